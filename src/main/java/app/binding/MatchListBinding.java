@@ -1,0 +1,164 @@
+package app.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
+/**
+ * Хранит ссылки на элементы одного из нескольких вариантов разметки.
+ */
+public final class MatchListBinding implements I2.a_2 {
+
+    /**
+     * Номер варианта разметки, заданный конструктором.
+     */
+    public final int layoutVariant;
+
+    /**
+     * Returned by a() whatever layoutVariant holds.
+     */
+    public final ConstraintLayout rootLayout;
+
+    public final TextView titleText;
+
+    /**
+     * A MaterialButton in variant 3 and a plain Button in the others.
+     */
+    public final Button actionButton;
+
+    /**
+     * Holds a MaterialButton in variant 3, a Switch in variant 2 and a TextView in 0 and 1.
+     * detailText and countText follow the same pattern.
+     */
+    public final TextView subtitleText;
+
+    public final ConstraintLayout contentLayout;
+
+    public final TextView detailText;
+
+    /**
+     * A MaterialButtonToggleGroup only in variant 3. In 0, 1 and 2 it is a ConstraintLayout.
+     */
+    public final ViewGroup toggleGroup;
+
+    /**
+     * Typed as View because the widget differs: a RecyclerView in variant 3, an EditText in 0, the
+     * secondaryActionButton in 1 and a Switch in 2. Check layoutVariant before casting.
+     */
+    public final View listView;
+
+    public final TextView countText;
+
+    /**
+     * The four constructors are told apart only by parameter types, so each parameter list must
+     * stay distinct from the other three.
+     */
+    public MatchListBinding(ConstraintLayout rootLayout,
+                            MaterialButtonToggleGroup toggleGroup,
+                            TextView titleText,
+                            ConstraintLayout contentLayout,
+                            MaterialButton subtitleText,
+                            MaterialButton detailText,
+                            MaterialButton countText,
+                            MaterialButton actionButton,
+                            RecyclerView listView) {
+        this.layoutVariant = 3;
+        this.rootLayout = rootLayout;
+        this.titleText = titleText;
+        this.actionButton = actionButton;
+        this.subtitleText = subtitleText;
+        this.contentLayout = contentLayout;
+        this.detailText = detailText;
+        this.toggleGroup = toggleGroup;
+        this.listView = listView;
+        this.countText = countText;
+    }
+
+    public MatchListBinding(ConstraintLayout rootLayout,
+                            TextView titleText,
+                            Button actionButton,
+                            TextView subtitleText,
+                            ConstraintLayout contentLayout,
+                            TextView detailText,
+                            ConstraintLayout toggleGroup,
+                            EditText listView,
+                            TextView countText) {
+        this.layoutVariant = 0;
+        this.rootLayout = rootLayout;
+        this.titleText = titleText;
+        this.actionButton = actionButton;
+        this.subtitleText = subtitleText;
+        this.contentLayout = contentLayout;
+        this.detailText = detailText;
+        this.toggleGroup = toggleGroup;
+        this.listView = listView;
+        this.countText = countText;
+    }
+
+    public MatchListBinding(ConstraintLayout rootLayout,
+                            Button actionButton,
+                            Button secondaryActionButton,
+                            ConstraintLayout contentLayout,
+                            ConstraintLayout toggleGroup,
+                            TextView titleText,
+                            TextView subtitleText,
+                            TextView detailText,
+                            TextView countText) {
+        this.layoutVariant = 1;
+        this.rootLayout = rootLayout;
+        this.titleText = titleText;
+        this.actionButton = actionButton;
+        this.subtitleText = subtitleText;
+        this.contentLayout = contentLayout;
+        this.detailText = detailText;
+        this.toggleGroup = toggleGroup;
+        // Variant 1 receives no list widget, so its secondaryActionButton is kept in listView.
+        this.listView = secondaryActionButton;
+        this.countText = countText;
+    }
+
+    public MatchListBinding(ConstraintLayout rootLayout,
+                            Switch subtitleText,
+                            Switch detailText,
+                            TextView titleText,
+                            ConstraintLayout contentLayout,
+                            ConstraintLayout toggleGroup,
+                            Switch countText,
+                            Switch listView,
+                            Button actionButton) {
+        this.layoutVariant = 2;
+        this.rootLayout = rootLayout;
+        this.titleText = titleText;
+        this.actionButton = actionButton;
+        this.subtitleText = subtitleText;
+        this.contentLayout = contentLayout;
+        this.detailText = detailText;
+        this.toggleGroup = toggleGroup;
+        this.listView = listView;
+        this.countText = countText;
+    }
+
+    @Override
+    public final View a() {
+        // Every branch returns rootLayout, so the result is the same for all variants.
+        switch (layoutVariant) {
+            case 0:
+                return rootLayout;
+            case 1:
+                return rootLayout;
+            case 2:
+                return rootLayout;
+            default:
+                return rootLayout;
+        }
+    }
+}

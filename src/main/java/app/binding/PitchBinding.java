@@ -1,0 +1,59 @@
+package app.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.checkout.ViewGroupContainer;
+
+/**
+ * Unlike the other bindings, variant is supplied by the caller, and nothing checks it against the
+ * root's actual type.
+ */
+public final class PitchBinding implements I2.a_2 {
+    public final int variant;
+    public final ViewGroup rootView;
+    public final View actionButton;
+    public final View infoText;
+    public final View interactionHandler;
+    public final View subtitleText;
+
+    public PitchBinding(ViewGroup rootView, View infoText, View actionButton, View interactionHandler, View subtitleText, int variant) {
+        this.variant = variant;
+        this.rootView = rootView;
+        this.infoText = infoText;
+        this.actionButton = actionButton;
+        this.interactionHandler = interactionHandler;
+        this.subtitleText = subtitleText;
+    }
+
+    @Override
+    public final View a() {
+        // Variants 0 to 8 cast the root to ConstraintLayout, and any other value casts it to
+        // ViewGroupContainer. A mismatched root throws ClassCastException here, not at
+        // construction.
+        switch (this.variant) {
+            case 0:
+                return (ConstraintLayout) this.rootView;
+            case 1:
+                return (ConstraintLayout) this.rootView;
+            case 2:
+                return (ConstraintLayout) this.rootView;
+            case 3:
+                return (ConstraintLayout) this.rootView;
+            case 4:
+                return (ConstraintLayout) this.rootView;
+            case 5:
+                return (ConstraintLayout) this.rootView;
+            case 6:
+                return (ConstraintLayout) this.rootView;
+            case 7:
+                return (ConstraintLayout) this.rootView;
+            case 8:
+                return (ConstraintLayout) this.rootView;
+            default:
+                return (ViewGroupContainer) this.rootView;
+        }
+    }
+}

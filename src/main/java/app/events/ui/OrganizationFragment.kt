@@ -1,0 +1,53 @@
+package app.events.ui
+
+import androidx.compose.runtime.Composable
+import android.os.Bundle
+import app.forms.DocumentPathScreen
+import app.tournament.NavBarItem
+import app.tournament.NavigationActivity
+import nav.BaseNavFragment
+
+class OrganizationFragment : BaseNavFragment() {
+    /**
+     * Set in onCreate. Reading it before that throws UninitializedPropertyAccessException.
+     */
+    lateinit var docPath : String
+    override fun getTitle(): String? {
+        return null
+    }
+
+    @Composable
+    override fun Content(index: Int) {
+        DocumentPathScreen(
+            docPath,
+            onFragPush = { fragmentToPush -> (activity as? NavigationActivity)?.pushFragment(fragmentToPush) },
+            onDlogShow = { dlog -> dlog.show(this@OrganizationFragment.parentFragmentManager, "org_show_dlog") },
+            onActivityStart = {
+                it?.let {
+                    // A null intent is ignored, and no activity is started.
+                    startActivity(it)
+                }
+            },
+            configureNavBar = ::configureNavBar,
+            null,
+            updateTitle = ::updateTitle
+        )
+    }
+
+    // Menu entries re-added to the current menu each time the fragment resumes.
+    private val navEntries = mutableListOf<NavBarItem>()
+
+    override fun onResume() {
+        super.onResume()
+        navEntries.forEach {
+            addToCurrentMenu(it.title, it.action)
+        }
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A missing argument gives an empty path rather than leaving docPath unset.
+        docPath = arguments?.getString("BV_ORGDOCPATH") ?: ""
+    }
+}

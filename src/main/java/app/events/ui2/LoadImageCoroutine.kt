@@ -1,0 +1,28 @@
+package app.events.ui2
+
+import Y.b0_2
+import android.graphics.Bitmap
+import app.jalrivik.PlayerPathResolver
+import app.jalrivik.ResumeCallback
+import kotlin.coroutines.suspendCoroutine
+
+/**
+ * Coroutine class that loads a bitmap from a URL
+ * and stores it in the provided state.
+ */
+class LoadImageCoroutine(
+    private val url: String,
+    private val state: b0_2<Bitmap>
+) {
+    suspend fun load() {
+        // Suspends until the loader callback resumes the continuation; if it never resumes, state
+        // is never set.
+        val bitmap = suspendCoroutine { continuation ->
+            PlayerPathResolver.bitmapLoader.fetchBitmap(
+                url, false, ResumeCallback(continuation, 0)
+            )
+        }
+        // A null or non-Bitmap result throws here, and state keeps its previous value.
+        state.value = bitmap as Bitmap
+    }
+}

@@ -1,0 +1,29 @@
+package app.jalrivik
+
+import Xa.U1_2
+import com.kg.torvevik.MainActivity
+import com.stripe.android.paymentsheet.PaymentSheetResult
+
+class PaymentResultHandler(private val activity: MainActivity) {
+
+    /**
+     * The host reference and lifecycle callback are cleared first, whatever the result.
+     */
+    fun handleResult(result: PaymentSheetResult) {
+        activity.hostActivity = null
+        activity.lifecycleCallbacks?.let {
+            activity.application?.unregisterActivityLifecycleCallbacks(it)
+        }
+        activity.lifecycleCallbacks = null
+        // A U1_2 result after configuration only resets the flag; every other result reaches
+        // observers.
+        if (activity.paymentSheetConfigured && result is U1_2) {
+            activity.paymentSheetConfigured = false
+        } else {
+            ObserverRegistry.notifyObservers(
+                EventType.PAYMENT_SHEET_RESULT,
+                mapOf("result" to result)
+            )
+        }
+    }
+}

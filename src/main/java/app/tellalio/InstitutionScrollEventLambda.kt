@@ -1,0 +1,26 @@
+package app.tellalio
+
+import analytics.AnalyticsEvent
+import utils.toAnalyticsParams
+
+internal class InstitutionScrollEventLambda(private val viewModel: TellaLioViewModel) {
+  operator fun invoke() {
+    val pane = TellaLioViewModel.pane
+    AnalyticsEvent(
+        "search.scroll",
+        toAnalyticsParams(viewModel.searchResultLoadedParams() + mapOf("pane" to pane.value)),
+        true,
+    )
+    // The event is built but never tracked; this always throws.
+    throw NullPointerException()
+  }
+
+  /**
+   * The ids are deduplicated in first-seen order, so ids a, b, a give institution_ids[0]=a and
+   * institution_ids[1]=b. A missing result gives an empty map.
+   */
+  private fun TellaLioViewModel.searchResultLoadedParams() =
+      (stateStore.state.value.searchInstitutions()?.institutions?.map { it.id }?.toSet() ?: emptySet())
+          .mapIndexed { index, id -> "institution_ids[$index]" to id }
+          .toMap()
+}

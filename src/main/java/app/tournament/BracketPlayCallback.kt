@@ -1,0 +1,38 @@
+package app.tournament
+
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import dialogs.MessageDialog
+
+/**
+ * Result handler for bracket generation.
+ * Kind 0 receives the result map, any other kind receives an optional error message.
+ */
+class BracketPlayCallback(val fragment: AttendeeFragment, val callbackId: Int) : (Any?) -> Unit {
+    override fun invoke(result: Any?) {
+        when (callbackId) {
+            0 -> {
+                // Any result other than a map throws ClassCastException here; the map's contents
+                // are never read.
+                result as Map<*, *>
+                (fragment.activity as? MainActivity)?.goBack(null)
+                // Posted after navigating back, and it carries only the bracket play id.
+                fragment.setFragmentResult(
+                    "playoffEntrySeedingFrag", bundleOf(
+                        "bracketPlayId" to fragment.bracketPlay.id,
+                    )
+                )
+            }
+            else -> {
+                // A null result falls back to the generic message below.
+                val errorMessage = result as String?
+                fragment.setBusy(false)
+                fragment.errorView.visibility = View.VISIBLE
+                // The error view stays visible after the dialog closes.
+                MessageDialog.newMessageDialog(errorMessage ?: "Failed to generate brackets.", "Bracket Play")
+                    .show(fragment.parentFragmentManager, "tes_gb_error")
+            }
+        }
+    }
+}

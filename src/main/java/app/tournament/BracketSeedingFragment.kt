@@ -1,0 +1,112 @@
+package app.tournament
+
+import android.os.Bundle
+import android.view.View
+import app.jalrivik.TournamentApi
+import app.model2.BracketPlay
+import app.model2.Gender
+import app.model2.TournamentData
+import kotlin.math.min
+
+class BracketSeedingFragment : SeedingFragment() {
+    lateinit var bracketPlay: BracketPlay
+
+    public override fun getBaseTitle(): String? = "Bracket Seeding"
+
+    /**
+     * Two passes: while gender2 is MENS this stores the men's seeds and switches to women's; the
+     * next call sends the request.
+     */
+    public override fun saveSeeding() {
+        // generate the brackets
+        if (gender2 == Gender.MENS) {
+            // save men's and move on to women's seeds
+            seedList = participants.map { it.teamId }.subList(0, seedCount)
+            gender2 = Gender.WOMENS
+            setActionBarTitle(genderTitle)
+            // Women get half the slots, e.g. poolCount 16 gives 8 women's seeds.
+            seedCount = poolCount / 2
+            applySortType(appliedSortType ?: SortType.POOL_ORDER_SNAKING)
+            if (binding != null) saveButton.text = "Generate Brackets"
+        } else {
+            saveButton.visibility = View.GONE
+            setLayoutVisible(true)
+            val parts = if (gender2 == Gender.WOMENS) {
+                val womens = participants.map { it.teamId }.subList(0, seedCount)
+                // interleave the saved men's seeds with the women's
+                val interleaved = seedList.zip(womens).flatMap { listOf(it.first, it.second) }
+                interleaved
+            } else {
+                // Capped by participants.size so subList stays in range when fewer teams remain.
+                participants.map { it.teamId }.subList(0, min(participants.size, seedCount))
+            }
+            val params = linkedMapOf(
+                "gamePath" to game.docPath,
+                "seedingList" to parts
+            )
+            // Optional keys are sent only when they have a value.
+            divisionId?.let { params["divisionId"] = it }
+            bracketPlay.id?.let { params["bracketPlayId"] = it }
+            TournamentApi.sendRequest(
+                "tournaments-generateBrackets", params,
+                successCallback = BracketPlayCallback(this, 0),
+                errorCallback = BracketPlayCallback(this, 1)
+            )
+        }
+    }
+
+    /**
+     * Once other brackets have taken teams from this source, no wild card spots are reported.
+     */
+    public override fun hasWildCardSpots(): Boolean = if (assignedSeedingIds().isNotEmpty()) false else super.hasWildCardSpots()
+
+    public override fun removeAssignedParticipants() {
+        if (assignedSeedingIds().isNotEmpty()) {
+            val assignedIds = assignedSeedingIds()
+            // A team is dropped if any assigned seeding entry contains its id as text.
+            participants = participants.filter { p -> !assignedIds.any { it.contains(p.teamId.toString()) } }.toMutableList()
+        }
+    }
+
+    /**
+     * Seeding entries of other unseeded bracket plays that start from the same source pool play;
+     * this bracket is excluded.
+     */
+    fun assignedSeedingIds(): ArrayList<String> {
+        val tournamentData: TournamentData? = tournamentData
+        val bracketPlays = tournamentData?.bracketPlays ?: emptyList()
+        val filter = bracketPlays.filter {
+            if (!it.isSeeded) {
+                val startingRound = this.tournamentData?.getStartingRound(it.id)
+                it.id != bracketPlay.id && startingRound == sourcePoolPlayId
+            } else false
+        }
+        val filtered = ArrayList<String>()
+        for (play in filter) filtered.addAll(play.seedingList)
+        return filtered
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        bracketPlay = requireArguments().getParcelable<BracketPlay>("BV_BRCKT")!!
+
+        if (tournamentData != null) {
+            // Integer division, e.g. numTeams 8, teamSize 2, teamEntrySize 1 gives 16; with
+            // teamEntrySize 2 it gives 8.
+            poolCount = (bracketPlay.numTeams * (bracketPlay.teamSize / tournamentData!!.teamEntrySize))
+            // A team event with a single bracket seeds every team entry.
+            if (!tournamentData!!.isIndividualEvent && tournamentData!!.bracketPlays.size == 1) {
+                poolCount = tournamentData!!.teamEntries.size
+            }
+        }
+
+        // Only a published bracket with single-player entries loads pending.
+        loadPending = if (bracketPlay.isPublished && tournamentData?.teamEntrySize == 1) true else false
+        seedCount = poolCount
+    }
+
+    public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        saveButton.text = "Generate Brackets"
+    }
+}

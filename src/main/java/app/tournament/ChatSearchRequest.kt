@@ -1,0 +1,33 @@
+package app.tournament
+
+import app.model2.EventDetails
+import app.model2.GameType
+import app.model2.Gender
+import app.model2.SkillLevel
+import java.util.Date
+
+/**
+ * The loader starts from a default event: empty admin and path, twos, all genders, intermediate,
+ * with start and end both set to now.
+ */
+class ChatSearchRequest(GAME_PATH: String, private val listener: GameUpdateListener) :
+    GameLoader(
+        EventDetails().apply {
+            admin = ""
+            adminPrivList = emptyList()
+            gameType = GameType.TWOS
+            genderType = Gender.ALL
+            gameLevel = SkillLevel.INTERMEDIATE
+            gameLevelsSecondary = emptyList()
+            timeStart = Date()
+            timeEnd = Date()
+            docPath = ""
+        },
+        GAME_PATH) {
+        override fun onGameReady() {
+            hasRemotePath = false
+            // The listener must be a GameListFragment2; the cast throws otherwise.
+            listener as GameListFragment2
+            listener.scheduleUpdate()
+        }
+    }

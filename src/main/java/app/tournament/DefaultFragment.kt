@@ -1,0 +1,6 @@
+package app.tournament
+
+/**
+ * Adds nothing to EditTeamEntryDialog; all behaviour is inherited.
+ */
+class DefaultFragment : EditTeamEntryDialog()

@@ -1,0 +1,38 @@
+package app.tournament
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+
+class EditCourtNameDialogFragment : EditPlayerListDialog() {
+    private var courtName: String = ""
+    public override fun submitList() {
+        // While the error cover is visible, Save only dismisses the dialog and skips validation.
+        if (errorMessageCover.visibility==View.VISIBLE) dismissDialog(false, false)
+        else{
+            val nameVal = fieldInput.text.toString().trim()
+            if(nameVal.isBlank()){
+                showError("Name cannot be empty.")
+            }else{
+                // The trimmed, non-blank name is returned under "nameVal" with request key
+                // "addEditMyListDialog".
+                setFragmentResult("addEditMyListDialog",
+                    bundleOf("nameVal" to nameVal))
+                dismissDialog(false, false)
+            }
+        }
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A missing argument leaves the field empty.
+        courtName = arguments?.getString("BV_INAME","")?:""
+    }
+    override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        titleLabel.text = "Change Court Name"
+        createButton.text = "Save"
+        fieldInputLabel.text = "Court Name"
+        fieldInput.setText(courtName)
+    }
+}

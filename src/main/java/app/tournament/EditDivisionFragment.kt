@@ -1,0 +1,108 @@
+package app.tournament
+
+import android.os.Bundle
+import android.view.View
+import app.jalrivik.RequestSender
+import app.dialogs.AuthTaskContinuation
+import app.events.ui.ErrorMessageHandler
+import app.model2.CoedModeCodec
+import app.model2.Gender
+import app.model2.GameType
+import app.util.MapBuilder2
+
+class EditDivisionFragment : GameEditFragment() {
+
+    var divisionId: Int? = null
+
+    override fun getTitle(): String = "Edit Division"
+
+    override fun refreshNotices() {}
+
+    override fun onSubmit() {
+        // The dialog is shown before the request. The success and error handlers both get it, so
+        // either one can finish it.
+        val loader = MessageDialogFragment()
+        loader.setArguments(
+            MapBuilder2.toBundle(
+                Pair("BV_OKTXT", "OK")
+            )
+        )
+        loader.show(parentFragmentManager, "ediv_edit_division")
+        // This maps the toggle index to a game type id: 0–2 stay as they are, 3→5, 4→4, and 5 or
+        // above→6. An unknown id falls back to TWOS.
+        val selectedGameTypeId = AuthTaskContinuation.lookupById(ToggleGroupUtils.findCheckedIndex(getGmTypeGroup()).let { if (it >= 3) (if (it == 3) 5 else (if (it == 4) 4 else 6)) else it }) ?: GameType.TWOS
+        // An unrecognised gender index falls back to WOMENS.
+        val coedModeCodec = CoedModeCodec.fromId(ToggleGroupUtils.findCheckedIndex(getGenderTypeGroup())) ?: Gender.WOMENS
+
+        val params = mutableMapOf<String, Any>(Pair("gamePath",
+                getInitialGame().gamePath), Pair(
+            "name", getTitleInput().text.toString()), Pair("minPlayerCount",
+                getMinStepper().value), Pair("maxPlayerCount",
+                getMaxStepper().value), Pair("gameType",
+                selectedGameTypeId.id), Pair("genderType", coedModeCodec.id))
+
+        // divisionId is sent only when it is set and is not -1234. Otherwise the key is left out
+        // of the request.
+        divisionId.let { divisionId ->
+            if (divisionId != null && divisionId != -1234) {
+                params["divisionId"] = divisionId
+            }
+        }
+
+        RequestSender.sendRequest("tournaments-editDivision", params,
+            null, null, CallbackLambda(4, loader,
+                this
+            ), ErrorMessageHandler(loader, 4), 12)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The default of -1 means a missing argument and an explicit -1 both end up as null.
+        val divisionId = arguments?.getInt("BV_DID", -1)
+        this.divisionId = if (divisionId == -1) null else divisionId
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        // Sections of the shared game form that don't apply to a division are hidden.
+        binding!!.timeLayout.setVisibility(View.GONE)
+        binding!!.notesLayout.setVisibility(View.GONE)
+        binding!!.rulesLayout.setVisibility(View.GONE)
+        binding!!.summaryText.setVisibility(View.GONE)
+        getPrivacyLayout().setVisibility(View.GONE)
+        binding!!.footerLayout.setVisibility(View.GONE)
+        binding!!.titleLayout.setVisibility(View.GONE)
+        binding!!.resultLayout.setVisibility(View.GONE)
+        getEntryFeeContainer().setVisibility(View.GONE)
+        binding!!.contentLayout.setVisibility(View.GONE)
+        binding!!.dividerView.setVisibility(View.GONE)
+        binding!!.detailsLayout.setVisibility(View.GONE)
+        getContinueButton().setText("Save Changes")
+        // On a locked game, the title and the max player count stay editable.
+        if (getInitialGame().isLocked(0)) {
+            getStartTimePicker().setEnabled(false)
+            getEndTimePicker().setEnabled(false)
+            getMinStepper().setEnabled(false)
+            getGenderTypeGroup().setEnabled(false)
+            getCoedSplitSwitch().setEnabled(false)
+            getGmTypeGroup().setEnabled(false)
+            getLevelTypeGroup().setEnabled(false)
+        }
+        val division = getInitialGame().findDivision(divisionId) ?: return
+        getTitleInput().setText(division.divisionName)
+        getMinStepper().setValue(division.minPlayerCount)
+        getMaxStepper().setValue(division.maxPlayerCount)
+        checkToggleAt(getGenderTypeGroup(), division.genderType.id)
+        // This maps a game type id to a toggle index: 0–2 stay as they are, 3→2, 4→4, 5→3, and
+        // anything else→5.
+        checkToggleAt(getGmTypeGroup(), division.gameType.id.let { if (it >= 3) (if (it == 3) 2 else (if (it == 4) 4 else (if (it == 5) 3 else 5))) else it })
+        getLevelTypeGroup().e(HashSet())
+        // The game's main skill level is checked first, then every level in its skillLevels list.
+        checkToggleAt(getLevelTypeGroup(), getInitialGame().skillLevel.id)
+        for (level in getInitialGame().skillLevels) {
+            checkToggleAt(getLevelTypeGroup(), level.id)
+        }
+        getCoedSplitSwitch().setVisibility(View.GONE)
+        binding!!.dateText.setVisibility(View.GONE)
+    }
+}

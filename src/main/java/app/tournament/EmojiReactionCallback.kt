@@ -1,0 +1,54 @@
+package app.tournament
+
+import app.jalrivik.BeachDataCache
+import app.jalrivik.RequestSender
+import app.jalrivik.ResultListener
+import app.clicks.EmojiClick
+import app.ui2.UiCallbackHandler
+
+/**
+ * Applies a picked emoji to the current channel's message, first locally and then on the server.
+ */
+class EmojiReactionCallback(it: EventChatFragment) : ResultListener {
+    private val chat = it
+    override fun onResult(result: Any?) {
+        val cme = result as EmojiClick
+        chat.onLeaveChat()
+        val emojiCode = cme.emoji
+        // A blank pick still leaves the chat through onLeaveChat, but nothing is sent.
+        if (emojiCode.isBlank()) return
+        val cp = chat.currentChannel ?: return
+        // 1. update recycler in real-time with this emoji
+        val ev = chat.messages.messages.find { it.path == cp }
+        // These are the reactions from before the local change; they are passed to
+        // UiCallbackHandler with the request.
+        val originalEmoji = ev?.reactions
+        val cfg = BeachDataCache.getConfig()
+        val myUserPath = cfg?.path
+        if (ev != null && myUserPath != null) {
+            val prevEmoji = ev.reactions.toMutableMap()
+            // Each user has one reaction, keyed by user path, so a new pick replaces the old one.
+            prevEmoji[myUserPath] = emojiCode
+            ev.reactions = prevEmoji
+            val view = chat.messageDisplays[cp]
+            view?.setReactions(ev.reactions.values.toMutableList())
+        }
+        // 2. make a call to update the centralized server entry
+        RequestSender.sendRequest(
+            "conversations-emojiReact",
+            mapOf(
+                "msgPath" to cp,
+                "emojiTxt" to emojiCode,
+                "username" to (BeachDataCache.getConfig()?.username ?: "someone")
+            ),
+            null, null, DateSortComparator.EMOJI_REACT_CALLBACK,
+            UiCallbackHandler(
+                chat,
+                ev,
+                originalEmoji,
+                cp,
+                9
+            )
+        )
+    }
+}

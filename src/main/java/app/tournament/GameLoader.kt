@@ -1,0 +1,39 @@
+package app.tournament
+
+import app.callbacks2.FailureDispatcher
+import app.firebase.FirestoreProvider
+import app.forms.GameHost
+import app.listeners.SuccessListenerAdapter
+
+abstract class GameLoader {
+    protected var game: GameHost
+
+    var hasRemotePath: Boolean = false
+        private set
+
+    var ready: Boolean = false
+        protected set
+
+    constructor(game: GameHost) {
+        this.game = game
+    }
+
+    /**
+     * Marks the path as remote and records it on the game before the fetch starts. The result
+     * arrives later through the listeners, so ready is still false when this returns.
+     */
+    constructor(game: GameHost, gamePath: String) : this(game) {
+        hasRemotePath = true
+        game.setDocPath(gamePath)
+        FirestoreProvider.getFirestore().b(gamePath).e()
+            .addOnSuccessListener(SuccessListenerAdapter(TournamentLambda(this, 11), 26))
+            .addOnFailureListener(FailureDispatcher(this, 16))
+    }
+
+    abstract fun onGameReady()
+
+    /**
+     * By default this only calls onGameReady again and does not fetch anything.
+     */
+    open fun reload() = onGameReady()
+}

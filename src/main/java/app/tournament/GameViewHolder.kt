@@ -1,0 +1,59 @@
+package app.tournament
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.jalrivik.ListItemHolder
+import com.kg.torvevik.PlayerClusterView
+import com.kg.torvevik.PlayerImageView
+import com.kg.torvevik.R
+
+/**
+ * Looks up every child view once, when the holder is created.
+ */
+class GameViewHolder(itemView: View) : ListItemHolder(itemView) {
+    val rootLayout: View
+    val titleText: TextView
+    val playerImage: PlayerImageView
+    val playerCluster: PlayerClusterView
+    val timeText: TextView
+    val statusText: TextView
+    val badgeView: View
+    val detailsView: View
+    val menuButton: ImageView
+    val footerView: View
+
+    init {
+        rootLayout = itemView.findViewById<View>(R.id.root_layout)
+        titleText = itemView.findViewById<TextView>(R.id.title_text)
+        playerImage = itemView.findViewById<PlayerImageView>(R.id.player_image)
+        playerCluster = itemView.findViewById<PlayerClusterView>(R.id.player_cluster)
+        timeText = itemView.findViewById<TextView>(R.id.time_text)
+        statusText = itemView.findViewById<TextView>(R.id.status_text)
+        badgeView = itemView.findViewById<View>(R.id.badge_view)
+
+        detailsView = itemView.findViewById<View>(R.id.details_frame)
+        menuButton = itemView.findViewById<ImageView>(R.id.menu_button)
+        footerView = itemView.findViewById<View>(R.id.footer)
+    }
+
+    /**
+     * Puts a recycled row back into its hidden, unbound state. Cluster caches are cleared so
+     * images from the previous row are not reused, and the menu listener is removed so it cannot
+     * act on the old item. rootLayout stays GONE until the row is bound.
+     */
+    override fun reset() {
+        playerImage.setImageDrawable(null)
+        playerCluster.removeAllViews()
+        playerCluster.getPlaceholderImgs().clear()
+        playerCluster.loadedPaths.clear()
+        playerImage.setVisibility(View.INVISIBLE)
+        playerCluster.setVisibility(View.GONE)
+        badgeView.setVisibility(View.GONE)
+        detailsView.setVisibility(View.GONE)
+        footerView.setVisibility(View.GONE)
+        menuButton.setOnClickListener(null)
+        menuButton.setVisibility(View.GONE)
+        rootLayout.setVisibility(View.GONE)
+    }
+}

@@ -1,0 +1,42 @@
+package app.tournament
+
+import android.app.DatePickerDialog
+import android.app.Dialog
+import android.app.TimePickerDialog
+import android.os.Bundle
+import android.text.format.DateFormat
+import androidx.fragment.app.DialogFragment
+import java.util.Calendar
+
+class PickerDialogFragment : DialogFragment {
+    val calendar: Calendar
+    val listener: Any
+    val type: Int
+
+    constructor(calendar: Calendar, listener: DatePickerDialog.OnDateSetListener) {
+        this.type = 0
+        this.calendar = calendar
+        this.listener = listener
+    }
+
+    constructor(calendar: Calendar, listener: TimePickerDialog.OnTimeSetListener) {
+        this.type = 1
+        this.calendar = calendar
+        this.listener = listener
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return when (type) {
+            0 -> DatePickerDialog(
+                requireActivity(), listener as DatePickerDialog.OnDateSetListener,
+                calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+                calendar.get(Calendar.DAY_OF_MONTH)
+            )
+            else -> TimePickerDialog(
+                activity, listener as TimePickerDialog.OnTimeSetListener,
+                calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE),
+                DateFormat.is24HourFormat(activity)
+            )
+        }
+    }
+}

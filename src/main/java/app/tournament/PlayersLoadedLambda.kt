@@ -1,0 +1,17 @@
+package app.tournament
+
+import app.model2.PlayerProfile
+import kotlin.jvm.internal.Ref
+
+class PlayersLoadedLambda(val playerNames : Ref.ObjectRef<MutableList<String>>, val callback : ChoiceFragment) : (Any?) -> Unit {
+
+    override fun invoke(result: Any?) {
+        val players = result as List<PlayerProfile>
+        val labels = players.map{ it.displayName() }.toMutableList()
+
+        // Prepends matching entries to keys and labels so both lists stay aligned by index.
+        playerNames.element.add(0, "na")
+        labels.add(0, "No Selection")
+        callback.setItems(playerNames.element, labels)
+    }
+}

@@ -1,0 +1,46 @@
+package app.tournament
+
+import android.graphics.Bitmap
+import android.widget.ImageView
+import app.network.ApiResponse
+
+/**
+ * dataSource 0 expects an ApiResponse; any other value expects a Bitmap.
+ */
+class ProfileDataHandler(
+    private val binding: BadgeDetailFragment,
+    private val dataSource: Int
+) : (Any?) -> Unit {
+    override fun invoke(response: Any?) {
+        when (dataSource) {
+            0 -> (response as ApiResponse?)?.let {
+                if (!it.isSuccessful) {
+                    return
+                }
+                it.getData()?.let {
+                    // For example, description "X" with activemayors [A, B] gives "X\n\nMayor
+                    // of:\n• A\n• B". Literal "\n" sequences in the result become real line
+                    // breaks.
+                    val description = "${binding.badgeData?.description ?: ""}\n\nMayor of:\n• "
+                    // A missing or non-list value leaves an empty bullet.
+                    val activeMayors = it["activemayors"] as? MutableList<*>
+                    val viewText = (
+                        description + (activeMayors ?: emptyList()).joinToString(separator = "\n• ")
+                    ).replace(
+                        "\\n",
+                        "\n"
+                    )
+                    // Unlike the bitmap branch, this throws if the view is already gone.
+                    binding.binding!!.subtitleText.text = viewText
+                }
+            }
+
+            else -> {
+                val badgeImg = response as Bitmap
+                binding.binding?.let {
+                    (it.badgeImageView as ImageView).setImageBitmap(badgeImg)
+                }
+            }
+        }
+    }
+}

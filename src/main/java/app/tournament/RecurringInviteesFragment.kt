@@ -1,0 +1,81 @@
+package app.tournament
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.jalrivik.PickerMode
+import app.model2.Event
+import app.util2.ListUtils2
+
+/**
+ * Player picker for the invitees of a recurring event.
+ * Instead of inviting, it returns the selected player paths to the calling activity.
+ */
+class RecurringInviteesFragment : InviteFriendsFragment() {
+
+    init {
+        pickerMode = PickerMode.PLAYERS_AND_LISTS_ONLY
+        game = Event()
+    }
+
+    override fun getTitle(): String {
+        return "Recurring Event Invitees"
+    }
+
+    /**
+     * Left empty so confirming stays possible with no one selected.
+     */
+    override fun updateCreateMenuEnabled() {
+        // nothing - the confirm item stays enabled
+    }
+
+    override fun submitGame() {
+        val currentAdapter = adapter
+        // No adapter gives an empty array; a null from collectSelectedPaths leaves the extra out
+        // entirely.
+        val paths = if (currentAdapter != null) currentAdapter.collectSelectedPaths(true) else emptyList()
+        val intent = Intent()
+        if (paths != null) {
+            intent.putExtra("BV_PPATHS", paths.toTypedArray())
+        }
+        activity?.setResult(Activity.RESULT_OK, intent)
+        activity?.finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val args = arguments
+        super.onCreate(savedInstanceState)
+        // Players passed in by the caller start out selected
+        val preselectedList = args?.getParcelableArrayList<Parcelable>("BV_SP_PRESELECTED")
+            ?.let { ListUtils2.toList(it) }
+            ?: emptyList()
+        // Without the argument nothing starts out selected.
+        preselected = preselectedList
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        val item = confirmItem
+        item?.title = "Confirm"
+        item?.isEnabled = true
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        adapter?.defaultCountText = "Select players"
+        adapter?.updateCountLabel()
+        // Caps the selection at 100 players.
+        adapter?.maxInvites = 100
+        adapter?.alreadyInvitedText = "already\nadded"
+        invitationTextView.visibility = View.GONE
+        // Top margin of 12 times the density truncated to a whole number
+        val layoutParams = inviteeListView.layoutParams as ConstraintLayout.LayoutParams
+        // Density is truncated before scaling: 2.75 gives 2 × 12 = 24 px.
+        layoutParams.topMargin = resources.displayMetrics.density.toInt() * 12
+    }
+}

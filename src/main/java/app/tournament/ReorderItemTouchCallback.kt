@@ -1,0 +1,118 @@
+package app.tournament
+
+import android.content.Context
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import app.model2.Gender
+
+/**
+ * Mode fixes the fragment type the casts expect: 0 SeedingFragment, 1 TeamOrderFragment, otherwise
+ * RankingFragment. A mismatch throws ClassCastException.
+ */
+class ReorderItemTouchCallback(
+    private val fragment: BaseListFragment,
+    context: Context,
+    private val mode: Int
+) : ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0) {
+
+    override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
+        return when (mode) {
+            1 -> {
+                // locked teams cannot be dragged
+                if (viewHolder is TeamNameViewHolder) {
+                    val name = viewHolder.teamName
+                    if (name != null && (fragment as TeamOrderFragment).lockedNames.contains(name)) {
+                        return 0
+                    }
+                }
+                super.getMovementFlags(recyclerView, viewHolder)
+            }
+            else -> super.getMovementFlags(recyclerView, viewHolder)
+        }
+    }
+
+    override fun isItemViewSwipeEnabled(): Boolean {
+        return false
+    }
+
+    override fun isLongPressDragEnabled(): Boolean {
+        return when (mode) {
+            // Read on each touch, so drag follows the fragment's current flag. Mode 0 keeps the
+            // default long-press behaviour.
+            1 -> (fragment as TeamOrderFragment).isReorderEnabled
+            2 -> (fragment as RankingFragment).isReorderEnabled
+            else -> super.isLongPressDragEnabled()
+        }
+    }
+
+    override fun onMove(
+        recyclerView: RecyclerView,
+        viewHolder: RecyclerView.ViewHolder,
+        target: RecyclerView.ViewHolder
+    ): Boolean {
+        when (mode) {
+            0 -> {
+                val from = viewHolder.bindingAdapterPosition
+                val to = target.bindingAdapterPosition
+                val seeding = fragment as SeedingFragment
+                val moved = seeding.selections.removeAt(from)
+                seeding.selections.add(to, moved)
+                recyclerView.adapter?.notifyItemMoved(from, to)
+                // hand out the reordered selections to the open slots of the sorted matches
+                var i = 0
+                // Open slots are filled in sorted match order, first selection before second
+                // within each match, consuming selections in sequence.
+                for (match in seeding.matches.sortedWith(MatchOrderComparator(0))) {
+                    if (match.needsFirstSelection()) {
+                        match.firstSelection = seeding.selections[i]
+                        i++
+                    }
+                    if (match.needsSecondSelection()) {
+                        match.secondSelection = seeding.selections[i]
+                        i++
+                    }
+                }
+                seeding.refreshMatches()
+                return true
+            }
+            1 -> {
+                val from = viewHolder.adapterPosition
+                val to = target.adapterPosition
+                val teamOrder = fragment as TeamOrderFragment
+                // Names and ids move together so the two parallel lists stay aligned by index.
+                val name = teamOrder.teamNames.removeAt(from)
+                teamOrder.teamNames.add(to, name)
+                val id = teamOrder.teamIds.removeAt(from)
+                teamOrder.teamIds.add(to, id)
+                recyclerView.adapter?.notifyItemMoved(from, to)
+                teamOrder.orderChanged = true
+                return true
+            }
+            else -> {
+                val from = viewHolder.bindingAdapterPosition
+                val to = target.bindingAdapterPosition
+                val ranking = fragment as RankingFragment
+                val fromIndex: Int
+                val toIndex: Int
+                if (ranking.gender == Gender.WOMENS) {
+                    // list positions are offset by the number of hidden entries
+                    val hiddenCount = ranking.teams.count { it.isHidden == true }
+                    // For example, with 2 hidden entries, a drag from 0 to 3 moves teams[2] to
+                    // teams[5].
+                    fromIndex = from + hiddenCount
+                    toIndex = hiddenCount + to
+                } else {
+                    fromIndex = from
+                    toIndex = to
+                }
+                val moved = ranking.teams.removeAt(fromIndex)
+                ranking.teams.add(toIndex, moved)
+                // The adapter is notified with list positions, not the offset indices into teams.
+                recyclerView.adapter?.notifyItemMoved(from, to)
+                return true
+            }
+        }
+    }
+
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {}
+}

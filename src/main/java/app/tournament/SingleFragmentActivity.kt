@@ -1,0 +1,34 @@
+package app.tournament
+
+import android.os.Bundle
+import android.view.Menu
+import com.kg.torvevik.R
+
+abstract class SingleFragmentActivity : NavigationActivity() {
+    abstract fun createFragment(): BaseMenuFragment?
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_fragment)
+        // Only on first creation; after recreation the fragment manager restores the existing
+        // fragment, so pushing again would add a second copy.
+        if (savedInstanceState == null) {
+            pushFragment(createFragment())
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        val actionBar = supportActionBar
+        actionBar?.apply {
+            s()
+            o(true)
+            q(true)
+        }
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        // Up acts like back and always reports handled.
+        onBackPressed()
+        return true
+    }
+}

@@ -1,0 +1,30 @@
+package app.tournament
+
+import app.jalrivik.BaseViewHolder
+
+class TeamPlacementAdapter(val fragment: SeedingFragment) : TournamentListAdapter(fragment, 10) {
+	override fun bindRowHolder(holder: BaseViewHolder, i: Int) {
+		super.bindRowHolder(holder, i)
+		if (holder is GameViewHolder) {
+			val p = fragment.participants[i]
+			val y = fragment.getSelectedPool()
+			val m2 = y?.getTeamSeed(p.teamId)
+			// Rows whose team has no seed in the selected pool keep the status text set by the
+			// base class.
+			if (m2 != null) {
+				val entries = m2.getEntriesForGender(fragment.gender2, fragment.canEditParticipants())
+				// A value of -1 means the team is not among the entries, and the place text is
+				// then empty.
+				val num = entries.indexOf(p.teamId)
+				val value = when(num) {
+					-1 -> ""
+					0 -> "1st"
+					1 -> "2nd"
+					2 -> "3rd"
+					else -> "${num + 1}th"
+				}
+				holder.statusText.text = "$value place of ${m2.name}"
+			}
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package app.tournament
+
+import bundles.BundleUtils
+import fragmentresult.FragmentResultBus
+
+/**
+ * action 0 posts success under swapTeamEntriesDialog before K(false, false) runs. action 1 shows
+ * an error, and other values set newTeamLabel.
+ */
+class TeamSwapCallback(private val owner: TeamSelectFragment, private val action: Int) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        when (action) {
+            0 -> (p1 as Map<String, Any?>).let { result ->
+                owner.run {
+                    FragmentResultBus.setFragmentResult(
+                        owner,
+                        "swapTeamEntriesDialog",
+                        BundleUtils.createBundle("success" to true)
+                    )
+                    owner.K(false, false)
+                }
+            }
+            // A null message falls back to the generic swap error.
+            1 -> (p1 as String?).let { errorMessage ->
+                owner.showError(errorMessage ?: "Error while attempting to swap team entries.")
+            }
+            else -> (p1 as String).let { newText ->
+                owner.binding!!.newTeamLabel.text = newText
+            }
+        }
+    }
+}

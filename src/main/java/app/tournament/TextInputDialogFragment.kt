@@ -1,0 +1,60 @@
+package app.tournament
+
+import android.os.Bundle
+import android.view.View
+import app.extensions.toBundle
+import app.fragments.setFragmentResult
+
+/**
+ * DialogFragment that asks for a text value and submits it via the callback or a fragment result.
+ */
+open class TextInputDialogFragment : EditPlayerListDialog() {
+    lateinit var titleTxt: String
+    lateinit var inputLabel: String
+    lateinit var actionTxt: String
+    var onConfirm: ((TextInputDialogFragment, String) -> Unit)? = null
+    var allowEmpty = false
+
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Each text falls back to a fixed default when the argument is absent.
+        titleTxt = arguments?.getString("BV_TTXT") ?: "New Conversation"
+        inputLabel = arguments?.getString("BV_INPUTLBL") ?: "Subject"
+        actionTxt = arguments?.getString("BV_ACTIONLBL") ?: "Create"
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        titleLabel.text = titleTxt
+        fieldInputLabel.text = inputLabel
+        createButton.text = actionTxt
+    }
+
+    override fun submitList() {
+        // A press while the error cover is visible only calls hide; nothing is submitted.
+        if (errorMsgCoverView.visibility == View.VISIBLE) {
+            hide(false, false)
+            return
+        }
+        var value = inputField.text.toString().trim()
+        // Whitespace-only input is rejected unless allowEmpty is set, in which case it submits "".
+        if (value.isBlank()) {
+            if (!allowEmpty) {
+                showError("Name cannot be empty.")
+                return
+            }
+            value = ""
+        }
+        // A set callback takes precedence. Only without one is the value posted as "nameVal" under
+        // "simpleTitleEditDialog".
+        onConfirm?.invoke(this, value)
+            ?:  setFragmentResult(
+            this,
+            "simpleTitleEditDialog",
+            toBundle(
+                "nameVal" to value
+            )
+        )
+        hide(false, false)
+    }
+}

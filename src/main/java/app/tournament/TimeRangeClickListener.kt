@@ -1,0 +1,35 @@
+package app.tournament
+
+import android.view.View
+import java.util.Calendar
+
+class TimeRangeClickListener(val owner: TimeRangeDialogFragment, val mode: Int): View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (mode) {
+            0 -> {
+                val startTimeDate = Calendar.getInstance()
+                startTimeDate.time = owner.beforeTime
+                // The start picker gets TimeSetCallback mode 1 and the end picker gets mode 0. The
+                // picked value reaches owner through that mode.
+                val timePicker = PickerDialogFragment(startTimeDate, TimeSetCallback(owner, 1))
+                timePicker.show(owner.parentFragmentManager, "nc_beforeTimePicker")
+            }
+            1 -> {
+                val endTimeDate = Calendar.getInstance()
+                endTimeDate.time = owner.afterTime
+                val timePicker = PickerDialogFragment(endTimeDate, TimeSetCallback(owner, 0))
+                timePicker.show(owner.parentFragmentManager, "nc_afterTimePicker")
+            }
+            else -> {
+                // Any other mode resets both times to the picker start dates and clears them on
+                // the button.
+                owner.afterTime = owner.afterPickerStartDate
+                owner.beforeTime = owner.beforePickerStartDate
+
+                owner.availabilityButton?.setAfterTimeDate(null)
+                owner.availabilityButton?.setBeforeTimeDate(null)
+                owner.updateContextualText()
+            }
+        }
+    }
+}

@@ -1,0 +1,1268 @@
+package app.tournament
+
+import android.content.res.Configuration
+import android.graphics.Typeface
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.kg.torvevik.R
+import com.kg.torvevik.ui.LocationPickerActivity
+import com.kg.torvevik.ui.StackClickableContainer
+import app.jalrivik.BracketDrawer
+import app.jalrivik.ListItemHolder
+import app.jalrivik.MatchViews
+import app.jalrivik.PlayerLoader
+import app.callbacks.ActionRunner
+import app.dispatch.SignInHelpers
+import app.firebase.FirestoreProvider
+import app.graphics.CircularBitmapDrawable
+import app.lambdas.LoadCallback
+import app.layout.PlayerLayoutParams
+import app.model2.Stage
+import app.model2.Team
+import app.model2.TournamentData
+import app.tasks.ThumbnailTask
+import app.ui.listeners.ClickDispatcher
+import app.util2.AuthHolder
+import app.util2.DrawableUtils
+
+/**
+ * One adapter serves several screens. mode selects the behaviour, and source must be the screen
+ * type that the mode casts it to. Mode 12 and any unlisted mode use the pool-match branches.
+ */
+open class TournamentListAdapter(
+    val source: Any,
+    val mode: Int
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+  open fun bindEmptyGame(gdViewHolder: GameRowViewHolder) {
+    val gameListFragment: GameListFragment = source as GameListFragment
+    val titleText = gdViewHolder.titleText
+    // While loading, the title is blanked so no empty-list message shows before the data arrives.
+    if (gameListFragment.loading) {
+      titleText.text = ""
+    } else {
+      titleText.text = if (AuthHolder.getInstance().currentUser != null)
+        gameListFragment.signedInEmptyText()
+      else
+        gameListFragment.signedOutEmptyText()
+    }
+  }
+
+  open fun defaultItemViewType(): Int {
+    return 0
+  }
+
+  open fun createMemberHolder(parent: ViewGroup): ListItemHolder {
+    val view = LayoutInflater.from(parent.context)
+        .inflate(R.layout.row_player_no_username, parent, false)
+    return MemberViewHolder(view)
+  }
+
+  open fun createStackContainer(): StackClickableContainer {
+    val poolMatchesFragment: PoolMatchesFragment =
+        source as PoolMatchesFragment
+
+    // Pools with more than 6 matches get a "see all" action. The count of 5 is passed only when
+    // there are more than 6 matches and no pending edits; otherwise null is passed.
+    val poolAction = if (poolMatchesFragment.getPoolMatches().size > 6)
+      SeeAllMatchesAction(poolMatchesFragment, 0)
+    else null
+
+    val stack = MatchViews.buildPoolContainer(
+        poolMatchesFragment.requireContext(),
+        poolMatchesFragment.getPool(),
+        poolMatchesFragment.getPoolPlay()!!,
+        poolMatchesFragment.getPoolType(),
+        if (poolMatchesFragment.getPoolMatches().size > 6
+            && !poolMatchesFragment.hasEdits)
+          5
+        else null,
+        poolAction,
+        false,
+        false,
+        poolMatchesFragment.showDetailed,
+        poolMatchesFragment.getPoolMatches()
+    )
+
+    // This removes any click listener on the built container.
+    stack.setOnClickListener(null)
+    return stack
+  }
+
+  override fun getItemCount(): Int {
+    return when (mode) {
+      10 -> {
+        (source as ParticipantsSeedingFragment).getFilteredParticipants()
+            .size.coerceAtLeast(1)
+      }
+
+      11 -> {
+        val bracketAdjusterFragment: BracketManualShifterFragment =
+            source as BracketManualShifterFragment
+        // Position 0 is the bracket drawing and each match takes one row after it. For example, 3
+        // matches give 4 rows, and match rows read matches[position - 1].
+        bracketAdjusterFragment.getBracket().matches.size + 1
+      }
+
+      2 -> {
+        val bracketAdjusterFragment: BracketAdjusterFragment =
+            source as BracketAdjusterFragment
+        bracketAdjusterFragment.entries.size
+      }
+
+      8 -> {
+        val memberListFragment: MemberListFragment =
+            source as MemberListFragment
+        // One trailing row is added when pendingCount is positive. getItemViewType gives any
+        // position past the members type 1.
+        memberListFragment.members.size + if (memberListFragment.pendingCount > 0) 1 else 0
+      }
+
+      3 -> {
+        val mutualsFragment: MutualsFragment = source as MutualsFragment
+        mutualsFragment.mutuals.size + if (mutualsFragment.pendingCount > 0) 1 else 0
+      }
+
+      0 -> {
+        val addMatchToPoolFragment: AddMatchToPoolFragment =
+            source as AddMatchToPoolFragment
+        addMatchToPoolFragment.teamIds.size
+      }
+
+      9 -> {
+        val reorderableListFragment: ReorderableListFragment =
+            source as ReorderableListFragment
+        reorderableListFragment.labels.size
+      }
+
+      1 -> {
+        val addTeamFragment: AddTeamFragment = source as AddTeamFragment
+        // At least one row, so "No players yet." can show when there are no players.
+        addTeamFragment.playerIds.size.coerceAtLeast(1)
+      }
+
+      7 -> {
+        val myPlayerListsFragment: MyPlayListsFragment =
+            source as MyPlayListsFragment
+        myPlayerListsFragment.lists.size
+      }
+
+      4 -> {
+        val connectionsFragment: ConnectionsFragment =
+            source as ConnectionsFragment
+
+        if (connectionsFragment.searchMode)
+          // In search mode the list holds two sections, each with a header and at least one row.
+          // An empty section gets a placeholder row. For example, 0 connections and 3 others give
+          // 2 + 1 + 3 = 6 rows: a header at 0, a placeholder at 1, a header at 2 and others at 3
+          // to 5.
+          2 + connectionsFragment.connections.size.coerceAtLeast(1) + connectionsFragment.others.size.coerceAtLeast(1)
+
+        else if (connectionsFragment.loadingMore && !connectionsFragment.searchMode)
+          // The extra trailing row is the loading indicator.
+          connectionsFragment.connections.size + 1
+        else {
+          connectionsFragment.connections.size
+              .coerceAtLeast(1)
+        }
+      }
+
+      6 -> {
+        val locationPickerActivity: LocationPickerActivity =
+            source as LocationPickerActivity
+        (locationPickerActivity.savedLocations.size + locationPickerActivity.predictions.size).coerceAtLeast(
+          1
+        )
+      }
+
+      5 -> {
+        val gameListFragment: GameListFragment = source as GameListFragment
+
+        // An empty list still shows one row, which bindGameRow fills through bindEmptyGame.
+        if (gameListFragment.items.size == 0) 1
+        else gameListFragment.items.size
+      }
+
+      else -> {
+        val poolMatchesFragment: PoolMatchesFragment =
+            source as PoolMatchesFragment
+        // An extra header row comes first unless pool play is locked. getItemViewType and
+        // onBindViewHolder must apply the same offset.
+        poolMatchesFragment.getFilteredPoolMatches().size + if (poolMatchesFragment.isPoolPlayLocked()) 0
+        else 1
+      }
+    }
+  }
+
+  override fun getItemViewType(position: Int): Int {
+    when (mode) {
+
+      8 -> {
+        val memberListFragment: MemberListFragment =
+            source as MemberListFragment
+        return if(position >= memberListFragment.members.size) 1 else 0
+      }
+
+      3 -> {
+        val mutualsFragment: MutualsFragment = source as MutualsFragment
+
+        return if (position >= mutualsFragment.mutuals.size)
+          1
+        else
+          0
+
+      }
+
+      12 -> {
+        val poolMatchesFragment: PoolMatchesFragment =
+            source as PoolMatchesFragment
+        return if (position == 0 && !poolMatchesFragment.isPoolPlayLocked())
+          0 //header
+        else
+          1 //card
+      }
+
+      11 -> {
+        return if (position == 0) return 0
+        else 1
+      }
+
+      5 -> {
+        val gameListFragment: GameListFragment =
+            source as GameListFragment
+        // While loading, every position gets type 1, whatever the item. Otherwise only header
+        // items get type 1, and out-of-range positions, such as the single row of an empty list,
+        // get the default type.
+        return if ((position < 0
+                || position >= gameListFragment.items.size || !gameListFragment.items[position].isHeader)
+          && !gameListFragment.loading
+        ) defaultItemViewType()
+        else 1
+      }
+
+      10 -> {
+        val participantsSeedingFragment: ParticipantsSeedingFragment =
+            source as ParticipantsSeedingFragment
+        return when {
+          // Positions at or past the filtered list form the single empty row that getItemCount
+          // adds for an empty list.
+          position >= participantsSeedingFragment.getFilteredParticipants().size -> 2 //empty
+
+          else -> {
+            val participant =
+                participantsSeedingFragment.getFilteredParticipants().get(index = position)
+            // Participants with a team-cache entry for their seed number get the full team row
+            // (type 0). The rest get the seed-only row (type 1).
+            val seed = participantsSeedingFragment.getTeamCache().entries
+                .get(participant.seedNumber.toString())
+            if (seed == null) 1 //participant
+            else 0 //team
+          }
+        }
+      }
+
+      4 -> {
+        val connectionsFragment: ConnectionsFragment =
+            source as ConnectionsFragment
+
+        if (connectionsFragment.searchMode) {
+          // These are the two section headers: position 0 and the position just after the
+          // connected section. The connected section always has at least one row.
+          if (position == 0 || position == (connectionsFragment.connections.size.coerceAtLeast(1) + 1)) {
+            return 1
+          }
+          // A section's first row is the placeholder when that section is empty. This must use the
+          // same coerceAtLeast(1) arithmetic as getItemCount.
+          if ((position == 1 && connectionsFragment.connections.isEmpty())
+              || (position == (1 + connectionsFragment.connections.size.coerceAtLeast(1) + 1) && connectionsFragment.others.isEmpty())) {
+            return 3
+          }
+        }
+
+        // While more connections are loading, the extra row counted in getItemCount sits right
+        // after the last connection.
+        if (connectionsFragment.loadingMore && position == connectionsFragment.connections.size) {
+          return 2
+        }
+
+        // Outside search mode an empty list has exactly one row, and it shows the placeholder.
+        if (!connectionsFragment.searchMode && connectionsFragment.connections.isEmpty()) {
+          return 3
+        }
+
+        //connection
+        return 0
+      }
+    }
+    return super.getItemViewType(position)
+  }
+
+  open fun bindGameRow(holder: ListItemHolder, position: Int) {
+    holder.boundPosition = position
+    holder.resetViews()
+    // The position and reset are applied before the type check so every reused holder is cleared.
+    // Only GameRowViewHolder rows are bound here.
+    val gameHolder = holder as? GameRowViewHolder ?: return
+    val gameListFragment: GameListFragment = source as GameListFragment
+    if (gameListFragment.items.isEmpty()) {
+      bindEmptyGame(gameHolder)
+      return
+    }
+    val item = gameListFragment.items[position]
+    // Header items get no binding here.
+    if (!item.isHeader) {
+      gameHolder.bind(item)
+    }
+  }
+
+  open fun createGameHolder(parent: ViewGroup, viewType: Int): ListItemHolder {
+    val gameListFragment: GameListFragment = source as GameListFragment
+    if (viewType == 1) {
+      return gameListFragment.createHeaderHolder(parent)
+    }
+    val holder = gameListFragment.createItemHolder(parent)
+    holder.itemView.setOnClickListener(ClickDispatcher(21, gameListFragment, holder))
+    return holder
+  }
+
+  open fun bindPlayerRow(holder: ListItemHolder, position: Int) {
+    var canRemove = true
+    when (mode) {
+      8 -> {
+        val row = holder as? MemberViewHolder
+        if (row != null) {
+          val player = (source as MemberListFragment).members[position]
+          val avatar = row.avatar
+          // The previous avatar is cleared before the asynchronous load so a reused row never
+          // shows another player's picture.
+          avatar.setImageDrawable(null)
+          avatar.visibility = View.VISIBLE
+          row.nameText.text = player.name
+          row.usernameText.text = "@${player.username}"
+          avatar.setImageDrawable(null)
+          avatar.visibility = View.VISIBLE
+          player.loadAvatar(avatar, true)
+        }
+        return
+      }
+
+      else -> {
+        if (holder is SeedHolder) {
+          holder.seedText.text = (position + 1).toString()
+        } else {
+          val row = holder as? GameViewHolder
+          if (row != null) {
+            val fragment = source as ParticipantsSeedingFragment
+            val team = fragment.getFilteredParticipants()[position]
+            val teamPlayers = fragment.getTeamCache().entries[team.seedNumber.toString()]
+            // The row is filled only when the team cache has this seed and its player list is
+            // loaded. Otherwise it stays in its reset state.
+            if (teamPlayers != null) {
+              val players = teamPlayers.players
+              if (players != null) {
+                row.rankText.text = (position + 1).toString()
+                // A team with at most one player id shows a single avatar. If that player has not
+                // loaded, a circular placeholder image is shown. Larger teams show the id cluster.
+                if (team.playerIds.size <= 1) {
+                  val avatar = row.avatar
+                  avatar.visibility = View.VISIBLE
+                  val firstPlayer = players.firstOrNull()
+                  if (firstPlayer != null) {
+                    firstPlayer.loadAvatar(avatar, true)
+                  } else {
+                    val resources = fragment.resources
+                    val drawable = ContextCompat.getDrawable(avatar.context, 2131231211)
+                    val bitmap = if (drawable != null) DrawableUtils.toBitmap(drawable) else null
+                    val placeholder = CircularBitmapDrawable(resources, bitmap)
+                    placeholder.makeCircular()
+                    avatar.setImageDrawable(placeholder)
+                  }
+                } else {
+                  val cluster = row.cluster
+                  cluster.visibility = View.VISIBLE
+                  cluster.setPlayerIds(team.playerIds)
+                }
+                val tournamentData = fragment.getTournamentData()
+                row.nameText.text = Team.displayName(
+                    team,
+                    if (tournamentData != null) tournamentData.format else fragment.getGame().config.format(),
+                    players
+                )
+                val usernamesText = row.usernamesText
+                if (players.isEmpty()) {
+                  val isMale = team.isMale
+                  // A gender prefix "M / " or "W / " is added only when isMale is known.
+                  usernamesText.text = (if (isMale != null) (if (isMale) "M" else "W") + " / " else "") +
+                      "(no associated user/s)"
+                } else {
+                  // Usernames follow the team's playerIds order. A loaded player whose id is not
+                  // in playerIds gets index -1 and sorts first.
+                  usernamesText.text = players
+                      .sortedWith(compareBy { team.playerIds.indexOf(it.id) })
+                      .map { "@" + it.username }
+                      .joinToString(" / ")
+                }
+                // The pending-approval badge appears only while the stage is unfinished and has no
+                // winner.
+                if (!fragment.getGame().isFinished(fragment.stageId) && fragment.getGame().getWinner(fragment.stageId) == null) {
+                  if (team.pendingApproval == true) {
+                    row.pendingBadge.visibility = View.VISIBLE
+                  }
+                }
+                if (!fragment.reorderMode) {
+                  // Mark the qualification cut line
+                  if (position == fragment.cutLine - 1) {
+                    row.cutBelow.visibility = View.VISIBLE
+                  }
+                  if (position == fragment.cutLine) {
+                    row.cutAbove.visibility = View.VISIBLE
+                  }
+                  if (fragment.canManage()) {
+                    val userRef = if (AuthHolder.getInstance().currentUser != null && SignInHelpers.currentUserId != null)
+                      FirestoreProvider.firestore().b(SignInHelpers.currentUserId!!)
+                    else null
+                    val userId = userRef?.g()
+                    val isAdmin = fragment.getGame().isAdmin(userId)
+                    val isOnTeam = team.playerIds.contains(userId) || team.managerIds.contains(userId)
+                    // Members may leave only while the stage code is at most 0.
+                    val canLeave = if (isOnTeam) fragment.getGame().stageOf(fragment.stageId).code <= 0 else false
+                    val teamEvent = fragment.getTournamentData()?.isTeamEvent ?: false
+                    // Removal is off for non-admins, for a member of this team in a non-team
+                    // event, and once the stage is finished.
+                    if (!isAdmin || isOnTeam && !teamEvent || fragment.getGame().isFinished(fragment.stageId)) {
+                      canRemove = false
+                    }
+                    // The menu is shown to admins and to members who may leave. The canRemove flag
+                    // tells the action which options apply.
+                    if (isAdmin || canLeave) {
+                      val menuButton = row.menuButton
+                      menuButton.setOnClickListener(
+                          ClickActionListener(ActionRunner(fragment, team, canRemove, 5), 7)
+                      )
+                      menuButton.visibility = View.VISIBLE
+                    }
+                  }
+                } else {
+                  // In reorder mode the row shows a drag handle instead of cut markers and the
+                  // menu.
+                  row.dragHandle.visibility = View.VISIBLE
+                }
+              }
+            }
+          }
+        }
+        return
+      }
+    }
+  }
+
+  override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    when (mode) {
+      0 -> {
+        val listHolder = holder as ListItemHolder
+        listHolder.boundPosition = position
+        listHolder.resetViews()
+        val row = listHolder as? PlayerViewHolder3
+        if (row != null) {
+          val fragment = source as AddMatchToPoolFragment
+          val teamId = fragment.teamIds[position]
+          val rank = fragment.pool.rankOf(teamId)
+          // The team loads asynchronously. The callback receives the row together with the
+          // position it was bound for and the rank read beforehand.
+          TournamentData.loadTeam(
+              fragment.tournamentData,
+              teamId,
+              TeamLoadedCallback(teamId, fragment, position, row, rank)
+          )
+        }
+      }
+
+      1 -> {
+        val listHolder = holder as ListItemHolder
+        listHolder.boundPosition = position
+        listHolder.resetViews()
+        val row = listHolder as? PlayerViewHolder3
+        if (row != null) {
+          val fragment = source as AddTeamFragment
+          val nameText = row.nameText
+          if (fragment.playerIds.isEmpty()) {
+            nameText.text = "No players yet."
+          } else {
+            // "..." stays until the player load finishes.
+            nameText.text = "..."
+            val playerId = fragment.playerIds[position]
+            PlayerLoader.load(playerId, LoadCallback(playerId, fragment, position, row, 9))
+          }
+        }
+      }
+
+      2 -> {
+        val listHolder = holder as ListItemHolder
+        listHolder.boundPosition = position
+        listHolder.resetViews()
+        val row = listHolder as? PlayerRowViewHolder2
+        if (row != null) {
+          val nameText = row.nameText
+          nameText.text = "..."
+          val fragment = source as BracketAdjusterFragment
+          val teamIds = fragment.entries[position].teamIds
+          fragment.tournamentData.loadTeamNames(
+              FirestoreProvider.toIdList(teamIds),
+              false,
+              LoadCallback(teamIds, fragment, position, row, 10)
+          )
+          val placeText = row.placeText
+          // The place text is set only when the entry has a single source team. For example,
+          // standings index 3 gives "4th place of" plus the pool name, and a team missing from the
+          // standings gives an empty text.
+          if (teamIds.size == 1) {
+            // A single source team: show its finishing place in its pool
+            val stageIndex = fragment.tournamentData.indexOfStage(fragment.bracketPlay.sourceId)
+            val poolPlay = fragment.tournamentData.poolPlayAt(stageIndex)
+            val team = fragment.tournamentData.teamById(teamIds.first())
+            val pool = poolPlay?.poolForTeam(if (team != null) team.seedNumber else -1000)
+            if (pool != null) {
+              val teamNumber = if (team != null) team.seedNumber else -1000
+              val index = pool.standings.indexOf(teamNumber)
+              placeText.text = (when (index) {
+                -1 -> ""
+                0 -> "1st"
+                1 -> "2nd"
+                2 -> "3rd"
+                else -> "${index + 1}th"
+              }) + " place of " + pool.name
+            }
+          }
+          val text = placeText.text
+          // Without a place line, the name view is fixed at 32 dp, which is 64 px at density 2.0.
+          if (text.isNullOrBlank()) {
+            val layoutParams = nameText.layoutParams
+            val resources = fragment.requireContext().resources
+            layoutParams.height = (32 * resources.displayMetrics.density).toInt()
+          }
+          row.detailIcon.visibility = View.VISIBLE
+        }
+      }
+
+      3 -> {
+        val mutualHolder = holder as MutualViewHolder
+        val row = mutualHolder as? MutualPlayerViewHolder
+        if (row != null) {
+          val player = (source as MutualsFragment).mutuals[position]
+          val avatar = row.avatar
+          avatar.setImageDrawable(null)
+          avatar.visibility = View.VISIBLE
+          player.loadAvatar(avatar, true)
+          row.nameText.text = player.name
+          row.usernameText.text = "@${player.username}"
+        }
+      }
+
+      4 -> {
+        val connectionHolder = holder as ItemViewHolder
+        connectionHolder.boundPosition = position
+        if (connectionHolder is HeaderViewHolder) {
+          connectionHolder.titleText.text = if (position == 0) "CONNECTED" else "NOT CONNECTED"
+        } else {
+          val isEmptyRow = connectionHolder is TextViewHolder
+          val fragment = source as ConnectionsFragment
+          if (isEmptyRow) {
+            (connectionHolder as TextViewHolder).messageText.text =
+                if (fragment.searchMode && position != 1) "No players found" else "No connections found"
+          } else {
+            val row = connectionHolder as? PlayerViewHolder5
+            if (row != null) {
+              // Connected rows fill positions 1 to connections.size, so any later position in
+              // search mode belongs to the "not connected" section.
+              val notConnected = fragment.searchMode && position > fragment.connections.size
+              val player = fragment.playerAt(position)
+              row.nameText.text = player.name
+              row.usernameText.text = "@${player.username}"
+              val avatar = row.avatar
+              avatar.setImageDrawable(null)
+              avatar.visibility = View.VISIBLE
+              player.loadAvatar(avatar, true)
+              // The button is set in both branches because a holder can be reused across the two
+              // sections.
+              val actionButton = row.actionButton
+              if (notConnected) {
+                actionButton.visibility = View.VISIBLE
+                actionButton.setOnClickListener(ClickDispatcher(12, fragment, player))
+              } else {
+                actionButton.visibility = View.GONE
+                actionButton.setOnClickListener(null)
+              }
+            }
+          }
+        }
+      }
+
+      5 -> {
+        bindGameRow(holder as ListItemHolder, position)
+      }
+
+      6 -> {
+        // All three views are cleared first because the holder may have shown a different
+        // location.
+        val row = holder as BadgeViewHolder
+        val icon = row.icon
+        icon.visibility = View.GONE
+        val primaryText = row.primaryText
+        primaryText.text = ""
+        val secondaryText = row.secondaryText
+        secondaryText.text = ""
+        val activity = source as LocationPickerActivity
+        // When both lists are empty, the single row shows "..." while a search or load is running
+        // and "No results found" otherwise.
+        if (activity.savedLocations.isEmpty() && activity.predictions.isEmpty()) {
+          primaryText.text = if (!activity.isSearching && !activity.isLoading) "No results found" else "..."
+        } else {
+          row.boundPosition = position
+          // Saved locations come first and predictions follow. A prediction's index is the
+          // position minus the number of saved locations, and it is bounds-checked.
+          if (position < activity.savedLocations.size) {
+            primaryText.text = activity.savedLocations[position].title
+            secondaryText.text = activity.savedLocations[position].subtitle
+            icon.visibility = View.VISIBLE
+          } else {
+            val index = position - activity.savedLocations.size
+            if (index >= 0 && index < activity.predictions.size) {
+              primaryText.text = activity.predictions[index].getPrimaryText(null)
+              secondaryText.text = activity.predictions[index].getSecondaryText(null)
+            }
+          }
+        }
+      }
+
+      7 -> {
+        val listHolder = holder as ListItemHolder
+        listHolder.boundPosition = position
+        listHolder.resetViews()
+        val row = listHolder as? PlayerViewHolder6
+        if (row != null) {
+          val fragment = source as MyPlayListsFragment
+          val playerList = fragment.lists[position]
+          row.nameText.text = playerList.name
+          row.countText.text = "${playerList.count} players"
+          // The thumbnail task is posted to the main looper, so it runs after this bind returns.
+          Handler(Looper.getMainLooper()).post(ThumbnailTask(fragment, row, playerList, 12))
+          if (playerList.isShared) {
+            row.sharedIcon.visibility = View.VISIBLE
+          }
+        }
+      }
+
+      8 -> {
+        val listHolder = holder as ListItemHolder
+        listHolder.boundPosition = position
+        listHolder.resetViews()
+        bindPlayerRow(listHolder, position)
+      }
+
+      9 -> {
+        val listHolder = holder as ListItemHolder
+        listHolder.boundPosition = position
+        listHolder.resetViews()
+        val row = listHolder as? PlayerViewHolder3
+        if (row != null) {
+          val fragment = source as ReorderableListFragment
+          val label = fragment.labels[position]
+          val nameText = row.nameText
+          nameText.text = label
+          // Header rows are bold and get neither a drag handle nor a number.
+          if (fragment.headerKeys.contains(fragment.keys[position])) {
+            nameText.typeface = Typeface.create("sans-serif", Typeface.BOLD)
+          } else {
+            if (fragment.editable) {
+              row.dragHandle.visibility = View.VISIBLE
+            }
+            if (fragment.numbered) {
+              if (fragment.headerKeys.isEmpty()) {
+                nameText.text = "${position + 1} $label"
+              } else {
+                // Number rows from the closest header above
+                var number = 1
+                var index = position - 1
+                while (-1 < index && !fragment.headerKeys.contains(fragment.keys[index])) {
+                  number++
+                  index--
+                }
+                nameText.text = "$number $label"
+              }
+            }
+          }
+          row.key = fragment.keys[position]
+        }
+      }
+
+      10 -> {
+        val listHolder = holder as ListItemHolder
+        listHolder.boundPosition = position
+        listHolder.resetViews()
+        // The empty row is recognised by the type recorded on the holder at creation, not by the
+        // view type.
+        if (listHolder.type == 2) {
+          val messageText = listHolder.itemView.findViewById<View>(2131363319) as? TextView
+          messageText?.text = "No participants yet"
+          val tournamentData = (source as ParticipantsSeedingFragment).getTournamentData()
+          if (tournamentData != null && tournamentData.isTeamEvent) {
+            // This looks up the same view as above, so for team events the text is overwritten.
+            val teamsText = listHolder.itemView.findViewById<View>(2131363319) as? TextView
+            teamsText?.text = "No teams yet"
+          }
+        } else {
+          bindPlayerRow(listHolder, position)
+        }
+      }
+
+      11 -> {
+        val listHolder = holder as ListItemHolder
+        listHolder.boundPosition = position
+        listHolder.resetViews()
+        val isBracket = listHolder is BracketViewHolder
+        val fragment = source as BracketManualShifterFragment
+        if (isBracket && fragment.view != null) {
+          val bracketHolder = listHolder as BracketViewHolder
+          val tournamentData = fragment.getTournamentData()!!
+          val bracket = fragment.getBracket()
+          val resources = fragment.resources
+          val drawer = BracketDrawer(bracketHolder.bracketFrame, tournamentData, bracket, resources)
+          val teamCount = fragment.getBracket().seededTeams.size
+          val currentBracket = fragment.getBracket()
+          // The bracket is drawn 60 dp narrower than the fragment view, at the 250 dp height given
+          // to its frame when the holder was created. This needs a laid-out view, which is why the
+          // branch checks fragment.view first.
+          val width = fragment.requireView().width -
+              (60 * fragment.resources.displayMetrics.density).toInt()
+          val height = (250 * fragment.resources.displayMetrics.density).toInt()
+          drawer.draw(teamCount, currentBracket.matches, ViewportSize(width, height), false)
+        } else {
+          val card = listHolder as? BracketSlotViewHolder
+          if (card != null) {
+            // Position 0 is the bracket drawing, so match rows are offset by one.
+            val match = fragment.getBracket().matches[position - 1]
+            val tournamentData = fragment.getTournamentData()!!
+            val details = tournamentData.describeMatch(fragment.game, match, fragment.bracketIndex)
+            val prefix = if (fragment.getBracket().isConsolation) "C" else ""
+            val title = match.title
+            val titleText = card.titleText
+            // Without a title, a match is named by its position, with a "C" prefix in consolation
+            // brackets, for example "MATCH C3".
+            titleText.text = (if (title == null) "MATCH $prefix$position" else title) + " (" + details + ")"
+            val tournamentData2 = fragment.getTournamentData()!!
+            val userRef = if (AuthHolder.getInstance().currentUser != null && SignInHelpers.currentUserId != null)
+              FirestoreProvider.firestore().b(SignInHelpers.currentUserId!!)
+            else null
+            val myTeam = tournamentData2.teamOfUser(userRef?.g())
+            val myTeamNumber = myTeam?.seedNumber
+            val teamNumbers = match.teamA.teamNumbers.toMutableList()
+            teamNumbers.addAll(match.teamB.teamNumbers)
+            // Highlight matches of the signed-in user's team
+            if (myTeamNumber != null && teamNumbers.contains(myTeamNumber)) {
+              titleText.typeface = Typeface.create("sans-serif", Typeface.BOLD)
+              titleText.setTextColor(ContextCompat.getColor(fragment.requireContext(), 2131099721))
+              titleText.text = "* " + titleText.text + " *"
+            }
+            val seedA = if (match.hasTeamA()) fragment.getBracket().seedOf(match.teamA).toString() else null
+            val seedB = if (match.hasTeamB()) fragment.getBracket().seedOf(match.teamB).toString() else null
+            val context = fragment.requireContext()
+            val tournamentData3 = fragment.getTournamentData()!!
+            MatchViews.bindMatchCard(
+                context, match, tournamentData3, seedA, seedB,
+                card.seedA, card.seedB, card.nameA, card.nameB,
+                card.rowA, card.rowB, card, position
+            )
+            card.bind(match, null, fragment.getBracket())
+            // The referee line is coloured when the user's team referees this match.
+            if (myTeamNumber != null && match.refereeIds.contains(myTeamNumber)) {
+              val color = ContextCompat.getColor(fragment.requireContext(), 2131099721)
+              card.refereeText.setTextColor(color)
+            }
+            // The highlight bar is used only during bracket play. In-progress matches get a
+            // separate colour, and scheduled but unfinished matches get the bar's own colour.
+            if (fragment.game.stageOf(fragment.stageId) == Stage.BRACKET_PLAY) {
+              val inProgress = match.isInProgress()
+              val highlightBar = card.highlightBar
+              if (inProgress) {
+                highlightBar.visibility = View.VISIBLE
+                highlightBar.setBackgroundColor(ContextCompat.getColor(highlightBar.context, 2131099737))
+              } else if (match.isScheduled() && !match.isComplete()) {
+                highlightBar.visibility = View.VISIBLE
+              }
+            }
+            if (match.isComplete()) {
+              // If winnerIsA is false or null, team B's name is made bold.
+              if (match.winnerIsA() == true) {
+                card.nameA.typeface = Typeface.create("sans-serif-bold", Typeface.NORMAL)
+              } else {
+                card.nameB.typeface = Typeface.create("sans-serif-bold", Typeface.NORMAL)
+              }
+            }
+          }
+        }
+      }
+
+      else -> {
+        val listHolder = holder as ListItemHolder
+        listHolder.boundPosition = position
+        listHolder.resetViews()
+        if (listHolder is ContainerViewHolder) {
+          listHolder.bindContainer(createStackContainer())
+        } else {
+          val card = listHolder as? BracketSlotViewHolder
+          if (card != null) {
+            val fragment = source as PoolMatchesFragment
+            var index = position
+            // The header occupies position 0 whenever pool play is not locked, so the match index
+            // shifts down by one.
+            if (!fragment.isPoolPlayLocked()) {
+              index--
+            }
+            val match = fragment.getFilteredPoolMatches()[index]
+            val poolPlay = fragment.getPoolPlay()!!
+            val details = poolPlay.describeMatch(fragment.game, match, null)
+            // The match number comes from the match's place in the whole pool, so numbers stay
+            // stable when the list is filtered. If the match is not in the pool, its filtered
+            // index is used instead.
+            val poolIndexOfMatch = fragment.getPool().matches.indexOfFirst { it.id == match.id }
+            val matchNumber = if (poolIndexOfMatch == -1) index else poolIndexOfMatch
+            val title = match.title
+            val titleText = card.titleText
+            titleText.text = (if (title == null) "MATCH " + (matchNumber + 1) else title) + " (" + details + ")"
+            val poolPlay2 = fragment.getPoolPlay()!!
+            val userRef = if (AuthHolder.getInstance().currentUser != null && SignInHelpers.currentUserId != null)
+              FirestoreProvider.firestore().b(SignInHelpers.currentUserId!!)
+            else null
+            val myTeam = poolPlay2.teamOfUser(userRef?.g())
+            val myTeamNumber = myTeam?.seedNumber
+            val teamNumbers = match.teamA.teamNumbers.toMutableList()
+            teamNumbers.addAll(match.teamB.teamNumbers)
+            // Highlight matches of the signed-in user's team
+            if (myTeamNumber != null && teamNumbers.contains(myTeamNumber)) {
+              titleText.typeface = Typeface.create("sans-serif", Typeface.BOLD)
+              titleText.setTextColor(ContextCompat.getColor(fragment.requireContext(), 2131099721))
+              titleText.text = "* " + titleText.text + " *"
+            }
+            val context = fragment.requireContext()
+            val pool = fragment.getPool()
+            val poolPlay3 = fragment.getPoolPlay()!!
+            val seedA = if (match.hasTeamA()) pool.seedLabel(match.teamA) else null
+            val seedB = if (match.hasTeamB()) pool.seedLabel(match.teamB) else null
+            MatchViews.bindMatchCard(
+                context, match, poolPlay3, seedA, seedB,
+                card.seedA, card.seedB, card.nameA, card.nameB,
+                card.rowA, card.rowB, card, index + 1, true
+            )
+            card.bind(match, fragment.getPool(), null)
+            if (myTeamNumber != null && match.refereeIds.contains(myTeamNumber)) {
+              val color = ContextCompat.getColor(fragment.requireContext(), 2131099721)
+              card.refereeText.setTextColor(color)
+            }
+            val pendingMatches = fragment.getPool().pendingMatches()
+            val poolPlay4 = fragment.getPoolPlay()
+            // The bar appears only while this pool is in progress. It marks matches in progress,
+            // with a separate colour, and the pool's pending matches.
+            if (poolPlay4 != null && poolPlay4.isPoolInProgress(fragment.poolIndex, fragment.getPoolType())) {
+              val inProgress = match.isInProgress()
+              val highlightBar = card.highlightBar
+              if (inProgress) {
+                highlightBar.visibility = View.VISIBLE
+                highlightBar.setBackgroundColor(ContextCompat.getColor(highlightBar.context, 2131099737))
+              } else if (pendingMatches.any { match.id == it.id }) {
+                highlightBar.visibility = View.VISIBLE
+              }
+            }
+            if (match.isComplete()) {
+              if (match.winnerIsA() == true) {
+                card.nameA.typeface = Typeface.create("sans-serif", Typeface.BOLD)
+                return
+              }
+              card.nameB.typeface = Typeface.create("sans-serif", Typeface.BOLD)
+            }
+            return
+          }
+        }
+      }
+    }
+  }
+
+  override fun onCreateViewHolder(
+      group: ViewGroup,
+      viewType: Int
+  ) : RecyclerView.ViewHolder {
+    when (mode) {
+
+      7 -> {
+        val viewHolder = PlayerViewHolder6(
+            LayoutInflater.from(group.context)
+                .inflate(R.layout.row_my_list, group, false)
+        )
+
+        val fragment = source as MyPlayListsFragment
+
+        viewHolder.itemView.setOnClickListener(
+            ClickDispatcher(
+                25,
+                fragment,
+                viewHolder
+            )
+        )
+
+        return viewHolder
+      }
+
+      5 -> {
+        return createGameHolder(group, viewType)
+      }
+
+      3 -> {
+        return if (viewType == 0) {
+          MutualPlayerViewHolder(
+              LayoutInflater.from(group.context)
+                  .inflate(2131558629, group, false)
+          )
+        } else MutualViewHolder(
+            LayoutInflater.from(group.context)
+                .inflate(R.layout.list_item, group, false)
+        )
+      }
+
+      0 -> {
+        val holder = PlayerViewHolder3(
+            LayoutInflater.from(group.context)
+                .inflate(R.layout.row_simple_player, group, false)
+        )
+        val fragment = source as AddMatchToPoolFragment
+
+        holder.itemView.setOnClickListener(
+            ClickDispatcher(
+                9,
+                fragment,
+                holder
+            )
+        )
+        return holder
+      }
+      1 -> {
+        val holder = PlayerViewHolder3(
+            LayoutInflater.from(group.context)
+                .inflate(R.layout.row_simple_player, group, false)
+        )
+        val fragment = source as AddTeamFragment
+
+        holder.itemView.setOnClickListener(
+            ClickDispatcher(
+                10,
+                fragment,
+                holder
+            )
+        )
+        return holder
+      }
+
+      4 -> {
+        return if (viewType == 0) {
+          val itemViewHolder = PlayerViewHolder5(
+              LayoutInflater.from(group.context)
+                  .inflate(R.layout.row_player_no_username, group, false)
+          )
+
+          val fragment = source as ConnectionsFragment
+
+          itemViewHolder.itemView.setOnClickListener(
+              ClickDispatcher(
+                  11,
+                  fragment,
+                  itemViewHolder
+              )
+          )
+
+          itemViewHolder
+        } else if (viewType == 1) {
+          HeaderViewHolder(
+              LayoutInflater.from(group.context)
+                  .inflate(R.layout.row_player_heading, group, false)
+          )
+        } else if (viewType == 2) {
+          ItemViewHolder(
+              LayoutInflater.from(group.context)
+                  .inflate(R.layout.list_item, group, false)
+          ).also {
+            // The loading row gets boundPosition -1, which no adapter position equals.
+            it.boundPosition = -1
+          }
+        } else TextViewHolder(
+            LayoutInflater.from(group.context)
+                .inflate(R.layout.list_text_item, group, false)
+        )
+      }
+
+      6 -> {
+        val holder = BadgeViewHolder(
+            LayoutInflater.from(
+                group.context
+            ).inflate(
+                R.layout.row_one_line_plain_text, group, false
+            )
+        )
+
+        val fragment = source as LocationPickerActivity
+
+        holder.itemView.setOnClickListener(
+            ClickDispatcher(
+                22,
+                fragment,
+                holder
+            )
+        )
+        return holder
+      }
+
+      2 -> {
+        val holder = PlayerRowViewHolder2(
+            this,
+            LayoutInflater.from(
+                group.context
+            ).inflate(
+                R.layout.row_one_line_card, group, false
+            )
+        )
+        return holder
+      }
+
+      8 -> {
+        val out: RecyclerView.ViewHolder
+        if (viewType == 0) {
+          out = createMemberHolder(group)
+          val fragment = source as MemberListFragment
+          out.itemView.setOnClickListener(
+              ClickDispatcher(
+                  26,
+                  fragment,
+                  out
+              )
+          )
+        } else {
+          out = ListItemHolder(
+              LayoutInflater.from(group.context)
+                  .inflate(R.layout.list_item, group, false)
+          )
+        }
+
+        return out
+      }
+
+      9 -> {
+        val holder = PlayerViewHolder3(
+            LayoutInflater.from(group.context)
+                .inflate(R.layout.row_simple_player, group, false)
+        )
+        return holder
+      }
+
+      10 -> {
+
+        val out: ListItemHolder =
+          if (viewType == 0) {
+                GameViewHolder(
+                  LayoutInflater.from(group.context)
+                      .inflate(R.layout.row_card_home_tournament, group, false)
+              )
+              .also {
+                // This listener targets the adapter itself, unlike the other modes, which target
+                // the screen.
+                it.itemView.setOnClickListener(
+                  ClickDispatcher(
+                      29,
+                      this,
+                      it
+                  )
+                )
+              }
+          }
+
+          else if (viewType == 2)
+            ListItemHolder(
+                LayoutInflater.from(group.context)
+                    .inflate(R.layout.list_text_item, group, false)
+            ).also {
+              // The view type is kept on the holder because onBindViewHolder reads listHolder.type
+              // to find the empty row.
+              it.type = viewType
+            }
+
+          else {
+            val view = LayoutInflater.from(group.context)
+                .inflate(R.layout.row_two_line_image_comment_right, group, false)
+            SeedHolder(view).also {
+              it.seedText = view.findViewById<View>(R.id.seedText) as TextView
+            }
+          }
+
+        return out
+      }
+
+      11 -> {
+        val bracketManualShifterFragment: BracketManualShifterFragment =
+            source as BracketManualShifterFragment
+
+        val holder: RecyclerView.ViewHolder
+        if (viewType == 0) {
+          val constraintLayout = LayoutInflater.from(
+              group.context
+          ).inflate(R.layout.row_tournament_blank, group, false) as ConstraintLayout
+
+          val recycler = StackClickableContainer(bracketManualShifterFragment.requireContext())
+          recycler.setPadding(0, 0, 0, 0)
+          recycler.clipToPadding = false
+
+          val uiMode =
+              bracketManualShifterFragment.resources
+                  .configuration.uiMode
+
+          // In night mode a bordered background replaces the default one, and its tint is cleared
+          // so the border keeps its own colours.
+          if ((uiMode and Configuration.UI_MODE_NIGHT_MASK)
+              == Configuration.UI_MODE_NIGHT_YES
+          ) {
+            recycler.setBackgroundResource(R.drawable.checkout_card_black_border_bg)
+            recycler.backgroundTintList = null
+          }
+
+          val spaceView = View(group.context)
+          recycler.container.addView(spaceView)
+          // The container's children only receive layout params inside addView, so each height is
+          // set after its addView call. The parts add up to the container height set below: 8 +
+          // 250 + 8 = 266 dp.
+          spaceView.layoutParams.height =
+              (bracketManualShifterFragment.resources
+                  .displayMetrics.density * 8).toInt()
+
+          val stage = FrameLayout(bracketManualShifterFragment.requireContext())
+          stage.clipToPadding = false
+          recycler.container.addView(stage)
+          val pad =
+              (15 * bracketManualShifterFragment.resources
+                  .displayMetrics.density).toInt()
+          stage.setPadding(pad, 0, pad, 0)
+          stage.layoutParams.height =
+              (250 * bracketManualShifterFragment.resources
+                  .displayMetrics.density).toInt()
+
+          val spaceView2 = View(group.context)
+          recycler.container.addView(spaceView2)
+          spaceView2.layoutParams.height =
+              (8 * bracketManualShifterFragment.resources
+                  .displayMetrics.density).toInt()
+
+          // The container takes no clicks itself. Item clicks go through the itemView listener set
+          // below.
+          recycler.setOnClickListener(null)
+
+          recycler.isClickable = false
+
+          recycler.setChevronOverride(false)
+
+          val chevron = recycler.chevron
+          // The chevron is stretched to 9 x 13.2 dp with a 3 dp end margin.
+          chevron.scaleType = ImageView.ScaleType.FIT_XY
+          (chevron.layoutParams as? PlayerLayoutParams)?.apply {
+            this.setMarginEnd(
+                (3 * recycler.resources
+                    .displayMetrics.density).toInt()
+            )
+
+            this.width = (9 * recycler.resources
+                .displayMetrics.density).toInt()
+
+            this.height = (13.2f * recycler.resources
+                .displayMetrics.density).toInt()
+          }
+
+          holder = BracketViewHolder(constraintLayout, recycler, stage)
+
+          (constraintLayout.layoutParams as? RecyclerView.LayoutParams)?.apply {
+            bottomMargin = (14 * bracketManualShifterFragment.resources
+                .displayMetrics.density).toInt()
+          }
+
+          // 266 dp is the sum of the 8 dp spacer, the 250 dp bracket frame and the second 8 dp
+          // spacer. At density 2.0 this is 532 px.
+          recycler.layoutParams.height =
+              (266 * bracketManualShifterFragment.resources
+                  .displayMetrics.density).toInt()
+        } else {
+          val view = LayoutInflater.from(
+              group.context
+          ).inflate(R.layout.org_userprofile_icons_settings, group, false)
+
+          holder = BracketSlotViewHolder(view)
+        }
+
+        holder.itemView.setOnClickListener(
+            ItemClickListener2(
+                0,
+                bracketManualShifterFragment,
+                holder
+            )
+        )
+        return holder
+      }
+
+      else -> {
+        val poolMatchesFragment: PoolMatchesFragment =
+            source as PoolMatchesFragment
+
+        val out: ListItemHolder
+        if (viewType == 0) {
+          val layout = LayoutInflater.from(group.context)
+              .inflate(
+                  R.layout.row_tournament_blank,
+                  group,
+                  false
+              ) as ConstraintLayout
+          // The header holder gets a container at creation. onBindViewHolder binds a freshly built
+          // one on every bind.
+          val stack = createStackContainer()
+          val containerHolder = ContainerViewHolder(layout)
+          out = containerHolder
+          containerHolder.bindContainer(stack)
+
+          (layout.layoutParams as? RecyclerView.LayoutParams)?.apply {
+            bottomMargin = (14 * poolMatchesFragment.resources
+                .displayMetrics.density).toInt()
+          }
+        } else {
+          out = BracketSlotViewHolder(
+              LayoutInflater.from(group.context)
+                  .inflate(
+                      R.layout.org_userprofile_icons_settings,
+                      group,
+                      false
+                  )
+          )
+        }
+
+        out.itemView.setOnClickListener(
+            ItemClickListener2(
+                1,
+                poolMatchesFragment,
+                out,
+            )
+        )
+
+        return out
+      }
+    }
+  }
+
+}
