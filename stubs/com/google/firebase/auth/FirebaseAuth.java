@@ -1,0 +1,114 @@
+// Stand-in for Firebase Authentication (firebase-auth, not served): signing in with an e-mail
+// makes a user with a uid derived from that e-mail current; signing out clears it. Auth-state
+// listeners hear both. No server is reached.
+package com.google.firebase.auth;
+
+import android.app.Activity;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class FirebaseAuth {
+    public interface AuthStateListener { void onAuthStateChanged(FirebaseAuth auth); }
+    public interface IdTokenListener { void onIdTokenChanged(FirebaseAuth auth); }
+
+    private static FirebaseAuth instance;
+
+    /** The signed-in user or null (obfuscated name of getCurrentUser()). */
+    public FirebaseUser f;
+    private final List<AuthStateListener> listeners = new ArrayList<>();
+    private final List<String> linksSent = new ArrayList<>();
+
+    private FirebaseAuth() {}
+
+    public static synchronized FirebaseAuth getInstance() {
+        if (instance == null) instance = new FirebaseAuth();
+        return instance;
+    }
+
+    public static FirebaseAuth getInstance(FirebaseApp app) { return getInstance(); }
+
+    public FirebaseUser getCurrentUser() { return f; }
+
+    /** The uid a user signing in with this e-mail gets: the first 28 hex digits of SHA-256 of the lower-cased address. */
+    public static String uidForEmail(String email) {
+        try {
+            byte[] h = MessageDigest.getInstance("SHA-256").digest(email.trim().toLowerCase().getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : h) sb.append(String.format("%02x", b));
+            return sb.substring(0, 28);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Makes the user of this e-mail current and tells the listeners. */
+    public Task<AuthResult> signInWithEmail(String email) {
+        f = new FirebaseUser(this, uidForEmail(email), email, "password");
+        notifyListeners();
+        return Tasks.forResult(new AuthResult(f, null));
+    }
+
+    public Task<AuthResult> signInWithEmailAndPassword(String email, String password) { return signInWithEmail(email); }
+    public Task<AuthResult> createUserWithEmailAndPassword(String email, String password) { return signInWithEmail(email); }
+    public Task<AuthResult> signInWithEmailLink(String email, String link) { return signInWithEmail(email); }
+
+    public Task<AuthResult> signInWithCredential(AuthCredential credential) {
+        if (credential.email != null) return signInWithEmail(credential.email);
+        return Tasks.forException(new FirebaseAuthException("ERROR_INVALID_CREDENTIAL", "Only e-mail sign-in is available here."));
+    }
+
+    public Task<AuthResult> signInAnonymously() {
+        return Tasks.forException(new FirebaseAuthException("ERROR_OPERATION_NOT_ALLOWED", "Anonymous sign-in is off."));
+    }
+
+    public void signOut() {
+        f = null;
+        notifyListeners();
+    }
+
+    public void addAuthStateListener(AuthStateListener listener) {
+        listeners.add(listener);
+        listener.onAuthStateChanged(this);
+    }
+
+    public void removeAuthStateListener(AuthStateListener listener) { listeners.remove(listener); }
+    public void addIdTokenListener(IdTokenListener listener) {}
+    public void removeIdTokenListener(IdTokenListener listener) {}
+
+    private void notifyListeners() {
+        for (AuthStateListener l : new ArrayList<>(listeners)) l.onAuthStateChanged(this);
+    }
+
+    /** A link is taken for a sign-in link when it carries the e-mail sign-in mode. */
+    public boolean isSignInWithEmailLink(String link) {
+        return link != null && (link.contains("mode=signIn") || link.contains("oobCode="));
+    }
+
+    /** Records the address a sign-in link would go to; nothing is sent. */
+    public Task<Void> sendSignInLinkToEmail(String email, ActionCodeSettings settings) {
+        linksSent.add(email);
+        return Tasks.forResult(null);
+    }
+
+    /** The addresses sendSignInLinkToEmail was called with, oldest first. */
+    public List<String> getSignInLinksSent() { return Collections.unmodifiableList(linksSent); }
+
+    public Task<Void> sendPasswordResetEmail(String email) { return Tasks.forResult(null); }
+    public Task<Void> sendPasswordResetEmail(String email, ActionCodeSettings settings) { return Tasks.forResult(null); }
+
+    public Task<SignInMethodQueryResult> fetchSignInMethodsForEmail(String email) {
+        return Tasks.forResult(new SignInMethodQueryResult(Collections.singletonList("emailLink")));
+    }
+
+    public Task<AuthResult> getPendingAuthResult() { return null; }
+    public Task<Void> setFirebaseUIVersion(String version) { return Tasks.forResult(null); }
+    public void useAppLanguage() {}
+    public void setLanguageCode(String code) {}
+    public void useEmulator(String host, int port) {}
+}

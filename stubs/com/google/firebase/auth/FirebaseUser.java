@@ -1,0 +1,60 @@
+// Stand-in for Firebase Authentication (firebase-auth, not served): the signed-in user.
+package com.google.firebase.auth;
+
+import android.net.Uri;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import java.util.Collections;
+import java.util.List;
+
+public class FirebaseUser implements UserInfo {
+    private final FirebaseAuth auth;
+    private final String uid;
+    private final String email;
+    private final String providerId;
+    private String displayName;
+    private Uri photoUrl;
+
+    FirebaseUser(FirebaseAuth auth, String uid, String email, String providerId) {
+        this.auth = auth;
+        this.uid = uid;
+        this.email = email;
+        this.providerId = providerId;
+    }
+
+    @Override public String getUid() { return uid; }
+    @Override public String getEmail() { return email; }
+    @Override public String getDisplayName() { return displayName; }
+    @Override public Uri getPhotoUrl() { return photoUrl; }
+    @Override public String getPhoneNumber() { return null; }
+    @Override public String getProviderId() { return "firebase"; }
+    public boolean isAnonymous() { return false; }
+    public boolean isEmailVerified() { return true; }
+    public List<? extends UserInfo> getProviderData() {
+        FirebaseUser self = this;
+        return Collections.singletonList(new UserInfo() {
+            public String getUid() { return uid; }
+            public String getEmail() { return email; }
+            public String getDisplayName() { return displayName; }
+            public Uri getPhotoUrl() { return photoUrl; }
+            public String getPhoneNumber() { return null; }
+            public String getProviderId() { return providerId; }
+        });
+    }
+
+    public Task<Void> updateProfile(UserProfileChangeRequest request) {
+        if (request.displayName != null) displayName = request.displayName;
+        if (request.photoUri != null) photoUrl = request.photoUri;
+        return Tasks.forResult(null);
+    }
+
+    public Task<Void> reload() { return Tasks.forResult(null); }
+
+    /** Deletes the account: the user is signed out. */
+    public Task<Void> delete() {
+        if (auth.f == this) auth.signOut();
+        return Tasks.forResult(null);
+    }
+
+    public Task<AuthResult> linkWithCredential(AuthCredential credential) { return Tasks.forResult(new AuthResult(this, credential)); }
+}

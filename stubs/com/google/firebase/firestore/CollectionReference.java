@@ -1,0 +1,34 @@
+// Stand-in for Cloud Firestore (firebase-firestore, not served): a collection of the in-memory database.
+package com.google.firebase.firestore;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public class CollectionReference extends Query {
+    final String path;
+
+    CollectionReference(FirebaseFirestore firestore, String path) {
+        super(firestore, path, null);
+        this.path = path;
+    }
+
+    public String getPath() { return path; }
+    public String getId() { return path.substring(path.lastIndexOf('/') + 1); }
+    public DocumentReference getParent() {
+        int i = path.lastIndexOf('/');
+        return i < 0 ? null : new DocumentReference(firestore, path.substring(0, i));
+    }
+
+    public DocumentReference document() { return document(firestore.newId()); }
+    public DocumentReference document(String documentPath) { return firestore.document(path + "/" + documentPath); }
+
+    /** Stores data under a new generated id. */
+    public Task<DocumentReference> add(Object data) {
+        DocumentReference ref = document();
+        Task<Void> done = ref.set(data);
+        return done.isSuccessful() ? Tasks.forResult(ref) : Tasks.forException(done.getException());
+    }
+
+    /** Obfuscated name of document(id). */
+    public DocumentReference p(String documentPath) { return document(documentPath); }
+}
