@@ -11,6 +11,10 @@ object FirestoreProvider {
     val firestore: FirebaseFirestore
         get() = FirebaseFirestore.getInstance()
 
+    @get:JvmName("instanceValue")
+    val instance: FirebaseFirestore
+        get() = FirebaseFirestore.getInstance()
+
     @JvmStatic fun firestore(): FirebaseFirestore = FirebaseFirestore.getInstance()
     @JvmStatic fun getFirestore(): FirebaseFirestore = FirebaseFirestore.getInstance()
     @JvmStatic fun instance(): FirebaseFirestore = FirebaseFirestore.getInstance()

@@ -5,7 +5,7 @@ package com.google.firebase.auth;
 
 import android.app.Activity;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseTask;
 import com.google.firebase.FirebaseApp;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -48,23 +48,23 @@ public class FirebaseAuth {
     }
 
     /** Makes the user of this e-mail current and tells the listeners. */
-    public Task<AuthResult> signInWithEmail(String email) {
+    public FirebaseTask<AuthResult> signInWithEmail(String email) {
         f = new FirebaseUser(this, uidForEmail(email), email, "password");
         notifyListeners();
-        return Tasks.forResult(new AuthResult(f, null));
+        return FirebaseTask.forResult(new AuthResult(f, null));
     }
 
-    public Task<AuthResult> signInWithEmailAndPassword(String email, String password) { return signInWithEmail(email); }
-    public Task<AuthResult> createUserWithEmailAndPassword(String email, String password) { return signInWithEmail(email); }
-    public Task<AuthResult> signInWithEmailLink(String email, String link) { return signInWithEmail(email); }
+    public FirebaseTask<AuthResult> signInWithEmailAndPassword(String email, String password) { return signInWithEmail(email); }
+    public FirebaseTask<AuthResult> createUserWithEmailAndPassword(String email, String password) { return signInWithEmail(email); }
+    public FirebaseTask<AuthResult> signInWithEmailLink(String email, String link) { return signInWithEmail(email); }
 
-    public Task<AuthResult> signInWithCredential(AuthCredential credential) {
+    public FirebaseTask<AuthResult> signInWithCredential(AuthCredential credential) {
         if (credential.email != null) return signInWithEmail(credential.email);
-        return Tasks.forException(new FirebaseAuthException("ERROR_INVALID_CREDENTIAL", "Only e-mail sign-in is available here."));
+        return FirebaseTask.forException(new FirebaseAuthException("ERROR_INVALID_CREDENTIAL", "Only e-mail sign-in is available here."));
     }
 
-    public Task<AuthResult> signInAnonymously() {
-        return Tasks.forException(new FirebaseAuthException("ERROR_OPERATION_NOT_ALLOWED", "Anonymous sign-in is off."));
+    public FirebaseTask<AuthResult> signInAnonymously() {
+        return FirebaseTask.forException(new FirebaseAuthException("ERROR_OPERATION_NOT_ALLOWED", "Anonymous sign-in is off."));
     }
 
     public void signOut() {
@@ -91,23 +91,23 @@ public class FirebaseAuth {
     }
 
     /** Records the address a sign-in link would go to; nothing is sent. */
-    public Task<Void> sendSignInLinkToEmail(String email, ActionCodeSettings settings) {
+    public FirebaseTask<Void> sendSignInLinkToEmail(String email, ActionCodeSettings settings) {
         linksSent.add(email);
-        return Tasks.forResult(null);
+        return FirebaseTask.forResult(null);
     }
 
     /** The addresses sendSignInLinkToEmail was called with, oldest first. */
     public List<String> getSignInLinksSent() { return Collections.unmodifiableList(linksSent); }
 
-    public Task<Void> sendPasswordResetEmail(String email) { return Tasks.forResult(null); }
-    public Task<Void> sendPasswordResetEmail(String email, ActionCodeSettings settings) { return Tasks.forResult(null); }
+    public FirebaseTask<Void> sendPasswordResetEmail(String email) { return FirebaseTask.forResult(null); }
+    public FirebaseTask<Void> sendPasswordResetEmail(String email, ActionCodeSettings settings) { return FirebaseTask.forResult(null); }
 
-    public Task<SignInMethodQueryResult> fetchSignInMethodsForEmail(String email) {
-        return Tasks.forResult(new SignInMethodQueryResult(Collections.singletonList("emailLink")));
+    public FirebaseTask<SignInMethodQueryResult> fetchSignInMethodsForEmail(String email) {
+        return FirebaseTask.forResult(new SignInMethodQueryResult(Collections.singletonList("emailLink")));
     }
 
-    public Task<AuthResult> getPendingAuthResult() { return null; }
-    public Task<Void> setFirebaseUIVersion(String version) { return Tasks.forResult(null); }
+    public FirebaseTask<AuthResult> getPendingAuthResult() { return null; }
+    public FirebaseTask<Void> setFirebaseUIVersion(String version) { return FirebaseTask.forResult(null); }
     public void useAppLanguage() {}
     public void setLanguageCode(String code) {}
     public void useEmulator(String host, int port) {}

@@ -3,7 +3,7 @@ package com.google.firebase.auth;
 
 import android.net.Uri;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseTask;
 import java.util.Collections;
 import java.util.List;
 
@@ -42,19 +42,19 @@ public class FirebaseUser implements UserInfo {
         });
     }
 
-    public Task<Void> updateProfile(UserProfileChangeRequest request) {
+    public FirebaseTask<Void> updateProfile(UserProfileChangeRequest request) {
         if (request.displayName != null) displayName = request.displayName;
         if (request.photoUri != null) photoUrl = request.photoUri;
-        return Tasks.forResult(null);
+        return FirebaseTask.forResult(null);
     }
 
-    public Task<Void> reload() { return Tasks.forResult(null); }
+    public FirebaseTask<Void> reload() { return FirebaseTask.forResult(null); }
 
     /** Deletes the account: the user is signed out. */
-    public Task<Void> delete() {
+    public FirebaseTask<Void> delete() {
         if (auth.f == this) auth.signOut();
-        return Tasks.forResult(null);
+        return FirebaseTask.forResult(null);
     }
 
-    public Task<AuthResult> linkWithCredential(AuthCredential credential) { return Tasks.forResult(new AuthResult(this, credential)); }
+    public FirebaseTask<AuthResult> linkWithCredential(AuthCredential credential) { return FirebaseTask.forResult(new AuthResult(this, credential)); }
 }

@@ -2,7 +2,7 @@
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseTask;
 
 public class CollectionReference extends Query {
     final String path;
@@ -23,10 +23,10 @@ public class CollectionReference extends Query {
     public DocumentReference document(String documentPath) { return firestore.document(path + "/" + documentPath); }
 
     /** Stores data under a new generated id. */
-    public Task<DocumentReference> add(Object data) {
+    public FirebaseTask<DocumentReference> add(Object data) {
         DocumentReference ref = document();
         Task<Void> done = ref.set(data);
-        return done.isSuccessful() ? Tasks.forResult(ref) : Tasks.forException(done.getException());
+        return done.isSuccessful() ? FirebaseTask.forResult(ref) : FirebaseTask.forException(done.getException());
     }
 
     /** Obfuscated name of document(id). */

@@ -3,7 +3,7 @@ package com.google.firebase.firestore;
 
 import android.app.Activity;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseTask;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
@@ -23,21 +23,21 @@ public class DocumentReference {
     public CollectionReference getParent() { return new CollectionReference(firestore, path.substring(0, path.lastIndexOf('/'))); }
     public CollectionReference collection(String collectionPath) { return firestore.collection(path + "/" + collectionPath); }
 
-    public Task<DocumentSnapshot> get() { return Tasks.forResult(snapshot()); }
-    public Task<DocumentSnapshot> get(Source source) { return get(); }
+    public FirebaseTask<DocumentSnapshot> get() { return FirebaseTask.forResult(snapshot()); }
+    public FirebaseTask<DocumentSnapshot> get(Source source) { return get(); }
 
-    public Task<Void> set(Object data) { return set(data, SetOptions.OVERWRITE); }
-    public Task<Void> set(Object data, SetOptions options) { return firestore.batch().set(this, data, options).commit(); }
-    public Task<Void> update(Map<String, Object> data) { return firestore.batch().update(this, data).commit(); }
-    public Task<Void> update(String field, Object value, Object... moreFieldsAndValues) {
+    public FirebaseTask<Void> set(Object data) { return set(data, SetOptions.OVERWRITE); }
+    public FirebaseTask<Void> set(Object data, SetOptions options) { return firestore.batch().set(this, data, options).commit(); }
+    public FirebaseTask<Void> update(Map<String, Object> data) { return firestore.batch().update(this, data).commit(); }
+    public FirebaseTask<Void> update(String field, Object value, Object... moreFieldsAndValues) {
         return firestore.batch().update(this, field, value, moreFieldsAndValues).commit();
     }
-    public Task<Void> update(FieldPath field, Object value, Object... moreFieldsAndValues) {
+    public FirebaseTask<Void> update(FieldPath field, Object value, Object... moreFieldsAndValues) {
         return firestore.batch().update(this, field, value, moreFieldsAndValues).commit();
     }
-    public Task<Void> delete() { return firestore.batch().delete(this).commit(); }
+    public FirebaseTask<Void> delete() { return firestore.batch().delete(this).commit(); }
 
-    public ListenerRegistration addSnapshotListener(EventListener<DocumentSnapshot> listener) {
+    public ListenerRegistration addSnapshotListener(EventListener<? super DocumentSnapshot> listener) {
         Runnable w = new Runnable() {
             Map<String, Object> last;
             boolean first = true;
@@ -53,9 +53,9 @@ public class DocumentReference {
         w.run();
         return () -> firestore.watchers.remove(w);
     }
-    public ListenerRegistration addSnapshotListener(Executor executor, EventListener<DocumentSnapshot> listener) { return addSnapshotListener(listener); }
-    public ListenerRegistration addSnapshotListener(Activity activity, EventListener<DocumentSnapshot> listener) { return addSnapshotListener(listener); }
-    public ListenerRegistration addSnapshotListener(MetadataChanges changes, EventListener<DocumentSnapshot> listener) { return addSnapshotListener(listener); }
+    public ListenerRegistration addSnapshotListener(Executor executor, EventListener<? super DocumentSnapshot> listener) { return addSnapshotListener(listener); }
+    public ListenerRegistration addSnapshotListener(Activity activity, EventListener<? super DocumentSnapshot> listener) { return addSnapshotListener(listener); }
+    public ListenerRegistration addSnapshotListener(MetadataChanges changes, EventListener<? super DocumentSnapshot> listener) { return addSnapshotListener(listener); }
 
     DocumentSnapshot snapshot() { return new DocumentSnapshot(firestore, path, firestore.read(path)); }
 
@@ -67,9 +67,12 @@ public class DocumentReference {
     public String f() { return getId(); }
     public String id() { return getId(); }
     /** get() */
-    public Task<DocumentSnapshot> e() { return get(); }
+    public FirebaseTask<DocumentSnapshot> e() { return get(); }
+    public FirebaseTask<DocumentSnapshot> fetch() { return get(); }
+    /** update(field, value), value first. */
+    public FirebaseTask<Void> updateField(Object value, String field) { return update(field, value); }
     /** set(data, options) */
-    public Task<Void> h(Object data, SetOptions options) { return set(data, options); }
+    public FirebaseTask<Void> h(Object data, SetOptions options) { return set(data, options); }
     /** collection(path) */
     public CollectionReference c(String collectionPath) { return collection(collectionPath); }
 

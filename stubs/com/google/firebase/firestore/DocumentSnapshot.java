@@ -52,6 +52,10 @@ public class DocumentSnapshot {
     public Map<String, Object> c() { return getData(); }
     /** getId() */
     public String d() { return getId(); }
+    /** getReference() */
+    public DocumentReference e() { return getReference(); }
+    public DocumentReference ref() { return getReference(); }
+    public DocumentReference reference() { return getReference(); }
 
     @Override public boolean equals(Object o) {
         return o instanceof DocumentSnapshot && ((DocumentSnapshot) o).path.equals(path) && java.util.Objects.equals(((DocumentSnapshot) o).data, data);

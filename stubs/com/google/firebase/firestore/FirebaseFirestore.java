@@ -3,7 +3,7 @@
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseTask;
 import com.google.firebase.FirebaseApp;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -37,6 +37,8 @@ public class FirebaseFirestore {
     /** Obfuscated name of document(path). */
     public DocumentReference b(String path) { return document(path); }
 
+    public DocumentReference reference(String path) { return document(path); }
+
     /** Obfuscated name of collection(path). */
     public CollectionReference a(String path) { return collection(path); }
 
@@ -44,14 +46,14 @@ public class FirebaseFirestore {
 
     public WriteBatch batch() { return new WriteBatch(this); }
 
-    public <T> Task<T> runTransaction(Transaction.Function<T> function) {
+    public <T> FirebaseTask<T> runTransaction(Transaction.Function<T> function) {
         try {
             Transaction tx = new Transaction(this);
             T result = function.apply(tx);
             tx.batch.commitNow();
-            return Tasks.forResult(result);
+            return FirebaseTask.forResult(result);
         } catch (Exception e) {
-            return Tasks.forException(e);
+            return FirebaseTask.forException(e);
         }
     }
 

@@ -4,7 +4,7 @@ package com.google.firebase.firestore;
 
 import android.app.Activity;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseTask;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -102,6 +102,8 @@ public class Query {
     public Query orderBy(String field) { return orderBy(FieldPath.parse(field), Direction.ASCENDING); }
     public Query orderBy(String field, Direction direction) { return orderBy(FieldPath.parse(field), direction); }
     public Query orderBy(FieldPath field) { return orderBy(field, Direction.ASCENDING); }
+    /** orderBy with the direction by number: 2 is descending, any other ascending. */
+    public Query orderBy(FieldPath field, int direction) { return orderBy(field, direction == 2 ? Direction.DESCENDING : Direction.ASCENDING); }
     public Query orderBy(FieldPath field, Direction direction) {
         Query q = copy();
         q.orders.add(new Order(field, direction));
@@ -126,10 +128,12 @@ public class Query {
     // Obfuscated names the app calls.
     /** whereEqualTo(field, value), value first. */
     public Query m(Object value, String field) { return whereEqualTo(field, value); }
+    /** orderBy(field, direction by number) */
+    public Query g(FieldPath field, int direction) { return orderBy(field, direction); }
     /** orderBy(field) */
     public Query h(String field) { return orderBy(field); }
     /** get() */
-    public Task<QuerySnapshot> d() { return get(); }
+    public FirebaseTask<QuerySnapshot> d() { return get(); }
     /** limit(n) */
     public Query e(long n) { return limit(n); }
     public Query e(int n) { return limit(n); }
@@ -137,16 +141,16 @@ public class Query {
     /** startAfter(values) */
     public Query j(Object... values) { return startAfter(values); }
 
-    public Task<QuerySnapshot> get() {
+    public FirebaseTask<QuerySnapshot> get() {
         try {
-            return Tasks.forResult(execute());
+            return FirebaseTask.forResult(execute());
         } catch (RuntimeException e) {
-            return Tasks.forException(e);
+            return FirebaseTask.forException(e);
         }
     }
-    public Task<QuerySnapshot> get(Source source) { return get(); }
+    public FirebaseTask<QuerySnapshot> get(Source source) { return get(); }
 
-    public ListenerRegistration addSnapshotListener(EventListener<QuerySnapshot> listener) {
+    public ListenerRegistration addSnapshotListener(EventListener<? super QuerySnapshot> listener) {
         Runnable w = new Runnable() {
             List<String> last;
             @Override public void run() {
@@ -162,9 +166,9 @@ public class Query {
         w.run();
         return () -> firestore.watchers.remove(w);
     }
-    public ListenerRegistration addSnapshotListener(Executor executor, EventListener<QuerySnapshot> listener) { return addSnapshotListener(listener); }
-    public ListenerRegistration addSnapshotListener(Activity activity, EventListener<QuerySnapshot> listener) { return addSnapshotListener(listener); }
-    public ListenerRegistration addSnapshotListener(MetadataChanges changes, EventListener<QuerySnapshot> listener) { return addSnapshotListener(listener); }
+    public ListenerRegistration addSnapshotListener(Executor executor, EventListener<? super QuerySnapshot> listener) { return addSnapshotListener(listener); }
+    public ListenerRegistration addSnapshotListener(Activity activity, EventListener<? super QuerySnapshot> listener) { return addSnapshotListener(listener); }
+    public ListenerRegistration addSnapshotListener(MetadataChanges changes, EventListener<? super QuerySnapshot> listener) { return addSnapshotListener(listener); }
 
     /** Runs the query on the current contents. */
     QuerySnapshot execute() {

@@ -2,7 +2,7 @@
 package com.google.firebase.firestore;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseTask;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -12,7 +12,7 @@ public class WriteBatch {
     private final FirebaseFirestore firestore;
     private final List<Object[]> ops = new ArrayList<>();
 
-    WriteBatch(FirebaseFirestore firestore) { this.firestore = firestore; }
+    public WriteBatch(FirebaseFirestore firestore) { this.firestore = firestore; }
 
     private interface Op { Map<String, Object> apply(Map<String, Object> current) throws FirebaseFirestoreException; }
 
@@ -74,12 +74,12 @@ public class WriteBatch {
 
     public WriteBatch delete(DocumentReference ref) { return add(ref, current -> null); }
 
-    public Task<Void> commit() {
+    public FirebaseTask<Void> commit() {
         try {
             commitNow();
-            return Tasks.forResult(null);
+            return FirebaseTask.forResult(null);
         } catch (Exception e) {
-            return Tasks.forException(e);
+            return FirebaseTask.forException(e);
         }
     }
 

@@ -3,7 +3,7 @@
 package com.google.firebase.functions;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseTask;
 import java.util.HashMap;
 
 public class HttpsCallableReference {
@@ -13,14 +13,14 @@ public class HttpsCallableReference {
 
     public String getName() { return name; }
 
-    public Task<HttpsCallableResult> call() { return call(null); }
+    public FirebaseTask<HttpsCallableResult> call() { return call(null); }
 
-    public Task<HttpsCallableResult> call(Object data) {
+    public FirebaseTask<HttpsCallableResult> call(Object data) {
         FirebaseFunctions.record(name, data);
-        return Tasks.forResult(new HttpsCallableResult(new HashMap<String, Object>()));
+        return FirebaseTask.forResult(new HttpsCallableResult(new HashMap<String, Object>()));
     }
 
     /** Other names the app calls call(data) by. */
-    public Task<HttpsCallableResult> h(Object data) { return call(data); }
-    public Task<HttpsCallableResult> withData(Object data) { return call(data); }
+    public FirebaseTask<HttpsCallableResult> h(Object data) { return call(data); }
+    public FirebaseTask<HttpsCallableResult> withData(Object data) { return call(data); }
 }

@@ -3,7 +3,7 @@ package com.google.firebase.storage;
 
 import android.net.Uri;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseTask;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -58,25 +58,25 @@ public class StorageReference {
         }
     }
 
-    public Task<byte[]> getBytes(long maxDownloadSizeBytes) {
+    public FirebaseTask<byte[]> getBytes(long maxDownloadSizeBytes) {
         byte[] b = storage.read(path);
-        if (b == null) return Tasks.forException(new StorageException("Object does not exist at location.", StorageException.ERROR_OBJECT_NOT_FOUND));
-        if (b.length > maxDownloadSizeBytes) return Tasks.forException(new StorageException("Object is larger than the limit.", StorageException.ERROR_UNKNOWN));
-        return Tasks.forResult(b);
+        if (b == null) return FirebaseTask.forException(new StorageException("Object does not exist at location.", StorageException.ERROR_OBJECT_NOT_FOUND));
+        if (b.length > maxDownloadSizeBytes) return FirebaseTask.forException(new StorageException("Object is larger than the limit.", StorageException.ERROR_UNKNOWN));
+        return FirebaseTask.forResult(b);
     }
 
     /** Obfuscated getBytes with the default limit. */
-    public Task<byte[]> b() { return getBytes(Long.MAX_VALUE); }
+    public FirebaseTask<byte[]> b() { return getBytes(Long.MAX_VALUE); }
 
     /** An https address naming the bucket and the object path. */
-    public Task<Uri> getDownloadUrl() {
-        if (storage.read(path) == null) return Tasks.forException(new StorageException("Object does not exist at location.", StorageException.ERROR_OBJECT_NOT_FOUND));
-        return Tasks.forResult(Uri.parse("https://storage.example/v0/b/" + BUCKET + "/o/" + Uri.encode(path) + "?alt=media"));
+    public FirebaseTask<Uri> getDownloadUrl() {
+        if (storage.read(path) == null) return FirebaseTask.forException(new StorageException("Object does not exist at location.", StorageException.ERROR_OBJECT_NOT_FOUND));
+        return FirebaseTask.forResult(Uri.parse("https://storage.example/v0/b/" + BUCKET + "/o/" + Uri.encode(path) + "?alt=media"));
     }
 
-    public Task<Void> delete() {
-        if (!storage.remove(path)) return Tasks.forException(new StorageException("Object does not exist at location.", StorageException.ERROR_OBJECT_NOT_FOUND));
-        return Tasks.forResult(null);
+    public FirebaseTask<Void> delete() {
+        if (!storage.remove(path)) return FirebaseTask.forException(new StorageException("Object does not exist at location.", StorageException.ERROR_OBJECT_NOT_FOUND));
+        return FirebaseTask.forResult(null);
     }
 
     @Override public boolean equals(Object o) { return o instanceof StorageReference && ((StorageReference) o).path.equals(path); }
