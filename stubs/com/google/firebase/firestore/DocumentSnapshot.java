@@ -50,6 +50,7 @@ public class DocumentSnapshot {
     public boolean a() { return exists(); }
     /** getData() */
     public Map<String, Object> c() { return getData(); }
+    public Map<String, Object> data() { return getData(); }
     /** getId() */
     public String d() { return getId(); }
     /** getReference() */
