@@ -1,7 +1,10 @@
 // Stand-in for Firebase Authentication (firebase-auth, not served): where an e-mail link leads.
 package com.google.firebase.auth;
 
-public class ActionCodeSettings {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class ActionCodeSettings implements Parcelable {
     private final String url;
     private final boolean handleCodeInApp;
     private final String androidPackageName;
@@ -19,6 +22,26 @@ public class ActionCodeSettings {
     }
 
     public static Builder newBuilder() { return new Builder(); }
+
+    @Override public int describeContents() { return 0; }
+
+    @Override public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(url);
+        dest.writeInt(handleCodeInApp ? 1 : 0);
+        dest.writeString(androidPackageName);
+        dest.writeInt(androidInstallApp ? 1 : 0);
+        dest.writeString(androidMinimumVersion);
+        dest.writeString(iosBundle);
+    }
+
+    public static final Creator<ActionCodeSettings> CREATOR = new Creator<ActionCodeSettings>() {
+        @Override public ActionCodeSettings createFromParcel(Parcel in) {
+            Builder b = new Builder().setUrl(in.readString()).setHandleCodeInApp(in.readInt() != 0);
+            b.setAndroidPackageName(in.readString(), in.readInt() != 0, in.readString());
+            return b.setIOSBundleId(in.readString()).build();
+        }
+        @Override public ActionCodeSettings[] newArray(int size) { return new ActionCodeSettings[size]; }
+    };
 
     public String getUrl() { return url; }
     public boolean canHandleCodeInApp() { return handleCodeInApp; }

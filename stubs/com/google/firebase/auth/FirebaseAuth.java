@@ -48,22 +48,32 @@ public class FirebaseAuth {
     }
 
     /** Makes the user of this e-mail current and tells the listeners. */
-    public FirebaseTask<AuthResult> signInWithEmail(String email) {
+    public Task<AuthResult> signInWithEmail(String email) {
         f = new FirebaseUser(this, uidForEmail(email), email, "password");
         notifyListeners();
         return FirebaseTask.forResult(new AuthResult(f, null));
     }
 
-    public FirebaseTask<AuthResult> signInWithEmailAndPassword(String email, String password) { return signInWithEmail(email); }
-    public FirebaseTask<AuthResult> createUserWithEmailAndPassword(String email, String password) { return signInWithEmail(email); }
-    public FirebaseTask<AuthResult> signInWithEmailLink(String email, String link) { return signInWithEmail(email); }
+    public Task<AuthResult> signInWithEmailAndPassword(String email, String password) { return signInWithEmail(email); }
+    public Task<AuthResult> createUserWithEmailAndPassword(String email, String password) { return signInWithEmail(email); }
+    public Task<AuthResult> signInWithEmailLink(String email, String link) { return signInWithEmail(email); }
 
-    public FirebaseTask<AuthResult> signInWithCredential(AuthCredential credential) {
+    public Task<AuthResult> signInWithCredential(AuthCredential credential) {
         if (credential.email != null) return signInWithEmail(credential.email);
+        if (credential instanceof PhoneAuthCredential)
+            return FirebaseTask.forException(new FirebaseAuthInvalidCredentialsException("ERROR_INVALID_VERIFICATION_CODE", "Phone sign-in is not available."));
         return FirebaseTask.forException(new FirebaseAuthException("ERROR_INVALID_CREDENTIAL", "Only e-mail sign-in is available here."));
     }
 
-    public FirebaseTask<AuthResult> signInAnonymously() {
+    /** Federated providers (Apple, Twitter, ...) are not available here. */
+    public Task<AuthResult> startActivityForSignInWithProvider(Activity activity, FederatedAuthProvider provider) {
+        return FirebaseTask.forException(new FirebaseAuthException("ERROR_OPERATION_NOT_ALLOWED", provider.getProviderId() + " sign-in is not available."));
+    }
+
+    /** Any action code is taken as valid. */
+    public Task<Void> checkActionCode(String code) { return FirebaseTask.forResult(null); }
+
+    public Task<AuthResult> signInAnonymously() {
         return FirebaseTask.forException(new FirebaseAuthException("ERROR_OPERATION_NOT_ALLOWED", "Anonymous sign-in is off."));
     }
 
@@ -91,7 +101,7 @@ public class FirebaseAuth {
     }
 
     /** Records the address a sign-in link would go to; nothing is sent. */
-    public FirebaseTask<Void> sendSignInLinkToEmail(String email, ActionCodeSettings settings) {
+    public Task<Void> sendSignInLinkToEmail(String email, ActionCodeSettings settings) {
         linksSent.add(email);
         return FirebaseTask.forResult(null);
     }
@@ -99,15 +109,15 @@ public class FirebaseAuth {
     /** The addresses sendSignInLinkToEmail was called with, oldest first. */
     public List<String> getSignInLinksSent() { return Collections.unmodifiableList(linksSent); }
 
-    public FirebaseTask<Void> sendPasswordResetEmail(String email) { return FirebaseTask.forResult(null); }
-    public FirebaseTask<Void> sendPasswordResetEmail(String email, ActionCodeSettings settings) { return FirebaseTask.forResult(null); }
+    public Task<Void> sendPasswordResetEmail(String email) { return FirebaseTask.forResult(null); }
+    public Task<Void> sendPasswordResetEmail(String email, ActionCodeSettings settings) { return FirebaseTask.forResult(null); }
 
-    public FirebaseTask<SignInMethodQueryResult> fetchSignInMethodsForEmail(String email) {
+    public Task<SignInMethodQueryResult> fetchSignInMethodsForEmail(String email) {
         return FirebaseTask.forResult(new SignInMethodQueryResult(Collections.singletonList("emailLink")));
     }
 
-    public FirebaseTask<AuthResult> getPendingAuthResult() { return null; }
-    public FirebaseTask<Void> setFirebaseUIVersion(String version) { return FirebaseTask.forResult(null); }
+    public Task<AuthResult> getPendingAuthResult() { return null; }
+    public Task<Void> setFirebaseUIVersion(String version) { return FirebaseTask.forResult(null); }
     public void useAppLanguage() {}
     public void setLanguageCode(String code) {}
     public void useEmulator(String host, int port) {}

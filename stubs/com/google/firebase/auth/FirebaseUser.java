@@ -42,19 +42,23 @@ public class FirebaseUser implements UserInfo {
         });
     }
 
-    public FirebaseTask<Void> updateProfile(UserProfileChangeRequest request) {
+    public Task<Void> updateProfile(UserProfileChangeRequest request) {
         if (request.displayName != null) displayName = request.displayName;
         if (request.photoUri != null) photoUrl = request.photoUri;
         return FirebaseTask.forResult(null);
     }
 
-    public FirebaseTask<Void> reload() { return FirebaseTask.forResult(null); }
+    public Task<Void> reload() { return FirebaseTask.forResult(null); }
 
     /** Deletes the account: the user is signed out. */
-    public FirebaseTask<Void> delete() {
+    public Task<Void> delete() {
         if (auth.f == this) auth.signOut();
         return FirebaseTask.forResult(null);
     }
 
-    public FirebaseTask<AuthResult> linkWithCredential(AuthCredential credential) { return FirebaseTask.forResult(new AuthResult(this, credential)); }
+    public Task<AuthResult> startActivityForLinkWithProvider(android.app.Activity activity, FederatedAuthProvider provider) {
+        return FirebaseTask.forException(new FirebaseAuthException("ERROR_OPERATION_NOT_ALLOWED", provider.getProviderId() + " linking is not available."));
+    }
+
+    public Task<AuthResult> linkWithCredential(AuthCredential credential) { return FirebaseTask.forResult(new AuthResult(this, credential)); }
 }

@@ -5,5 +5,5 @@ package com.google.firebase.auth;
 public class GoogleAuthProvider {
     public static final String PROVIDER_ID = "google.com";
 
-    public static AuthCredential getCredential(String idToken, String accessToken) { return new AuthCredential(PROVIDER_ID, null); }
+    public static AuthCredential getCredential(String idToken, String accessToken) { return new SimpleCredential(PROVIDER_ID, null); }
 }

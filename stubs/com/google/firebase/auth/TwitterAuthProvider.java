@@ -1,0 +1,9 @@
+// Stand-in for Firebase Authentication (firebase-auth, not served): a provider FirebaseUI names;
+// its credentials sign nobody in here.
+package com.google.firebase.auth;
+
+public class TwitterAuthProvider {
+    public static final String PROVIDER_ID = "twitter.com";
+
+    public static AuthCredential getCredential(String token, String secret) { return new SimpleCredential(PROVIDER_ID, null); }
+}
