@@ -30,10 +30,10 @@ class ActivityMainBinding private constructor(
         @JvmStatic
         fun bind(root: View): ActivityMainBinding = ActivityMainBinding(
             root as ConstraintLayout,
-            root.findViewById(R.id.container),
-            root.findViewById(R.id.dloc_backdrop),
-            root.findViewById(R.id.dloc_fragment),
-            root.findViewById(R.id.nav_view)
+            root.requireViewById<ConstraintLayout>(R.id.container),
+            root.requireViewById<View>(R.id.dloc_backdrop),
+            root.requireViewById<FragmentContainerView>(R.id.dloc_fragment),
+            root.requireViewById<BottomNavigationView>(R.id.nav_view)
         )
     }
 }
