@@ -1,5 +1,6 @@
 package app.badge
 
+import com.kg.torvevik.R
 import androidx.compose.runtime.Composer
 import app.graphics.AlphaColorFactory
 import app.layout.ButtonScope

@@ -1,5 +1,6 @@
 package app.forms
 
+import com.kg.torvevik.R
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable

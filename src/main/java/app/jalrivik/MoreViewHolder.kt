@@ -1,5 +1,6 @@
 package app.jalrivik
 
+import com.kg.torvevik.R
 import android.view.View
 import android.widget.Button
 import android.widget.ProgressBar

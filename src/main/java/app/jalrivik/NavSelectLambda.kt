@@ -1,5 +1,6 @@
 package app.jalrivik
 
+import com.kg.torvevik.R
 import android.os.Handler
 import android.os.Looper
 import com.kg.torvevik.MainActivity

@@ -1,5 +1,6 @@
 package app.jalrivik
 
+import com.kg.torvevik.R
 import app.events.ui.OrganizationFragment
 import app.firebase.FirestoreProvider
 import app.tournament.MessageDialogFragment

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.R
+import com.kg.torvevik.R
 import app.badge.BadgeLambda
 import app.binding.ListPanelBinding
 import app.callback.ResultCallback

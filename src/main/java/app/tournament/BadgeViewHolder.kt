@@ -1,5 +1,6 @@
 package app.tournament
 
+import com.kg.torvevik.R
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView

@@ -1,5 +1,6 @@
 package app.tournament
 
+import com.kg.torvevik.R
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater

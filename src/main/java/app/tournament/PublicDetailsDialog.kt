@@ -1,5 +1,6 @@
 package app.tournament
 
+import com.kg.torvevik.R
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle

@@ -1,5 +1,6 @@
 package app.tournament
 
+import com.kg.torvevik.R
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.drawable.ColorDrawable

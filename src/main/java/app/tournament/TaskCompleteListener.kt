@@ -1,6 +1,6 @@
 package app.tournament
 
-import app.R
+import com.kg.torvevik.R
 import app.jalrivik.BeachDataCache
 import app.model2.TeamEntryDeal
 import app.model2.TeamStatus

@@ -3,7 +3,7 @@ package app.tournament
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
-import app.R
+import com.kg.torvevik.R
 import app.jalrivik.RequestSender
 import app.fenvotro.MapUtils
 import com.google.android.material.textfield.TextInputEditText

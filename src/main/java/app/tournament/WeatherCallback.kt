@@ -1,5 +1,6 @@
 package app.tournament
 
+import com.kg.torvevik.R
 import android.view.View
 import app.network.RequestError
 import app.network.RequestErrorListener
