@@ -15,7 +15,6 @@ class DivisionSettingsCreator : Parcelable.Creator<DivisionSettings> {
 
     override fun newArray(size: Int): Array<DivisionSettings?> = arrayOfNulls(size)
 
-    companion object {
         // Returns null when the key is absent or not a DataDicList. Values that toInteger cannot
         // convert leave the defaults, so winAmount stays 21.
         fun parseSettingsList(
@@ -31,5 +30,4 @@ class DivisionSettingsCreator : Parcelable.Creator<DivisionSettings> {
                 }
             } as ArrayList<DivisionSettings>?
         }
-    }
 }
