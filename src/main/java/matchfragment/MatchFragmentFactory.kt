@@ -4,7 +4,7 @@ import android.content.Context
 import app.model2.Event
 import app.model2.TournamentStatus
 import app.tournament.MatchScoreFragment
-import bundle.BundleUtils
+import bundles.BundleUtils
 import factory.FragmentFactory
 import factory.FragmentInstance
 import factorycallback.FactoryCallback

@@ -56,7 +56,7 @@ import app.tournament.RemovalCompletionContinuation
 import app.tournament.BaseMenuFragment
 import app.tournament.LoadingDialog
 import app.events.ui.ErrorMessageHandler
-import app.util2.ListUtils
+import app.util2.ListUtils2 as ListUtils
 import app.util2.ListUtils2
 import app.firebase.FirestoreProvider
 import app.fragments.DordeVikUtils
@@ -84,7 +84,7 @@ import app.runtime.RuntimeErrors
 import app.panel.PanelData
 import app.listeners.ConversationTaskListener
 import app.res.StringResources
-import app.bundles.BundleUtils
+import bundles.BundleUtils
 import app.tasks.ListTaskHandler
 import app.auth.AuthProvider
 import kotlin.jvm.internal.Lambda

@@ -51,7 +51,7 @@ import app.tournament.MatchConfigDialogFragment
 import app.tournament.MessageDialogFragment
 import app.tournament.TaskResultHandler2
 import app.tournament.TimeRangeDialogFragment
-import app.util2.MapUtils
+import app.fenvotro.MapUtils
 import com.kg.torvevik.GameTimeAvailabilityButton
 import com.kg.torvevik.LocationButton
 import com.kg.torvevik.PopdownMessage

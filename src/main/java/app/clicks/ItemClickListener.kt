@@ -5,7 +5,7 @@ import app.tournament.BadgeDetailFragment
 import app.tournament.OrgSubscriptionFragment
 import app.tournament.ProfileFragment
 import app.tournament.SubscriptionFragment
-import app.util.BundleHelpers
+import bundles.BundleUtils as BundleHelpers
 
 /**
  * kind picks the owner type: 0 casts to EmojiAdapter, 1 to OrgSubscriptionFragment, and any other

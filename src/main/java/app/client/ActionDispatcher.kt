@@ -42,7 +42,7 @@ import app.text.KeyCommandAction
 import app.text.TextKeyInput
 import app.timeout.TimeoutSettings
 import app.ui.UiAction
-import app.util.ListUtils
+import app.util2.ListUtils2 as ListUtils
 import app.verification.ResendCodeTask
 import app.verification.VerificationViewModel
 import com.stripe.android.uicore.elements.PhoneNumberController

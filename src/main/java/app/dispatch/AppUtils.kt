@@ -1,5 +1,6 @@
 package app.dispatch
 
+import app.dispatch.SignInHelpers as UserSession
 import K2.B_2
 
 import R.b1_2

@@ -86,8 +86,8 @@ import app.tableinfo.ForeignKeyRow
 import app.tableinfo.IndexInfo
 import app.utils.DatabaseTransaction
 
-var userDocPath: String? = null
-var sheetShown = false
+var userDocPath: String? by SignInHelpers::userDocPath
+var sheetShown by SignInHelpers::signInPending
 
 @Composable
 fun BackNavigation(

@@ -2,7 +2,7 @@ package app.events
 
 import cards.CardBrand
 import helpers.StringFormatter
-import app.util2.MapUtils
+import app.fenvotro.MapUtils
 import transform.MapTransformer
 
 /* Analytics */

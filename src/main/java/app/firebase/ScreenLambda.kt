@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import app.body.BodyLambda
 import app.callbacks.UiState
 import app.collections.EmptyMaps
-import app.util2.ListUtils
+import app.util2.ListUtils2 as ListUtils
 import app.constraints.ConstraintUtils
 import app.content.ContentConfig
 import app.content.ContentLambda

@@ -20,7 +20,7 @@ import app.model2.SortType
 import app.model2.Standing
 import app.model2.TournamentData
 import app.model2.TournamentStatus
-import app.session.userDocPath
+import app.dispatch.SignInHelpers.userDocPath
 import app.tournament.BracketSlotViewHolder
 import app.viewutil.setPadding
 import com.google.firebase.Firebase

@@ -5,7 +5,7 @@ import app.lambdas.Strings
 import app.model2.TeamEntry
 import app.model2.TeamSelection
 import app.tournament.CoedMode
-import app.util2.ListUtils
+import app.util2.ListUtils2 as ListUtils
 
 /**
  * Builds the matchups for the randomizer in one of two ways, and reports the outcome to the host

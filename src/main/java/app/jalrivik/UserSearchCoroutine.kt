@@ -3,7 +3,7 @@ package app.jalrivik
 import app.events.ui.OrganizationFragment
 import app.firebase.FirestoreProvider
 import app.tournament.MessageDialogFragment
-import app.utils.BundleUtils
+import bundles.BundleUtils
 import com.kg.torvevik.MainActivity
 import kotlinx.coroutines.tasks.await
 

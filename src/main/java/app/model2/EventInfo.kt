@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.os.Parcel
 import android.os.Parcelable
 import app.jalrivik.StorageRefProvider
-import app.forms.drawableToBitmap
+import app.forms.PaymentComposables.Companion.drawableToBitmap
 import com.kg.torvevik.PlayerImageView
 import com.kg.torvevik.R
 import java.text.SimpleDateFormat

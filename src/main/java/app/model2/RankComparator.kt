@@ -1,6 +1,6 @@
 package app.model2
 
-import app.forms.compareSortOrder
+import app.forms.PaymentComposables.Companion.compareSortOrder
 
 /**
  * num 0 orders Standing by compareSortOrder, falling back to ascending diff. Any other num orders

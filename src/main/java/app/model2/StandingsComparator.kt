@@ -1,6 +1,6 @@
 package app.model2
 
-import app.forms.compareSortOrder
+import app.forms.PaymentComposables.Companion.compareSortOrder
 import kotlin.math.max
 
 /**

@@ -65,7 +65,7 @@ import app.tagged.TaggedItem
 import app.ui.helpers.AppComposeHelpers
 import app.util2.ContentAlignment
 import app.util2.ListUtils2
-import app.utils.BundleUtils
+import bundles.BundleUtils
 import com.google.android.gms.tasks.Task
 import com.stripe.android.googlepaylauncher.GooglePayLauncherActivity
 import com.stripe.android.paymentsheet.PaymentOptionsActivity

@@ -2,7 +2,7 @@ package app.tournament
 
 import android.view.View
 import app.jalrivik.RequestSender
-import app.bundles.BundleUtils
+import bundles.BundleUtils
 import app.events.ui.ErrorMessageHandler
 import app.model2.DialogFactory
 import app.model2.PlayerProfile

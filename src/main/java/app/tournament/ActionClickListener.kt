@@ -16,7 +16,7 @@ import com.kg.torvevik.ui.SubmitDesignatedLocationActivity
 import app.firebase.FirestoreProvider
 import io.ktor.utils.io.internal.p_2
 import app.sync.DispatchContinuation
-import util.MapHelpers
+import app.fenvotro.MapUtils as MapHelpers
 
 /**
  * Each action value fixes the runtime type that target must have. A mismatched pair throws

@@ -6,7 +6,7 @@ import android.view.MenuInflater
 import android.view.View
 import app.jalrivik.PickerMode
 import app.jalrivik.RequestSender
-import app.common.BundleUtils
+import bundles.BundleUtils
 
 /**
  * Coach picker built on the invite screen, limited to players; existing lesson coaches are

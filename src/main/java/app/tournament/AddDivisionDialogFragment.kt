@@ -2,7 +2,7 @@ package app.tournament
 
 import android.os.Bundle
 import android.view.View
-import app.common.BundleUtils
+import bundles.BundleUtils
 import app.fragments.FragmentResultBus
 
 class AddDivisionDialogFragment: EditPlayerListDialog()

@@ -1,6 +1,6 @@
 package app.tournament
 
-import app.bundle.MapBuilder2
+import bundles.BundleUtils as MapBuilder2
 
 class AddPlayerDialog : TextInputDialogFragment() {
     init {

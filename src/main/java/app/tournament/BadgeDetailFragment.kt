@@ -17,7 +17,7 @@ import app.model2.Achievement
 import app.model2.PlayerProfile
 import app.firebase.FirestoreProvider
 import app.jalrivik.PlayerPhotoSource
-import app.bundle.BundleUtils
+import bundles.BundleUtils
 import app.fragments.FragmentResults
 import app.lambdas.Strings
 import app.views.ViewFinder

@@ -7,7 +7,7 @@ import app.model2.BracketPlay
 import app.model2.ConfirmDialogBuilder
 import app.text.StringUtils
 import app.text.trimText
-import app.util.MapBuilder2
+import bundles.BundleUtils as MapBuilder2
 import kotlin.math.pow
 
 class BracketConfigClickListener(

@@ -1,7 +1,7 @@
 package app.tournament
 
 import app.model2.DialogFactory
-import bundles.bundleOf
+import androidx.core.os.bundleOf
 
 /**
  * The action code selects the behaviour. 0 opens the match config dialog for the current bracket

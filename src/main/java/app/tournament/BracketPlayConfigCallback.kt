@@ -1,6 +1,6 @@
 package app.tournament
 
-import app.bundles.BundleUtils
+import bundles.BundleUtils
 import app.fragments.FragmentResultUtils
 
 /**

@@ -38,7 +38,7 @@ import app.ui.listeners.ClickDispatcher
 import app.ui.util.AuthProvider
 import app.ui.util.ComposeUtils
 import app.util2.CollectionUtils2
-import app.util2.UserSession
+import app.dispatch.SignInHelpers as UserSession
 import app.checkout.TextChangeWatcher
 import app.widget.ScrollToTopListener
 import com.kg.torvevik.MainActivity

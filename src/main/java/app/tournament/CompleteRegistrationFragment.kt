@@ -12,7 +12,7 @@ import app.dialogs.MessageDialog
 import app.firebase.FirestoreProvider
 import app.model2.ClubInfo
 import app.model2.UserProfile
-import app.session.UserSession
+import app.dispatch.SignInHelpers as UserSession
 import kotlinx.coroutines.launch
 
 class CompleteRegistrationFragment : BaseMenuFragment() {

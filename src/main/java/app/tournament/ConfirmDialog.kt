@@ -13,7 +13,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.MessageDisplayBinding
-import app.bundles.BundleUtils
+import bundles.BundleUtils
 import app.fragments.DordeVikUtils
 import com.google.android.material.textfield.TextInputEditText
 

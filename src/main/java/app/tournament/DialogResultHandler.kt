@@ -3,7 +3,7 @@ package app.tournament
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.jalrivik.TournamentApi
-import app.fenvotro.MapUtil
+import app.fenvotro.MapUtils as MapUtil
 import app.dialogs.MessageDialog
 import app.events.ui.ErrorMessageHandler
 import app.firebase.FirestoreProvider

@@ -8,7 +8,7 @@ import app.events.ui.ErrorMessageHandler
 import app.model2.CoedModeCodec
 import app.model2.Gender
 import app.model2.GameType
-import app.util.MapBuilder2
+import bundles.BundleUtils as MapBuilder2
 
 class EditDivisionFragment : GameEditFragment() {
 

@@ -2,7 +2,7 @@ package app.tournament
 
 import android.view.View
 import app.fragments.FragmentResultBus
-import app.util.MapBuilder2
+import bundles.BundleUtils as MapBuilder2
 
 /**
  * Dispatches clicks for the join dialog's buttons. Action 0 joins, action 1 dismisses after

@@ -4,7 +4,7 @@ import android.view.View
 import app.jalrivik.EventType
 import app.jalrivik.ObserverRegistry
 import app.util2.ListUtils2
-import app.util2.MapUtils
+import app.fenvotro.MapUtils
 
 /**
  * kind 0 updates EventDetailsFragment's event and any other kind updates EventChatFragment's

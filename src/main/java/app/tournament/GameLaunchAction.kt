@@ -7,7 +7,7 @@ import app.model2.Match
 import app.model2.MatchSet
 import app.model2.TeamSelection
 import app.model2.TournamentData
-import app.util.BundleUtils
+import bundles.BundleUtils
 
 /** Opens the playground game screen (kind 0) or a scorekeeping-only playground match (other kinds). */
 class GameLaunchAction(

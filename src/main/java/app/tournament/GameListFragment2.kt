@@ -7,7 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.dispatch.AppUtils
-import app.dispatch.BundleUtils
+import bundles.BundleUtils
 import app.dispatch.ColumnPanel
 import app.jalrivik.BeachDataCache
 import app.jalrivik.ListItemHolder

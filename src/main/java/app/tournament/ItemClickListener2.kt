@@ -5,7 +5,7 @@ import app.jalrivik.ListItemHolder
 import matchfragment.MatchFragmentFactory
 import app.model2.Match
 import app.model2.Pool
-import app.util.BundleUtils
+import bundles.BundleUtils
 
 /** Click handler for bracket, pool and match list items. */
 class ItemClickListener2(

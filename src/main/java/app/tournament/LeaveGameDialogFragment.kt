@@ -12,7 +12,7 @@ import app.auth.AuthManager
 import app.binding.ListPanelBinding
 import app.firebase.FirestoreProvider
 import app.model2.Game
-import app.session.UserSession
+import app.dispatch.SignInHelpers as UserSession
 import app.tasks.TaskContinuation
 
 /**

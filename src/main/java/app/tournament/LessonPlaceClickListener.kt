@@ -2,7 +2,7 @@ package app.tournament
 
 import android.view.View
 import app.model2.LessonPlace
-import app.util.bundleOf
+import androidx.core.os.bundleOf
 
 /**
  * 0 = open the holder's item

@@ -1,6 +1,6 @@
 package app.tournament
 
-import app.util.bundleOf
+import androidx.core.os.bundleOf
 
 /**
  * 0 = Manually adjust the bracket

@@ -3,7 +3,7 @@ package app.tournament
 import android.content.Intent
 import android.view.MenuItem
 import app.dialogs.AuthTaskContinuation
-import app.dispatch.BundleUtils
+import bundles.BundleUtils
 import com.kg.torvevik.ui.SelectConversationMembersActivity
 
 /**

@@ -1,7 +1,7 @@
 package app.tournament
 
 import android.view.MenuItem
-import app.bundle.BundleUtils
+import bundles.BundleUtils
 import app.callbacks.ActionListener
 import app.dialogs.PickerDialogFactory
 import app.dispatch.SignInHelpers

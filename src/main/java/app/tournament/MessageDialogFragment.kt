@@ -15,7 +15,7 @@ import com.kg.torvevik.R
 import app.binding.LoadingStateBinding
 import app.fragments.FragmentResultBus
 import app.clicks.ClickDispatcher
-import app.utils.BundleUtils
+import bundles.BundleUtils
 import app.views.ChildViewFinder
 
 /**

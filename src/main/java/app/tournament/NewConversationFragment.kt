@@ -1,6 +1,6 @@
 package app.tournament
 
-import app.util.MapBuilder2
+import bundles.BundleUtils as MapBuilder2
 
 open class NewConversationFragment : TextInputDialogFragment() {
     /**

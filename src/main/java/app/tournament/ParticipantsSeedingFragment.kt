@@ -27,7 +27,7 @@ import app.model2.Game
 import app.model2.TeamEntry
 import app.model2.TournamentData
 import app.model2.TournamentStatus
-import app.util2.MapUtils
+import app.fenvotro.MapUtils
 import app.views.ViewFinder
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup

@@ -2,7 +2,7 @@ package app.tournament
 
 import android.view.View
 import app.model2.PlayerProfile
-import bundles.BundleBuilder
+import bundles.BundleUtils as BundleBuilder
 import com.kg.torvevik.MainActivity
 
 /**

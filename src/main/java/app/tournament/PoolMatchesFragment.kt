@@ -1,6 +1,6 @@
 package app.tournament
 
-import account.UserSession
+import app.dispatch.SignInHelpers as UserSession
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem

@@ -5,7 +5,7 @@ import app.jalrivik.ExportHelpers
 import app.jalrivik.GameMessageCache
 import app.jalrivik.RequestSender
 import app.fenvotro.MapUtils
-import app.bundles.BundleUtils.toBundle
+import bundles.BundleUtils.toBundle
 import app.events.ui.ErrorMessageHandler
 import app.model2.DialogFactory
 import app.model2.Match
@@ -13,7 +13,7 @@ import app.model2.SortType
 import app.picker.ItemPickerDialogs.newItemPickerDialog
 import app.results.ResultCallback
 import app.ui4.FragmentFactory.newMessageDialog
-import app.util2.ListUtils.toList
+import app.util2.ListUtils2.toList
 import kotlin.jvm.internal.Ref
 
 /**

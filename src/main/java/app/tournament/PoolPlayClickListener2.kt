@@ -1,7 +1,7 @@
 package app.tournament
 
 import android.view.View
-import app.common.BundleUtils
+import bundles.BundleUtils
 import app.dialogs.MessageDialog
 import app.model2.ConfirmDialogBuilder
 import app.model2.PoolPlayConfig

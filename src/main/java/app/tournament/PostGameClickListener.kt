@@ -2,7 +2,7 @@ package app.tournament
 
 import android.view.View
 import com.kg.torvevik.BVSpinner
-import app.utils.BundleUtils
+import bundles.BundleUtils
 
 /**
  * Action 0 opens the public details dialog. Any other value opens the spinner's selection.

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.PitchBinding
 import app.fragments.FragmentResultBus
 import app.ui.util.ViewUtils
-import app.util.BundleUtils
+import bundles.BundleUtils
 
 class PublicDetailsDialog: BaseDialogFragment() {
 

@@ -3,7 +3,7 @@ package app.tournament
 import android.view.View
 import app.jalrivik.PlayerRepository
 import app.jalrivik.RequestSender
-import app.dispatch.BundleUtils
+import bundles.BundleUtils
 import app.firebase.FirestoreProvider
 import java.util.Calendar
 

@@ -157,7 +157,7 @@ class ResultListenerLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     val loadDlog = MessageDialogFragment()
                     // The dialog is shown before the request is sent. Both the success and failure
                     // handlers receive it.
-                    loadDlog.setArguments(app.util2.MapBuilder2.toBundle("BV_OKTXT" to "OK"))
+                    loadDlog.setArguments(bundles.BundleUtils.toBundle("BV_OKTXT" to "OK"))
                     loadDlog.show(fragment.getParentFragmentManager(), "tbp_bma_load")
                     val game = fragment.game
                     val reqData = mutableMapOf<String, Any?>(

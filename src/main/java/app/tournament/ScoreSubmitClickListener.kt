@@ -8,7 +8,7 @@ import app.core.MatchResult
 import app.core.MatchSet
 import app.core.TeamList
 import app.core.WVMatch
-import app.util.putInto
+import app.fenvotro.MapUtils.putValue as putInto
 import com.google.android.material.textfield.TextInputLayout
 
 /**

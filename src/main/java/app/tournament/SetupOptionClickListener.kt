@@ -6,7 +6,7 @@ import app.ui4.FragmentFactory
 import app.dialogs.MessageDialog
 import app.model2.ConfirmDialogBuilder
 import app.util2.ListUtils2
-import app.utils.BundleUtils
+import bundles.BundleUtils
 import app.fragments.FragmentResultBus
 
 /**

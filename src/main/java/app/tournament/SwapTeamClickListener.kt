@@ -3,7 +3,7 @@ package app.tournament
 import android.view.View
 import androidx.core.os.bundleOf
 import app.jalrivik.TournamentApi
-import app.fenvotro.MapUtil
+import app.fenvotro.MapUtils as MapUtil
 import app.fragments.FragmentResultBus
 
 class SwapTeamClickListener(val fragment: TeamSelectFragment, val kind: Int) : View.OnClickListener {

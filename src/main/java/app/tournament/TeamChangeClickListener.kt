@@ -1,7 +1,7 @@
 package app.tournament
 
 import android.view.View
-import app.bundle.BundleUtils
+import bundles.BundleUtils
 import app.firebase.FirestoreProvider
 import app.fragments.DordeVikUtils
 import app.forms.getFirebaseAuth

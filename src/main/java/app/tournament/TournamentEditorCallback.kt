@@ -11,7 +11,7 @@ import app.model2.BracketPlay
 import app.model2.PoolPlayConfig
 import app.model2.TournamentStatus
 import app.task.TaskRunnable
-import app.util.MapUtil
+import app.fenvotro.MapUtils as MapUtil
 
 /**
  * Mode 0 orders two pool plays by round depth and then by their position in the division's

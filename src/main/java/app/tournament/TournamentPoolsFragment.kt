@@ -26,7 +26,7 @@ import models.PoolPlayConfig
 import app.model2.TournamentStatus
 import tasks.GenerationJob
 import util.NotificationUtils
-import util.UserSession
+import app.dispatch.SignInHelpers as UserSession
 import java.lang.ref.WeakReference
 import kotlin.math.ceil
 import kotlin.math.max

@@ -59,7 +59,7 @@ import app.text.LinkTarget
 import app.text.Sink
 import app.text.TextValue
 import app.unit.Util
-import app.util.BundleUtils
+import bundles.BundleUtils
 import app.values.ValueHolder
 import com.kg.torvevik.MainActivity
 import kotlin.jvm.functions.Function0

@@ -1,5 +1,6 @@
 package app.util
 
+import app.dispatch.AppUtils
 import android.util.Log
 import app.jalrivik.BeachDataCache
 import app.jalrivik.EventType

@@ -31,7 +31,7 @@ import app.ui.input.EditorActionDispatcher
 import app.ui.input.SubmitListener
 import app.auth.validation.InputLayoutHelper
 import app.lifecycle.ViewModelLookup
-import app.util.AppUtils
+import app.dispatch.AppUtils
 
 /**
  * Entry screen for the email-link flow. The host activity must implement CheckEmailListener, or

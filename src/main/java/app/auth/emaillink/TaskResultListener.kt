@@ -47,7 +47,7 @@ import app.auth.flow.AuthFlowHandler
 import app.auth.flow.ProviderFlowHandler
 import app.auth.flow.TokenFlowHandler
 import app.auth.emailflow.EmailFlowHandler
-import app.util.AppUtils
+import app.dispatch.AppUtils
 import app.auth.results.AuthResult
 
 /**

@@ -47,7 +47,7 @@ import unit.PackedSize
 import unit.SizeSpec
 import app.util2.CollectionUtils
 import app.util2.CollectionUtils2
-import app.util2.MapUtils
+import app.fenvotro.MapUtils
 import visibility.VisibilityState
 import work.SchedulerRunner
 import work.WorkManagerHandle

@@ -45,7 +45,7 @@ import core.GameDetailsRunnable
 import core.GameLinkRunnable
 import app.jalrivik.GameMessageCache
 import core.IdComparator
-import core.LocalData
+import app.jalrivik.LocationStore
 import app.jalrivik.LocationStore
 import app.jalrivik.MainActivityCallRunnable
 import core.ObservedType
@@ -92,7 +92,7 @@ import app.tournament.NavigationActivity
 import ui.OpenGameDialogFragment
 import ui.PlayerFragment
 import ui.PoolPlayFragment
-import util.AnalyticsUtils
+import app.dispatch.AnalyticsConfig
 import app.dispatch.AppUtils
 import app.dispatch.SignInHelpers
 
@@ -742,7 +742,7 @@ class MainActivity :
     fun updateProfileBadge() {
         val newBadgeCount = BadgeCenter.newBadgeIds.size
         // An unseen profile notice adds 1 to the new badge count.
-        val count = (if (!LocalData.profileNoticeSeen) 1 else 0) + newBadgeCount
+        val count = (if (!LocationStore.sncEnabled) 1 else 0) + newBadgeCount
         val badge = bottomNavigationView.getOrCreateBadge(R.id.menu_myprof)
         badge.isVisible = count > 0
         badge.number = count
@@ -944,9 +944,9 @@ class MainActivity :
         val auth = AuthAccess.auth()
         auth.addAuthStateListener(this)
 
-        if (!AnalyticsUtils.isInitialized) {
-            AnalyticsUtils.isInitialized = true
-            AnalyticsUtils.mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
+        if (!AnalyticsConfig.enabled) {
+            AnalyticsConfig.enabled = true
+            AnalyticsConfig.firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         }
         InstallAttribution.onLaunch(this)
 
@@ -962,33 +962,33 @@ class MainActivity :
         )
 
         // load the locally stored settings once per process
-        if (!LocalData.loaded) {
+        if (!LocationStore.flag) {
             // Set before reading, so a failed parse is not retried in this process.
-            LocalData.loaded = true
+            LocationStore.flag = true
             val sharedPreferences = getSharedPreferences("BVLOCALdata", Context.MODE_PRIVATE)
             val recentLocations = sharedPreferences.getString("recentlocskey", null)
             if (recentLocations != null) {
                 // Unparseable JSON is ignored and leaves the current recent locations untouched.
                 try {
                     val places = Gson().fromJson(recentLocations, Array<Place>::class.java)
-                    LocalData.recentLocations.clear()
-                    LocalData.recentLocations.addAll(places)
+                    LocationStore.recentLocs.clear()
+                    LocationStore.recentLocs.addAll(places)
                 } catch (e: Exception) {
                 }
             }
-            LocalData.lastRateRequestTime = sharedPreferences.getLong("lastrrtkey", 0L)
-            LocalData.lastPushAskTime = sharedPreferences.getLong("lastpushaskkey", 0L)
-            LocalData.profileNoticeSeen = sharedPreferences.getBoolean("snckey", false)
+            LocationStore.lastRrtTime = sharedPreferences.getLong("lastrrtkey", 0L)
+            LocationStore.lastPushAskTime = sharedPreferences.getLong("lastpushaskkey", 0L)
+            LocationStore.sncEnabled = sharedPreferences.getBoolean("snckey", false)
             // WOMENS and NOVICE are used whenever fromValue returns null for the stored int.
-            LocalData.league = Gender.fromValue(sharedPreferences.getInt("legkey", 0)) ?: Gender.WOMENS
-            LocalData.skillLevel = SkillLevel.fromValue(sharedPreferences.getInt("lelvlkey", 0)) ?: SkillLevel.NOVICE
-            LocalData.orgSelection = sharedPreferences.getString("lorgsltnKey", null)
-            LocalData.lagsEnabled = sharedPreferences.getBoolean("lagskey", false)
-            LocalData.pubOpenAccess = sharedPreferences.getBoolean("pubopenaccesskey", false)
+            LocationStore.gender = Gender.fromValue(sharedPreferences.getInt("legkey", 0)) ?: Gender.WOMENS
+            LocationStore.skillLevel = SkillLevel.fromValue(sharedPreferences.getInt("lelvlkey", 0)) ?: SkillLevel.NOVICE
+            LocationStore.orgFilter = sharedPreferences.getString("lorgsltnKey", null)
+            LocationStore.lagsFlag = sharedPreferences.getBoolean("lagskey", false)
+            LocationStore.publicOpenAccess = sharedPreferences.getBoolean("pubopenaccesskey", false)
             val lastExploreLocation = sharedPreferences.getString("lastexplorelockey", null)
             if (lastExploreLocation != null) {
                 try {
-                    LocalData.lastExploreLocation = Gson().fromJson(lastExploreLocation, Place::class.java)
+                    LocationStore.lastExploreLoc = Gson().fromJson(lastExploreLocation, Place::class.java)
                 } catch (e: Exception) {
                 }
             }

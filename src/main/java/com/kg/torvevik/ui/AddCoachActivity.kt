@@ -5,7 +5,7 @@ import app.model2.Event
 import app.tournament.AddCoachFragment
 import app.tournament.BaseMenuFragment
 import app.tournament.SingleFragmentActivity
-import util.BundleUtils
+import bundles.BundleUtils
 
 /** A [SingleFragmentActivity] hosting [AddCoachFragment]. */
 class AddCoachActivity : SingleFragmentActivity() {

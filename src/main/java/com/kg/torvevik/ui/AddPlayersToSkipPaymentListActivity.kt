@@ -5,7 +5,7 @@ import app.model2.Event
 import app.tournament.AddPaySkippersFragment
 import app.tournament.BaseMenuFragment
 import app.tournament.SingleFragmentActivity
-import util.BundleUtils
+import bundles.BundleUtils
 
 class AddPlayersToSkipPaymentListActivity : SingleFragmentActivity() {
     override fun createFragment(): BaseMenuFragment = AddPaySkippersFragment()

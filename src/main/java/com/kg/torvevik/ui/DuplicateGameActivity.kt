@@ -5,7 +5,7 @@ import app.model2.Event
 import app.tournament.BaseMenuFragment
 import app.tournament.PlayerFilterFragment
 import app.tournament.SingleFragmentActivity
-import util.BundleUtils
+import bundles.BundleUtils
 
 /** Hosts a [PlayerFilterFragment] for the given event. */
 class DuplicateGameActivity : SingleFragmentActivity() {

@@ -5,7 +5,7 @@ import app.model2.Event
 import app.tournament.BaseMenuFragment
 import app.tournament.EditGameFragment
 import app.tournament.SingleFragmentActivity
-import util.BundleUtils
+import bundles.BundleUtils
 
 /** Creates an [EditGameFragment] for the given event. */
 class EditGameActivity : SingleFragmentActivity() {

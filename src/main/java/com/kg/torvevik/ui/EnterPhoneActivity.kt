@@ -20,7 +20,7 @@ import app.firebase.FirestoreProvider
 import app.binding.ContentBinding
 import io.ktor.utils.io.internal.FunctionsProvider
 import app.clicks.ClickDispatcher
-import session.UserSession
+import app.dispatch.SignInHelpers as UserSession
 import app.tournament.PhoneVerifyContinuation
 import app.checkout.TextChangeWatcher
 import java.util.Locale

@@ -5,7 +5,7 @@ import app.model2.Event
 import app.tournament.BaseMenuFragment
 import app.tournament.InviteFriendsFragment
 import app.tournament.SingleFragmentActivity
-import util.BundleUtils
+import bundles.BundleUtils
 
 /** Creates an [InviteFriendsFragment] for the given event. */
 open class GameInviteActivity : SingleFragmentActivity() {

@@ -6,7 +6,7 @@ import app.model2.TeamEntry
 import app.tournament.BaseMenuFragment
 import app.tournament.InviteToTeamFragment
 import app.tournament.SingleFragmentActivity
-import util.BundleUtils
+import bundles.BundleUtils
 
 /** Creates an [InviteToTeamFragment] for the given team event. */
 class InviteTeamMembersActivity : SingleFragmentActivity() {

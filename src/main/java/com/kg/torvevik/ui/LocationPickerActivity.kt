@@ -1,6 +1,6 @@
 package com.kg.torvevik.ui
 
-import F8.BundleUtils
+import bundles.BundleUtils
 import G3.StatsAction
 import H6.ArrayUtils
 import I9.FirestoreProvider

@@ -1,0 +1,33 @@
+package bundles
+
+import android.os.Bundle
+
+/**
+ * Builds fragment arguments and fragment results from key/value pairs. The callers name the same
+ * operation in several ways; every name gives a Bundle holding each pair under its key.
+ */
+object BundleUtils {
+    @JvmStatic
+    fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle = androidx.core.os.bundleOf(*pairs)
+
+    @JvmStatic
+    fun bundle(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
+
+    @JvmStatic
+    fun createBundle(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
+
+    @JvmStatic
+    fun makeBundle(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
+
+    @JvmStatic
+    fun toBundle(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
+
+    @JvmStatic
+    fun createArgs(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
+
+    @JvmStatic
+    fun buildBundle(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
+
+    @JvmStatic
+    fun fromPairs(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
+}
