@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.auth.AuthSession
 import app.callback.SearchCallback
 import app.click.ClickDispatcher
-import app.common.SearchInfo
+import app.tagged.TagKey as SearchInfo
 import app.tagged.SessionDataSource
 import app.connections.GestureHelper
 import app.debounce.Debouncer

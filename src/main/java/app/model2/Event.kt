@@ -423,7 +423,7 @@ class Event : NotificationList(), Parcelable {
      * gameLevel, public, and each division's gameType and genderType) throw when the field is
      * missing or has another type. Firestore integers arrive as Long, hence toInt.
      */
-    override fun updateFromMap(map: Map<String, Any>) {
+    override fun updateFromMap(map: Map<String, Any?>) {
         // Zeroing lastSyncTime makes the next whenLoaded refetch attendees; setting loadTime makes
         // hasStarted() true.
         this.lastSyncTime = 0

@@ -13,7 +13,7 @@ import app.jalrivik.PlayerKey
 import app.lambdas.ParamLambda
 import app.model2.PlayerProfile
 import app.tagged.SessionDataSource
-import app.session.UsernameKeySource
+import app.tagged.TagKey as UsernameKeySource
 import com.kg.torvevik.R
 
 /**

@@ -1,0 +1,12 @@
+package app.tagged
+
+/**
+ * The display half of a player-list row key: [first] is the shown name, [second] the line under it
+ * (a "@username", a "3 players" count or a marker) or null. The rows read the two values under
+ * several names.
+ */
+class SessionDataSource(@JvmField val first: String?, @JvmField val second: String?) {
+    val title: String get() = first ?: ""
+    val handle: String? get() = second
+    val subtitle: String? get() = second
+}
