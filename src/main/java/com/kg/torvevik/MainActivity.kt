@@ -38,7 +38,7 @@ import com.stripe.android.PaymentConfiguration
 import com.stripe.android.paymentsheet.PaymentSheet
 import app.jalrivik.ActivityBridge
 import app.jalrivik.ActivityTracker
-import core.BadgeCenter
+import app.jalrivik.BeachDataCache as BadgeCenter
 import app.jalrivik.BeachDataCache
 import core.FragmentResultRelay
 import core.GameDetailsRunnable
@@ -48,7 +48,7 @@ import core.IdComparator
 import app.jalrivik.LocationStore
 import app.jalrivik.LocationStore
 import app.jalrivik.MainActivityCallRunnable
-import core.ObservedType
+import app.jalrivik.EventType as ObservedType
 import app.jalrivik.ObserverRegistry
 import app.jalrivik.PaymentResultHandler
 import app.jalrivik.PlayerPhotoResolver
@@ -740,7 +740,7 @@ class MainActivity :
     }
 
     fun updateProfileBadge() {
-        val newBadgeCount = BadgeCenter.newBadgeIds.size
+        val newBadgeCount = BadgeCenter.seenIds.size
         // An unseen profile notice adds 1 to the new badge count.
         val count = (if (!LocationStore.sncEnabled) 1 else 0) + newBadgeCount
         val badge = bottomNavigationView.getOrCreateBadge(R.id.menu_myprof)
@@ -924,7 +924,7 @@ class MainActivity :
             switchToTab(R.id.menu_invites)
             openConversation(deepLinkShowConvo)
         } else if (newBadgeDataStr != null) {
-            BadgeCenter.addNewBadges(parseBadgeIds(newBadgeDataStr))
+            BadgeCenter.addIds(ArrayList<Number>(parseBadgeIds(newBadgeDataStr)))
             bottomNavigationView.selectedItemId = R.id.menu_myprof
             switchToTab(R.id.menu_myprof)
         } else if (openPlayerFriendsLists) {
@@ -1069,7 +1069,7 @@ class MainActivity :
             Handler(Looper.getMainLooper()).postDelayed(c0_2(1), 1000L)
         }
 
-        BadgeCenter.refresh()
+        BadgeCenter.startListening()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
