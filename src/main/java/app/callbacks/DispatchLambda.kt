@@ -60,7 +60,7 @@ import app.state.ResultHandler
 import app.state.ViewModelState
 import app.store.FailedState
 import app.store.FileStore
-import app.strings.StringUtils
+import app.text.StringUtils
 import app.ui.tasks.TaskInvoker
 import app.text.TextInputDelegate
 import app.textfield.HandleKind

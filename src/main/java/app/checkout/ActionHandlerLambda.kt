@@ -77,7 +77,7 @@ import app.modifiers.ModifierElement
 import app.modifiers.ComposedModifier
 import app.permissions.PermissionHelper
 import app.strings.StringParser
-import app.strings.StringUtils
+import app.text.StringUtils
 import app.runtime.ComposerImpl
 import app.runtime.SnackbarConfig
 import app.runtime.RuntimeErrors

@@ -29,7 +29,7 @@ import app.results.FlowResult
 import app.results.ResolutionResult
 import app.scroll.AnchorRunnable
 import app.smartlock.SmartLockViewModel
-import app.strings.StringFormatter
+import app.text.StringFormatter
 import app.text.StringUtils
 import app.tournament.AttendeeFragment
 import app.tournament.CallbackLambda

@@ -21,7 +21,7 @@ import com.google.android.gms.tasks.Tasks
 import app.fragments.Timestamp
 import docs.ApiResponse
 import docs.ArrayUnionValue
-import strings.StringUtils
+import app.text.StringUtils
 import writes.DocumentBatch
 import java.util.Arrays
 import java.util.Date

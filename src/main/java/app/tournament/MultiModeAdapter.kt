@@ -23,7 +23,7 @@ import app.ui.listeners.ClickDispatcher
 import com.kg.torvevik.PlayerClusterView
 import com.kg.torvevik.R
 import format.StringFormatter
-import strings.StringUtils
+import app.text.StringUtils
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -9,7 +9,7 @@ import app.jalrivik.PlayerRepository
 import app.dispatch.AnalyticsConfig
 import com.kg.torvevik.MainActivity
 import jobs.GenerationJob
-import strings.replaceChar
+import kotlin.text.replace as replaceChar
 import java.util.Date
 import java.util.concurrent.TimeUnit
 

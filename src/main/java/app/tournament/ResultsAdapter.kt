@@ -8,7 +8,7 @@ import com.kg.torvevik.R
 import app.jalrivik.BaseViewHolder
 import app.jalrivik.PlayerButtonsHolder
 import app.model2.PlayerProfile
-import app.strings.StringFormatter
+import app.text.StringFormatter
 import app.ui.listeners.ClickDispatcher
 import kotlin.math.max
 
