@@ -3,7 +3,7 @@ package app.tournament
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import dialogs.MessageDialog
+import app.dialogs.MessageDialog
 
 /**
  * Result handler for bracket generation.

@@ -3,7 +3,7 @@ package app.tournament
 import android.view.MenuItem
 import android.view.View
 import androidx.core.os.bundleOf
-import dialogs.MessageDialog
+import app.dialogs.MessageDialog
 
 class CourtRenameMenuListener(val fragment: PoolMatchesFragment, val position: Int) :
     MenuItem.OnMenuItemClickListener {

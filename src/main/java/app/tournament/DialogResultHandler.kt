@@ -7,7 +7,7 @@ import app.fenvotro.MapUtils as MapUtil
 import app.dialogs.MessageDialog
 import app.events.ui.ErrorMessageHandler
 import app.firebase.FirestoreProvider
-import app.results.RequestKeys
+import app.text.StringFormatter as RequestKeys
 import app.text.StringParser
 import kotlin.jvm.internal.Ref
 
@@ -21,7 +21,7 @@ class DialogResultHandler(val fragment: MatchScoreFragment, val kind: Int) : (An
             0 -> {
                 val requestKey = first as String
                 val bundle = second as Bundle
-                if (RequestKeys.isMatchingRequest(bundle, requestKey, "requestKey", "bundle", "confirmDialog")) {
+                if (RequestKeys.matchesKey(bundle, requestKey, "requestKey", "bundle", "confirmDialog")) {
                     if (bundle.getBoolean("confirmed", false)) {
                         val dlgTag = bundle.getString("dlogTag")
                         (fragment.parentFragmentManager.findFragmentByTag(dlgTag) as? ConfirmDialog)?.dismissInternal(false, false)

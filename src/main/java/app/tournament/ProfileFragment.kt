@@ -39,7 +39,7 @@ import app.binding.ProfileBinding
 import app.checkout.ActionHandlerLambda
 import app.clicks.ItemClickListener
 import app.compat.ToolbarHostActivity
-import app.dialogs.DialogFactory
+import app.dialogs.MessageDialog as DialogFactory
 import app.dispatch.PushSetupState
 import app.dispatch.SignInHelpers
 import app.firebase.FirestoreProvider
@@ -211,8 +211,8 @@ class ProfileFragment : BaseMenuFragment(), Refreshable, ResultListener, OnShown
         // The return value is ignored. This is called only for the SignInHelpers.launchSignInUi
         // call inside it.
         hasNetwork()
-        if (!PushSetupState.unusedFlag) {
-            // Runs on the main thread one second later, only while PushSetupState.unusedFlag is
+        if (!PushSetupState.pushInitialized) {
+            // Runs on the main thread one second later, only while PushSetupState.pushInitialized is
             // false.
             Handler(Looper.getMainLooper()).postDelayed(com.onesignal.c0_2(1), 1_000L)
         }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import dialogs.newMessageDialog
+import app.dialogs.newMessageDialog
 import app.model2.Gender
 import app.model2.Pool
 import app.model2.Stage

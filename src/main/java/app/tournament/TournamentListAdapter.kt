@@ -32,7 +32,7 @@ import app.model2.TournamentData
 import app.tasks.ThumbnailTask
 import app.ui.listeners.ClickDispatcher
 import app.util2.AuthHolder
-import app.util2.DrawableUtils
+import app.forms.PaymentComposables.Companion.drawableToBitmap
 
 /**
  * One adapter serves several screens. mode selects the behaviour, and source must be the screen
@@ -381,7 +381,7 @@ open class TournamentListAdapter(
                   } else {
                     val resources = fragment.resources
                     val drawable = ContextCompat.getDrawable(avatar.context, 2131231211)
-                    val bitmap = if (drawable != null) DrawableUtils.toBitmap(drawable) else null
+                    val bitmap = if (drawable != null) drawableToBitmap(drawable) else null
                     val placeholder = CircularBitmapDrawable(resources, bitmap)
                     placeholder.makeCircular()
                     avatar.setImageDrawable(placeholder)

@@ -17,7 +17,7 @@ import jalrivik.TournamentApi
 import com.google.android.material.button.MaterialButton
 import com.kg.torvevik.R
 import app.binding.ListPanelBinding
-import dialogs.MessageDialog
+import app.dialogs.MessageDialog
 import app.firebase.FirestoreProvider
 import fragments.FragmentResultBus
 import models.Division
@@ -25,7 +25,7 @@ import models.Game
 import models.PoolPlayConfig
 import app.model2.TournamentStatus
 import tasks.GenerationJob
-import util.NotificationUtils
+import app.dispatch.AppUtils as NotificationUtils
 import app.dispatch.SignInHelpers as UserSession
 import java.lang.ref.WeakReference
 import kotlin.math.ceil

@@ -16,7 +16,7 @@ import app.jalrivik.EventRegistry
 import app.jalrivik.EventType
 import app.jalrivik.ListItemHolder
 import app.jalrivik.PhotoCache
-import app.dispatch.AppFlags
+import app.dispatch.PushSetupState
 import app.dispatch.ColumnPanel
 import app.dispatch.SignInHelpers
 import app.firebase.FirestoreProvider
@@ -310,7 +310,7 @@ open class UpcomingGamesFragment : GameListFragment() {
             refresh2()
         }
         // Deferred task, posted a second after resume unless already done
-        if (!AppFlags.delayedTaskDone) {
+        if (!PushSetupState.pushInitialized) {
             Handler(Looper.getMainLooper()).postDelayed(
                 com.onesignal.c0_2(1),
                 1000

@@ -94,6 +94,7 @@ import ui.PlayerFragment
 import ui.PoolPlayFragment
 import app.dispatch.AnalyticsConfig
 import app.dispatch.AppUtils
+import app.dispatch.PushSetupState
 import app.dispatch.SignInHelpers
 
 @AndroidEntryPoint
@@ -1065,7 +1066,7 @@ class MainActivity :
         }
 
         // Retried on every resume, 1000 ms later, until push setup is marked initialized.
-        if (!AppUtils.pushInitialized) {
+        if (!PushSetupState.pushInitialized) {
             Handler(Looper.getMainLooper()).postDelayed(c0_2(1), 1000L)
         }
 

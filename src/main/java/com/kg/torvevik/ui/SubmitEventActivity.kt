@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.widget.NestedScrollView
 import app.binding.GameScreenBinding
-import app.dialogs.SimpleMsgDialog
+import app.dialogs.MessageDialog as SimpleMsgDialog
 import app.handlers2.CallbackHandler
 import app.location.LocationSelectedLister
 import app.model2.Place

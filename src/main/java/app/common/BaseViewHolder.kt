@@ -1,0 +1,3 @@
+package app.common
+
+typealias BaseViewHolder = androidx.recyclerview.widget.RecyclerView.ViewHolder

@@ -1,0 +1,4 @@
+package app.text
+
+/** The text without leading and trailing whitespace. */
+fun trimText(text: CharSequence): CharSequence = text.trim()
