@@ -46,6 +46,7 @@ import app.jalrivik.ResultListener
 import app.binding.PitchBinding
 import app.dialogs.MessageDialog
 import app.dispatch.SignInHelpers
+import app.dispatch.userDocument
 import app.firebase.FirestoreProvider
 import app.model2.Attendee
 import app.model2.Event
@@ -415,8 +416,8 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
                     aTabState.queue = game.getPlayerPathEntries()
                     // For a user matched by isMaleOf or isFemaleOf, the tab stays listed but has
                     // no rows and shows no count.
-                    if (game.isMaleOf(SignInHelpers.getFirestoreDocument()?.path) ||
-                        game.isFemaleOf(SignInHelpers.getFirestoreDocument()?.path)
+                    if (game.isMaleOf(userDocument()?.path) ||
+                        game.isFemaleOf(userDocument()?.path)
                     ) {
                         aTabState.queue = arrayListOf()
                         aTabState.isHidden = true

@@ -42,6 +42,7 @@ import app.compat.ToolbarHostActivity
 import app.dialogs.MessageDialog as DialogFactory
 import app.dispatch.PushSetupState
 import app.dispatch.SignInHelpers
+import app.dispatch.showSignInIfNeeded
 import app.firebase.FirestoreProvider
 import app.model2.OrganizationSubscription
 import app.model2.PlayerConnection
@@ -208,7 +209,7 @@ class ProfileFragment : BaseMenuFragment(), Refreshable, ResultListener, OnShown
         }
         if (needsRefresh) refreshProfile(false)
 
-        // The return value is ignored. This is called only for the SignInHelpers.launchSignInUi
+        // The return value is ignored. This is called only for the showSignInIfNeeded
         // call inside it.
         hasNetwork()
         if (!PushSetupState.pushInitialized) {
@@ -704,7 +705,7 @@ class ProfileFragment : BaseMenuFragment(), Refreshable, ResultListener, OnShown
     }
 
     fun hasNetwork(): Boolean {
-        return SignInHelpers.launchSignInUi(requireActivity())
+        return showSignInIfNeeded(requireActivity())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -2,7 +2,7 @@ package app.tournament
 
 import android.view.View
 import app.jalrivik.BeachDataCache
-import app.dispatch.SignInHelpers
+import app.dispatch.syncPushToken
 import app.ui.callbacks.DispatchLambda
 import contact.OwnerInfo
 import remote.ApiResponse
@@ -82,7 +82,7 @@ class ResultHandler(
                 val dialog = result as ConfirmDialog
                 dialog.K(false, false)
                 
-                SignInHelpers.syncOneSignalTokens(
+                syncPushToken(
                     owner.requireContext(),
                     DispatchLambda(owner, 13)
                 )

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import app.jalrivik.ListItemHolder
 import app.jalrivik.ResultCache
 import app.binding.AttendeePlayerBinding
-import app.dispatch.SignInHelpers
+import app.dispatch.userDocument
 import app.handlers.DispatchLambda
 import app.listeners.ViewClickHandler
 import app.model2.PlayerProfile
@@ -120,7 +120,7 @@ class RosterAdapter(private val fragment: GameAttendeesFragment) : ListAdapter<L
                             && fragment.game.isInvited(player.path)
                         ) {
                             aci.setActionButton(InviteAction(fragment, player, 0), true)
-                        } else if (player.path == SignInHelpers.getFirestoreDocument()?.path) {
+                        } else if (player.path == userDocument()?.path) {
                             aci.setActionButton(StatsAction(fragment, invite, 0), false)
                         } else if (fragment.canInviteMore()) {
                             aci.setActionButton(StatsAction(fragment, invite, 1), shouldHideButton = false)
@@ -151,8 +151,8 @@ class RosterAdapter(private val fragment: GameAttendeesFragment) : ListAdapter<L
                             requestInviteButton.setOnClickListener(ViewClickHandler(fragment, requestInviteButton, player, 1))
                         } else if (rosterModeType == RosterMode.MY_TEAM && fragment.inviteLists?.invitees?.contains(player.path) == true) {
                             // this is an invite from a team
-                            val attendee = fragment.game.findAttendee(SignInHelpers.getFirestoreDocument()?.path)
-                            if (attendee?.captain == SignInHelpers.getFirestoreDocument()?.path) {
+                            val attendee = fragment.game.findAttendee(userDocument()?.path)
+                            if (attendee?.captain == userDocument()?.path) {
                                 aci.setActionButton(DispatchLambda(fragment, attendee, player, 12), true)
                             }
                         }
@@ -199,7 +199,7 @@ class RosterAdapter(private val fragment: GameAttendeesFragment) : ListAdapter<L
                 var waitlistPosition: Int? = null
                 emptyTextView.text = "  This list is empty."
                 if (tabState.isHidden) {
-                    val userDocPath = SignInHelpers.getFirestoreDocument()?.path
+                    val userDocPath = userDocument()?.path
                     if (fragment.game.isOnWaitlist(userDocPath) && userDocPath!= null) {
                         // The waitlist is searched at event level first and then in the first
                         // division that lists the user. With coedSplit, the male list is checked

@@ -96,6 +96,8 @@ import app.dispatch.AnalyticsConfig
 import app.dispatch.AppUtils
 import app.dispatch.PushSetupState
 import app.dispatch.SignInHelpers
+import app.dispatch.showSignInIfNeeded
+import app.dispatch.signInProviders
 
 @AndroidEntryPoint
 class MainActivity :
@@ -1043,7 +1045,7 @@ class MainActivity :
 
         // Skipped once right after returning from the sign-in flow.
         if (!returnedFromSignIn) {
-            SignInHelpers.checkSignIn(this)
+            showSignInIfNeeded(this)
         }
         returnedFromSignIn = false
 
@@ -1103,7 +1105,7 @@ class MainActivity :
                 val signInIntent = AuthUI.getInstance(FirebaseApp.getInstance())
                     .createSignInIntentBuilder()
                     .setEmailLink(emailLink)
-                    .setAvailableProviders(SignInHelpers.providers())
+                    .setAvailableProviders(signInProviders())
                     .build()
 
                 @Suppress("DEPRECATION")
