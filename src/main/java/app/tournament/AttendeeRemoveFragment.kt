@@ -8,7 +8,7 @@ import com.google.firebase.firestore.DocumentReference
 import io.ktor.utils.io.internal.p_2
 import app.jalrivik.PlayerRepository
 import app.dispatch.SignInHelpers
-import util.Utils
+import app.forms.getFirebaseAuth
 
 class AttendeeRemoveFragment : AttendeeFragment() {
     override fun leaveGame() {
@@ -20,7 +20,7 @@ class AttendeeRemoveFragment : AttendeeFragment() {
 
         // Both a signed-in user and a stored user document path are needed; if either is missing
         // the removal is refused below.
-        val playerRef = if (Utils.getFirebaseAuth().currentUser != null && SignInHelpers.userDocPath != null) FirestoreProvider.getFirestore().document(SignInHelpers.userDocPath!!) else null
+        val playerRef = if (getFirebaseAuth().currentUser != null && SignInHelpers.userDocPath != null) FirestoreProvider.getFirestore().document(SignInHelpers.userDocPath!!) else null
         if (playerRef == null) {
             showError("Unable to verify account.")
             return
@@ -75,7 +75,7 @@ class AttendeeRemoveFragment : AttendeeFragment() {
 
     override fun updateLeaveButton() {
         removePlayerButton.setText("Remove")
-        val playerRef = if (Utils.getFirebaseAuth().currentUser != null && SignInHelpers.userDocPath != null) FirestoreProvider.getFirestore().document(SignInHelpers.userDocPath!!) else null
+        val playerRef = if (getFirebaseAuth().currentUser != null && SignInHelpers.userDocPath != null) FirestoreProvider.getFirestore().document(SignInHelpers.userDocPath!!) else null
         // The co-organizer button appears only when the signed-in user is invited and the target
         // is not the admin.
         if (game.isInvited(playerRef?.path)) {

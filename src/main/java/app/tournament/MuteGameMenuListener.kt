@@ -6,7 +6,7 @@ import auth.AuthManager
 import continuations.MuteResultContinuation
 import io.ktor.utils.io.internal.p_2
 import session.PlayerSession
-import util.Utils
+import app.firebase.FirestoreProvider
 
 class MuteGameMenuListener(
     val fragment: EventDetailsFragment,
@@ -20,7 +20,7 @@ class MuteGameMenuListener(
         // A document reference exists only with a signed-in user and a known player path.
         // Otherwise the dialog shows the login message.
         val userDocRef = if (AuthManager.getInstance().currentUser != null && PlayerSession.playerPath != null) {
-            val firestore = Utils.getFirestore()
+            val firestore = FirestoreProvider.getFirestore()
             val playerPath = PlayerSession.playerPath!!
             firestore.b(playerPath)
         } else {

@@ -1,6 +1,7 @@
 package app.tournament
 
 import app.dispatch.SignInHelpers as UserSession
+import app.forms.getFirebaseAuth
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -146,7 +147,7 @@ class PoolMatchesFragment: BaseMenuFragment(),
     refreshTable()
     // userDoc stays null when no user is signed in or no document path is known. The rankings save
     // button is only ever shown, never hidden, here.
-    val userDoc = if (SignInHelpers.getInstance().currentUser != null && UserSession.userDocPath != null) {
+    val userDoc = if (getFirebaseAuth().currentUser != null && UserSession.userDocPath != null) {
       FirestoreProvider.firestore().b(UserSession.userDocPath!!)
     } else {
       null
@@ -189,7 +190,7 @@ class PoolMatchesFragment: BaseMenuFragment(),
 
   override fun clearMenu() {
     super.clearMenu()
-    val userDoc = if (SignInHelpers.getInstance().currentUser != null && UserSession.userDocPath != null) {
+    val userDoc = if (getFirebaseAuth().currentUser != null && UserSession.userDocPath != null) {
       FirestoreProvider.firestore().b(UserSession.userDocPath!!)
     } else {
       null

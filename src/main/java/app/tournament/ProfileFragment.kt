@@ -52,7 +52,7 @@ import app.store.ApiResponse
 import app.time.TimeSource
 import app.ui.listeners.ClickDispatcher
 import app.ui.listeners.ImageViewCallback
-import app.util.getFirebaseAuth
+import app.forms.getFirebaseAuth
 import app.forms.toInteger
 import app.views.ViewLookup
 import com.kg.torvevik.MainActivity

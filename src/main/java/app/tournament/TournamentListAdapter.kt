@@ -31,7 +31,7 @@ import app.model2.Team
 import app.model2.TournamentData
 import app.tasks.ThumbnailTask
 import app.ui.listeners.ClickDispatcher
-import app.util2.AuthHolder
+import app.forms.getFirebaseAuth
 import app.forms.PaymentComposables.Companion.drawableToBitmap
 
 /**
@@ -50,7 +50,7 @@ open class TournamentListAdapter(
     if (gameListFragment.loading) {
       titleText.text = ""
     } else {
-      titleText.text = if (AuthHolder.getInstance().currentUser != null)
+      titleText.text = if (getFirebaseAuth().currentUser != null)
         gameListFragment.signedInEmptyText()
       else
         gameListFragment.signedOutEmptyText()
@@ -427,7 +427,7 @@ open class TournamentListAdapter(
                     row.cutAbove.visibility = View.VISIBLE
                   }
                   if (fragment.canManage()) {
-                    val userRef = if (AuthHolder.getInstance().currentUser != null && SignInHelpers.currentUserId != null)
+                    val userRef = if (getFirebaseAuth().currentUser != null && SignInHelpers.currentUserId != null)
                       FirestoreProvider.firestore().b(SignInHelpers.currentUserId!!)
                     else null
                     val userId = userRef?.g()
@@ -759,7 +759,7 @@ open class TournamentListAdapter(
             // brackets, for example "MATCH C3".
             titleText.text = (if (title == null) "MATCH $prefix$position" else title) + " (" + details + ")"
             val tournamentData2 = fragment.getTournamentData()!!
-            val userRef = if (AuthHolder.getInstance().currentUser != null && SignInHelpers.currentUserId != null)
+            val userRef = if (getFirebaseAuth().currentUser != null && SignInHelpers.currentUserId != null)
               FirestoreProvider.firestore().b(SignInHelpers.currentUserId!!)
             else null
             val myTeam = tournamentData2.teamOfUser(userRef?.g())
@@ -839,7 +839,7 @@ open class TournamentListAdapter(
             val titleText = card.titleText
             titleText.text = (if (title == null) "MATCH " + (matchNumber + 1) else title) + " (" + details + ")"
             val poolPlay2 = fragment.getPoolPlay()!!
-            val userRef = if (AuthHolder.getInstance().currentUser != null && SignInHelpers.currentUserId != null)
+            val userRef = if (getFirebaseAuth().currentUser != null && SignInHelpers.currentUserId != null)
               FirestoreProvider.firestore().b(SignInHelpers.currentUserId!!)
             else null
             val myTeam = poolPlay2.teamOfUser(userRef?.g())

@@ -20,7 +20,7 @@ import app.firebase.FirestoreProvider
 import app.binding.ContentBinding
 import io.ktor.utils.io.internal.FunctionsProvider
 import app.clicks.ClickDispatcher
-import app.dispatch.SignInHelpers as UserSession
+import app.forms.getFirebaseAuth
 import app.tournament.PhoneVerifyContinuation
 import app.checkout.TextChangeWatcher
 import java.util.Locale
@@ -179,7 +179,7 @@ class EnterPhoneActivity : AppCompatActivity() {
                         errorLabel.text = "You already saved this number."
                         return
                     }
-                    val playerDoc = if (UserSession.getInstance().currentUser != null && SignInHelpers.userDocPath != null) {
+                    val playerDoc = if (getFirebaseAuth().currentUser != null && SignInHelpers.userDocPath != null) {
                         FirestoreProvider.getFirestore().b(SignInHelpers.userDocPath!!)
                     } else {
                         null
@@ -221,7 +221,7 @@ class EnterPhoneActivity : AppCompatActivity() {
             errorLabel.text = "Incorrect code"
             return
         }
-        val playerDoc = if (UserSession.getInstance().currentUser != null && SignInHelpers.userDocPath != null) {
+        val playerDoc = if (getFirebaseAuth().currentUser != null && SignInHelpers.userDocPath != null) {
             FirestoreProvider.getFirestore().b(SignInHelpers.userDocPath!!)
         } else {
             null
