@@ -61,7 +61,7 @@ import app.util2.ListUtils2
 import app.firebase.FirestoreProvider
 import app.fragments.DordeVikUtils
 import app.parcelable.Shareable
-import app.results.StringFormatter
+import app.text.StringFormatter
 import app.documents.DocumentRef
 import app.payments.PaymentMethodDetails
 import app.coroutines.ScopeLauncher
