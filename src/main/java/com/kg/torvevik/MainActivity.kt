@@ -38,17 +38,17 @@ import com.stripe.android.PaymentConfiguration
 import com.stripe.android.paymentsheet.PaymentSheet
 import app.jalrivik.ActivityBridge
 import app.jalrivik.ActivityTracker
-import core.BadgeCenter
+import app.jalrivik.BeachDataCache as BadgeCenter
 import app.jalrivik.BeachDataCache
 import core.FragmentResultRelay
 import core.GameDetailsRunnable
 import core.GameLinkRunnable
 import app.jalrivik.GameMessageCache
 import core.IdComparator
-import core.LocalData
+import app.jalrivik.LocationStore
 import app.jalrivik.LocationStore
 import app.jalrivik.MainActivityCallRunnable
-import core.ObservedType
+import app.jalrivik.EventType as ObservedType
 import app.jalrivik.ObserverRegistry
 import app.jalrivik.PaymentResultHandler
 import app.jalrivik.PlayerPhotoResolver
@@ -92,9 +92,12 @@ import app.tournament.NavigationActivity
 import ui.OpenGameDialogFragment
 import ui.PlayerFragment
 import ui.PoolPlayFragment
-import util.AnalyticsUtils
+import app.dispatch.AnalyticsConfig
 import app.dispatch.AppUtils
+import app.dispatch.PushSetupState
 import app.dispatch.SignInHelpers
+import app.dispatch.showSignInIfNeeded
+import app.dispatch.signInProviders
 
 @AndroidEntryPoint
 class MainActivity :
@@ -740,9 +743,9 @@ class MainActivity :
     }
 
     fun updateProfileBadge() {
-        val newBadgeCount = BadgeCenter.newBadgeIds.size
+        val newBadgeCount = BadgeCenter.seenIds.size
         // An unseen profile notice adds 1 to the new badge count.
-        val count = (if (!LocalData.profileNoticeSeen) 1 else 0) + newBadgeCount
+        val count = (if (!LocationStore.sncEnabled) 1 else 0) + newBadgeCount
         val badge = bottomNavigationView.getOrCreateBadge(R.id.menu_myprof)
         badge.isVisible = count > 0
         badge.number = count
@@ -924,7 +927,7 @@ class MainActivity :
             switchToTab(R.id.menu_invites)
             openConversation(deepLinkShowConvo)
         } else if (newBadgeDataStr != null) {
-            BadgeCenter.addNewBadges(parseBadgeIds(newBadgeDataStr))
+            BadgeCenter.addIds(ArrayList<Number>(parseBadgeIds(newBadgeDataStr)))
             bottomNavigationView.selectedItemId = R.id.menu_myprof
             switchToTab(R.id.menu_myprof)
         } else if (openPlayerFriendsLists) {
@@ -944,9 +947,9 @@ class MainActivity :
         val auth = AuthAccess.auth()
         auth.addAuthStateListener(this)
 
-        if (!AnalyticsUtils.isInitialized) {
-            AnalyticsUtils.isInitialized = true
-            AnalyticsUtils.mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
+        if (!AnalyticsConfig.enabled) {
+            AnalyticsConfig.enabled = true
+            AnalyticsConfig.firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         }
         InstallAttribution.onLaunch(this)
 
@@ -962,33 +965,33 @@ class MainActivity :
         )
 
         // load the locally stored settings once per process
-        if (!LocalData.loaded) {
+        if (!LocationStore.flag) {
             // Set before reading, so a failed parse is not retried in this process.
-            LocalData.loaded = true
+            LocationStore.flag = true
             val sharedPreferences = getSharedPreferences("BVLOCALdata", Context.MODE_PRIVATE)
             val recentLocations = sharedPreferences.getString("recentlocskey", null)
             if (recentLocations != null) {
                 // Unparseable JSON is ignored and leaves the current recent locations untouched.
                 try {
                     val places = Gson().fromJson(recentLocations, Array<Place>::class.java)
-                    LocalData.recentLocations.clear()
-                    LocalData.recentLocations.addAll(places)
+                    LocationStore.recentLocs.clear()
+                    LocationStore.recentLocs.addAll(places)
                 } catch (e: Exception) {
                 }
             }
-            LocalData.lastRateRequestTime = sharedPreferences.getLong("lastrrtkey", 0L)
-            LocalData.lastPushAskTime = sharedPreferences.getLong("lastpushaskkey", 0L)
-            LocalData.profileNoticeSeen = sharedPreferences.getBoolean("snckey", false)
+            LocationStore.lastRrtTime = sharedPreferences.getLong("lastrrtkey", 0L)
+            LocationStore.lastPushAskTime = sharedPreferences.getLong("lastpushaskkey", 0L)
+            LocationStore.sncEnabled = sharedPreferences.getBoolean("snckey", false)
             // WOMENS and NOVICE are used whenever fromValue returns null for the stored int.
-            LocalData.league = Gender.fromValue(sharedPreferences.getInt("legkey", 0)) ?: Gender.WOMENS
-            LocalData.skillLevel = SkillLevel.fromValue(sharedPreferences.getInt("lelvlkey", 0)) ?: SkillLevel.NOVICE
-            LocalData.orgSelection = sharedPreferences.getString("lorgsltnKey", null)
-            LocalData.lagsEnabled = sharedPreferences.getBoolean("lagskey", false)
-            LocalData.pubOpenAccess = sharedPreferences.getBoolean("pubopenaccesskey", false)
+            LocationStore.gender = Gender.fromValue(sharedPreferences.getInt("legkey", 0)) ?: Gender.WOMENS
+            LocationStore.skillLevel = SkillLevel.fromValue(sharedPreferences.getInt("lelvlkey", 0)) ?: SkillLevel.NOVICE
+            LocationStore.orgFilter = sharedPreferences.getString("lorgsltnKey", null)
+            LocationStore.lagsFlag = sharedPreferences.getBoolean("lagskey", false)
+            LocationStore.publicOpenAccess = sharedPreferences.getBoolean("pubopenaccesskey", false)
             val lastExploreLocation = sharedPreferences.getString("lastexplorelockey", null)
             if (lastExploreLocation != null) {
                 try {
-                    LocalData.lastExploreLocation = Gson().fromJson(lastExploreLocation, Place::class.java)
+                    LocationStore.lastExploreLoc = Gson().fromJson(lastExploreLocation, Place::class.java)
                 } catch (e: Exception) {
                 }
             }
@@ -1042,7 +1045,7 @@ class MainActivity :
 
         // Skipped once right after returning from the sign-in flow.
         if (!returnedFromSignIn) {
-            SignInHelpers.checkSignIn(this)
+            showSignInIfNeeded(this)
         }
         returnedFromSignIn = false
 
@@ -1065,11 +1068,11 @@ class MainActivity :
         }
 
         // Retried on every resume, 1000 ms later, until push setup is marked initialized.
-        if (!AppUtils.pushInitialized) {
+        if (!PushSetupState.pushInitialized) {
             Handler(Looper.getMainLooper()).postDelayed(c0_2(1), 1000L)
         }
 
-        BadgeCenter.refresh()
+        BadgeCenter.startListening()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -1102,7 +1105,7 @@ class MainActivity :
                 val signInIntent = AuthUI.getInstance(FirebaseApp.getInstance())
                     .createSignInIntentBuilder()
                     .setEmailLink(emailLink)
-                    .setAvailableProviders(SignInHelpers.providers())
+                    .setAvailableProviders(signInProviders())
                     .build()
 
                 @Suppress("DEPRECATION")
