@@ -13,7 +13,7 @@ internal class ChatClickListener(private val owner: EventChatFragment, private v
 	override fun onClick(v: View?) {
 		when (type) {
 			0 -> {
-				if (!owner.isReadOnly) {
+				if (!owner.isReadOnly()) {
 					val message = owner.composeMessageEdit!!.getText().toString()
 					if (message.isNotEmpty()) {
 						val user = getFirebaseAuth().getCurrentUser()

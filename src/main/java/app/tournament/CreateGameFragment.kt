@@ -175,7 +175,7 @@ open class CreateGameFragment : BaseFragment3(), ActivityLauncher, ValueListener
         if (userDoc == null) {
             val errorDialog = StatusDialog()
             errorDialog.arguments = bundleOf("BV_OKTXT" to "OK")
-            errorDialog.setMessage("Must be logged in.")
+            errorDialog.showMessage("Must be logged in.")
             errorDialog.show(parentFragmentManager, "cgp_error")
             return
         }

@@ -32,7 +32,7 @@ class MutualsFragment : BaseFragment3() {
     var inFlight = 0
     val pathCache = LinkedHashMap<String, PlayerProfile>()
     
-    override fun getTitle(): String = "Mutuals"
+    override val title: String = "Mutuals"
     
     var binding: ListPanelBinding? = null
     

@@ -12,16 +12,16 @@ abstract class SingleFragmentActivity : NavigationActivity() {
         // Only on first creation; after recreation the fragment manager restores the existing
         // fragment, so pushing again would add a second copy.
         if (savedInstanceState == null) {
-            pushFragment(createFragment())
+            createFragment()?.let { pushFragment(it) }
         }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         val actionBar = supportActionBar
         actionBar?.apply {
-            s()
-            o(true)
-            q(true)
+            resetHomeAsUpIndicator()
+            setDisplayHomeAsUpEnabled(true)
+            setHomeButtonEnabled(true)
         }
         return super.onCreateOptionsMenu(menu)
     }

@@ -38,7 +38,7 @@ import com.kg.torvevik.R
 import app.checkout.ActionHandlerLambda
 import app.checkout.TextChangeWatcher
 import g5.BaseViewHolder
-import j.HostActivity
+import app.activity.HostActivity
 import app.dispatch.TaskRunnable
 import app.jalrivik.JalriVikPresenter
 import app.jalrivik.MainView

@@ -53,13 +53,13 @@ import java.util.LinkedHashMap
 import java.util.Locale
 
 /**
- * Renders the chat in messagesObject into stackView. Subclasses change behaviour through
+ * Renders the chat in messages into stackView. Subclasses change behaviour through
  * isReadOnly, shouldGroup, loadMessages, decorateMap and onMessagesLoaded.
  */
-open class ChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware, Refreshable {
+open class EventChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware, Refreshable {
     var binding: GameScreenBinding? = null
 
-    lateinit var messagesObject: NotificationList
+    lateinit var messages: NotificationList
     /**
      * Cursor for paging. Older pages end before this document.
      */
@@ -76,7 +76,7 @@ open class ChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware, Ref
     var loadingOlder: Boolean = false
     var rendered: Boolean = false
     var progressHidden: Boolean = false
-    open val isReadOnly: Boolean = false
+    open fun isReadOnly(): Boolean = false
     var needsRefresh: Boolean = true
 
     /**
@@ -132,9 +132,9 @@ open class ChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware, Ref
      * read-only mode no listener is made, but onMessagesLoaded still runs.
      */
     open fun listenForMessages() {
-        if (listenerRegistration == null && !isReadOnly) {
+        if (listenerRegistration == null && !isReadOnly()) {
             val firestore = FirestoreProvider.firestore()
-            val query = firestore.a(messagesObject.listTitle)
+            val query = firestore.a(messages.listTitle)
                 .h("sendTime")
                 .f(pageSize.toLong())
             val listener = FetchListener(this, 1)
@@ -149,7 +149,7 @@ open class ChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware, Ref
             listenerRegistration = query.a(executor, options, listener)
         }
 
-        if (isReadOnly) {
+        if (isReadOnly()) {
             disableComposer()
             onMessagesLoaded()
         }
@@ -220,7 +220,7 @@ open class ChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware, Ref
 
 
     fun renderMessages() {
-        if(isReadOnly) return
+        if(isReadOnly()) return
 
         if (childBaseIndex == -1) {
             childBaseIndex = stackView.childCount
@@ -232,7 +232,7 @@ open class ChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware, Ref
         val newMessages = mutableListOf<ChangeEvent>()
         var renderIndex = 0
 
-        for (item in messagesObject.items) {
+        for (item in messages.items) {
             renderIndex++
             var targetIndex = childBaseIndex
 
@@ -429,12 +429,12 @@ open class ChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware, Ref
 
             stackView.addView(view, targetIndex)
 
-            val lastIndex = messagesObject.items.size
+            val lastIndex = messages.items.size
 
             // renderIndex was already incremented, so items[renderIndex] is the next message. Only
             // the last row of a run from one sender gets the avatar: for senders A, A, B the first
             // A sees A next and is skipped, while the second A sees B and is bound.
-            if (renderIndex >= lastIndex || messagesObject.items[renderIndex].playerPath != item.playerPath) {
+            if (renderIndex >= lastIndex || messages.items[renderIndex].playerPath != item.playerPath) {
                 if (player != null) {
                     bindPlayer(view, player)
                 } else {
@@ -480,7 +480,7 @@ open class ChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware, Ref
         // Skipped on the first render. After that, the view scrolls to the bottom when it is
         // within 180 dp of the end or the newest message is from the current user.
         if (rendered) {
-            val lastItem = messagesObject.items.lastOrNull()
+            val lastItem = messages.items.lastOrNull()
             var scrolledNearBottom = false
             if (lastItem != null) {
                 val currentUserRef = if (AuthProvider.instance().currentUser != null && UserSession.playerId != null) {
@@ -548,7 +548,7 @@ open class ChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware, Ref
 
     }
 
-    open fun decorateMap(map: HashMap<String, Any>): HashMap<String, Any> {
+    open fun decorateMap(map: HashMap<String, Any?>): HashMap<String, Any?> {
         return map
     }
 
@@ -560,13 +560,13 @@ open class ChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware, Ref
     final override fun onScrolledToTop(v: NestedScrollView) {
         if (scrollView.scrollY <= 0) {
             if (!requestingOlder && !loadingOlder) {
-                if (loadedCount == pageSize && hasMoreMessages && !isReadOnly) {
+                if (loadedCount == pageSize && hasMoreMessages && !isReadOnly()) {
                     if (this.lastDocument != null) {
                         requestingOlder = true
                         loadingIndicator.visibility = View.VISIBLE
 
                         val firestore = FirestoreProvider.firestore()
-                        val query = firestore.a(messagesObject.listTitle)
+                        val query = firestore.a(messages.listTitle)
                             .h("sendTime")
                             .f(pageSize.toLong())
                         // Same query, ending before the oldest loaded message
@@ -675,7 +675,7 @@ open class ChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware, Ref
 
     fun hideEmojiPicker() {
         emojiPickerContainer.visibility = View.GONE
-        (activity as? HostActivity)?.pendingFlag = null
+        (activity as? NavigationActivity)?.backCallback = null
     }
 
     fun scrollToBottom() {
@@ -696,7 +696,7 @@ open class ChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware, Ref
         Handler(Looper.getMainLooper()).post(FragmentTaskRunnable(this, 0))
         renderMessages()
 
-        if (messagesObject.items.isEmpty()) {
+        if (messages.items.isEmpty()) {
             loadingIndicator.visibility = View.VISIBLE
         }
 
@@ -718,7 +718,7 @@ open class ChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware, Ref
         val playerList = PlayerListFragment().apply {
             // Passes the whole message list and a null title to the player list.
             arguments = F8.f_2.e0(
-                Pair("BV_PLIST", messagesObject),
+                Pair("BV_PLIST", messages),
                 Pair("BV_VTITLE", null)
             )
         }
@@ -735,7 +735,7 @@ open class ChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware, Ref
         if(isDetachedFromHost || context == null) return
         if (binding == null) return
 
-        val players = messagesObject.playerPaths()
+        val players = messages.playerPaths()
         val size = resources.displayMetrics.density.toInt() * 38
         val spacing = resources.displayMetrics.density.toInt() * 5
         val count = players.size.coerceAtMost(10)
