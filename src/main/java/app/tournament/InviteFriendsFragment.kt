@@ -65,7 +65,7 @@ class InviteFriendsFragment : BaseFragment() {
 		shareLinkButton.setOnClickListener {
 			val dialog = GenerateEventLinkDialog()
 			dialog.arguments = toBundle(
-				EVENT_PATH to game.docPath
+				EVENT_PATH to game
 			)
 			dialog.show(parentFragmentManager, "gel_show")
 		}

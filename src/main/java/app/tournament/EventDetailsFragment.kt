@@ -1,0 +1,398 @@
+package app.tournament
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.dispatch.SignInHelpers
+import app.firebase.FirestoreProvider
+import app.forms.getFirebaseAuth
+import app.jalrivik.PlayerRepository
+import app.model2.Event
+import app.model2.PlayerProfile
+import com.google.firebase.firestore.ListenerRegistration
+import com.google.firebase.firestore.Query
+import com.kg.torvevik.R
+import kotlinx.coroutines.launch
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * Event details: the event document is listened to live and the screen shows the event, its
+ * organizers and coaches, phone invites, the newest chat message, the one action that fits the
+ * signed-in user (join, edit attendance or join the waitlist) and the event menu.
+ */
+open class EventDetailsFragment : BaseFragment3() {
+    var game: Event = Event()
+    /** Other name the callbacks use for [game]. */
+    val event: Event get() = game
+
+    var binding: Views? = null
+    var listenerRegistration: ListenerRegistration? = null
+
+    /** The event changed while hidden; access is checked again when shown. */
+    var pendingOrganizerReload = false
+    /** Set by MainActivity when a division is to be opened once the event is loaded. */
+    var pendingAction: (() -> Unit)? = null
+    var hasPendingAction = false
+
+    var isOrganizer = false
+    var canExport = false
+    var cachedState: Any? = null
+    /** Division waiting for the gender pick before joining its waitlist; -1234 is none. */
+    var pendingDivisionId = -1234
+
+    /** Phone numbers invited to the event (games/{id}/phinvites/{uid}). */
+    var invitedPlayers: MutableList<String> = ArrayList()
+    var loadingInvites = false
+    var coachCount = 0
+    val searchResults = ArrayList<PlayerRef>()
+    val dynamicViews = ArrayList<View>()
+    val playerViews = ArrayList<View>()
+    /** The attendance dialog currently shown, so a second one replaces it. */
+    var eventObserver: DialogFragment? = null
+
+    override val title: String? get() = "Event"
+
+    class Views(root: View) {
+        val refreshLayout: SwipeRefreshLayout = root.findViewById(R.id.refreshLayout)
+        val loadingBar: ProgressBar = root.findViewById(R.id.loadingBar)
+        val headerLayout: View = root.findViewById(R.id.headerLayout)
+        val profileImage: ImageView = root.findViewById(R.id.profileImage)
+        val titleText: TextView = root.findViewById(R.id.titleText)
+        val timeText: TextView = root.findViewById(R.id.timeText)
+        val locationText: TextView = root.findViewById(R.id.locationText)
+        val detailsText: TextView = root.findViewById(R.id.detailsText)
+        val countText: TextView = root.findViewById(R.id.countText)
+        val primaryButton: Button = root.findViewById(R.id.primaryButton)
+        val menuLayout: LinearLayout = root.findViewById(R.id.menuLayout)
+        val coachesView: LinearLayout = root.findViewById(R.id.coachesView)
+        val coachesProgress: ProgressBar = root.findViewById(R.id.coachesProgress)
+        val invitedText: TextView = root.findViewById(R.id.invitedText)
+        val chatPic: ImageView = root.findViewById(R.id.chatPic)
+        val chatText: TextView = root.findViewById(R.id.chatText)
+        val messageText: TextView = root.findViewById(R.id.messageText)
+    }
+
+    val coachesView: LinearLayout get() = binding!!.coachesView
+    val coachesProgress: ProgressBar get() = binding!!.coachesProgress
+
+    private val userPath: String?
+        get() = if (getFirebaseAuth().currentUser != null) SignInHelpers.userDocPath else null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
+        if (game.docPath.isBlank()) {
+            arguments?.getParcelable<Event>("BV_GAME")?.let { game = it }
+        }
+        val results = GameResultHandler(this, 1)
+        for (key in listOf("gameModificationDialog", "pickGenderWaitlistDialog", "tConfigFragResult", "generateEventLinkDialog")) {
+            parentFragmentManager.setFragmentResultListener(key, this) { k, b -> results(k, b) }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = inflater.inflate(R.layout.event_details, container, false)
+        binding = Views(root)
+        return root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val b = binding!!
+        b.refreshLayout.setOnRefreshListener { refresh(true) }
+        b.primaryButton.setOnClickListener { onPrimaryAction() }
+        b.chatText.setOnClickListener { openChat() }
+        render()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+        dynamicViews.clear()
+        playerViews.clear()
+    }
+
+    override fun onFirstResume() {
+        listenForGame()
+    }
+
+    /** Live listener on the event document; GameFetchListener kind 0 takes the snapshots. */
+    fun listenForGame() {
+        if (listenerRegistration != null || game.docPath.isBlank()) return
+        binding?.loadingBar?.visibility = View.VISIBLE
+        listenerRegistration = FirestoreProvider.getFirestore().document(game.docPath)
+            .addSnapshotListener(GameFetchListener(this, 0))
+    }
+
+    override fun onDataReady() {
+        listenerRegistration?.remove()
+        listenerRegistration = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        listenerRegistration?.remove()
+        listenerRegistration = null
+    }
+
+    /** Fetches the event once more; [force] also drops the cached attendance state. */
+    fun refresh(force: Boolean) {
+        if (force) cachedState = null
+        refreshGame()
+    }
+
+    fun refreshGame() {
+        if (game.docPath.isBlank()) return
+        FirestoreProvider.getFirestore().document(game.docPath).get().addOnSuccessListener { snap ->
+            val b = binding ?: return@addOnSuccessListener
+            b.refreshLayout.isRefreshing = false
+            b.loadingBar.visibility = View.INVISIBLE
+            val map = snap.data
+            if (map == null) showNotFound(null) else {
+                game.updateFromMap(map)
+                checkAccess()
+            }
+        }
+    }
+
+    /** Called after each update of the event: shows it and runs an action waiting for the load. */
+    fun checkAccess() {
+        pendingOrganizerReload = false
+        render()
+        game.organization?.let { org -> lifecycleScope.launch { GroupLoader(this@EventDetailsFragment, org).load() } }
+        if (hasPendingAction) {
+            hasPendingAction = false
+            pendingAction?.invoke()
+            pendingAction = null
+        }
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden && pendingOrganizerReload) checkAccess()
+    }
+
+    fun showNotFound(message: String?) {
+        val b = binding ?: return
+        b.loadingBar.visibility = View.INVISIBLE
+        b.messageText.visibility = View.VISIBLE
+        b.messageText.text = message ?: "This event could not be found. It may have been deleted."
+        b.primaryButton.visibility = View.GONE
+    }
+
+    fun render() {
+        val b = binding ?: return
+        if (isDetachedFromHost) return
+        b.messageText.visibility = View.GONE
+        b.titleText.text = game.title ?: ""
+        val fmt = SimpleDateFormat("E MMM d, h:mm a", Locale.getDefault())
+        game.timeZone?.let { fmt.timeZone = it }
+        b.timeText.text = fmt.format(game.startTime) + " - " + fmt.format(game.endTime)
+        b.locationText.text = game.location?.label ?: ""
+        b.detailsText.text = game.detailsText ?: ""
+        val me = userPath
+        b.countText.text = if (game.shouldHidePlayerCounts(me)) "" else
+            "${game.totalConfirmedPlayers()} / ${game.totalMaxPlayers()} players"
+        if (game.canceled) b.countText.text = "CANCELED"
+        b.primaryButton.visibility = View.VISIBLE
+        b.primaryButton.text = when {
+            me == null -> "Log in to join"
+            game.attendeePaths.contains(me) -> "Edit Attendance"
+            game.isEnded() || game.canceled -> { b.primaryButton.visibility = View.GONE; "" }
+            game.isFullInAllDivisions(false) && game.waitlistOn -> "Join Waitlist"
+            else -> "Join"
+        }
+        updateInvitedSection()
+        loadCoaches()
+        loadLastMessage()
+        activity?.invalidateOptionsMenu()
+    }
+
+    /** Join, edit attendance or join the waitlist, whichever the button shows. */
+    fun onPrimaryAction() {
+        val b = binding ?: return
+        if (userPath == null) {
+            showChatError("Must be logged in.", true)
+            return
+        }
+        b.primaryButton.isEnabled = false
+        val dialog = if (game.attendeePaths.contains(userPath)) AttendeeFragment() else JoinGameDialog()
+        dialog.arguments = bundleOf("BV_GAME" to game)
+        eventObserver?.dismiss()
+        eventObserver = dialog
+        dialog.show(parentFragmentManager, "gd_join")
+    }
+
+    /** The join dialog asked for the waitlist; a coed split asks for the gender first. */
+    fun handleWaitlistAction(divisionId: Int) {
+        val coedSplit = game.divisions.firstOrNull { it.divisionId == divisionId }?.coedSplit ?: game.coedSplit
+        if (coedSplit) {
+            pendingDivisionId = divisionId
+            GenderPickerDialog().show(parentFragmentManager, "pickGenderWaitlistDialog")
+        } else {
+            joinWaitlist(divisionId, null)
+        }
+    }
+
+    fun joinWaitlist(divisionId: Int, isMale: Boolean?) {
+        val dialog = JoinGameDialog()
+        dialog.arguments = bundleOf("BV_GAME" to game, "BV_WAITLIST" to true,
+            "BV_DID" to divisionId, "BV_WL_MALE" to isMale)
+        dialog.show(parentFragmentManager, "gd_join_waitlist")
+    }
+
+    /** Shares the event link, or has one made first when the event has none. */
+    fun onShareLink() {
+        val link = game.dynamicLink
+        if (link.isNullOrBlank()) {
+            val dialog = GenerateEventLinkDialog()
+            dialog.arguments = bundleOf(EVENT_PATH to game, "G_EDIT_MODE" to game.allowOwnershipBy(userPath))
+            dialog.show(parentFragmentManager, "gel_show")
+            return
+        }
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link)
+        startActivity(Intent.createChooser(send, "Share link via"))
+    }
+
+    fun openChat() {
+        val chat = ChatFragment()
+        chat.game = game
+        chat.arguments = bundleOf("BV_GAME" to game)
+        (activity as? NavigationActivity)?.pushFragment(chat)
+    }
+
+    fun reloadChat(force: Boolean) {
+        if (force) game.mostRecentMsgPath = null
+        loadLastMessage()
+    }
+
+    /** The newest message of games/{id}/messages; EventChatHandler 10 shows it. */
+    fun loadLastMessage() {
+        if (game.docPath.isBlank()) return
+        FirestoreProvider.getFirestore().collection(game.docPath + "/messages")
+            .orderBy("sendTime", Query.Direction.DESCENDING).limit(1).get()
+            .addOnSuccessListener { res ->
+                val doc = res.documents.firstOrNull()
+                if (doc == null) showChatError("No messages yet. Click to chat.", false)
+                else EventChatHandler(this, 10)(doc)
+            }
+            .addOnFailureListener(EventFailureListener(this, 0))
+    }
+
+    fun showChatMessage(message: String, senderPath: String?) {
+        val b = binding ?: return
+        b.chatText.text = message
+        if (senderPath != null) PlayerRepository.fetchPlayer(senderPath) { EventChatHandler(this, 4)(it) }
+    }
+
+    fun showChatError(message: String, isError: Boolean) {
+        val b = binding ?: return
+        b.chatText.text = message
+        b.chatText.alpha = if (isError) 0.5f else 1f
+    }
+
+    /** Shows the sender's photo beside the chat preview. */
+    fun updateScrollButtons(profile: PlayerProfile?) {
+        binding?.chatPic?.visibility = if (profile == null) View.GONE else View.VISIBLE
+    }
+
+    /** Coaches of a lesson, fetched and shown through EventChatHandler 5. */
+    fun loadCoaches() {
+        val b = binding ?: return
+        for (v in dynamicViews) (v.parent as? ViewGroup)?.removeView(v)
+        dynamicViews.clear()
+        playerViews.clear()
+        searchResults.clear()
+        val coaches = game.lessonCoaches
+        if (coaches.isEmpty()) {
+            b.coachesView.visibility = View.GONE
+            return
+        }
+        b.coachesView.visibility = View.VISIBLE
+        b.coachesProgress.visibility = View.VISIBLE
+        coachCount = coaches.size
+        val loaded = ArrayList<PlayerProfile>()
+        for (path in coaches) {
+            PlayerRepository.fetchPlayer(path) { p ->
+                if (p != null) loaded.add(p)
+                if (--coachCount == 0) EventChatHandler(this, 5)(loaded)
+            }
+        }
+    }
+
+    /** Adds one organizer row (EventChatHandler 7/8); a null profile only ends the loading. */
+    fun addPlayerViews(profile: PlayerProfile?) {
+        val b = binding ?: return
+        b.coachesProgress.visibility = View.GONE
+        if (profile == null) return
+        searchResults.add(PlayerRef(profile))
+        searchResults.sortWith { a, c -> GameResultHandler(this, 0)(a, c) as Int }
+    }
+
+    /** Phone invites of the event are read by an organizer only (EventChatHandler 9). */
+    fun updateInvitedSection() {
+        val b = binding ?: return
+        val n = game.invitees.size + invitedPlayers.size
+        b.invitedText.text = if (loadingInvites) "Loading invites..." else "$n invited"
+        b.invitedText.visibility = if (game.shouldHideInvitees(userPath)) View.GONE else View.VISIBLE
+    }
+
+    fun loadPhoneInvites() {
+        val me = userPath ?: return
+        if (!game.allowOwnershipBy(me)) return
+        loadingInvites = true
+        updateInvitedSection()
+        FirestoreProvider.getFirestore().document(game.docPath + "/phinvites/" + me.substringAfterLast('/'))
+            .get().addOnSuccessListener { EventChatHandler(this, 9)(it) }
+            .addOnFailureListener(EventFailureListener(this, 1))
+    }
+
+    fun openDivision(divisionId: Int?) {
+        val status = TournamentStatusFragment()
+        status.arguments = bundleOf("BV_GAME" to game, "BV_DID" to divisionId)
+        (activity as? NavigationActivity)?.pushFragment(status)
+    }
+
+    fun editDivision(divisionId: Int?) {
+        val edit = EditDivisionFragment()
+        edit.arguments = bundleOf("BV_GAME" to game, "BV_DID" to divisionId)
+        (activity as? NavigationActivity)?.pushFragment(edit)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        val me = userPath ?: return
+        val organizer = game.allowOwnershipBy(me)
+        fun item(title: String, kind: Int) {
+            menu.add(title).setOnMenuItemClickListener(GameMenuItemClickListener(this, kind))
+        }
+        if (game.attendeePaths.contains(me)) item("Leave", 0)
+        if (game.isOnWaitlist(me)) item("Leave Waitlist", 1)
+        if (organizer) item("Edit", 2)
+        if (game.isInvited(me) && !game.attendeePaths.contains(me)) item("Decline Invite", 3)
+        item("Invite", 4)
+        item("Share Link", 5)
+        item("Team Randomizer", 6)
+        item("Add to Calendar", 7)
+        if (organizer) {
+            item("Duplicate", 8)
+            item("Make Recurring", 9)
+        }
+        val muted = game.mutePlayerPaths.contains(me)
+        menu.add(if (muted) "Unmute" else "Mute").setOnMenuItemClickListener(MuteGameMenuListener(this, muted))
+    }
+}
