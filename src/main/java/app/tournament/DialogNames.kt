@@ -2,6 +2,5 @@ package app.tournament
 
 // Other names the screens use for the loading dialog that turns into a message (BV_OKTXT).
 typealias LoadingDialog = MessageDialogFragment
-typealias LoadingDialogFragment = MessageDialogFragment
 typealias StatusDialog = MessageDialogFragment
 typealias ProgressDialogFragment = MessageDialogFragment
