@@ -99,7 +99,8 @@ open class EventDetailsFragment : BaseFragment3() {
             arguments?.getParcelable<Event>("BV_GAME")?.let { game = it }
         }
         val results = GameResultHandler(this, 1)
-        for (key in listOf("gameModificationDialog", "pickGenderWaitlistDialog", "tConfigFragResult", "generateEventLinkDialog")) {
+        for (key in listOf("gameModificationDialog", "pickGenderWaitlistDialog", "tConfigFragResult", "generateEventLinkDialog",
+                "AddDivisionDialogFragment", "poolPlayConfig", "declineDialog", "leaveGameDialog", "signupteamdialog")) {
             parentFragmentManager.setFragmentResultListener(key, this) { k, b -> results(k, b) }
         }
     }
