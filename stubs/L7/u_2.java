@@ -1,0 +1,26 @@
+// Stand-in for an obfuscated library helper class: C = ViewBindings.findChildViewById, and the
+// precondition checks k (state), q (not null) and u (state with a formatted message).
+package L7;
+
+import android.view.View;
+
+public final class u_2 {
+    private u_2() {}
+
+    public static View C(View rootView, int id) {
+        return ComposeUtils.findChildViewById(rootView, id);
+    }
+
+    public static void k(String message, boolean expression) {
+        if (!expression) throw new IllegalStateException(message);
+    }
+
+    public static <T> T q(T reference, String name) {
+        if (reference == null) throw new NullPointerException(name);
+        return reference;
+    }
+
+    public static void u(Object arg, String template, boolean expression) {
+        if (!expression) throw new IllegalStateException(String.format(template, arg));
+    }
+}

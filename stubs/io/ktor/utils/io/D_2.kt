@@ -1,0 +1,12 @@
+// Stand-in for an obfuscated class that R8 merged into this package: b creates a coroutine Channel
+// (capacity, default-argument mask, overflow policy).
+package io.ktor.utils.io
+
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+
+object D_2 {
+    @JvmStatic
+    fun b(capacity: Int, mask: Int, overflow: Any?): Channel<Any?> =
+        Channel(capacity, overflow as? BufferOverflow ?: BufferOverflow.SUSPEND)
+}

@@ -1,0 +1,28 @@
+// Stand-in for an obfuscated class that R8 merged into this package: an open base class of the
+// app's models (no members of its own) with static helpers: J/Q/T build payment-sheet
+// resolvable strings (from a string resource, a plain string, a formatted resource) and l packs
+// two ints or two floats into one Long (high 32 bits first), as Compose's IntSize/Size do.
+package io.ktor.utils.io.internal
+
+import com.stripe.android.core.strings.ResolvableString
+import com.stripe.android.core.strings.resolvableString
+
+open class p_2 {
+    companion object {
+        @JvmStatic
+        fun J(id: Int): ResolvableString = resolvableString(id)
+
+        @JvmStatic
+        fun Q(value: String): ResolvableString = resolvableString(value)
+
+        @JvmStatic
+        fun T(id: Int, formatArgs: Array<out Any?>, transformations: List<Any>): ResolvableString =
+            resolvableString(id, *formatArgs)
+
+        @JvmStatic
+        fun l(high: Int, low: Int): Long = (high.toLong() shl 32) or (low.toLong() and 0xffffffffL)
+
+        @JvmStatic
+        fun l(high: Float, low: Float): Long = (high.toRawBits().toLong() shl 32) or (low.toRawBits().toLong() and 0xffffffffL)
+    }
+}

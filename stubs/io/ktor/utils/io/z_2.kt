@@ -1,0 +1,39 @@
+// Stand-in for an obfuscated class that R8 merged into this package: two cached statics (b, a_3),
+// a rectangle from a packed offset and a packed size (h), a main-thread runner (r) and the
+// dependency-injection checks m (builder requirement set) and n (not null).
+package io.ktor.utils.io
+
+import android.os.Handler
+import android.os.Looper
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Size
+
+object z_2 {
+    @JvmField var b: Any? = null
+    @JvmField var a_3: Long = 0L
+
+    /** The rectangle at the packed Offset offset with the packed Size size. */
+    @JvmStatic
+    fun h(offset: Long, size: Long): Rect {
+        val x = Float.fromBits((offset shr 32).toInt())
+        val y = Float.fromBits(offset.toInt())
+        val w = Float.fromBits((size shr 32).toInt())
+        val hgt = Float.fromBits(size.toInt())
+        return Rect(Offset(x, y), Size(w, hgt))
+    }
+
+    /** Runs block on the main thread: at once when already there, else posted. */
+    @JvmStatic
+    fun r(block: () -> Unit) {
+        if (Looper.myLooper() == Looper.getMainLooper()) block() else Handler(Looper.getMainLooper()).post(block)
+    }
+
+    @JvmStatic
+    fun m(requirement: Any?, type: Class<*>) {
+        if (requirement == null) throw IllegalStateException(type.canonicalName + " must be set")
+    }
+
+    @JvmStatic
+    fun <T> n(reference: T?): T = reference ?: throw NullPointerException()
+}
