@@ -1,5 +1,5 @@
 // Stand-in for an obfuscated class that R8 merged into this package: b creates a coroutine Channel
-// (capacity, default-argument mask, overflow policy).
+// (capacity, default-argument mask, overflow policy); a and c are renderer stand-ins that draw nothing.
 package io.ktor.utils.io
 
 import kotlinx.coroutines.channels.BufferOverflow
@@ -9,4 +9,8 @@ object D_2 {
     @JvmStatic
     fun b(capacity: Int, mask: Int, overflow: Any?): Channel<Any?> =
         Channel(capacity, overflow as? BufferOverflow ?: BufferOverflow.SUSPEND)
+
+    @JvmStatic fun a(vararg args: Any?) {}
+
+    @JvmStatic fun c(vararg args: Any?) {}
 }

@@ -1,4 +1,5 @@
 // Stand-in for an obfuscated class that R8 merged into this package: two cached statics (b, a_3),
+// payment-method row renderers (b, d, e, i, l: plain stand-ins that draw nothing),
 // a rectangle from a packed offset and a packed size (h), a main-thread runner (r) and the
 // dependency-injection checks m (builder requirement set) and n (not null).
 package io.ktor.utils.io
@@ -36,4 +37,11 @@ object z_2 {
 
     @JvmStatic
     fun <T> n(reference: T?): T = reference ?: throw NullPointerException()
+
+    /** Renderer stand-ins: the payment-method rows are not drawn. */
+    @JvmStatic fun b(vararg args: Any?) {}
+    @JvmStatic fun d(vararg args: Any?) {}
+    @JvmStatic fun e(vararg args: Any?) {}
+    @JvmStatic fun i(vararg args: Any?) {}
+    @JvmStatic fun l(vararg args: Any?) {}
 }

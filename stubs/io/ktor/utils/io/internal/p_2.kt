@@ -1,7 +1,8 @@
 // Stand-in for an obfuscated class that R8 merged into this package: an open base class of the
 // app's models (no members of its own) with static helpers: J/Q/T build payment-sheet
 // resolvable strings (from a string resource, a plain string, a formatted resource) and l packs
-// two ints or two floats into one Long (high 32 bits first), as Compose's IntSize/Size do.
+// two ints or two floats into one Long (high 32 bits first), as Compose's IntSize/Size do;
+// c and f are renderer stand-ins that draw nothing.
 package io.ktor.utils.io.internal
 
 import com.stripe.android.core.strings.ResolvableString
@@ -9,6 +10,10 @@ import com.stripe.android.core.strings.resolvableString
 
 open class p_2 {
     companion object {
+        @JvmStatic fun c(vararg args: Any?) {}
+
+        @JvmStatic fun f(vararg args: Any?) {}
+
         @JvmStatic
         fun J(id: Int): ResolvableString = resolvableString(id)
 

@@ -1,0 +1,12 @@
+// Stand-in for obfuscated Compose color helpers: c = an ARGB int as a packed Color,
+// x = the relative luminance of a packed Color.
+package r0
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
+
+object K_2 {
+    @JvmStatic fun c(argb: Int): Long = Color(argb).value.toLong()
+
+    @JvmStatic fun x(color: Long): Float = Color(color.toULong()).luminance()
+}
