@@ -1,0 +1,9 @@
+// Stands in for the list divider drawn between items of a lazy list.
+package components
+
+import androidx.compose.material.Divider
+import androidx.compose.ui.Modifier
+
+fun ListItemDecoration(modifier: Modifier) {
+    Divider(modifier = modifier)
+}
