@@ -3,13 +3,13 @@
 package dordevik.state
 
 import androidx.lifecycle.ViewModel
-import com.airbnb.mvrx.Uninitialized
+import com.stripe.android.financialconnections.presentation.Async
 import com.stripe.android.core.Logger
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 open class ErrorViewModel(
-    initialState: ErrorState = ErrorState(Uninitialized),
+    initialState: ErrorState = ErrorState(Async.Uninitialized),
     val logger: Logger = Logger.noop(),
 ) : ViewModel() {
 

@@ -1,4 +1,18 @@
-// Stands in for Financial Connections' load state under its newer name: the served 20.32.0 keeps it in Mavericks.
+// Stands in for Financial Connections' load state of a pane's payload (newer releases than the
+// served 20.32.0 have it here): not started, loading, loaded or failed. The value is read with
+// invoke() or, in the minified form the callers use, a().
 package com.stripe.android.financialconnections.presentation
 
-typealias Async<T> = com.airbnb.mvrx.Async<T>
+sealed class Async<out T>(private val data: T?) {
+    operator fun invoke(): T? = data
+
+    fun a(): T? = data
+
+    object Uninitialized : Async<Nothing>(null)
+
+    class Loading<out T>(data: T? = null) : Async<T>(data)
+
+    class Success<out T>(val result: T) : Async<T>(result)
+
+    class Fail<out T>(val error: Throwable, data: T? = null) : Async<T>(data)
+}

@@ -1,0 +1,27 @@
+// Stands in for Financial Connections' account picker view model: a state store holding the picker
+// state; submitting a selection stores the chosen ids in it.
+package app.dordevik.flow
+
+import analytics.Pane
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+
+open class AccountSelectionViewModel(initialState: AccountSelectionState = AccountSelectionState()) : ViewModel() {
+
+    class StateStore(initialState: AccountSelectionState) {
+        val state = MutableStateFlow(initialState)
+    }
+
+    val stateStore = StateStore(initialState)
+
+    companion object {
+        @JvmField
+        val PANE = Pane("account_picker")
+
+        @JvmStatic
+        fun submitSelection(viewModel: AccountSelectionViewModel, accountIds: Set<String>, updateLocalCache: Boolean, isSkipAccountSelection: Boolean) {
+            val state = viewModel.stateStore.state
+            state.value = state.value.copy(selectedIds = accountIds)
+        }
+    }
+}
