@@ -10,3 +10,6 @@ interface BaseState
 
 /** The content a parcelable form element carries. */
 interface ParcelableContent
+
+/** The value a form field holds. */
+interface FieldValue
