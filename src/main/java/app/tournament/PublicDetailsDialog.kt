@@ -1,5 +1,6 @@
 package app.tournament
 
+import com.kg.torvevik.R
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -13,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.PitchBinding
 import app.fragments.FragmentResultBus
 import app.ui.util.ViewUtils
-import app.util.BundleUtils
+import bundles.BundleUtils
 
 class PublicDetailsDialog: BaseDialogFragment() {
 
