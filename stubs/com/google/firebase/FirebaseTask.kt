@@ -52,6 +52,12 @@ class FirebaseTask<T>(private val task: Task<T>) : Task<T>() {
     override fun <R> onSuccessTask(executor: Executor, continuation: SuccessContinuation<T, R>): FirebaseTask<R> = FirebaseTask(task.onSuccessTask(executor, continuation))
 
     companion object {
+        /** Runs [action] on the main thread later, as Firebase delivers its callbacks; at once when there is no main looper. */
+        @JvmStatic fun runOnMain(action: Runnable) {
+            val looper = android.os.Looper.getMainLooper()
+            if (looper == null) action.run() else android.os.Handler(looper).post(action)
+        }
+
         @JvmStatic fun <T> forResult(result: T): FirebaseTask<T> = FirebaseTask(Tasks.forResult(result))
         @JvmStatic fun <T> forException(e: Exception): FirebaseTask<T> = FirebaseTask(Tasks.forException(e))
     }

@@ -1,6 +1,6 @@
 // Stand-in for Firebase Authentication (firebase-auth, not served): signing in with an e-mail
 // makes a user with a uid derived from that e-mail current; signing out clears it. Auth-state
-// listeners hear both. No server is reached.
+// listeners hear both, on the main thread. No server is reached.
 package com.google.firebase.auth;
 
 import android.app.Activity;
@@ -84,7 +84,7 @@ public class FirebaseAuth {
 
     public void addAuthStateListener(AuthStateListener listener) {
         listeners.add(listener);
-        listener.onAuthStateChanged(this);
+        FirebaseTask.runOnMain(() -> listener.onAuthStateChanged(this));
     }
 
     public void removeAuthStateListener(AuthStateListener listener) { listeners.remove(listener); }
@@ -92,7 +92,7 @@ public class FirebaseAuth {
     public void removeIdTokenListener(IdTokenListener listener) {}
 
     private void notifyListeners() {
-        for (AuthStateListener l : new ArrayList<>(listeners)) l.onAuthStateChanged(this);
+        for (AuthStateListener l : new ArrayList<>(listeners)) FirebaseTask.runOnMain(() -> l.onAuthStateChanged(this));
     }
 
     /** A link is taken for a sign-in link when it carries the e-mail sign-in mode. */

@@ -42,6 +42,7 @@ public class DocumentReference {
             Map<String, Object> last;
             boolean first = true;
             @Override public void run() {
+                if (!firestore.watchers.contains(this)) return;
                 Map<String, Object> now = firestore.read(path);
                 if (!first && java.util.Objects.equals(now, last)) return;
                 first = false;
@@ -50,7 +51,7 @@ public class DocumentReference {
             }
         };
         firestore.watchers.add(w);
-        w.run();
+        FirebaseTask.runOnMain(w);
         return () -> firestore.watchers.remove(w);
     }
     public ListenerRegistration addSnapshotListener(Executor executor, EventListener<? super DocumentSnapshot> listener) { return addSnapshotListener(listener); }

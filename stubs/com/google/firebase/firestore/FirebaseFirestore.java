@@ -17,7 +17,7 @@ public class FirebaseFirestore {
 
     /** Document path -> stored fields. */
     final TreeMap<String, Map<String, Object>> docs = new TreeMap<>();
-    /** Snapshot listeners; each is told after every write. */
+    /** Snapshot listeners; each runs on the main thread after every write and skips unchanged results. */
     final List<Runnable> watchers = new ArrayList<>();
     private final Random random = new Random();
 
@@ -91,7 +91,7 @@ public class FirebaseFirestore {
                 else docs.put(e.getKey(), e.getValue());
             }
         }
-        for (Runnable w : new ArrayList<>(watchers)) w.run();
+        for (Runnable w : new ArrayList<>(watchers)) FirebaseTask.runOnMain(w);
     }
 
     @SuppressWarnings("unchecked")

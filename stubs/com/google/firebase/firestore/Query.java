@@ -154,6 +154,7 @@ public class Query {
         Runnable w = new Runnable() {
             List<String> last;
             @Override public void run() {
+                if (!firestore.watchers.contains(this)) return;
                 QuerySnapshot snap = execute();
                 List<String> now = new ArrayList<>();
                 for (DocumentSnapshot d : snap.getDocuments()) now.add(d.path + "=" + d.getData());
@@ -163,7 +164,7 @@ public class Query {
             }
         };
         firestore.watchers.add(w);
-        w.run();
+        FirebaseTask.runOnMain(w);
         return () -> firestore.watchers.remove(w);
     }
     public ListenerRegistration addSnapshotListener(Executor executor, EventListener<? super QuerySnapshot> listener) { return addSnapshotListener(listener); }
