@@ -12,3 +12,9 @@ object FirebaseProvider {
     @JvmStatic
     fun firebaseAuth(): FirebaseAuth = FirebaseAuth.getInstance()
 }
+
+/** The sign-in service under its obfuscated name: m() hands it out. */
+object o_2 {
+    @JvmStatic
+    fun m(): FirebaseAuth = FirebaseAuth.getInstance()
+}
