@@ -29,6 +29,9 @@ public class CollectionReference extends Query {
         return done.isSuccessful() ? FirebaseTask.forResult(ref) : FirebaseTask.forException(done.getException());
     }
 
+    /** Obfuscated name of add(data). */
+    public FirebaseTask<DocumentReference> o(Object data) { return add(data); }
+
     /** Obfuscated name of document(id). */
     public DocumentReference p(String documentPath) { return document(documentPath); }
 }
