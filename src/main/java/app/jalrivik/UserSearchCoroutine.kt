@@ -22,7 +22,7 @@ suspend fun searchUser(
         // lowercased handle.
         val firestore = FirestoreProvider.getFirestore()
         val result = firestore.collection("players")
-            .whereEqualTo(username.uppercase(), "searchusername")
+            .whereEqualTo("searchusername", username.uppercase())
             .get().await()
         // Zero or several matches fall through to the organization search.
         if (result.count() == 1) {
@@ -39,8 +39,8 @@ suspend fun searchUser(
 
         val result2 = firestore.collection("organizations")
             .whereEqualTo(
-                username.lowercase(),
-                "handle"
+                "handle",
+                username.lowercase()
             )
             .get().await()
         // Only an exact single match opens. Otherwise the "not found" error is shown.
