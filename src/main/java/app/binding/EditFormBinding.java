@@ -21,56 +21,56 @@ public final class EditFormBinding implements I2.a_2 {
     public final int variant;
     public final ConstraintLayout rootView;
     public final View contentView;
-    public final View secondaryView;
+    public final View progressView;
     public final Button actionButton;
-    public final View detailView;
-    public final View extraView;
-    public final View trailingView;
-    public final View headerView;
+    public final View scrollView;
+    public final View fourthView;
+    public final View fifthView;
+    public final View labelView;
 
     /**
      * The variant is passed in and never checked against the views. A caller must pass the value
      * that matches the layout these views came from.
      */
-    public EditFormBinding(ConstraintLayout rootView, Button actionButton, TextView headerView, View contentView,
-            TextView secondaryView, TextView detailView, View extraView, TextView trailingView, int variant) {
+    public EditFormBinding(ConstraintLayout rootView, Button actionButton, TextView labelView, View contentView,
+            TextView progressView, TextView scrollView, View fourthView, TextView fifthView, int variant) {
         this.variant = variant;
         this.rootView = rootView;
         this.actionButton = actionButton;
-        this.headerView = headerView;
+        this.labelView = labelView;
         this.contentView = contentView;
-        this.secondaryView = secondaryView;
-        this.detailView = detailView;
-        this.extraView = extraView;
-        this.trailingView = trailingView;
+        this.progressView = progressView;
+        this.scrollView = scrollView;
+        this.fourthView = fourthView;
+        this.fifthView = fifthView;
     }
 
     /**
-     * Variant 3: headerView is a LinearLayout here, but a TextView in the other two forms.
+     * Variant 3: labelView is a LinearLayout here, but a TextView in the other two forms.
      */
-    public EditFormBinding(ConstraintLayout rootView, View contentView, ProgressBar secondaryView, Button actionButton,
-            NestedScrollView detailView, Button extraView, ImageView trailingView, LinearLayout headerView) {
+    public EditFormBinding(ConstraintLayout rootView, View contentView, ProgressBar progressView, Button actionButton,
+            NestedScrollView scrollView, Button fourthView, ImageView fifthView, LinearLayout labelView) {
         this.variant = 3;
         this.rootView = rootView;
         this.contentView = contentView;
-        this.secondaryView = secondaryView;
+        this.progressView = progressView;
         this.actionButton = actionButton;
-        this.detailView = detailView;
-        this.extraView = extraView;
-        this.trailingView = trailingView;
-        this.headerView = headerView;
+        this.scrollView = scrollView;
+        this.fourthView = fourthView;
+        this.fifthView = fifthView;
+        this.labelView = labelView;
     }
 
-    public EditFormBinding(ConstraintLayout rootView, EditText contentView, EditText secondaryView, EditText detailView,
-            TextView headerView, EditText extraView, EditText trailingView, Button actionButton) {
+    public EditFormBinding(ConstraintLayout rootView, EditText contentView, EditText progressView, EditText scrollView,
+            TextView labelView, EditText fourthView, EditText fifthView, Button actionButton) {
         this.variant = 0;
         this.rootView = rootView;
         this.contentView = contentView;
-        this.secondaryView = secondaryView;
-        this.detailView = detailView;
-        this.headerView = headerView;
-        this.extraView = extraView;
-        this.trailingView = trailingView;
+        this.progressView = progressView;
+        this.scrollView = scrollView;
+        this.labelView = labelView;
+        this.fourthView = fourthView;
+        this.fifthView = fifthView;
         this.actionButton = actionButton;
     }
 

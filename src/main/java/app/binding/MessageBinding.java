@@ -17,19 +17,19 @@ import com.kg.torvevik.R;
 import app.checkout.ContainerLayout;
 
 /**
- * rootView holds a child view found by ID, not the layout root. rootContainer is the inflated
+ * contentView holds a child view found by ID, not the layout root. rootContainer is the inflated
  * root, and a() returns it.
  */
 public final class MessageBinding implements I2.a_2 {
     // Several layouts share this binding class; the variant tells which one this instance holds.
     public final int variant;
     public final ViewGroup rootContainer;
-    public final View rootView;
+    public final View contentView;
 
-    public MessageBinding(int variant, View rootView, ViewGroup rootContainer) {
+    public MessageBinding(int variant, View contentView, ViewGroup rootContainer) {
         this.variant = variant;
         this.rootContainer = rootContainer;
-        this.rootView = rootView;
+        this.contentView = contentView;
     }
 
     /**

@@ -24,35 +24,35 @@ public final class NumberStepperBinding implements I2.a_2 {
     // Several layouts share this binding class; the variant tells which one this instance holds.
     public final int variant;
     public final ViewGroup viewRoot;
-    public final View secondaryButtonTextEntries;
-    public final View editFieldMarcher;
-    public final View flakeAboutDirectorTeamsSupport;
+    public final View valueView;
+    public final View labelView;
+    public final View actionView;
 
-    public NumberStepperBinding(ViewGroup viewRoot, View secondaryButtonTextEntries, View editFieldMarcher,
-            View flakeAboutDirectorTeamsSupport, int variant) {
+    public NumberStepperBinding(ViewGroup viewRoot, View valueView, View labelView,
+            View actionView, int variant) {
         this.variant = variant;
         this.viewRoot = viewRoot;
-        this.secondaryButtonTextEntries = secondaryButtonTextEntries;
-        this.editFieldMarcher = editFieldMarcher;
-        this.flakeAboutDirectorTeamsSupport = flakeAboutDirectorTeamsSupport;
+        this.valueView = valueView;
+        this.labelView = labelView;
+        this.actionView = actionView;
     }
 
-    public NumberStepperBinding(ViewGroup viewRoot, TextView editFieldMarcher, Button flakeAboutDirectorTeamsSupport,
-            TextView secondaryButtonTextEntries, int variant) {
+    public NumberStepperBinding(ViewGroup viewRoot, TextView labelView, Button actionView,
+            TextView valueView, int variant) {
         this.variant = variant;
         this.viewRoot = viewRoot;
-        this.editFieldMarcher = editFieldMarcher;
-        this.flakeAboutDirectorTeamsSupport = flakeAboutDirectorTeamsSupport;
-        this.secondaryButtonTextEntries = secondaryButtonTextEntries;
+        this.labelView = labelView;
+        this.actionView = actionView;
+        this.valueView = valueView;
     }
 
-    public NumberStepperBinding(ConstraintLayout viewRoot, Button flakeAboutDirectorTeamsSupport,
-            Button secondaryButtonTextEntries, TextInputLayout editFieldMarcher) {
+    public NumberStepperBinding(ConstraintLayout viewRoot, Button actionView,
+            Button valueView, TextInputLayout labelView) {
         this.variant = 1;
         this.viewRoot = viewRoot;
-        this.flakeAboutDirectorTeamsSupport = flakeAboutDirectorTeamsSupport;
-        this.secondaryButtonTextEntries = secondaryButtonTextEntries;
-        this.editFieldMarcher = editFieldMarcher;
+        this.actionView = actionView;
+        this.valueView = valueView;
+        this.labelView = labelView;
     }
 
     /**
@@ -65,17 +65,17 @@ public final class NumberStepperBinding implements I2.a_2 {
         // i always holds the ID being looked up, so the exception names the first required view
         // that was not found. Lookup stops at the first miss.
         int i = R.id.edit_field_marcher;
-        TextView editFieldMarcher = (TextView) L7.u_2.C(container, R.id.edit_field_marcher);
-        if (editFieldMarcher != null) {
+        TextView labelView = (TextView) L7.u_2.C(container, R.id.edit_field_marcher);
+        if (labelView != null) {
             i = R.id.flake_about_director_teams_support;
-            Button flakeAboutDirectorTeamsSupport = (Button) L7.u_2.C(container, R.id.flake_about_director_teams_support);
-            if (flakeAboutDirectorTeamsSupport != null) {
+            Button actionView = (Button) L7.u_2.C(container, R.id.flake_about_director_teams_support);
+            if (actionView != null) {
                 i = R.id.secondary_button_text_entries;
-                Button secondaryButtonTextEntries = (Button) L7.u_2.C(container, R.id.secondary_button_text_entries);
-                if (secondaryButtonTextEntries != null) {
-                    // secondaryButtonTextEntries is a Button, but it fits the TextView parameter,
+                Button valueView = (Button) L7.u_2.C(container, R.id.secondary_button_text_entries);
+                if (valueView != null) {
+                    // valueView is a Button, but it fits the TextView parameter,
                     // so this call selects the TextView/Button/TextView constructor.
-                    return new NumberStepperBinding(container, editFieldMarcher, flakeAboutDirectorTeamsSupport, secondaryButtonTextEntries, 3);
+                    return new NumberStepperBinding(container, labelView, actionView, valueView, 3);
                 }
             }
         }

@@ -14,18 +14,18 @@ import app.checkout.ViewGroupContainer;
 public final class PitchBinding implements I2.a_2 {
     public final int variant;
     public final ViewGroup rootView;
-    public final View actionButton;
-    public final View infoText;
-    public final View interactionHandler;
-    public final View subtitleText;
+    public final View secondView;
+    public final View firstView;
+    public final View thirdView;
+    public final View fourthView;
 
-    public PitchBinding(ViewGroup rootView, View infoText, View actionButton, View interactionHandler, View subtitleText, int variant) {
+    public PitchBinding(ViewGroup rootView, View firstView, View secondView, View thirdView, View fourthView, int variant) {
         this.variant = variant;
         this.rootView = rootView;
-        this.infoText = infoText;
-        this.actionButton = actionButton;
-        this.interactionHandler = interactionHandler;
-        this.subtitleText = subtitleText;
+        this.firstView = firstView;
+        this.secondView = secondView;
+        this.thirdView = thirdView;
+        this.fourthView = fourthView;
     }
 
     @Override

@@ -13,14 +13,14 @@ public final class SimpleContainerBinding implements I2.a_2 {
     // Several layouts share this binding class; the variant tells which one this instance holds.
     public final int variant;
     public final ViewGroup rootView;
-    public final View tabsInclude;
-    public final View viewPager;
+    public final View contentView;
+    public final View footerView;
 
-    public SimpleContainerBinding(ViewGroup rootView, View tabsInclude, View viewPager, int variant) {
+    public SimpleContainerBinding(ViewGroup rootView, View contentView, View footerView, int variant) {
         this.variant = variant;
         this.rootView = rootView;
-        this.tabsInclude = tabsInclude;
-        this.viewPager = viewPager;
+        this.contentView = contentView;
+        this.footerView = footerView;
     }
 
     @Override
