@@ -1,0 +1,26 @@
+// Stand-in for Cloud Functions callables (firebase-functions, not served): a callable by name;
+// calling it records the call and completes with an empty map.
+package com.google.firebase.functions;
+
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseTask;
+import java.util.HashMap;
+
+public class HttpsCallableReference {
+    private final String name;
+
+    HttpsCallableReference(String name) { this.name = name; }
+
+    public String getName() { return name; }
+
+    public FirebaseTask<HttpsCallableResult> call() { return call(null); }
+
+    public FirebaseTask<HttpsCallableResult> call(Object data) {
+        FirebaseFunctions.record(name, data);
+        return FirebaseTask.forResult(new HttpsCallableResult(new HashMap<String, Object>()));
+    }
+
+    /** Other names the app calls call(data) by. */
+    public FirebaseTask<HttpsCallableResult> h(Object data) { return call(data); }
+    public FirebaseTask<HttpsCallableResult> withData(Object data) { return call(data); }
+}
