@@ -1,5 +1,5 @@
 // Stand-in for OneSignal's obfuscated notification class (its fields a..A as the app copies them):
-// g is the title, h the body, i the additional data, q the copy count.
+// g is the title, h the body, i the additional data, q the copy count, r the group key.
 package com.onesignal
 
 import org.json.JSONObject
@@ -22,7 +22,7 @@ open class t0_2 {
     @JvmField var o: Any? = null
     @JvmField var p: Any? = null
     @JvmField var q: Int = 0
-    @JvmField var r: Any? = null
+    @JvmField var r: String = ""
     @JvmField var s: Any? = null
     @JvmField var t: Any? = null
     @JvmField var u: Any? = null

@@ -61,7 +61,7 @@ abstract class NavigationActivity : HostActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putInt("mnxtfrgid", nextFragmentId)
-        saveFragmentTags("singlenavback", fragmentStack, outState)
+        saveFragmentStack("singlenavback", fragmentStack, outState)
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -147,7 +147,7 @@ abstract class NavigationActivity : HostActivity() {
         const val STATE_NONE = 0
 
         @JvmStatic
-        fun saveFragmentTags(key: String, fragStack: List<Fragment>?, outState: Bundle) {
+        fun saveFragmentStack(key: String, fragStack: List<Fragment>?, outState: Bundle) {
             if (fragStack == null)
                 return
             val tags = ArrayList<String>()

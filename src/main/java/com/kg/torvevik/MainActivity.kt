@@ -46,7 +46,6 @@ import core.GameLinkRunnable
 import app.jalrivik.GameMessageCache
 import core.IdComparator
 import app.jalrivik.LocationStore
-import app.jalrivik.LocationStore
 import app.jalrivik.MainActivityCallRunnable
 import app.jalrivik.EventType as ObservedType
 import app.jalrivik.ObserverRegistry
@@ -64,6 +63,7 @@ import errors.PlayerLoadFailedListener
 import failures.FailureHandler
 import app.checkout.ActionHandlerLambda
 import kotlinx.coroutines.launch
+import java.util.Date
 import links.LinkCallback
 import listeners.ActionListener
 import app.model2.Conversation
@@ -212,7 +212,7 @@ class MainActivity :
             conversationFragment.arguments = bundleOf("BV_CONVO" to conversation)
             conversationFragment.model = conversationFragment.conversation
             conversationFragment.createdFromLink = true
-            (invitesFragment.activity as MainActivity).loadBaseMenuFragment(conversationFragment)
+            (invitesFragment.activity as MainActivity).pushFragment(conversationFragment)
         }
     }
 
@@ -518,9 +518,9 @@ class MainActivity :
         }
         transaction.setPrimaryNavigationFragment(fragment)
         transaction.setReorderingAllowed(true)
-        // Committed synchronously so that showTopViews sees the newly attached fragment.
+        // Committed synchronously so that updateNavigationUp sees the newly attached fragment.
         transaction.commitNowAllowingStateLoss()
-        showTopViews(this.notifResultMap[tabId])
+        updateNavigationUp(this.notifResultMap[tabId])
         lastFragPushed = false
         return true
     }
@@ -585,7 +585,7 @@ class MainActivity :
         popToRoot()
         val playerFragment = PlayerFragment()
         playerFragment.arguments = bundleOf("BV_PPFVIEW" to playerPath, "BV_PTITTY" to "Player")
-        loadBaseMenuFragment(playerFragment)
+        pushFragment(playerFragment)
     }
 
     fun popToRoot() {
@@ -641,6 +641,9 @@ class MainActivity :
         )
     }
 
+    fun initPaymentSheet(paymentIntentClientSecret: String, publishableKey: String, stripeAccountId: String?, customerId: String, ephemeralKeySecret: String) =
+        presentPaymentSheet(paymentIntentClientSecret, publishableKey, stripeAccountId, customerId, ephemeralKeySecret)
+
     fun pushFragments(frags: List<Fragment>) {
         if (frags.isEmpty()) {
             return
@@ -656,8 +659,8 @@ class MainActivity :
         for ((index, frag) in frags.withIndex()) {
             // The counter is bumped for every fragment, so tags stay unique within a tab, e.g.
             // "tab_mygames_3" then "tab_mygames_4".
-            transaction.add(R.id.fragContainer, frag, "${tabTag(bottomNavigationView.selectedItemId)}_$fragmentCounter")
-            incrementFragmentCounter()
+            transaction.add(R.id.fragContainer, frag, "${tabTag(bottomNavigationView.selectedItemId)}_$nextFragmentId")
+            resetFragmentIdsIfOverflow()
             notifResultMap[bottomNavigationView.selectedItemId]!!.add(frag)
             // only the last pushed fragment stays attached
             if (index == frags.size - 1) {
@@ -728,7 +731,7 @@ class MainActivity :
     }
 
     fun refreshTopViews() {
-        showTopViews(notifResultMap[bottomNavigationView.selectedItemId])
+        updateNavigationUp(notifResultMap[bottomNavigationView.selectedItemId])
     }
 
     fun updateInviteBadge(data: Map<String, Any?>) {
@@ -756,7 +759,7 @@ class MainActivity :
         }
     }
 
-    override fun currentFragment(): Fragment? {
+    override fun getCurrentFragment(): Fragment? {
         val stack = notifResultMap[bottomNavigationView.selectedItemId] ?: return null
         // Returns the root of the selected tab's stack, or null when that tab has no stack yet.
         return stack.firstOrNull()
@@ -865,7 +868,7 @@ class MainActivity :
         // The read-state change is broadcast only when that game's chat is not the one on screen.
         if (doRefresh && deepLinkedGameId != null && !isChatOpen(deepLinkedGameId, "games/")) {
             val data = mapOf("gameId" to deepLinkedGameId)
-            ObserverRegistry.notify(ObservedType.MSG_READ_CHANGE, data)
+            ObserverRegistry.notifyObservers(ObservedType.MSG_READ_CHANGE, data)
         }
 
         // Extras are checked in this order and only the first match is acted on.
@@ -1124,7 +1127,7 @@ class MainActivity :
         return super.onSupportNavigateUp()
     }
 
-    override fun popFragment(target: Fragment?): Boolean {
+    override fun popBackTo(target: Fragment?): Boolean {
         val stack = notifResultMap[bottomNavigationView.selectedItemId] ?: return false
         if (stack.size <= 1) {
             return false
@@ -1158,14 +1161,14 @@ class MainActivity :
         return true
     }
 
-    override fun loadBaseMenuFragment(frag: BaseMenuFragment) {
+    override fun pushFragment(frag: BaseMenuFragment) {
         val transaction = supportFragmentManager.beginTransaction()
         // Nothing is pushed when no fragment is primary.
         val current = supportFragmentManager.primaryNavigationFragment ?: return
         transaction.detach(current)
         (current as? BaseMenuFragment)?.pausePlayanDUnsubscribe()
-        transaction.add(R.id.fragContainer, frag, "${tabTag(bottomNavigationView.selectedItemId)}_$fragmentCounter")
-        incrementFragmentCounter()
+        transaction.add(R.id.fragContainer, frag, "${tabTag(bottomNavigationView.selectedItemId)}_$nextFragmentId")
+        resetFragmentIdsIfOverflow()
         val tabId = bottomNavigationView.selectedItemId
         if (!notifResultMap.containsKey(tabId)) {
             notifResultMap[bottomNavigationView.selectedItemId] = ArrayList()
