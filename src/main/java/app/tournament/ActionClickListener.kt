@@ -1,6 +1,6 @@
 package app.tournament
 
-import account.PlayerSession
+import app.dispatch.SignInHelpers as PlayerSession
 import android.content.Intent
 import android.view.View
 import android.widget.EditText

@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import auth.AuthManager
 import continuations.MuteResultContinuation
 import io.ktor.utils.io.internal.p_2
-import session.PlayerSession
+import app.dispatch.SignInHelpers as PlayerSession
 import app.firebase.FirestoreProvider
 
 class MuteGameMenuListener(
