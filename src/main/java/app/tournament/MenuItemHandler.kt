@@ -3,7 +3,7 @@ package app.tournament
 import android.view.MenuItem
 import bundles.BundleUtils
 import app.callbacks.ActionListener
-import app.dialogs.PickerDialogFactory
+import app.ui4.FragmentFactory as PickerDialogFactory
 import app.dispatch.SignInHelpers
 import app.firebase.FirestoreProvider
 import app.firestore.DocumentReference
