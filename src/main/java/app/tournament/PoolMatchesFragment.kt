@@ -1,5 +1,6 @@
 package app.tournament
 
+import com.kg.torvevik.R
 import app.dispatch.SignInHelpers as UserSession
 import app.forms.getFirebaseAuth
 import android.os.Bundle

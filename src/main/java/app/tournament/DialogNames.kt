@@ -1,0 +1,6 @@
+package app.tournament
+
+// Other names the screens use for the loading dialog that turns into a message (BV_OKTXT).
+typealias LoadingDialog = MessageDialogFragment
+typealias StatusDialog = MessageDialogFragment
+typealias ProgressDialogFragment = MessageDialogFragment
