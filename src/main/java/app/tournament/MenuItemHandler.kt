@@ -9,7 +9,7 @@ import app.firebase.FirestoreProvider
 import app.firestore.DocumentReference
 import app.firestore.ServerTimestamps
 import app.firestore.SetOptions
-import app.forms.getFirebaseAuth
+import app.forms.firebaseAuth
 import app.fragments.FragmentResultBus
 import app.model2.DialogFactory
 import com.kg.torvevik.ui.NotificationsConfigActivity
@@ -93,7 +93,7 @@ class MenuItemHandler(val target: Any, val actionId: Int) : MenuItem.OnMenuItemC
             6 -> { // NotificationsConfigActivity
                 val activity = target as NotificationsConfigActivity
                 var userDoc: DocumentReference? = null
-                val user = getFirebaseAuth().currentUser
+                val user = firebaseAuth.currentUser
                 // userDoc stays null if there is no signed-in user or no userDocPath. In that case
                 // an error dialog is shown and nothing is written.
                 if (user != null && SignInHelpers.userDocPath != null) {

@@ -12,7 +12,7 @@ import app.dialogs.CredentialResult
 import app.dispatch.SignInHelpers
 import app.dispatch.TaskRunnable
 import app.firebase.FirestoreProvider
-import app.forms.getFirebaseAuth
+import app.forms.FirebaseProvider
 import app.fragments.Timestamp
 import app.listeners.CompleteHandler
 import app.model2.Event
@@ -209,7 +209,7 @@ class TaskResultListener(
                 fragment.bindProfile()
                 val currentPlayerPath = fragment.playerPath
                 val userDoc: DocumentRef? =
-                    if (getFirebaseAuth().currentUser != null && SignInHelpers.userDocPath != null)
+                    if (FirebaseProvider.firebaseAuth().currentUser != null && SignInHelpers.userDocPath != null)
                         FirestoreProvider.firestore().b(checkNotNull(SignInHelpers.userDocPath))
                     else null
 
@@ -220,7 +220,7 @@ class TaskResultListener(
                     val connectionDocId = docSnapshot.id()
                     if (fragment.profile != null && fragment.playerPath != null) {
                         var userDocRef: DocumentRef? = null
-                        if (getFirebaseAuth().currentUser != null && SignInHelpers.userDocPath != null) {
+                        if (FirebaseProvider.firebaseAuth().currentUser != null && SignInHelpers.userDocPath != null) {
                             userDocRef = FirestoreProvider.firestore().b(checkNotNull(SignInHelpers.userDocPath))
                         }
                         if (userDocRef != null) {
