@@ -41,7 +41,7 @@ open class BaseMenuFragment : Fragment() {
     fun showMessageDialog(title: String?, message: String) {
         // The tag comes from the title plus the message hash. A null title appears as the text
         // "null" in the tag.
-        MessageDialog.newMessageDialog(message, title).M(parentFragmentManager, title + message.hashCode())
+        MessageDialog.newMessageDialog(message, title).show(parentFragmentManager, title + message.hashCode())
     }
 
     fun setActionBarTitle(newTitle: String) {
