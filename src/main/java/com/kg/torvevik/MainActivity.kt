@@ -40,8 +40,8 @@ import app.jalrivik.ActivityBridge
 import app.jalrivik.ActivityTracker
 import app.jalrivik.BeachDataCache as BadgeCenter
 import app.jalrivik.BeachDataCache
-import core.FragmentResultRelay
-import core.GameDetailsRunnable
+import app.jalrivik.FragmentResultForwarder as FragmentResultRelay
+import app.jalrivik.FragmentUpdateTask as GameDetailsRunnable
 import core.GameLinkRunnable
 import app.jalrivik.GameMessageCache
 import core.IdComparator
@@ -56,7 +56,7 @@ import core.QueuedAction
 import app.jalrivik.Refreshable
 import core.TabSelectionListener
 import app.jalrivik.UniversalActionLambda
-import core.resolveDeepLink
+import app.jalrivik.searchUser as resolveDeepLink
 import dagger.hilt.android.AndroidEntryPoint
 import app.firebase.FirestoreProvider
 import databinding.ActivityMainBinding
