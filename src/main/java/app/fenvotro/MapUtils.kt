@@ -15,23 +15,27 @@ object MapUtils {
     @JvmStatic
     fun displayMetrics(context: Context): DisplayMetrics = context.resources.displayMetrics
 
-    /** Puts [value] under [key]; callers reach it only with a non-null value. */
+    /**
+     * Puts [value] under [key] (callers reach it only with a non-null value). Like a put on a raw
+     * Java map, the value is not checked against the map's value type.
+     */
+    @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    fun <V> putValue(value: V, map: MutableMap<String, in V>, key: String) {
-        map[key] = value
+    fun putValue(value: Any?, map: MutableMap<*, *>, key: String) {
+        (map as MutableMap<String, Any?>)[key] = value
     }
 
     @JvmStatic
-    fun <V> putNonNull(value: V, map: MutableMap<String, in V>, key: String) = putValue(value, map, key)
+    fun putNonNull(value: Any?, map: MutableMap<*, *>, key: String) = putValue(value, map, key)
 
     @JvmStatic
-    fun <V> putIfNotNull(value: V, map: MutableMap<String, in V>, key: String) = putValue(value, map, key)
+    fun putIfNotNull(value: Any?, map: MutableMap<*, *>, key: String) = putValue(value, map, key)
 
     @JvmStatic
-    fun <V> putEntry(value: V, map: MutableMap<String, in V>, key: String) = putValue(value, map, key)
+    fun putEntry(value: Any?, map: MutableMap<*, *>, key: String) = putValue(value, map, key)
 
     @JvmStatic
-    fun <V> putOptional(value: V, map: MutableMap<String, in V>, key: String) = putValue(value, map, key)
+    fun putOptional(value: Any?, map: MutableMap<*, *>, key: String) = putValue(value, map, key)
 
     /** A mutable map holding the one pair. */
     @JvmStatic

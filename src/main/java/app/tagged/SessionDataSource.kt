@@ -5,8 +5,8 @@ package app.tagged
  * (a "@username", a "3 players" count or a marker) or null. The rows read the two values under
  * several names.
  */
-class SessionDataSource(@JvmField val first: String?, @JvmField val second: String?) {
-    val title: String get() = first ?: ""
-    val handle: String? get() = second
-    val subtitle: String? get() = second
+class SessionDataSource(@JvmField val first: Any?, @JvmField val second: Any?) {
+    val title: String get() = (first as String?).orEmpty()
+    val handle: String? get() = second as String?
+    val subtitle: String? get() = second as String?
 }

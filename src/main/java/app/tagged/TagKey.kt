@@ -5,6 +5,9 @@ package app.tagged
  * phone number of a contact row, which [phone] reads) and [path] (the player document path).
  * Either may be null; [kind] is carried as given.
  */
-class TagKey(@JvmField val ownerId: String?, @JvmField val kind: Int, @JvmField val path: String?) {
+class TagKey(owner: Any?, @JvmField val kind: Int, @JvmField val path: Any?) {
+    @JvmField
+    val ownerId: String? = owner as String?
+
     val phone: String? get() = ownerId
 }
