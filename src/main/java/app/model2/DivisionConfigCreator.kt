@@ -10,7 +10,7 @@ class DivisionConfigCreator : Parcelable.Creator<MatchScore> {
      */
     override fun createFromParcel(parcel: Parcel): MatchScore {
         return MatchScore(
-            divisionConfig = parcel.readParcelable(DivisionSettings::class.java.classLoader)!!
+            config = parcel.readParcelable(DivisionSettings::class.java.classLoader)!!
         ).apply {
             teamScoreA = parcel.readInt()
             teamScoreB = parcel.readInt()

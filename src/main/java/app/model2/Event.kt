@@ -1034,7 +1034,7 @@ class Event : NotificationList(), Parcelable {
         return paths
     }
 
-    fun timeFormat(): DateFormat {
+    fun getTimeFormat(): DateFormat {
         val timeFormat = DateFormat.getTimeInstance(DateFormat.SHORT)
         val tz = timeZone
         if (null != tz) {

@@ -174,7 +174,7 @@ class Match(
         if (this.relayStyle && this.sets.size < this.setConfigs.size) return 0 // can't yet be over in relay style
 
         for (score in activeSets()) {
-            if (forTeamA && score.isWinnerB || !forTeamA && score.isWinnerA) count++
+            if (forTeamA && score.isWinnerB() || !forTeamA && score.isWinnerA()) count++
         }
         return count
     }
@@ -183,7 +183,7 @@ class Match(
         var count = 0
         if (this.relayStyle && this.sets.size < this.setConfigs.size) return 0 // can't yet be over in relay style
         for (score in activeSets()) {
-            if (forTeamA && score.isWinnerA || !forTeamA && score.isWinnerB) count++
+            if (forTeamA && score.isWinnerA() || !forTeamA && score.isWinnerB()) count++
         }
         return count
     }

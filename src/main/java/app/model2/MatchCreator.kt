@@ -5,15 +5,15 @@ import android.os.Parcelable
 
 class MatchCreator : Parcelable.Creator<TeamEntry> {
     override fun createFromParcel(parcel: Parcel): TeamEntry {
-        // Read order defines the TeamEntry layout: captain, players, managers, seedAdj, teamId,
-        // clubTeamId, then two flags. A null captain becomes "".
+        // Read order defines the TeamEntry layout: captain, players, managers, seedNumber, teamId,
+        // teamName, then two flags. A null captain becomes "".
         val rtnEntry = TeamEntry(
-            captain = parcel.readString() ?: "",
-            playerList = parcel.createStringArray()?.toMutableList() ?: mutableListOf(),
+            teamCaptain = parcel.readString() ?: "",
+            players = parcel.createStringArray()?.toMutableList() ?: mutableListOf(),
             managers = parcel.createStringArray()?.toMutableList() ?: mutableListOf(),
-            seedAdj = parcel.readInt(),
+            seedNumber = parcel.readInt(),
             teamId = parcel.readInt(),
-            clubTeamId = parcel.readString()
+            teamName = parcel.readString()
         )
         // Tri-state flag: -1 leaves the property at its default, 0 sets false, any other value
         // sets true.

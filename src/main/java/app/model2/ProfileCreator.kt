@@ -3,7 +3,7 @@ package app.model2
 import android.os.Parcel
 import android.os.Parcelable
 
-class ProfileCreator internal constructor() : Parcelable.Creator<UserProfile?> {
+class ProfileCreator internal constructor() : Parcelable.Creator<UserProfile> {
     /**
      * Field order must match UserProfile.writeToParcel. Null strings read back as empty, except
      * heardAboutUsVia, which stays nullable.

@@ -27,7 +27,7 @@ class TournamentDataCreator : Parcelable.Creator<Match> {
             match.startTimestamp = Date(timestamp)
         }
         // A null array gives an empty list instead of null.
-        match.sets = (parcel.readParcelableArray(MatchScore::class.java.classLoader)?.toMutableList() as? MutableList<MatchScore>) ?: mutableListOf()
+        match.sets = ArrayList((parcel.readParcelableArray(MatchScore::class.java.classLoader)?.toMutableList() as? MutableList<MatchScore>) ?: mutableListOf())
         match.setConfigs = (parcel.readParcelableArray(DivisionSettings::class.java.classLoader)?.toList() as? List<DivisionSettings>) ?: emptyList()
         match.relayStyle = parcel.readByte() != 0.toByte()
         match.hasSetConfigs = parcel.readByte() != 0.toByte()

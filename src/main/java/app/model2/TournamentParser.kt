@@ -12,17 +12,17 @@ class TournamentParser : Parcelable.Creator<TournamentData> {
      */
     override fun createFromParcel(parcel: Parcel): TournamentData {
         return TournamentData(
-            startEntrySize = parcel.readInt(),
-            teamList = parcel.readParcelableArray(TeamEntry::class.java.classLoader)?.toList() as? List<TeamEntry> ?: emptyList(),
-            poolPlayList = parcel.readParcelableArray(Stage::class.java.classLoader)?.toList() as? List<Stage> ?: emptyList(),
-            bracketPlayList = parcel.readParcelableArray(BracketPlay::class.java.classLoader)?.toList() as? List<BracketPlay> ?: emptyList(),
-            entryListChanged = parcel.readByte().toInt() != 0,
-            removedTeamList = parcel.readParcelableArray(TeamEntry::class.java.classLoader)?.toList() as? List<TeamEntry> ?: emptyList(),
+            teamEntrySize = parcel.readInt(),
+            teamEntries = parcel.readParcelableArray(TeamEntry::class.java.classLoader)?.toList() as? List<TeamEntry> ?: emptyList(),
+            poolPlays = parcel.readParcelableArray(Stage::class.java.classLoader)?.toList() as? List<Stage> ?: emptyList(),
+            bracketPlays = parcel.readParcelableArray(BracketPlay::class.java.classLoader)?.toList() as? List<BracketPlay> ?: emptyList(),
+            entryListIsDirty = parcel.readByte().toInt() != 0,
+            removedTeamEntries = parcel.readParcelableArray(TeamEntry::class.java.classLoader)?.toList() as? List<TeamEntry> ?: emptyList(),
             hasAdjustedOverallSeeding = parcel.readByte().toInt() != 0,
             isTeamsTournament = parcel.readByte().toInt() != 0,
-            isTeamEntryEmailSentMode = parcel.readByte().toInt() != 0,
-            isTeamsDailyActive = parcel.readByte().toInt() != 0,
-            dailyActiveRound = parcel.readInt()
+            teamsAndMatchesOnly = parcel.readByte().toInt() != 0,
+            adminFormsTeams = parcel.readByte().toInt() != 0,
+            currentPoolPlayRound = parcel.readInt()
         )
     }
 
@@ -38,8 +38,8 @@ class TournamentParser : Parcelable.Creator<TournamentData> {
             val entriesData = (map["teamEntries"] as? List<Map<String, Any?>>)
             val teamEntries: List<TeamEntry>? = entriesData?.map {
                 val captainNickname = it["teamCaptain"] as? String ?: "n/a"
-                val playerList = (it["players"] as? List<*>) ?: emptyList<Any>()
-                val managerList = (it["managers"] as? List<*>) ?: emptyList<Any>()
+                val playerList = (it["players"] as? List<String>) ?: emptyList()
+                val managerList = (it["managers"] as? List<String>) ?: emptyList()
                 val seedNumber = (it["seedNumber"] as? Long)?.toInt() ?: 0
                 val teamId = (it["teamId"] as? Long)?.toInt() ?: 0
                 val teamSlot = it["teamName"] as? String
@@ -65,60 +65,60 @@ class TournamentParser : Parcelable.Creator<TournamentData> {
                     roundsOfMomentum
                 }
                 val stageToAppend = Stage(
-                    idNumber = poolPlayEntry["id"].toInteger() ?: 1,
-                    desiredPoolCount = poolPlayEntry["desiredNumPools"].toInteger(),
-                    desiredCourtCount = poolPlayEntry["desiredNumCourtsPerPool"].toInteger() ?: 1,
-                    teamSize = entryTeamSize,
-                    coedDivide = gameType.defaultTeamSize(),
+                    stageNumber = poolPlayEntry["id"].toInteger() ?: 1,
+                    maxGames = poolPlayEntry["desiredNumPools"].toInteger(),
+                    teamCount = poolPlayEntry["desiredNumCourtsPerPool"].toInteger() ?: 1,
+                    completedMatches = entryTeamSize,
+                    totalMatches = gameType.defaultTeamSize(),
                 ).apply stage@{
-                    poolCutoff = poolPlayEntry["sourcePoolPlayId"].toInteger()
-                    stageName = poolPlayEntry["name"] as? String ?: "Pool Play"
+                    cutoff = poolPlayEntry["sourcePoolPlayId"].toInteger()
+                    name = poolPlayEntry["name"] as? String ?: "Pool Play"
                     maxMatches = poolPlayEntry["teamSize"].toInteger()
                     tiebreakLimit = poolPlayEntry["desiredNumTeams"].toInteger()
                     // Unknown sort values fall back to WIN_THEN_TIE_DIFF.
-                    tiebreaker = SortType.fromValue((poolPlayEntry["defaultSortType"] as? Long)?.toInt() ?: 0) ?: SortType.WIN_THEN_TIE_DIFF
+                    tieRule = SortType.fromValue((poolPlayEntry["defaultSortType"] as? Long)?.toInt() ?: 0) ?: SortType.WIN_THEN_TIE_DIFF
                     val dataSettingsMap = DivisionSettings.CREATOR.parseSettingsList("defaultMatchSetConfigs", poolPlayEntry)
-                    if (dataSettingsMap != null) { defaultMatchSetConfigs = dataSettingsMap }
-                    defaultMatchCountPerEntry = poolPlayEntry["defaultMatchCountPerEntry"].toInteger() ?: 4
+                    if (dataSettingsMap != null) { configs = dataSettingsMap }
+                    entryCount = poolPlayEntry["defaultMatchCountPerEntry"].toInteger() ?: 4
                     val poolDataList = poolPlayEntry["pools"] as? List<Map<String, Any?>>
-                    this.poolList =
+                    this.groups =
                         if (poolDataList != null) {
                             // Each pool gets the offset reached so far. For example, with a start
-                            // of 2 and pools with courtNumber 3 and 1, the pools get offsets 2 and
+                            // of 2 and pools with courtCount 3 and 1, the pools get offsets 2 and
                             // 5, and the counter ends at 6.
                             var courtCounter = nextRoundMomentum
                             val poolsToAdd = poolDataList.map {
-                                val newPool = Pool(it, this.defaultMatchSetConfigs, this.defaultMatchCountPerEntry).apply {
+                                val newPool = Pool(it, this.configs, this.entryCount).apply {
                                     // The label is needed because the inner apply makes this refer
                                     // to the Pool.
-                                    this.scoringRule = this@stage.tiebreaker
-                                    this.localIdxBoost = courtCounter
+                                    this.scoringRule = this@stage.tieRule
+                                    this.courtOffset = courtCounter
                                 }
-                                courtCounter += newPool.courtNumber
+                                courtCounter += newPool.courtCount
                                 newPool
                             }
                             poolsToAdd.toMutableList()
                         } else {
                             ArrayList()
                         }
-                    poolTourney = poolPlayEntry["isModifiedMatchPlay"] as? Boolean ?: false
-                    disarray = poolPlayEntry["isRelayStyle"] as? Boolean ?: false
+                    hidden = poolPlayEntry["isModifiedMatchPlay"] as? Boolean ?: false
+                    archived = poolPlayEntry["isRelayStyle"] as? Boolean ?: false
                     // The stage's own offset is where its first pool starts, not where its last
                     // pool ends.
-                    localIdxBoost = nextRoundMomentum
+                    roundCount = nextRoundMomentum
                     // The isTeamsTournament parameter is the fallback here, not the map's
                     // "isTeamsTournament" key that is stored on the result.
-                    publishStage = poolPlayEntry["coedSplit"] as? Boolean ?: isTeamsTournament
-                    val matchExists = currentPlay?.retrievePoolById(idNumber)
+                    published = poolPlayEntry["coedSplit"] as? Boolean ?: isTeamsTournament
+                    val matchExists = currentPlay?.findPoolPlayById(stageNumber)
                     // The playoff from currentPlay is carried over only when it is non-empty and
                     // tStatus.value is below 2. Otherwise the parsed stage keeps its default.
-                    if (matchExists != null && !matchExists.playoff.isNullOrEmpty() && tStatus.value < 2) {
-                        playoff = matchExists.playoff ?: ArrayList()
+                    if (matchExists != null && !matchExists.playoffGroups.isNullOrEmpty() && tStatus.value < 2) {
+                        playoffGroups = matchExists.playoffGroups ?: ArrayList()
                     }
                 }
                 // This equals the final courtCounter. The next stage with the same source
                 // continues from here, which would be 6 in the example above.
-                val newRoundsOfMomentum = nextRoundMomentum + stageToAppend.poolList.sumOf { it.courtNumber }
+                val newRoundsOfMomentum = nextRoundMomentum + stageToAppend.groups.sumOf { it.courtCount }
                 roundsOfMomentum = newRoundsOfMomentum
                 poolsList += stageToAppend
                 shortentedStage = cutoffPoint
@@ -177,49 +177,49 @@ class TournamentParser : Parcelable.Creator<TournamentData> {
             val removedTeamList: List<TeamEntry>? =
                 removedTeamData?.map {
                     val captainName = it["teamCaptain"] as? String ?: "n/a"
-                    var playerColl = (it["players"] as? List<*>) ?: emptyList<Any>()
+                    var playerColl = (it["players"] as? List<String>) ?: emptyList()
                     // Only removed entries get this fallback: with no players and a real captain
                     // name, the captain becomes the sole player. Removed entries also never read
                     // "markedPaid".
                     if (playerColl.isEmpty() && captainName != "n/a" && captainName.isNotEmpty()) {
                         playerColl = listOf(captainName)
                     }
-                    val managerColl = (it["managers"] as? List<*>) ?: emptyList<Any>()
+                    val managerColl = (it["managers"] as? List<String>) ?: emptyList()
                     val seedlingValue = (it["seedNumber"] as? Long)?.toInt() ?: 0
                     val idValue = (it["teamId"] as? Long)?.toInt() ?: 0
                     val label = it["teamName"] as? String
                     val contender = it["isM"] as? Boolean
                     TeamEntry(
-                        captainIdentity = captainName,
+                        teamCaptain = captainName,
                         players = playerColl,
                         managers = managerColl,
                         seedNumber = seedlingValue,
                         teamId = idValue,
                         teamName = label,
-                        isM = contender,
+                        isMale = contender,
                     )
                 }
 
             // This must be built before the final pass, because the source lookup searches this
             // finished object rather than poolsList.
             val fromCodable = TournamentData(
-                startEntrySize = entryTeamSize,
-                teamList = teamEntries ?: emptyList(),
-                poolPlayList = poolsList,
-                bracketPlayList = brackets ?: emptyList(),
-                entryListChanged = map["entryListIsDirty"] as? Boolean ?: false,
-                removedTeamList = removedTeamList ?: emptyList(),
+                teamEntrySize = entryTeamSize,
+                teamEntries = teamEntries ?: emptyList(),
+                poolPlays = poolsList,
+                bracketPlays = brackets ?: emptyList(),
+                entryListIsDirty = map["entryListIsDirty"] as? Boolean ?: false,
+                removedTeamEntries = removedTeamList ?: emptyList(),
                 hasAdjustedOverallSeeding = map["hasAdjustedOverallSeeding"] as? Boolean ?: false,
                 isTeamsTournament = map["isTeamsTournament"] as? Boolean ?: false,
-                isTeamEntryEmailSentMode = map["teamsAndMatchesOnly"] as? Boolean ?: false,
-                isTeamsDailyActive = map["adminFormsTeams"] as? Boolean ?: false,
-                dailyActiveRound = map["currentPoolPlayRound"].toInteger() ?: 0
+                teamsAndMatchesOnly = map["teamsAndMatchesOnly"] as? Boolean ?: false,
+                adminFormsTeams = map["adminFormsTeams"] as? Boolean ?: false,
+                currentPoolPlayRound = map["currentPoolPlayRound"].toInteger() ?: 0
             )
 
             // final pass, each stage takes completedMatches from the pool play it is sourced from
             poolsList.forEach { currentPoolPlay ->
-                fromCodable.retrievePoolById(currentPoolPlay.poolCutoff)?.let { thatStage ->
-                    currentPoolPlay.completedMatches = thatStage.targetMatches
+                fromCodable.findPoolPlayById(currentPoolPlay.cutoff)?.let { thatStage ->
+                    currentPoolPlay.completedMatches = thatStage.getTargetMatches()
                 }
             }
             return fromCodable

@@ -55,6 +55,6 @@ class UserProfile : p_2, Parcelable {
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<UserProfile> = MatchCardView()
+        val CREATOR: Parcelable.Creator<UserProfile> = ProfileCreator()
     }
 }
