@@ -373,14 +373,14 @@ class Event : NotificationList(), Parcelable {
             val scaledPosition = position * teamSize
             val openSpots = div.maxPlayerCount - div.confirmedPlayerCount
             val halfMax = div.maxPlayerCount / 2
-            val openMenSpots = halfMax - div.mPlayerCount
-            val openWomenSpots = halfMax - div.wPlayerCount
+            val openMenSpots = halfMax - div.malePlayerCount
+            val openWomenSpots = halfMax - div.womanPlayerCount
             // Each gender gets half of maxPlayerCount, for example 6 of 12; with 4 men confirmed,
             // men at waitlist indexes 0 and 1 are next. These indexes are not scaled by team size,
             // and a path on the men's list is never checked against the women's list.
             if (div.coedSplit) {
-                val menIndex = div.mWaitlistPaths.indexOf(path)
-                val womenIndex = div.wWaitlistPaths.indexOf(path)
+                val menIndex = div.maleWaitlistPaths.indexOf(path)
+                val womenIndex = div.womanWaitlistPaths.indexOf(path)
                 if (menIndex != -1) {
                     if (menIndex < openMenSpots) {
                         return true
@@ -830,7 +830,7 @@ class Event : NotificationList(), Parcelable {
      */
     fun getDivisionIdForPath(path: String?): Int? {
         return divisions.firstOrNull {
-            it.tournamentData?.findTeamEntry(path) != null
+            it.tournamentData?.findEntryContainingMatch(path) != null
         }?.divisionId
     }
 
@@ -977,7 +977,7 @@ class Event : NotificationList(), Parcelable {
                 emptyList(), minPlayers, maxPlayers,
                 confirmedPlayers, mPlayerCount, wPlayerCount,
                 tournament, tournamentStatus, gameType, genderType, coedSplit,
-                waitlist, mWaitlist, wWaitlist, divisionName = primaryDivisionName)
+                waitlist, mWaitlist, wWaitlist, name = primaryDivisionName)
         } else {
             divisions.firstOrNull { it.divisionId == divId }
         }
@@ -1136,7 +1136,7 @@ class Event : NotificationList(), Parcelable {
      * The first match wins, searching the primary tournament before the divisions.
      */
     fun findAttendee(path: String?): TeamEntry? {
-        return getPlayerPathEntries().firstNotNullOfOrNull { it.findTeamEntry(path) }
+        return getPlayerPathEntries().firstNotNullOfOrNull { it.findEntryContainingMatch(path) }
     }
 
     fun findAttendeeById(id: Int): TeamEntry? {

@@ -30,9 +30,7 @@ class TournamentParser : Parcelable.Creator<TournamentData> {
         return arrayOfNulls(size)
     }
 
-    companion object {
-        @JvmStatic
-        fun parseTournament(map: Map<String, Any?>, currentPlay: TournamentData?, tStatus: TournamentStatus, gameType: GameType, isTeamsTournament: Boolean, roundsCompleted: Int): TournamentData {
+        fun parseTournament(map: Map<*, *>, currentPlay: TournamentData?, tStatus: TournamentStatus, gameType: GameType, isTeamsTournament: Boolean, roundsCompleted: Int): TournamentData {
             // Numbers in the map are expected as Long. Any other type falls back to the default.
             val entryTeamSize = (map["startTeamEntrySize"] as? Long)?.toInt() ?: 1
             val entriesData = (map["teamEntries"] as? List<Map<String, Any?>>)
@@ -224,5 +222,4 @@ class TournamentParser : Parcelable.Creator<TournamentData> {
             }
             return fromCodable
         }
-    }
 }
