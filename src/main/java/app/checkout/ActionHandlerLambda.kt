@@ -56,12 +56,12 @@ import app.tournament.RemovalCompletionContinuation
 import app.tournament.BaseMenuFragment
 import app.tournament.LoadingDialog
 import app.events.ui.ErrorMessageHandler
-import app.util2.ListUtils
+import app.util2.ListUtils2 as ListUtils
 import app.util2.ListUtils2
 import app.firebase.FirestoreProvider
 import app.fragments.DordeVikUtils
 import app.parcelable.Shareable
-import app.results.StringFormatter
+import app.text.StringFormatter
 import app.documents.DocumentRef
 import app.payments.PaymentMethodDetails
 import app.coroutines.ScopeLauncher
@@ -77,14 +77,14 @@ import app.modifiers.ModifierElement
 import app.modifiers.ComposedModifier
 import app.permissions.PermissionHelper
 import app.strings.StringParser
-import app.strings.StringUtils
+import app.text.StringUtils
 import app.runtime.ComposerImpl
 import app.runtime.SnackbarConfig
 import app.runtime.RuntimeErrors
 import app.panel.PanelData
 import app.listeners.ConversationTaskListener
 import app.res.StringResources
-import app.bundles.BundleUtils
+import bundles.BundleUtils
 import app.tasks.ListTaskHandler
 import app.auth.AuthProvider
 import kotlin.jvm.internal.Lambda

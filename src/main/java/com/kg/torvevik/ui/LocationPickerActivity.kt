@@ -1,6 +1,6 @@
 package com.kg.torvevik.ui
 
-import F8.BundleUtils
+import bundles.BundleUtils
 import G3.StatsAction
 import H6.ArrayUtils
 import I9.FirestoreProvider
@@ -38,7 +38,7 @@ import com.kg.torvevik.R
 import app.checkout.ActionHandlerLambda
 import app.checkout.TextChangeWatcher
 import g5.BaseViewHolder
-import j.HostActivity
+import app.activity.HostActivity
 import app.dispatch.TaskRunnable
 import app.jalrivik.JalriVikPresenter
 import app.jalrivik.MainView
