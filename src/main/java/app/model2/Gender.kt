@@ -25,5 +25,11 @@ enum class Gender {
 
         @JvmStatic
         fun fromCode(code: Int): Gender? = entries.getOrNull(code)
+
+        @JvmStatic
+        fun fromId(id: Int): Gender? = entries.getOrNull(id)
     }
 }
+
+/** The division editor's name for Gender when it reads the coed toggle. */
+typealias CoedModeCodec = Gender

@@ -1,0 +1,4 @@
+package app.jalrivik
+
+/** The tournament screens' name for RequestSender, which sends the callable requests. */
+typealias TournamentApi = RequestSender
