@@ -196,9 +196,9 @@ class CallbackLambda(val caseId: Int, val target: Any?, val extra: Any?) : Funct
                 val activity = fragment.activity
                 val nav = activity as? NavigationActivity
                 if (nav != null) {
-                    // The pending action is set only when the host is a NavigationActivity; on
+                    // The back handler is set only when the host is a NavigationActivity; on
                     // other hosts nothing is set.
-                    nav.pendingAction = FragmentActionLambda(fragment, 12)
+                    nav.backCallback = FragmentActionLambda(fragment, 12)
                 }
                 fragment.currentChannel = channel
                 fragment.emojiPickerContainer.setVisibility(View.VISIBLE)

@@ -13,7 +13,7 @@ abstract class NavigationActivity : HostActivity() {
 
     open fun onLocationSelected(loc: app.model2.Place2?) {}
 
-    var backCallback: app.ui.callbacks.DispatchLambda? = null
+    var backCallback: (() -> Unit)? = null
 
     fun updateNavigationUp(fragmentStack: List<Fragment>?) {
         val showNavigateUp = fragmentStack != null && fragmentStack.size > 1
