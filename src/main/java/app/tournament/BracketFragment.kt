@@ -39,8 +39,8 @@ import kotlin.math.pow
  * and redraws it when a snapshot of the same game arrives.
  */
 class BracketFragment : BaseMenuFragment(), GestureDetector.OnGestureListener, ResultListener {
-    private lateinit var game: Event
-    private var divisionId: Int? = null
+    lateinit var game: Event
+    var divisionId: Int? = null
     private var bracketPlayerId: Int? = null
     private lateinit var tournamentViewHelper: BracketDrawer
     private var bracketScaled = false

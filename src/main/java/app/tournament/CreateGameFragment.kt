@@ -63,11 +63,11 @@ open class CreateGameFragment : BaseFragment3(), ActivityLauncher, ValueListener
     lateinit var game: Event
     private var createMenuItem: MenuItem? = null
     private var eventImageBase64: String? = null
-    private var publicShowAdmin = false
-    private var publicOpenAccess = false
-    private var publicNotifyNearby = false
-    private var prepopulatePubLoc = false
-    private var preselectedInvites: List<Parcelable>? = null
+    var publicShowAdmin = false
+    var publicOpenAccess = false
+    var publicNotifyNearby = false
+    var prepopulatePubLoc = false
+    var preselectedInvites: List<Parcelable>? = null
     private var gameSearchLink = false
     private var invitePresenter: PlayerInviteAdapter? = null
     var inviteMode = PickerMode.ALL
