@@ -25,8 +25,8 @@ import java.util.Locale
  */
 class FutureEntryFragment : LoadingCoverFragment() {
 
-    private var selectedDate = Date()
-    private lateinit var game: Event
+    var selectedDate = Date()
+    lateinit var game: Event
     private var divisionId: Int? = null
     private var binding: GameScreenBinding? = null
 

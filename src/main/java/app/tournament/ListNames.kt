@@ -7,3 +7,6 @@ typealias GameDetailFragment = EventDetailsFragment
 typealias GameDetailFragment2 = TeamRandomizerFragment
 typealias GameChatFragment = ChatFragment
 typealias Game = app.model2.Event
+
+/** The fee-date step reached through GameDatePickerListener. */
+typealias GameScheduleFragment = FutureEntryFragment

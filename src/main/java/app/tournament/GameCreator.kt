@@ -1,0 +1,330 @@
+package app.tournament
+
+import android.app.DatePickerDialog
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.DatePicker
+import android.widget.EditText
+import android.widget.Switch
+import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import app.dialogs.MessageDialog
+import app.dispatch.SignInHelpers
+import app.jalrivik.BeachDataCache
+import app.model2.Event
+import app.model2.GameType
+import app.model2.Gender
+import app.model2.SkillLevel
+import app.model2.TournamentData
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.button.MaterialButtonToggleGroup
+import com.google.android.material.textfield.TextInputLayout
+import com.kg.torvevik.LocationButton
+import com.kg.torvevik.MulticountChip
+import com.kg.torvevik.NumberStepperView
+import com.kg.torvevik.R
+import kotlinx.coroutines.launch
+import java.lang.ref.WeakReference
+import java.text.DateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.TimeZone
+
+/** The create form under the names its listeners use. */
+typealias EventFormFragment = GameCreator
+
+/**
+ * First step of creating an event (the Create tab): date and times, location, gender, game type
+ * and skill level, player counts, the event options and the organizer's own attendance. Next fills
+ * an Event (fillGame) and goes on to the "Wrapping Up" step, CreateGameFragment (BV_GAME); with
+ * tournament mode the tournament setup comes first and calls createGame.
+ */
+open class GameCreator : BaseFragment3(), DatePickerDialog.OnDateSetListener {
+    class Views(root: View) {
+        val titleInput: EditText = root.findViewById(R.id.titleInput)
+        val dateButton: Button = root.findViewById(R.id.dateButton)
+        val startTimeButton: Button = root.findViewById(R.id.startTimeButton)
+        val endTimeButton: Button = root.findViewById(R.id.endTimeButton)
+        val locationButton: LocationButton = root.findViewById(R.id.locationButton)
+        val genderTypeGroup: MaterialButtonToggleGroup = root.findViewById(R.id.genderTypeGroup)
+        val gmTypeGroup: MaterialButtonToggleGroup = root.findViewById(R.id.gmTypeGroup)
+        val levelTypeGroup: MaterialButtonToggleGroup = root.findViewById(R.id.levelTypeGroup)
+        val minStepper: NumberStepperView = root.findViewById(R.id.minStepper)
+        val maxStepper: NumberStepperView = root.findViewById(R.id.maxStepper)
+        val limitedStepper: NumberStepperView = root.findViewById(R.id.limitedStepper)
+        val coedLayout: View = root.findViewById(R.id.coedLayout)
+        val coedSplitSwitch: Switch = root.findViewById(R.id.coedSplitSwitch)
+        val doublesDetails: EditText = root.findViewById(R.id.doublesDetails)
+        val sportSwitch: Switch = root.findViewById(R.id.sportSwitch)
+        val outdoorSwitch: Switch = root.findViewById(R.id.outdoorSwitch)
+        val reminderSwitch: Switch = root.findViewById(R.id.reminderSwitch)
+        val repeatSwitch: Switch = root.findViewById(R.id.repeatSwitch)
+        val coedMmfSwitch: Switch = root.findViewById(R.id.coedMmfSwitch)
+        val womanOnlySwitch: Switch = root.findViewById(R.id.womanOnlySwitch)
+        val tournamentModeSwitch: Switch = root.findViewById(R.id.tournamentModeSwitch)
+        val noteEditText: EditText = root.findViewById(R.id.noteEditText)
+        val photoUploadButton: Button = root.findViewById(R.id.photoUploadButton)
+        val orgSelectLayout: TextInputLayout = root.findViewById(R.id.orgSelectLayout)
+        val organizerAttendingSwitch: Switch = root.findViewById(R.id.organizerAttendingSwitch)
+        val organizerSpectatingSwitch: Switch = root.findViewById(R.id.organizerSpectatingSwitch)
+        val organizerMfType: MaterialButtonToggleGroup = root.findViewById(R.id.organizerMfType)
+        val genderPickViews: View = root.findViewById(R.id.genderPickViews)
+        val plusOnesStepper: NumberStepperView = root.findViewById(R.id.plusOnesStepper)
+        val organizerPlayersStepper: MulticountChip = root.findViewById(R.id.organizerPlayersStepper)
+        val organizerAttendeesStepper: MulticountChip = root.findViewById(R.id.organizerAttendeesStepper)
+        val organizerSidelinesStepper: MulticountChip = root.findViewById(R.id.organizerSidelinesStepper)
+        val organizerTeamsStepper: MulticountChip = root.findViewById(R.id.organizerTeamsStepper)
+        val organizerExtrasStepper: MulticountChip = root.findViewById(R.id.organizerExtrasStepper)
+        val organizerWaitlistOnSwitch: Switch = root.findViewById(R.id.organizerWaitlistOnSwitch)
+        val submitButton: Button = root.findViewById(R.id.submitButton)
+        val capacityText: TextView = root.findViewById(R.id.capacityText)
+    }
+
+    private var views: Views? = null
+    val binding: Views get() = views!!
+
+    var startDate: Date = defaultStart()
+    var endDate: Date = Date(startDate.time + 2 * 3600_000L)
+    /** The organizer changed their own attendance options. */
+    var organizerOnly = false
+    /** The photo picked for the event. */
+    var eventImageUri: Uri? = null
+
+    /** Organization handle to path, the handles in picker order, and the handles last shown. */
+    val orgMap = LinkedHashMap<String, String>()
+    val orgNames = ArrayList<String?>()
+    var notices: List<String>? = null
+    var selectedOrganization: String? = null
+
+    open val timeZone: TimeZone get() = TimeZone.getDefault()
+
+    // The form's views under the names the listeners and subclasses use.
+    val titleInput: EditText get() = binding.titleInput
+    val minStepper: NumberStepperView get() = binding.minStepper
+    val maxStepper: NumberStepperView get() = binding.maxStepper
+    val minPlayersCounter: NumberStepperView get() = binding.minStepper
+    val maxPlayersCounter: NumberStepperView get() = binding.maxStepper
+    val limitedStepper: NumberStepperView get() = binding.limitedStepper
+    val genderTypeGroup: MaterialButtonToggleGroup get() = binding.genderTypeGroup
+    val gmTypeGroup: MaterialButtonToggleGroup get() = binding.gmTypeGroup
+    val levelTypeGroup: MaterialButtonToggleGroup get() = binding.levelTypeGroup
+    val coedSplitSwitch: Switch get() = binding.coedSplitSwitch
+    val outdoorSwitch: Switch get() = binding.outdoorSwitch
+    val allowSpectatorsSwitch: Switch get() = binding.outdoorSwitch
+    val photoUploadButton: Button get() = binding.photoUploadButton
+    val orgSelectLayout: TextInputLayout get() = binding.orgSelectLayout
+    val organizerAttendingSwitch: Switch get() = binding.organizerAttendingSwitch
+    val organizerAttendeesSwitch: Switch get() = binding.organizerAttendingSwitch
+    val organizerSpectatingSwitch: Switch get() = binding.organizerSpectatingSwitch
+    val organizerGuestsSwitch: Switch get() = binding.organizerSpectatingSwitch
+    val organizerMfType: MaterialButtonToggleGroup get() = binding.organizerMfType
+    val genderPickViews: View get() = binding.genderPickViews
+    val plusOnesStepper: NumberStepperView get() = binding.plusOnesStepper
+    val organizerPlusOnesStepper: NumberStepperView get() = binding.plusOnesStepper
+
+    lateinit var pickMedia: ActivityResultLauncher<PickVisualMediaRequest>
+
+    override fun screenTitle(): String? = "Create Event"
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        pickMedia = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+            views?.photoUploadButton?.isEnabled = true
+            if (uri != null) eventImageUri = uri
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = inflater.inflate(R.layout.event_form, container, false)
+        views = Views(root)
+        return root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        views = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val b = binding
+        b.dateButton.setOnClickListener(EventTimeClickListener(this, 0))
+        b.photoUploadButton.setOnClickListener(EventTimeClickListener(this, 1))
+        b.startTimeButton.setOnClickListener(EventTimeClickListener(this, 3))
+        b.endTimeButton.setOnClickListener(EventTimeClickListener(this, 4))
+        b.submitButton.setOnClickListener(EventTimeClickListener(this, 5))
+        b.tournamentModeSwitch.setOnCheckedChangeListener { _, on -> if (on) showTournamentInfo() }
+        b.minStepper.setChangeListener(StepperValueChangedHandler(this, 0))
+        b.maxStepper.setChangeListener(StepperValueChangedHandler(this, 1))
+        b.genderTypeGroup.addOnButtonCheckedListener { g, id, checked -> ToggleGroupListener2(this, 0).onSelectionChanged(g, id, checked) }
+        b.organizerMfType.addOnButtonCheckedListener { g, id, checked -> ToggleGroupListener2(this, 1).onSelectionChanged(g, id, checked) }
+        b.coedSplitSwitch.setOnCheckedChangeListener(CheckChangeHandler(0, this))
+        b.organizerAttendingSwitch.setOnCheckedChangeListener(CheckChangeHandler(1, this))
+        b.organizerSpectatingSwitch.setOnCheckedChangeListener(CheckChangeHandler(2, this))
+        b.outdoorSwitch.setOnCheckedChangeListener(CheckChangeHandler(3, this))
+        setStartDate(startDate)
+        setEndTime(endDate)
+        setCoedVisible(b.genderTypeGroup.checkedButtonId == R.id.btnMW)
+        updateCapacityVisibility()
+        loadOrganizations()
+    }
+
+    /** The organizations the player administers fill the organization picker. */
+    fun loadOrganizations() {
+        val ids = BeachDataCache.getConfig()?.orgsAdminOf ?: return
+        if (ids.isEmpty()) return
+        lifecycleScope.launch { GroupsLoadContinuation(ids, this@GameCreator)() }
+    }
+
+    open fun restoreOrganization(organizationIds: List<String?>?, handleMap: LinkedHashMap<String, String>) {
+        selectOrganization(null)
+    }
+
+    fun selectOrganization(handle: String?) {
+        selectedOrganization = handle?.let { orgMap[it] }
+        (orgSelectLayout.editText as? android.widget.AutoCompleteTextView)?.setText(if (handle == null) "None" else "@$handle", false)
+    }
+
+    fun setStartDate(date: Date) {
+        val length = endDate.time - startDate.time
+        startDate = date
+        endDate = Date(date.time + maxOf(length, 0L))
+        showDates()
+    }
+
+    fun setEndTime(date: Date) {
+        endDate = if (date.before(startDate)) Date(date.time + 24 * 3600_000L) else date
+        showDates()
+    }
+
+    private fun showDates() {
+        val b = views ?: return
+        val dateFmt = DateFormat.getDateInstance(DateFormat.MEDIUM).apply { timeZone = this@GameCreator.timeZone }
+        val timeFmt = DateFormat.getTimeInstance(DateFormat.SHORT).apply { timeZone = this@GameCreator.timeZone }
+        b.dateButton.text = dateFmt.format(startDate)
+        b.startTimeButton.text = timeFmt.format(startDate)
+        b.endTimeButton.text = timeFmt.format(endDate)
+    }
+
+    /** A date picked for the event keeps its start and end times. */
+    override fun onDateSet(view: DatePicker?, year: Int, month: Int, day: Int) {
+        val cal = Calendar.getInstance(timeZone)
+        cal.time = startDate
+        cal.set(year, month, day)
+        setStartDate(cal.time)
+    }
+
+    fun checkButtonAtIndex(group: MaterialButtonToggleGroup, index: Int) {
+        (group.getChildAt(index) as? MaterialButton)?.let { group.check(it.id) }
+    }
+
+    private fun checkedIndex(group: MaterialButtonToggleGroup): Int =
+        (0 until group.childCount).firstOrNull { group.getChildAt(it).id == group.checkedButtonId } ?: 0
+
+    fun showView(view: View) {
+        view.visibility = View.VISIBLE
+    }
+
+    /** The coed split option belongs to coed events only. */
+    fun setCoedVisible(visible: Boolean) {
+        binding.coedLayout.visibility = if (visible) View.VISIBLE else View.GONE
+        if (!visible) binding.coedSplitSwitch.isChecked = false
+        updateCapacityVisibility()
+    }
+
+    /** A coed split counts men and women apart: the count line says so. */
+    fun updateCapacityVisibility() {
+        val b = views ?: return
+        b.capacityText.visibility = if (b.coedSplitSwitch.isChecked) View.VISIBLE else View.GONE
+        b.capacityText.text = "Half of the spots are for men, half for women."
+        b.genderPickViews.visibility =
+            if (b.coedSplitSwitch.isChecked && !b.organizerSpectatingSwitch.isChecked) View.VISIBLE else View.GONE
+    }
+
+    /** Writes the form into [game]. */
+    open fun fillGame(game: Event) {
+        val b = binding
+        game.title = b.titleInput.text.toString().trim().ifEmpty { null }
+        game.startTime = startDate
+        game.endTime = endDate
+        game.timeZoneId = timeZone.id
+        game.location = b.locationButton.location
+        game.genderType = Gender.fromValue(checkedIndex(b.genderTypeGroup)) ?: Gender.COED
+        game.gameType = GameType.lookupById(checkedIndex(b.gmTypeGroup)) ?: GameType.TWOS
+        game.gameLevel = SkillLevel.fromValue(checkedIndex(b.levelTypeGroup)) ?: SkillLevel.INTERMEDIATE
+        game.minPlayers = b.minStepper.getValue()
+        game.maxPlayers = b.maxStepper.getValue()
+        game.coedSplit = b.coedSplitSwitch.isChecked
+        game.detailsText = b.doublesDetails.text.toString().trim().ifEmpty { null }
+        game.allowPlusOnes = b.sportSwitch.isChecked
+        game.allowNonplayers = b.outdoorSwitch.isChecked
+        game.waitlistOn = b.reminderSwitch.isChecked
+        game.hidePlayerCounts = b.repeatSwitch.isChecked
+        game.hideAttendees = b.coedMmfSwitch.isChecked
+        game.hideInvitees = b.womanOnlySwitch.isChecked
+        b.noteEditText.text.toString().trim().toIntOrNull()?.let { game.teamEntryFee = it * 100 }
+        game.organization = selectedOrganization
+        SignInHelpers.userDocPath?.let { game.admin = it }
+    }
+
+    /** The "Wrapping Up" step for [game]; the preselected invites come from onConfirmFragmentCreated. */
+    fun createGame(game: Event): CreateGameFragment {
+        val confirm = CreateGameFragment()
+        confirm.arguments = bundleOf("BV_GAME" to game)
+        onConfirmFragmentCreated(confirm)
+        return confirm
+    }
+
+    open fun onConfirmFragmentCreated(confirmFragment: CreateGameFragment) {}
+
+    /** Next: checks the form, then goes on to the last step (or the tournament setup first). */
+    open fun onSubmit() {
+        val b = binding
+        if (b.locationButton.location == null) {
+            MessageDialog.newMessageDialog("Please pick a location.", "Create Event").show(parentFragmentManager, "cg_noloc")
+            return
+        }
+        if (!endDate.after(startDate)) {
+            MessageDialog.newMessageDialog("The event must end after it starts.", "Create Event").show(parentFragmentManager, "cg_badtime")
+            return
+        }
+        val game = Event()
+        fillGame(game)
+        if (b.tournamentModeSwitch.isChecked) {
+            game.tournament = TournamentData()
+            val setup = TournamentSetupFragment()
+            setup.arguments = bundleOf("BV_GAME" to game)
+            setup.viewRef = WeakReference(this)
+            (activity as? NavigationActivity)?.pushFragment(setup)
+        } else {
+            (activity as? NavigationActivity)?.pushFragment(createGame(game))
+        }
+    }
+
+    /** Tournament mode is set up after the form; this tells how. */
+    fun showTournamentInfo() {
+        MessageDialog.newMessageDialog(
+            "Tournament mode lets you add divisions, pools and brackets. You will set it up after tapping Next.",
+            "Tournament Mode").show(parentFragmentManager, "cg_tnmt_info")
+    }
+
+    companion object {
+        /** The next full hour, one day ahead. */
+        private fun defaultStart(): Date {
+            val cal = Calendar.getInstance()
+            cal.add(Calendar.DAY_OF_MONTH, 1)
+            cal.set(Calendar.MINUTE, 0)
+            cal.set(Calendar.SECOND, 0)
+            cal.set(Calendar.MILLISECOND, 0)
+            return cal.time
+        }
+    }
+}
