@@ -10,3 +10,6 @@ typealias Game = app.model2.Event
 
 /** The fee-date step reached through GameDatePickerListener. */
 typealias GameScheduleFragment = FutureEntryFragment
+
+/** A row of an event list: the loader of one event. */
+typealias GameDisplay = GameLoadTask
