@@ -403,9 +403,9 @@ open class EventChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware
             view.binding = displayBinding
             MessageDisplay.bindMessage(view, isOtherUser, displayContent, playerName, formattedDate, reactionsList)
 
-            view.setTrueMessage(formattedMessage.toString())
-            view.setReactionHandler(MessageAction(11, this, item))
-            view.setReactionViewHandler(ActionLambda(16, this, item))
+            view.trueMessage = formattedMessage.toString()
+            view.reactionHandler = MessageAction(11, this, item)
+            view.reactionViewHandler = ActionLambda(16, this, item)
 
             messageDisplays[id] = view
 
@@ -449,7 +449,7 @@ open class EventChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware
                     mv.imageView?.setImageDrawable(null)
                 }
 
-                mv?.setTouchHandler(null)
+                mv?.touchHandler = null
                 // Drops queued avatar bindings for the previous row, so a late profile load cannot
                 // restore an avatar that was just cleared.
                 pendingAvatarBindings.removeAll { entry: PlayerEntry -> entry.view == mv }
@@ -541,7 +541,7 @@ open class EventChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware
         player.hasUnseenUpdate(view.imageView, true)
         // An empty name is shown as "Player".
         val name = if (player.name != "") player.name else "Player"
-        view.setTouchHandler(TaskLambda(this, player, name, 17))
+        view.touchHandler = TaskLambda(this, player, name, 17)
     }
 
     open fun loadMessages(first: Boolean) {

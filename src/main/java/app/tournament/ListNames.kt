@@ -13,3 +13,7 @@ typealias GameScheduleFragment = FutureEntryFragment
 
 /** A row of an event list: the loader of one event. */
 typealias GameDisplay = GameLoadTask
+typealias BaseViewHolder = app.jalrivik.BaseViewHolder
+typealias PlayerListFragment = MemberListFragment
+typealias MatchConfigDialog = MatchConfigDialogFragment
+typealias BracketPlay = app.model2.BracketPlay
