@@ -933,7 +933,7 @@ class MainActivity :
         } else if (openPlayerFriendsLists) {
             bottomNavigationView.selectedItemId = R.id.menu_myprof
             switchToTab(R.id.menu_myprof)
-            (supportFragmentManager.primaryNavigationFragment as? PlayerFragment)?.showFrndNUsitedLstView()
+            (supportFragmentManager.primaryNavigationFragment as? PlayerFragment)?.openUserSettings()
         } else if (savedInstanceState == null) {
             bottomNavigationView.selectedItemId = R.id.menu_mygames
             switchToTab(R.id.menu_mygames)
