@@ -61,7 +61,7 @@ import app.model2.PlayerProfileLike
  */
 open class CreateGameFragment : BaseFragment3(), ActivityLauncher, ValueListener {
     lateinit var game: Event
-    private var createMenuItem: MenuItem? = null
+    var createMenuItem: MenuItem? = null
     private var eventImageBase64: String? = null
     var publicShowAdmin = false
     var publicOpenAccess = false
@@ -69,7 +69,7 @@ open class CreateGameFragment : BaseFragment3(), ActivityLauncher, ValueListener
     var prepopulatePubLoc = false
     var preselectedInvites: List<Parcelable>? = null
     private var gameSearchLink = false
-    private var invitePresenter: PlayerInviteAdapter? = null
+    var invitePresenter: PlayerInviteAdapter? = null
     var inviteMode = PickerMode.ALL
 
     private var binding: FilterFormBinding? = null

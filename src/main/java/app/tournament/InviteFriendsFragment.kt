@@ -12,7 +12,7 @@ import app.jalrivik.ConnectionList
  * Screen for inviting more people, built on BaseFragment with most of its widgets hidden and the
  * create menu item relabelled "Send".
  */
-class InviteFriendsFragment : BaseFragment() {
+open class InviteFriendsFragment : BaseFragment() {
 	private var invitedPlayers: List<String>? = null
 	private var declinedPlayers: List<String>? = null
 	private var phoneInvitedPlayers: List<String>? = null

@@ -1,0 +1,11 @@
+package app.tournament
+
+// The invite pickers (invite friends, co-organizers, team members, list members, ...) are built on
+// the last step of the create flow, which holds the invite adapter and the send/create menu item.
+typealias BaseFragment = CreateGameFragment
+typealias BaseFragment2 = CreateGameFragment
+
+/** A picker screen that hands the started conversation back to its activity's caller. */
+interface ModalResultListener {
+    fun returnResult(cpath: String?, numBlocked: Int?)
+}
