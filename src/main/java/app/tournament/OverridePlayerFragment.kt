@@ -30,7 +30,7 @@ class OverridePlayerFragment : JoinGameDialog() {
         return overridePlayer.path
     }
 
-    override fun buildPaymentParams(doc: DocumentRef): Map<String,Any> {
+    override fun buildPaymentParams(doc: DocumentRef?): Map<String, Any?> {
         val params = super.buildPaymentParams(doc).toMutableMap()
         // Adds the overridden player's path to the base params.
         params.put("overridePlayerPath", overridePlayer.path)
