@@ -15,7 +15,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * childSerializers all rely on that same order.
  */
 object DesignatedLocationHitSerializer :
-        GeneratedSerializer<LocationPickerActivity.DesignatedLocationHitModel> {
+        GeneratedSerializer<LocationHitModel> {
     override val descriptor: SerialDescriptor =
             with(
                     PluginGeneratedSerialDescriptor(
@@ -34,7 +34,7 @@ object DesignatedLocationHitSerializer :
                 this
             }
 
-    override fun serialize(encoder: Encoder, value: LocationPickerActivity.DesignatedLocationHitModel) {
+    override fun serialize(encoder: Encoder, value: LocationHitModel) {
         val compositeOutput = encoder.beginStructure(descriptor)
         compositeOutput.encodeStringElement(descriptor, 0, value.name)
         compositeOutput.encodeStringElement(descriptor, 1, value.region)
@@ -49,7 +49,7 @@ object DesignatedLocationHitSerializer :
         compositeOutput.endStructure(descriptor)
     }
 
-    override fun deserialize(decoder: Decoder): LocationPickerActivity.DesignatedLocationHitModel {
+    override fun deserialize(decoder: Decoder): LocationHitModel {
         // Records which elements were read: name 1, region 2, _geoloc 4, approved 8, objectID 16.
         // For example, a record with every field gives 31, and one lacking region gives 29. The
         // mask goes to the model constructor with the values, some of which may be null.
@@ -111,7 +111,7 @@ object DesignatedLocationHitSerializer :
             }
         }
         compositeInput.endStructure(descriptor)
-        return LocationPickerActivity.DesignatedLocationHitModel(bitMap, name, region, geoloc, approved, objectID)
+        return LocationHitModel(bitMap, name, region, geoloc, approved, objectID)
     }
 
     /**
