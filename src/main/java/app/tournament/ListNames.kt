@@ -17,3 +17,4 @@ typealias BaseViewHolder = app.jalrivik.BaseViewHolder
 typealias PlayerListFragment = MemberListFragment
 typealias MatchConfigDialog = MatchConfigDialogFragment
 typealias BracketPlay = app.model2.BracketPlay
+typealias SortType = app.model2.SortType
