@@ -2,6 +2,7 @@ package app.tournament
 
 import android.content.Intent
 import android.net.Uri
+import com.kg.torvevik.ui.MemberListActivity
 
 /**
  * Action 0 opens the member list; any other id opens the subscriptions dashboard in a browser.
