@@ -1,8 +1,12 @@
 // Stand-in for an obfuscated library helper class: e0 = androidx.core bundleOf, r0 = equality of
-// two packed enum values (TextOverflow).
+// two packed enum values (TextOverflow), I = a BorderStroke of a width (dp) and a packed color;
+// J and W are renderer stand-ins that draw nothing.
 package F8
 
 import android.os.Bundle
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 
 object f_2 {
     @JvmStatic
@@ -10,4 +14,11 @@ object f_2 {
 
     @JvmStatic
     fun r0(value: Int, other: Int): Boolean = value == other
+
+    @JvmStatic
+    fun I(width: Float, color: Long): BorderStroke = BorderStroke(width.dp, Color(color.toULong()))
+
+    @JvmStatic fun J(vararg args: Any?) {}
+
+    @JvmStatic fun W(vararg args: Any?) {}
 }
