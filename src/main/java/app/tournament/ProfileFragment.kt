@@ -39,9 +39,10 @@ import app.binding.ProfileBinding
 import app.checkout.ActionHandlerLambda
 import app.clicks.ItemClickListener
 import app.compat.ToolbarHostActivity
-import app.dialogs.DialogFactory
+import app.dialogs.MessageDialog as DialogFactory
 import app.dispatch.PushSetupState
 import app.dispatch.SignInHelpers
+import app.dispatch.showSignInIfNeeded
 import app.firebase.FirestoreProvider
 import app.model2.OrganizationSubscription
 import app.model2.PlayerConnection
@@ -51,8 +52,8 @@ import app.store.ApiResponse
 import app.time.TimeSource
 import app.ui.listeners.ClickDispatcher
 import app.ui.listeners.ImageViewCallback
-import app.util.getFirebaseAuth
-import app.util.toInteger
+import app.forms.getFirebaseAuth
+import app.forms.toInteger
 import app.views.ViewLookup
 import com.kg.torvevik.MainActivity
 import com.kg.torvevik.PlayerImageView
@@ -208,11 +209,11 @@ class ProfileFragment : BaseMenuFragment(), Refreshable, ResultListener, OnShown
         }
         if (needsRefresh) refreshProfile(false)
 
-        // The return value is ignored. This is called only for the SignInHelpers.launchSignInUi
+        // The return value is ignored. This is called only for the showSignInIfNeeded
         // call inside it.
         hasNetwork()
-        if (!PushSetupState.unusedFlag) {
-            // Runs on the main thread one second later, only while PushSetupState.unusedFlag is
+        if (!PushSetupState.pushInitialized) {
+            // Runs on the main thread one second later, only while PushSetupState.pushInitialized is
             // false.
             Handler(Looper.getMainLooper()).postDelayed(com.onesignal.c0_2(1), 1_000L)
         }
@@ -704,7 +705,7 @@ class ProfileFragment : BaseMenuFragment(), Refreshable, ResultListener, OnShown
     }
 
     fun hasNetwork(): Boolean {
-        return SignInHelpers.launchSignInUi(requireActivity())
+        return showSignInIfNeeded(requireActivity())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
