@@ -74,7 +74,7 @@ class Match(
         this.loserGoesTo = dataDic["loserGoesTo"] as? String
         this.customCourtName = dataDic["customCourtName"] as? String
         this.startTime = dataDic["startTime"] as? String
-        this.startTimestamp = (dataDic["startTimestamp"] as? q_2)?.c()
+        this.startTimestamp = (dataDic["startTimestamp"] as? q_2)?.toDate()
         this.relayStyle = dataDic["isRelayStyle"] as? Boolean ?: false
         // Set the passed configs first. A "matchSetConfigs" entry in the dictionary then replaces
         // them and marks hasSetConfigs. This must happen before the sets are built so each set

@@ -74,7 +74,7 @@ class TaskCompleteListener(private val fragment: InvitesFragment, private val fu
                         for (doc in listDeals) {
                             val d = TimeInfo().also {
                                 doc.c()?.let { data ->
-                                    it.date = (data["dateEnd"] as? q_2)?.c() ?: Date()
+                                    it.date = (data["dateEnd"] as? q_2)?.toDate() ?: Date()
                                     it.latitude = data["lat"] as? Double ?: 0.0
                                     it.longitude = data["lng"] as? Double ?: 0.0
                                     it.active = data["isDeal"] as? Boolean ?: true } }
