@@ -1,0 +1,6 @@
+// Stands in for the payment sheet's current selection and its payment options configuration.
+package configuration
+
+interface SessionConfig
+
+interface PaymentOptionsConfig
