@@ -1,4 +1,4 @@
-// Stands in for Stripe's HTTP request as a connection factory reads it: method, headers, the extra
+// Stands in for Stripe's HTTP request as a connection factory reads it: URL, method, headers, the extra
 // properties of a POST, caching and the body writer; with the methods and the connection timeouts.
 package analytics
 
@@ -11,6 +11,8 @@ enum class HttpMethod(val code: String) {
 }
 
 abstract class HttpRequest {
+    abstract fun url(): String
+
     abstract fun method(): HttpMethod
 
     abstract fun headers(): Map<String, String>
