@@ -15,5 +15,4 @@ object LoggerDefaults {
 
         override fun logError(message: String, error: Throwable?) {}
     }
-
 }
