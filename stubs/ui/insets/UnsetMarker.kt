@@ -1,8 +1,9 @@
-// Stand-in for the renamed system-bars scrim constant: scrimColor is black at 30% alpha (packed Color).
+// Stands in for the system-bar helpers' scrim: black at 30% alpha, drawn over a bar color that
+// would otherwise lack contrast with dark icons.
 package ui.insets
 
 import androidx.compose.ui.graphics.Color
 
 object UnsetMarker {
-    @JvmField val scrimColor: Long = Color(0f, 0f, 0f, 0.3f).value.toLong()
+    val scrimColor = Color(0f, 0f, 0f, 0.3f)
 }
