@@ -8,12 +8,11 @@ class AnalyticsEvent private constructor(val eventName: String, extra: Map<Strin
     constructor(name: String, params: Map<String, String>?, includePrefix: Boolean) :
         this(if (includePrefix) "linked_accounts.$name" else name, params.orEmpty())
 
-    /** Accounts submitted from an account picker; single tells whether it picks one account. */
+    /** Accounts picked without the customer choosing (single tells whether one account may be picked). */
     constructor(accountIds: Set<String>, single: Boolean) :
         this(
-            "linked_accounts.account_picker.accounts_submitted",
-            accountIds.mapIndexed { index, id -> "account_ids[$index]" to id }.toMap() +
-                ("is_single_account" to single.toString()),
+            "linked_accounts.account_picker.accounts_auto_selected",
+            mapOf("account_ids" to accountIds.joinToString(" "), "is_single_account" to single.toString()),
         )
 
     /** A pane event of the given kind. */
