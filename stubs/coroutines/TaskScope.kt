@@ -1,0 +1,4 @@
+// Stands in for the renamed kotlinx.coroutines CoroutineScope.
+package coroutines
+
+typealias TaskScope = kotlinx.coroutines.CoroutineScope
