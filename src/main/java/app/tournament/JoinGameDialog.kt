@@ -83,7 +83,11 @@ open class JoinGameDialog : BaseDialogFragment(), ResultListener {
 
     open fun shouldCreatePaymentIntent(): Boolean = (game.getFee(getDivisionId()) ?: 0) > 0
     open fun canShowPlusOnes(): Boolean = game.allowPlusOnes
-    open fun markModified() {}
+    /** The event changed (the player joined): the event screen reloads it. */
+    var modified = false
+    open fun markModified() {
+        modified = true
+    }
     open fun updateButtonVisibility() {
         binding?.cancelButton?.visibility = View.VISIBLE
     }
@@ -130,7 +134,7 @@ open class JoinGameDialog : BaseDialogFragment(), ResultListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         joinButton.setOnClickListener(GameActionClickListener(this, 0))
-        binding!!.cancelButton.setOnClickListener(GameActionClickListener(this, 1))
+        binding!!.cancelButton.setOnClickListener { dismiss() }
         getMfTypeGroup().addOnButtonCheckedListener { _, _, _ -> updateGenderPicker() }
         getImAttendingSwitch().setOnCheckedChangeListener(ToggleCheckListener2(this, 1))
         getAttendAsSpectatorSwitch().setOnCheckedChangeListener { _, _ -> refreshSpectatorState() }
@@ -278,7 +282,7 @@ open class JoinGameDialog : BaseDialogFragment(), ResultListener {
     fun dismissAfterJoin() {
         markModified()
         suppressDismiss = true
-        parentFragmentManager.setFragmentResult("gameModificationDialog", bundleOf("modified" to true))
+        parentFragmentManager.setFragmentResult("gameModificationDialog", bundleOf("modified" to modified))
         dismissAllowingStateLoss()
     }
 
