@@ -20,6 +20,7 @@ import app.dispatch.SignInHelpers
 import app.firebase.FirestoreProvider
 import app.forms.getFirebaseAuth
 import app.jalrivik.PlayerRepository
+import app.jalrivik.RequestSender
 import app.model2.Event
 import app.model2.PlayerProfile
 import com.google.firebase.firestore.ListenerRegistration
@@ -249,11 +250,24 @@ open class EventDetailsFragment : BaseFragment3() {
         }
     }
 
+    /** Puts the player on the waitlist of the division (-1234: the event's own) through the join callable. */
     fun joinWaitlist(divisionId: Int, isMale: Boolean?) {
-        val dialog = JoinGameDialog()
-        dialog.arguments = bundleOf("BV_GAME" to game, "BV_WAITLIST" to true,
-            "BV_DID" to divisionId, "BV_WL_MALE" to isMale)
+        val dialog = MessageDialogFragment()
+        dialog.arguments = bundleOf("BV_OKTXT" to "OK")
         dialog.show(parentFragmentManager, "gd_join_waitlist")
+        val data = hashMapOf<String, Any?>("gamePath" to game.docPath, "joinWaitlist" to true)
+        if (divisionId != -1234) data["divisionId"] = divisionId
+        isMale?.let { data["isMale"] = it }
+        RequestSender.sendRequest("joinGame", data, errorMessage = "Error while joining the waitlist.",
+            onSuccess = {
+                dialog.dismissAllowingStateLoss()
+                binding?.primaryButton?.isEnabled = true
+                refresh(true)
+            },
+            onFailure = {
+                binding?.primaryButton?.isEnabled = true
+                dialog.showError(it as? String ?: "Error while joining the waitlist.")
+            })
     }
 
     /** Shares the event link, or has one made first when the event has none. */

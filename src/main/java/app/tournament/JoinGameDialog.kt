@@ -154,6 +154,11 @@ open class JoinGameDialog : BaseDialogFragment(), ResultListener {
         setupDivisionDropdown()
         setupTeamInvite()
         refreshSpectatorState()
+        // A full event with a waitlist offers the waitlist instead (GameActionClickListener 2).
+        val full = game.isFullInAllDivisions(false)
+        binding!!.doneButton.visibility = if (full && game.waitlistOn) View.VISIBLE else View.GONE
+        binding!!.doneButton.text = "Join Waitlist"
+        binding!!.doneButton.setOnClickListener(GameActionClickListener(this, 2))
     }
 
     /** A tournament with divisions lets the player pick one; false when nothing is shown. */
