@@ -1,0 +1,8 @@
+// Stand-in for obfuscated bank-account (Financial Connections) composables a and b: renderer
+// stand-ins that draw nothing.
+package T4
+
+object a_2 {
+    @JvmStatic fun a(vararg args: Any?) {}
+    @JvmStatic fun b(vararg args: Any?) {}
+}
