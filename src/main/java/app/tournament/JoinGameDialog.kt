@@ -83,7 +83,11 @@ open class JoinGameDialog : BaseDialogFragment(), ResultListener {
 
     open fun shouldCreatePaymentIntent(): Boolean = (game.getFee(getDivisionId()) ?: 0) > 0
     open fun canShowPlusOnes(): Boolean = game.allowPlusOnes
-    open fun markModified() {}
+    /** The event changed (the player joined): the event screen reloads it. */
+    var modified = false
+    open fun markModified() {
+        modified = true
+    }
     open fun updateButtonVisibility() {
         binding?.cancelButton?.visibility = View.VISIBLE
     }
@@ -130,7 +134,7 @@ open class JoinGameDialog : BaseDialogFragment(), ResultListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         joinButton.setOnClickListener(GameActionClickListener(this, 0))
-        binding!!.cancelButton.setOnClickListener(GameActionClickListener(this, 1))
+        binding!!.cancelButton.setOnClickListener { dismiss() }
         getMfTypeGroup().addOnButtonCheckedListener { _, _, _ -> updateGenderPicker() }
         getImAttendingSwitch().setOnCheckedChangeListener(ToggleCheckListener2(this, 1))
         getAttendAsSpectatorSwitch().setOnCheckedChangeListener { _, _ -> refreshSpectatorState() }
@@ -150,6 +154,11 @@ open class JoinGameDialog : BaseDialogFragment(), ResultListener {
         setupDivisionDropdown()
         setupTeamInvite()
         refreshSpectatorState()
+        // A full event with a waitlist offers the waitlist instead (GameActionClickListener 2).
+        val full = game.isFullInAllDivisions(false)
+        binding!!.doneButton.visibility = if (full && game.waitlistOn) View.VISIBLE else View.GONE
+        binding!!.doneButton.text = "Join Waitlist"
+        binding!!.doneButton.setOnClickListener(GameActionClickListener(this, 2))
     }
 
     /** A tournament with divisions lets the player pick one; false when nothing is shown. */
@@ -278,7 +287,7 @@ open class JoinGameDialog : BaseDialogFragment(), ResultListener {
     fun dismissAfterJoin() {
         markModified()
         suppressDismiss = true
-        parentFragmentManager.setFragmentResult("gameModificationDialog", bundleOf("modified" to true))
+        parentFragmentManager.setFragmentResult("gameModificationDialog", bundleOf("modified" to modified))
         dismissAllowingStateLoss()
     }
 
