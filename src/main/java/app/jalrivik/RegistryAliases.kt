@@ -17,3 +17,6 @@ fun sendRequest(
     onSuccess: (Any?) -> Unit,
     onError: (Any?) -> Unit
 ) = RequestSender.sendRequest(pathname, reqData, "playerPath", errorMsg, onSuccess, onError)
+
+/** The signed-in player's session state: SignInHelpers. */
+typealias PlayerSession = app.dispatch.SignInHelpers
