@@ -1,0 +1,30 @@
+package app.model2
+
+import app.tournament.BracketSetupFragment
+import app.tournament.ConfirmDialog
+
+/**
+ * The dialog builders of DialogFactory.kt as members, the form the screens call them in. The
+ * confirm action runs with the dialog when its button is pressed.
+ */
+object DialogFactory {
+    fun newMessageDialog(
+        msgTxt: String,
+        btnTxt: String?,
+        ctxTel: String? = null,
+        ctxEv: String? = null,
+        onConfirm: ((Any?) -> Any?)? = null
+    ): ConfirmDialog = app.model2.newMessageDialog(msgTxt, btnTxt, ctxTel, ctxEv, onConfirm?.let { f -> { d: Any? -> f(d); Unit } })
+
+    fun newConfirmDialog(msgTxt: String, btnTxt: String?, onConfirm: ((Any?) -> Any?)? = null): ConfirmDialog =
+        newMessageDialog(msgTxt, btnTxt, onConfirm = onConfirm)
+
+    fun build(msgTxt: String, btnTxt: String?, onConfirm: ((Any?) -> Any?)? = null): ConfirmDialog =
+        newMessageDialog(msgTxt, btnTxt, onConfirm = onConfirm)
+
+    fun newGameDialog(game: Event, did: Int?, bpid: Int?, initConfig: Boolean = false, continuing: Boolean = false): BracketSetupFragment =
+        app.model2.newGameDialog(game, did, bpid, initConfig, continuing)
+}
+
+/** The same builders under the name the tournament screens use. */
+typealias ConfirmDialogBuilder = DialogFactory
