@@ -27,8 +27,10 @@ unpack() {  # aar-dir class-dir
     touch "$stamp.done"
   done
 }
-unpack $T/aars/main $T/classes
+unpack $T/aars/main $T/aar-classes
 unpack $T/aars/test $T/test-aar-classes
+# a fresh class output each build (no stale app classes), the library classes linked in
+rm -rf $T/classes && cp -al $T/aar-classes $T/classes
 
 # 3. resources: fix-ups Debian's aapt needs, then one aapt run
 RES=$T/res-fixed; rm -rf $RES; mkdir -p $RES
