@@ -22,54 +22,54 @@ import app.ui.util.ComposeUtils;
  */
 public final class AttendeePlayerBinding implements I2.a_2 {
     public final AttendeePlayerView rootView;
-    public final ImageView avatarImage;
-    public final TextView nameText;
-    public final RelativeLayout nameContainer;
-    public final ImageView badgeImage;
-    public final ImageView statusImage;
-    public final ImageView flagImage;
-    public final PlayerImageView playerImageView;
-    public final TextView levelText;
-    public final RelativeLayout levelContainer;
-    public final TextView positionText;
-    public final TextView ratingText;
-    public final RelativeLayout ratingContainer;
-    public final LinearLayout statsContainer;
-    public final TextView winsText;
-    public final TextView lossesText;
-    public final RelativeLayout recordContainer;
-    public final TextView pointsText;
-    public final Button inviteButton;
-    public final TextView removeText;
-    public final RelativeLayout actionContainer;
-    public final TextView contactText;
+    public final ImageView adminIconImg;
+    public final TextView antennaCountLabel;
+    public final RelativeLayout antennaIconLayout;
+    public final ImageView ballIcon;
+    public final ImageView drinkIcon;
+    public final ImageView editBufferImg;
+    public final PlayerImageView imageView;
+    public final TextView linesCountLabel;
+    public final RelativeLayout linesIconLayout;
+    public final TextView nameLabel;
+    public final TextView netCountLabel;
+    public final RelativeLayout netIconLayout;
+    public final LinearLayout patsyLeftBuffer;
+    public final TextView plusOnesLabel;
+    public final TextView rakeCountLabel;
+    public final RelativeLayout rakeIconLayout;
+    public final TextView seenInviteLabel;
+    public final Button sendInviteButt;
+    public final TextView speakerCountLabel;
+    public final RelativeLayout speakerIconLayout;
+    public final TextView usernameLabel;
 
     /**
      * Stores the views as given, with no null or type checks. inflate is the checked path.
      */
-    public AttendeePlayerBinding(AttendeePlayerView rootView, ImageView avatarImage, TextView nameText, RelativeLayout nameContainer, ImageView badgeImage, ImageView statusImage, ImageView flagImage, PlayerImageView playerImageView, TextView levelText, RelativeLayout levelContainer, TextView positionText, TextView ratingText, RelativeLayout ratingContainer, LinearLayout statsContainer, TextView winsText, TextView lossesText, RelativeLayout recordContainer, TextView pointsText, Button inviteButton, TextView removeText, RelativeLayout actionContainer, TextView contactText) {
+    public AttendeePlayerBinding(AttendeePlayerView rootView, ImageView adminIconImg, TextView antennaCountLabel, RelativeLayout antennaIconLayout, ImageView ballIcon, ImageView drinkIcon, ImageView editBufferImg, PlayerImageView imageView, TextView linesCountLabel, RelativeLayout linesIconLayout, TextView nameLabel, TextView netCountLabel, RelativeLayout netIconLayout, LinearLayout patsyLeftBuffer, TextView plusOnesLabel, TextView rakeCountLabel, RelativeLayout rakeIconLayout, TextView seenInviteLabel, Button sendInviteButt, TextView speakerCountLabel, RelativeLayout speakerIconLayout, TextView usernameLabel) {
         this.rootView = rootView;
-        this.avatarImage = avatarImage;
-        this.nameText = nameText;
-        this.nameContainer = nameContainer;
-        this.badgeImage = badgeImage;
-        this.statusImage = statusImage;
-        this.flagImage = flagImage;
-        this.playerImageView = playerImageView;
-        this.levelText = levelText;
-        this.levelContainer = levelContainer;
-        this.positionText = positionText;
-        this.ratingText = ratingText;
-        this.ratingContainer = ratingContainer;
-        this.statsContainer = statsContainer;
-        this.winsText = winsText;
-        this.lossesText = lossesText;
-        this.recordContainer = recordContainer;
-        this.pointsText = pointsText;
-        this.inviteButton = inviteButton;
-        this.removeText = removeText;
-        this.actionContainer = actionContainer;
-        this.contactText = contactText;
+        this.adminIconImg = adminIconImg;
+        this.antennaCountLabel = antennaCountLabel;
+        this.antennaIconLayout = antennaIconLayout;
+        this.ballIcon = ballIcon;
+        this.drinkIcon = drinkIcon;
+        this.editBufferImg = editBufferImg;
+        this.imageView = imageView;
+        this.linesCountLabel = linesCountLabel;
+        this.linesIconLayout = linesIconLayout;
+        this.nameLabel = nameLabel;
+        this.netCountLabel = netCountLabel;
+        this.netIconLayout = netIconLayout;
+        this.patsyLeftBuffer = patsyLeftBuffer;
+        this.plusOnesLabel = plusOnesLabel;
+        this.rakeCountLabel = rakeCountLabel;
+        this.rakeIconLayout = rakeIconLayout;
+        this.seenInviteLabel = seenInviteLabel;
+        this.sendInviteButt = sendInviteButt;
+        this.speakerCountLabel = speakerCountLabel;
+        this.speakerIconLayout = speakerIconLayout;
+        this.usernameLabel = usernameLabel;
     }
 
     /**
@@ -84,11 +84,11 @@ public final class AttendeePlayerBinding implements I2.a_2 {
         int id = R.id.avatarImage;
         // A view found under the right ID but of another type fails here with ClassCastException,
         // not with the missing-view message.
-        ImageView avatarImage = (ImageView) ComposeUtils.findViewByIdRecursive(root, R.id.avatarImage);
-        if (avatarImage != null) {
+        ImageView adminIconImg = (ImageView) ComposeUtils.findViewByIdRecursive(root, R.id.avatarImage);
+        if (adminIconImg != null) {
             id = R.id.nameText;
-            TextView nameText = (TextView) ComposeUtils.findViewByIdRecursive(root, R.id.nameText);
-            if (nameText != null) {
+            TextView antennaCountLabel = (TextView) ComposeUtils.findViewByIdRecursive(root, R.id.nameText);
+            if (antennaCountLabel != null) {
                 id = R.id.nameIcon;
                 // nameIcon must exist but is not kept in the binding. The same applies to
                 // levelIcon, ratingIcon, recordIcon and contactIcon. Removing any of them from the
@@ -96,81 +96,81 @@ public final class AttendeePlayerBinding implements I2.a_2 {
                 ImageView nameIcon = (ImageView) ComposeUtils.findViewByIdRecursive(root, R.id.nameIcon);
                 if (nameIcon != null) {
                     id = R.id.nameContainer;
-                    RelativeLayout nameContainer = (RelativeLayout) ComposeUtils.findViewByIdRecursive(root, R.id.nameContainer);
-                    if (nameContainer != null) {
+                    RelativeLayout antennaIconLayout = (RelativeLayout) ComposeUtils.findViewByIdRecursive(root, R.id.nameContainer);
+                    if (antennaIconLayout != null) {
                         id = R.id.badgeImage;
-                        ImageView badgeImage = (ImageView) ComposeUtils.findViewByIdRecursive(root, R.id.badgeImage);
-                        if (badgeImage != null) {
+                        ImageView ballIcon = (ImageView) ComposeUtils.findViewByIdRecursive(root, R.id.badgeImage);
+                        if (ballIcon != null) {
                             id = R.id.statusImage;
-                            ImageView statusImage = (ImageView) ComposeUtils.findViewByIdRecursive(root, R.id.statusImage);
-                            if (statusImage != null) {
+                            ImageView drinkIcon = (ImageView) ComposeUtils.findViewByIdRecursive(root, R.id.statusImage);
+                            if (drinkIcon != null) {
                                 id = R.id.flagImage;
-                                ImageView flagImage = (ImageView) ComposeUtils.findViewByIdRecursive(root, R.id.flagImage);
-                                if (flagImage != null) {
+                                ImageView editBufferImg = (ImageView) ComposeUtils.findViewByIdRecursive(root, R.id.flagImage);
+                                if (editBufferImg != null) {
                                     id = R.id.playerImageView;
-                                    PlayerImageView playerImageView = (PlayerImageView) ComposeUtils.findViewByIdRecursive(root, R.id.playerImageView);
-                                    if (playerImageView != null) {
+                                    PlayerImageView imageView = (PlayerImageView) ComposeUtils.findViewByIdRecursive(root, R.id.playerImageView);
+                                    if (imageView != null) {
                                         id = R.id.levelText;
-                                        TextView levelText = (TextView) ComposeUtils.findViewByIdRecursive(root, R.id.levelText);
-                                        if (levelText != null) {
+                                        TextView linesCountLabel = (TextView) ComposeUtils.findViewByIdRecursive(root, R.id.levelText);
+                                        if (linesCountLabel != null) {
                                             id = R.id.levelIcon;
                                             ImageView levelIcon = (ImageView) ComposeUtils.findViewByIdRecursive(root, R.id.levelIcon);
                                             if (levelIcon != null) {
                                                 id = R.id.levelContainer;
-                                                RelativeLayout levelContainer = (RelativeLayout) ComposeUtils.findViewByIdRecursive(root, R.id.levelContainer);
-                                                if (levelContainer != null) {
+                                                RelativeLayout linesIconLayout = (RelativeLayout) ComposeUtils.findViewByIdRecursive(root, R.id.levelContainer);
+                                                if (linesIconLayout != null) {
                                                     id = R.id.positionText;
-                                                    TextView positionText = (TextView) ComposeUtils.findViewByIdRecursive(root, R.id.positionText);
-                                                    if (positionText != null) {
+                                                    TextView nameLabel = (TextView) ComposeUtils.findViewByIdRecursive(root, R.id.positionText);
+                                                    if (nameLabel != null) {
                                                         id = R.id.ratingText;
-                                                        TextView ratingText = (TextView) ComposeUtils.findViewByIdRecursive(root, R.id.ratingText);
-                                                        if (ratingText != null) {
+                                                        TextView netCountLabel = (TextView) ComposeUtils.findViewByIdRecursive(root, R.id.ratingText);
+                                                        if (netCountLabel != null) {
                                                             id = R.id.ratingIcon;
                                                             ImageView ratingIcon = (ImageView) ComposeUtils.findViewByIdRecursive(root, R.id.ratingIcon);
                                                             if (ratingIcon != null) {
                                                                 id = R.id.ratingContainer;
-                                                                RelativeLayout ratingContainer = (RelativeLayout) ComposeUtils.findViewByIdRecursive(root, R.id.ratingContainer);
-                                                                if (ratingContainer != null) {
+                                                                RelativeLayout netIconLayout = (RelativeLayout) ComposeUtils.findViewByIdRecursive(root, R.id.ratingContainer);
+                                                                if (netIconLayout != null) {
                                                                     id = R.id.statsContainer;
-                                                                    LinearLayout statsContainer = (LinearLayout) ComposeUtils.findViewByIdRecursive(root, R.id.statsContainer);
-                                                                    if (statsContainer != null) {
+                                                                    LinearLayout patsyLeftBuffer = (LinearLayout) ComposeUtils.findViewByIdRecursive(root, R.id.statsContainer);
+                                                                    if (patsyLeftBuffer != null) {
                                                                         id = R.id.winsText;
-                                                                        TextView winsText = (TextView) ComposeUtils.findViewByIdRecursive(root, R.id.winsText);
-                                                                        if (winsText != null) {
+                                                                        TextView plusOnesLabel = (TextView) ComposeUtils.findViewByIdRecursive(root, R.id.winsText);
+                                                                        if (plusOnesLabel != null) {
                                                                             id = R.id.lossesText;
-                                                                            TextView lossesText = (TextView) ComposeUtils.findViewByIdRecursive(root, R.id.lossesText);
-                                                                            if (lossesText != null) {
+                                                                            TextView rakeCountLabel = (TextView) ComposeUtils.findViewByIdRecursive(root, R.id.lossesText);
+                                                                            if (rakeCountLabel != null) {
                                                                                 id = R.id.recordIcon;
                                                                                 ImageView recordIcon = (ImageView) ComposeUtils.findViewByIdRecursive(root, R.id.recordIcon);
                                                                                 if (recordIcon != null) {
                                                                                     id = R.id.recordContainer;
-                                                                                    RelativeLayout recordContainer = (RelativeLayout) ComposeUtils.findViewByIdRecursive(root, R.id.recordContainer);
-                                                                                    if (recordContainer != null) {
+                                                                                    RelativeLayout rakeIconLayout = (RelativeLayout) ComposeUtils.findViewByIdRecursive(root, R.id.recordContainer);
+                                                                                    if (rakeIconLayout != null) {
                                                                                         id = R.id.pointsText;
-                                                                                        TextView pointsText = (TextView) ComposeUtils.findViewByIdRecursive(root, R.id.pointsText);
-                                                                                        if (pointsText != null) {
+                                                                                        TextView seenInviteLabel = (TextView) ComposeUtils.findViewByIdRecursive(root, R.id.pointsText);
+                                                                                        if (seenInviteLabel != null) {
                                                                                             id = R.id.inviteButton;
-                                                                                            Button inviteButton = (Button) ComposeUtils.findViewByIdRecursive(root, R.id.inviteButton);
-                                                                                            if (inviteButton != null) {
+                                                                                            Button sendInviteButt = (Button) ComposeUtils.findViewByIdRecursive(root, R.id.inviteButton);
+                                                                                            if (sendInviteButt != null) {
                                                                                                 id = R.id.removeText;
-                                                                                                TextView removeText = (TextView) ComposeUtils.findViewByIdRecursive(root, R.id.removeText);
-                                                                                                if (removeText != null) {
+                                                                                                TextView speakerCountLabel = (TextView) ComposeUtils.findViewByIdRecursive(root, R.id.removeText);
+                                                                                                if (speakerCountLabel != null) {
                                                                                                     id = R.id.contactIcon;
                                                                                                     ImageView contactIcon = (ImageView) ComposeUtils.findViewByIdRecursive(root, R.id.contactIcon);
                                                                                                     if (contactIcon != null) {
                                                                                                         id = R.id.actionContainer;
-                                                                                                        RelativeLayout actionContainer = (RelativeLayout) ComposeUtils.findViewByIdRecursive(root, R.id.actionContainer);
-                                                                                                        if (actionContainer != null) {
+                                                                                                        RelativeLayout speakerIconLayout = (RelativeLayout) ComposeUtils.findViewByIdRecursive(root, R.id.actionContainer);
+                                                                                                        if (speakerIconLayout != null) {
                                                                                                             id = R.id.contactText;
-                                                                                                            TextView contactText = (TextView) ComposeUtils.findViewByIdRecursive(root, R.id.contactText);
-                                                                                                            if (contactText != null) {
+                                                                                                            TextView usernameLabel = (TextView) ComposeUtils.findViewByIdRecursive(root, R.id.contactText);
+                                                                                                            if (usernameLabel != null) {
                                                                                                                 // Reached only when all 26 lookups found a view. The
                                                                                                                 // root cast throws ClassCastException if the
                                                                                                                 // layout's top element is not an AttendeePlayerView.
                                                                                                                 // Arguments bind by position, and several neighbours
                                                                                                                 // share a type, so a swap here would still compile
                                                                                                                 // but wire the wrong views.
-                                                                                                                return new AttendeePlayerBinding((AttendeePlayerView) root, avatarImage, nameText, nameContainer, badgeImage, statusImage, flagImage, playerImageView, levelText, levelContainer, positionText, ratingText, ratingContainer, statsContainer, winsText, lossesText, recordContainer, pointsText, inviteButton, removeText, actionContainer, contactText);
+                                                                                                                return new AttendeePlayerBinding((AttendeePlayerView) root, adminIconImg, antennaCountLabel, antennaIconLayout, ballIcon, drinkIcon, editBufferImg, imageView, linesCountLabel, linesIconLayout, nameLabel, netCountLabel, netIconLayout, patsyLeftBuffer, plusOnesLabel, rakeCountLabel, rakeIconLayout, seenInviteLabel, sendInviteButt, speakerCountLabel, speakerIconLayout, usernameLabel);
                                                                                                             }
                                                                                                         }
                                                                                                     }

@@ -14,7 +14,7 @@ import com.kg.torvevik.MessageDisplay;
 import com.kg.torvevik.PlayerImageView;
 
 /**
- * Every constructor fixes its variant, so only 0 to 3 occur. The three label fields are typed
+ * Every constructor fixes its variant, so only 0 to 3 occur. The three text fields are typed
  * TextView because every layout supplies a TextView or a subclass (Button, TextInputEditText) for
  * them. The other fields need a cast per variant.
  */
@@ -22,87 +22,87 @@ public final class MessageDisplayBinding implements I2.a_2 {
     // Several layouts share this binding class; the variant tells which one this instance holds.
     public final int variant;
     public final ConstraintLayout rootView;
-    public final View actionView;
-    public final TextView detailLabel;
-    public final View contentContainer;
-    public final TextView subtitleLabel;
-    public final View trailingView;
-    public final View secondaryView;
-    public final TextView titleLabel;
-    public final View extraView;
-    public final View footerView;
+    public final View primaryButton;
+    public final TextView detailText;
+    public final View bodyView;
+    public final TextView subtitleText;
+    public final View inputField;
+    public final View footerLayout;
+    public final TextView titleText;
+    public final View iconView;
+    public final View extraButton;
 
     /**
      * Variant 3 is rooted in a MessageDisplay, which must extend ConstraintLayout to be stored in
      * rootView.
      */
-    public MessageDisplayBinding(MessageDisplay rootView, View contentContainer, LinearLayout secondaryView,
-            PlayerImageView actionView, TextView subtitleLabel, TextView titleLabel, TextView detailLabel,
-            TextView extraView, View footerView, TextView trailingView) {
+    public MessageDisplayBinding(MessageDisplay rootView, View bodyView, LinearLayout footerLayout,
+            PlayerImageView primaryButton, TextView subtitleText, TextView titleText, TextView detailText,
+            TextView iconView, View extraButton, TextView inputField) {
         this.variant = 3;
         this.rootView = rootView;
-        this.contentContainer = contentContainer;
-        this.secondaryView = secondaryView;
-        this.actionView = actionView;
-        this.subtitleLabel = subtitleLabel;
-        this.titleLabel = titleLabel;
-        this.detailLabel = detailLabel;
-        this.extraView = extraView;
-        this.footerView = footerView;
-        this.trailingView = trailingView;
+        this.bodyView = bodyView;
+        this.footerLayout = footerLayout;
+        this.primaryButton = primaryButton;
+        this.subtitleText = subtitleText;
+        this.titleText = titleText;
+        this.detailText = detailText;
+        this.iconView = iconView;
+        this.extraButton = extraButton;
+        this.inputField = inputField;
     }
 
-    public MessageDisplayBinding(ConstraintLayout rootView, TextView subtitleLabel, ImageView secondaryView,
-            TextView titleLabel, TextView detailLabel, ConstraintLayout contentContainer, Button actionView,
-            ProgressBar extraView, TextView footerView, PlayerImageView trailingView) {
+    public MessageDisplayBinding(ConstraintLayout rootView, TextView subtitleText, ImageView footerLayout,
+            TextView titleText, TextView detailText, ConstraintLayout bodyView, Button primaryButton,
+            ProgressBar iconView, TextView extraButton, PlayerImageView inputField) {
         this.variant = 1;
         this.rootView = rootView;
-        this.subtitleLabel = subtitleLabel;
-        this.secondaryView = secondaryView;
-        this.titleLabel = titleLabel;
-        this.detailLabel = detailLabel;
-        this.contentContainer = contentContainer;
-        this.actionView = actionView;
-        this.extraView = extraView;
-        this.footerView = footerView;
-        this.trailingView = trailingView;
+        this.subtitleText = subtitleText;
+        this.footerLayout = footerLayout;
+        this.titleText = titleText;
+        this.detailText = detailText;
+        this.bodyView = bodyView;
+        this.primaryButton = primaryButton;
+        this.iconView = iconView;
+        this.extraButton = extraButton;
+        this.inputField = inputField;
     }
 
     /**
-     * Variant 0: detailLabel is a Button here, yet it can still be read through the TextView
+     * Variant 0: detailText is a Button here, yet it can still be read through the TextView
      * field.
      */
-    public MessageDisplayBinding(ConstraintLayout rootView, Button actionView, Button detailLabel,
-            ConstraintLayout contentContainer, TextView subtitleLabel, TextInputEditText trailingView,
-            ConstraintLayout secondaryView, TextView titleLabel, Button extraView, Button footerView) {
+    public MessageDisplayBinding(ConstraintLayout rootView, Button primaryButton, Button detailText,
+            ConstraintLayout bodyView, TextView subtitleText, TextInputEditText inputField,
+            ConstraintLayout footerLayout, TextView titleText, Button iconView, Button extraButton) {
         this.variant = 0;
         this.rootView = rootView;
-        this.actionView = actionView;
-        this.detailLabel = detailLabel;
-        this.contentContainer = contentContainer;
-        this.subtitleLabel = subtitleLabel;
-        this.trailingView = trailingView;
-        this.secondaryView = secondaryView;
-        this.titleLabel = titleLabel;
-        this.extraView = extraView;
-        this.footerView = footerView;
+        this.primaryButton = primaryButton;
+        this.detailText = detailText;
+        this.bodyView = bodyView;
+        this.subtitleText = subtitleText;
+        this.inputField = inputField;
+        this.footerLayout = footerLayout;
+        this.titleText = titleText;
+        this.iconView = iconView;
+        this.extraButton = extraButton;
     }
 
-    public MessageDisplayBinding(ConstraintLayout rootView, TextInputEditText trailingView,
-            TextInputEditText secondaryView, TextView subtitleLabel, ConstraintLayout contentContainer,
-            TextInputEditText detailLabel, TextInputEditText extraView, TextInputEditText footerView,
-            TextInputEditText titleLabel, Button actionView) {
+    public MessageDisplayBinding(ConstraintLayout rootView, TextInputEditText inputField,
+            TextInputEditText footerLayout, TextView subtitleText, ConstraintLayout bodyView,
+            TextInputEditText detailText, TextInputEditText iconView, TextInputEditText extraButton,
+            TextInputEditText titleText, Button primaryButton) {
         this.variant = 2;
         this.rootView = rootView;
-        this.trailingView = trailingView;
-        this.secondaryView = secondaryView;
-        this.subtitleLabel = subtitleLabel;
-        this.contentContainer = contentContainer;
-        this.detailLabel = detailLabel;
-        this.extraView = extraView;
-        this.footerView = footerView;
-        this.titleLabel = titleLabel;
-        this.actionView = actionView;
+        this.inputField = inputField;
+        this.footerLayout = footerLayout;
+        this.subtitleText = subtitleText;
+        this.bodyView = bodyView;
+        this.detailText = detailText;
+        this.iconView = iconView;
+        this.extraButton = extraButton;
+        this.titleText = titleText;
+        this.primaryButton = primaryButton;
     }
 
     @Override

@@ -60,7 +60,7 @@ public final class NumberStepperBinding implements I2.a_2 {
      * container is non-null. The container itself is therefore the root, and variant 3 returns it
      * uncast.
      */
-    public static NumberStepperBinding inflate(LayoutInflater inflater, NumberStepperView container) {
+    public static NumberStepperBinding bind(LayoutInflater inflater, NumberStepperView container) {
         inflater.inflate(R.layout.view_steppers, container);
         // i always holds the ID being looked up, so the exception names the first required view
         // that was not found. Lookup stops at the first miss.

@@ -10,7 +10,7 @@ import app.widget.PlayerListView
 class BVSpinner(context: Context, attrs: AttributeSet) : PlayerListView(context, attrs)
 {
   // notified when the window regains focus after the dropdown was opened
-  var listener:ValueListener<Int?>? = null
+  var listener:ValueListener? = null
 
   // set while waiting for the window to regain focus after opening the dropdown
   var awaitingFocus:Boolean= false

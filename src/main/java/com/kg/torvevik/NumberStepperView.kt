@@ -33,8 +33,8 @@ class NumberStepperView : LinearLayout {
 
     private var lastPressTime = 0L // time the current press started
     private var handler: Handler? = null // handler to manage repeated increase/decrease
-    private var increasing = false // true if increasing, false if decreasing
-    private var repeating = false // true once a held button has started repeating
+    var increasing = false // true if increasing, false if decreasing
+    var repeating = false // true once a held button has started repeating
     private var initialValue = 0 // initial value of the stepper
 
     private val countLabel: TextView // label to display the current value
