@@ -74,7 +74,7 @@ class Match(
         this.loserGoesTo = dataDic["loserGoesTo"] as? String
         this.customCourtName = dataDic["customCourtName"] as? String
         this.startTime = dataDic["startTime"] as? String
-        this.startTimestamp = (dataDic["startTimestamp"] as? q_2)?.c()
+        this.startTimestamp = (dataDic["startTimestamp"] as? q_2)?.toDate()
         this.relayStyle = dataDic["isRelayStyle"] as? Boolean ?: false
         // Set the passed configs first. A "matchSetConfigs" entry in the dictionary then replaces
         // them and marks hasSetConfigs. This must happen before the sets are built so each set
@@ -174,7 +174,7 @@ class Match(
         if (this.relayStyle && this.sets.size < this.setConfigs.size) return 0 // can't yet be over in relay style
 
         for (score in activeSets()) {
-            if (forTeamA && score.isWinnerB || !forTeamA && score.isWinnerA) count++
+            if (forTeamA && score.isWinnerB() || !forTeamA && score.isWinnerA()) count++
         }
         return count
     }
@@ -183,7 +183,7 @@ class Match(
         var count = 0
         if (this.relayStyle && this.sets.size < this.setConfigs.size) return 0 // can't yet be over in relay style
         for (score in activeSets()) {
-            if (forTeamA && score.isWinnerA || !forTeamA && score.isWinnerB) count++
+            if (forTeamA && score.isWinnerA() || !forTeamA && score.isWinnerB()) count++
         }
         return count
     }
