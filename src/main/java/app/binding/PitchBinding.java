@@ -28,6 +28,11 @@ public final class PitchBinding implements I2.a_2 {
         this.fourthView = fourthView;
     }
 
+    /** A ConstraintLayout root: the cast of variant 0. */
+    public PitchBinding(ConstraintLayout rootView, View firstView, View secondView, View thirdView, View fourthView) {
+        this(rootView, firstView, secondView, thirdView, fourthView, 0);
+    }
+
     @Override
     public final View a() {
         // Variants 0 to 8 cast the root to ConstraintLayout, and any other value casts it to

@@ -118,7 +118,7 @@ class BracketFragment : BaseMenuFragment(), GestureDetector.OnGestureListener, R
             layoutSize = Dimensions(getBracketContainer().width, getBracketContainer().height)
         }
         tournamentViewHelper = BracketDrawer(
-            binding!!.bracketContainer as FrameLayout,
+            binding!!.contentView as FrameLayout,
             division!!,
             bracket,
             resources
@@ -171,8 +171,8 @@ class BracketFragment : BaseMenuFragment(), GestureDetector.OnGestureListener, R
                 midpoint = Point(getBracketContainer().width/2, getBracketContainer().height/2)
             }
             val center = Point(
-                (binding!!.bracketContainer as View).width / 2,
-                (binding!!.bracketContainer as View).height / 2
+                (binding!!.contentView as View).width / 2,
+                (binding!!.contentView as View).height / 2
             )
             getBracketContainer().translationX = (center.x - midpoint.x).toFloat()
             getBracketContainer().translationY = (center.y - midpoint.y).toFloat()
@@ -180,7 +180,7 @@ class BracketFragment : BaseMenuFragment(), GestureDetector.OnGestureListener, R
     }
 
     private fun getBracketContainer(): FrameLayout {
-        return binding!!.bracketContainer as FrameLayout
+        return binding!!.contentView as FrameLayout
     }
 
     /**

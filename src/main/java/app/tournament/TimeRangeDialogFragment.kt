@@ -160,6 +160,6 @@ class TimeRangeDialogFragment : DialogFragment() {
         // Each label gets its own listener; the second argument selects which action it runs.
         binding!!.thirdView.setOnClickListener(TimeRangeClickListener(this, 0))
         binding!!.secondView.setOnClickListener(TimeRangeClickListener(this, 1))
-        binding!!.forthView.setOnClickListener(TimeRangeClickListener(this, 2))
+        binding!!.fourthView.setOnClickListener(TimeRangeClickListener(this, 2))
     }
 }
