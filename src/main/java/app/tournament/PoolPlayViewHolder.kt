@@ -8,7 +8,7 @@ class PoolPlayViewHolder(val binding: SearchListBinding) {
             get() {
                 // The cast runs on every access and throws if the bound view is not a
                 // StackClickableContainer.
-                return binding.bgPoolPlayView as StackClickableContainer
+                return binding.contentView as StackClickableContainer
             }
     var divisionId: Int? = null
 }
