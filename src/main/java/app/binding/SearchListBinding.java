@@ -21,123 +21,123 @@ import app.jalrivik.ScoreRowView;
 
 /**
  * Every constructor fixes its variant, so only 0 to 5 occur. Field types are common supertypes.
- * titleLabel stays a TextView because it is a TextView or a MaterialButton in every layout.
+ * titleText stays a TextView because it is a TextView or a MaterialButton in every layout.
  */
 public final class SearchListBinding implements I2.a_2 {
     // Several layouts share this binding class; the variant tells which one this instance holds.
     public final int variant;
-    public final ConstraintLayout viewRoot;
+    public final ConstraintLayout rootLayout;
     public final View contentView;
-    public final View primaryView;
+    public final View emptyView;
+    public final View progressView;
     public final View secondaryView;
-    public final View extraView;
-    public final TextView titleLabel;
-    public final View trailingView;
+    public final TextView titleText;
+    public final View swipeLayout;
 
     /**
-     * In variant 4, viewRoot is not the root. a() returns contentView, a ScoreRowView, and
-     * viewRoot holds an inner ConstraintLayout.
+     * In variant 4, rootLayout is not the root. a() returns contentView, a ScoreRowView, and
+     * rootLayout holds an inner ConstraintLayout.
      */
-    public SearchListBinding(ScoreRowView contentView, TextView titleLabel, TextView primaryView,
-            ConstraintLayout viewRoot, ConstraintLayout secondaryView, TextView extraView, TextView trailingView) {
+    public SearchListBinding(ScoreRowView contentView, TextView titleText, TextView emptyView,
+            ConstraintLayout rootLayout, ConstraintLayout progressView, TextView secondaryView, TextView swipeLayout) {
         this.variant = 4;
         this.contentView = contentView;
-        this.titleLabel = titleLabel;
-        this.primaryView = primaryView;
-        this.viewRoot = viewRoot;
+        this.titleText = titleText;
+        this.emptyView = emptyView;
+        this.rootLayout = rootLayout;
+        this.progressView = progressView;
         this.secondaryView = secondaryView;
-        this.extraView = extraView;
-        this.trailingView = trailingView;
+        this.swipeLayout = swipeLayout;
     }
 
     /**
-     * Variants 0 and 1 both put the list in contentView and a SwipeRefreshLayout in trailingView.
+     * Variants 0 and 1 both put the list in contentView and a SwipeRefreshLayout in swipeLayout.
      * Code that touches only those two fields can treat them alike.
      */
-    public SearchListBinding(ConstraintLayout viewRoot, RecyclerView contentView, View primaryView, TextView titleLabel,
-            ProgressBar secondaryView, SearchView extraView, SwipeRefreshLayout trailingView) {
+    public SearchListBinding(ConstraintLayout rootLayout, RecyclerView contentView, View emptyView, TextView titleText,
+            ProgressBar progressView, SearchView secondaryView, SwipeRefreshLayout swipeLayout) {
         this.variant = 0;
-        this.viewRoot = viewRoot;
+        this.rootLayout = rootLayout;
         this.contentView = contentView;
-        this.primaryView = primaryView;
-        this.titleLabel = titleLabel;
+        this.emptyView = emptyView;
+        this.titleText = titleText;
+        this.progressView = progressView;
         this.secondaryView = secondaryView;
-        this.extraView = extraView;
-        this.trailingView = trailingView;
+        this.swipeLayout = swipeLayout;
     }
 
     /**
      * Variant 5 roots in a StackClickableContainer stored in the ConstraintLayout field, so that
      * type must extend ConstraintLayout. contentView holds a second StackClickableContainer.
      */
-    public SearchListBinding(Button primaryView, Button secondaryView, LinearLayout extraView, TextView view,
-            TextView titleLabel, TextView trailingView, StackClickableContainer viewRoot,
+    public SearchListBinding(Button emptyView, Button progressView, LinearLayout secondaryView, TextView view,
+            TextView titleText, TextView swipeLayout, StackClickableContainer rootLayout,
             StackClickableContainer contentView) {
         this.variant = 5;
-        this.viewRoot = viewRoot;
+        this.rootLayout = rootLayout;
         this.contentView = contentView;
-        this.primaryView = primaryView;
+        this.emptyView = emptyView;
+        this.progressView = progressView;
         this.secondaryView = secondaryView;
-        this.extraView = extraView;
-        this.titleLabel = titleLabel;
-        this.trailingView = trailingView;
+        this.titleText = titleText;
+        this.swipeLayout = swipeLayout;
     }
 
-    public SearchListBinding(ConstraintLayout viewRoot, RecyclerView contentView, SwipeRefreshLayout trailingView,
-            MaterialButton primaryView, MaterialButton titleLabel, MaterialButton secondaryView,
-            MaterialButtonToggleGroup extraView) {
+    public SearchListBinding(ConstraintLayout rootLayout, RecyclerView contentView, SwipeRefreshLayout swipeLayout,
+            MaterialButton emptyView, MaterialButton titleText, MaterialButton progressView,
+            MaterialButtonToggleGroup secondaryView) {
         this.variant = 1;
-        this.viewRoot = viewRoot;
+        this.rootLayout = rootLayout;
         this.contentView = contentView;
-        this.trailingView = trailingView;
-        this.primaryView = primaryView;
-        this.titleLabel = titleLabel;
+        this.swipeLayout = swipeLayout;
+        this.emptyView = emptyView;
+        this.titleText = titleText;
+        this.progressView = progressView;
         this.secondaryView = secondaryView;
-        this.extraView = extraView;
     }
 
-    public SearchListBinding(ConstraintLayout viewRoot, MaterialButtonToggleGroup primaryView, MaterialButton titleLabel,
-            MaterialButton secondaryView, ConstraintLayout extraView, MaterialButton trailingView,
+    public SearchListBinding(ConstraintLayout rootLayout, MaterialButtonToggleGroup emptyView, MaterialButton titleText,
+            MaterialButton progressView, ConstraintLayout secondaryView, MaterialButton swipeLayout,
             RecyclerView contentView) {
         this.variant = 3;
-        this.viewRoot = viewRoot;
-        this.primaryView = primaryView;
-        this.titleLabel = titleLabel;
+        this.rootLayout = rootLayout;
+        this.emptyView = emptyView;
+        this.titleText = titleText;
+        this.progressView = progressView;
         this.secondaryView = secondaryView;
-        this.extraView = extraView;
-        this.trailingView = trailingView;
+        this.swipeLayout = swipeLayout;
         this.contentView = contentView;
     }
 
-    public SearchListBinding(ConstraintLayout viewRoot, ImageView contentView, Button primaryView, Button secondaryView,
-            TextView titleLabel, TextInputLayout extraView, TextView trailingView) {
+    public SearchListBinding(ConstraintLayout rootLayout, ImageView contentView, Button emptyView, Button progressView,
+            TextView titleText, TextInputLayout secondaryView, TextView swipeLayout) {
         this.variant = 2;
-        this.viewRoot = viewRoot;
+        this.rootLayout = rootLayout;
         this.contentView = contentView;
-        this.primaryView = primaryView;
+        this.emptyView = emptyView;
+        this.progressView = progressView;
+        this.titleText = titleText;
         this.secondaryView = secondaryView;
-        this.titleLabel = titleLabel;
-        this.extraView = extraView;
-        this.trailingView = trailingView;
+        this.swipeLayout = swipeLayout;
     }
 
     @Override
     public final View a() {
-        // Variant 4 returns contentView, not viewRoot. Only variant 5 reaches the default branch,
+        // Variant 4 returns contentView, not rootLayout. Only variant 5 reaches the default branch,
         // so its cast always holds.
         switch (this.variant) {
             case 0:
-                return this.viewRoot;
+                return this.rootLayout;
             case 1:
-                return this.viewRoot;
+                return this.rootLayout;
             case 2:
-                return this.viewRoot;
+                return this.rootLayout;
             case 3:
-                return this.viewRoot;
+                return this.rootLayout;
             case 4:
                 return (ScoreRowView) this.contentView;
             default:
-                return (StackClickableContainer) this.viewRoot;
+                return (StackClickableContainer) this.rootLayout;
         }
     }
 }
