@@ -10,7 +10,7 @@ import com.kg.torvevik.NumberStepperView
  */
 class StepperTouchListener(private val stepper: NumberStepperView, private val kind: Int) : View.OnTouchListener {
     override fun onTouch(v: View, event: MotionEvent): Boolean {
-        if (event.actionMasked == MotionEvent.ACTION_DOWN && v.isEnabled) {
+        if (event.actionMasked == MotionEvent.ACTION_DOWN) {
             stepper.increasing = kind == 0
             stepper.startHold()
         }
