@@ -16,107 +16,107 @@ import com.kg.torvevik.ui.StackClickableContainer;
 /**
  * Variants 0, 2, 3, 5, 6 and 7 are fixed by their own constructors. Any other value, including 1
  * and 4, comes only through the first constructor. A field's widget type changes with the variant:
- * contentView is a RecyclerView in the first form, a Switch in variant 3 and a PlayerImageView in
+ * primaryView is a RecyclerView in the first form, a Switch in variant 3 and a PlayerImageView in
  * variant 2.
  */
 public final class ListPanelBinding implements I2.a_2 {
     // Several layouts share this binding class; the variant tells which one this instance holds.
     public final int variant;
     public final ConstraintLayout rootView;
-    public final View contentView;
-    public final View titleLabel;
+    public final View primaryView;
     public final View secondaryView;
-    public final View subtitleLabel;
-    public final View actionView;
+    public final View headerView;
+    public final View tertiaryView;
+    public final View footerView;
 
     /**
-     * The variant is taken from the caller and not checked against the views. contentView is
+     * The variant is taken from the caller and not checked against the views. primaryView is
      * always a RecyclerView in this form.
      */
-    public ListPanelBinding(ConstraintLayout rootView, RecyclerView contentView, View titleLabel, TextView subtitleLabel,
-            TextView secondaryView, View actionView, int variant) {
+    public ListPanelBinding(ConstraintLayout rootView, RecyclerView primaryView, View secondaryView, TextView tertiaryView,
+            TextView headerView, View footerView, int variant) {
         this.variant = variant;
         this.rootView = rootView;
-        this.contentView = contentView;
-        this.titleLabel = titleLabel;
-        this.subtitleLabel = subtitleLabel;
+        this.primaryView = primaryView;
         this.secondaryView = secondaryView;
-        this.actionView = actionView;
+        this.tertiaryView = tertiaryView;
+        this.headerView = headerView;
+        this.footerView = footerView;
     }
 
     /**
      * Variant 0 is rooted in a StackClickableContainer. It is stored in a ConstraintLayout field,
      * so StackClickableContainer must extend ConstraintLayout for this to compile.
      */
-    public ListPanelBinding(Button button, Button actionView, LinearLayout secondaryView, TextView view,
-            TextView titleLabel, TextView subtitleLabel, StackClickableContainer rootView,
-            StackClickableContainer contentView) {
+    public ListPanelBinding(Button button, Button footerView, LinearLayout headerView, TextView view,
+            TextView secondaryView, TextView tertiaryView, StackClickableContainer rootView,
+            StackClickableContainer primaryView) {
         this.variant = 0;
         this.rootView = rootView;
-        this.contentView = contentView;
-        this.titleLabel = titleLabel;
+        this.primaryView = primaryView;
         this.secondaryView = secondaryView;
-        this.subtitleLabel = subtitleLabel;
-        this.actionView = actionView;
+        this.headerView = headerView;
+        this.tertiaryView = tertiaryView;
+        this.footerView = footerView;
     }
 
-    public ListPanelBinding(ConstraintLayout rootView, Button actionView, TextView titleLabel,
-            ConstraintLayout contentView, RecyclerView secondaryView, TextView subtitleLabel) {
+    public ListPanelBinding(ConstraintLayout rootView, Button footerView, TextView secondaryView,
+            ConstraintLayout primaryView, RecyclerView headerView, TextView tertiaryView) {
         this.variant = 6;
         this.rootView = rootView;
-        this.actionView = actionView;
-        this.titleLabel = titleLabel;
-        this.contentView = contentView;
+        this.footerView = footerView;
         this.secondaryView = secondaryView;
-        this.subtitleLabel = subtitleLabel;
+        this.primaryView = primaryView;
+        this.headerView = headerView;
+        this.tertiaryView = tertiaryView;
     }
 
-    public ListPanelBinding(ConstraintLayout rootView, TextView titleLabel, PlayerImageView contentView,
-            TextView subtitleLabel, TextView secondaryView, RecyclerView actionView) {
+    public ListPanelBinding(ConstraintLayout rootView, TextView secondaryView, PlayerImageView primaryView,
+            TextView tertiaryView, TextView headerView, RecyclerView footerView) {
         this.variant = 2;
         this.rootView = rootView;
-        this.titleLabel = titleLabel;
-        this.contentView = contentView;
-        this.subtitleLabel = subtitleLabel;
         this.secondaryView = secondaryView;
-        this.actionView = actionView;
+        this.primaryView = primaryView;
+        this.tertiaryView = tertiaryView;
+        this.headerView = headerView;
+        this.footerView = footerView;
     }
 
-    public ListPanelBinding(ConstraintLayout rootView, TextView titleLabel, ConstraintLayout contentView,
-            LinearLayout secondaryView, TextView subtitleLabel, MaterialButton actionView) {
+    public ListPanelBinding(ConstraintLayout rootView, TextView secondaryView, ConstraintLayout primaryView,
+            LinearLayout headerView, TextView tertiaryView, MaterialButton footerView) {
         this.variant = 7;
         this.rootView = rootView;
-        this.titleLabel = titleLabel;
-        this.contentView = contentView;
         this.secondaryView = secondaryView;
-        this.subtitleLabel = subtitleLabel;
-        this.actionView = actionView;
+        this.primaryView = primaryView;
+        this.headerView = headerView;
+        this.tertiaryView = tertiaryView;
+        this.footerView = footerView;
     }
 
     /**
-     * Variant 5: subtitleLabel is a ConstraintLayout here, not a text view, and secondaryView is a
+     * Variant 5: tertiaryView is a ConstraintLayout here, not a text view, and headerView is a
      * Switch.
      */
-    public ListPanelBinding(ConstraintLayout rootView, Button actionView, TextView titleLabel,
-            ConstraintLayout contentView, ConstraintLayout subtitleLabel, Switch secondaryView) {
+    public ListPanelBinding(ConstraintLayout rootView, Button footerView, TextView secondaryView,
+            ConstraintLayout primaryView, ConstraintLayout tertiaryView, Switch headerView) {
         this.variant = 5;
         this.rootView = rootView;
-        this.actionView = actionView;
-        this.titleLabel = titleLabel;
-        this.contentView = contentView;
-        this.subtitleLabel = subtitleLabel;
+        this.footerView = footerView;
         this.secondaryView = secondaryView;
+        this.primaryView = primaryView;
+        this.tertiaryView = tertiaryView;
+        this.headerView = headerView;
     }
 
-    public ListPanelBinding(ConstraintLayout rootView, Switch contentView, Button actionView, Button secondaryView,
-            TextView titleLabel, TextView subtitleLabel) {
+    public ListPanelBinding(ConstraintLayout rootView, Switch primaryView, Button footerView, Button headerView,
+            TextView secondaryView, TextView tertiaryView) {
         this.variant = 3;
         this.rootView = rootView;
-        this.contentView = contentView;
-        this.actionView = actionView;
+        this.primaryView = primaryView;
+        this.footerView = footerView;
+        this.headerView = headerView;
         this.secondaryView = secondaryView;
-        this.titleLabel = titleLabel;
-        this.subtitleLabel = subtitleLabel;
+        this.tertiaryView = tertiaryView;
     }
 
     @Override

@@ -13,6 +13,6 @@ class BracketViewHolder(val binding: ListPanelBinding) {
     /**
      * Reads the view from the binding on each call.
      */
-    fun bracketPlayView(): StackClickableContainer = binding.contentView as StackClickableContainer
+    fun bracketPlayView(): StackClickableContainer = binding.primaryView as StackClickableContainer
 
 }
