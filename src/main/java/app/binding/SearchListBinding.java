@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.textfield.TextInputLayout;
 import com.kg.torvevik.ui.StackClickableContainer;
 
-import app.jalrivik.ScoreRowView;
+import app.jalrivik.MatchCardView;
 
 /**
  * Every constructor fixes its variant, so only 0 to 5 occur. Field types are common supertypes.
@@ -35,10 +35,10 @@ public final class SearchListBinding implements I2.a_2 {
     public final View swipeLayout;
 
     /**
-     * In variant 4, rootLayout is not the root. a() returns contentView, a ScoreRowView, and
+     * In variant 4, rootLayout is not the root. a() returns contentView, a MatchCardView, and
      * rootLayout holds an inner ConstraintLayout.
      */
-    public SearchListBinding(ScoreRowView contentView, TextView titleText, TextView emptyView,
+    public SearchListBinding(MatchCardView contentView, TextView titleText, TextView emptyView,
             ConstraintLayout rootLayout, ConstraintLayout progressView, TextView secondaryView, TextView swipeLayout) {
         this.variant = 4;
         this.contentView = contentView;
@@ -135,7 +135,7 @@ public final class SearchListBinding implements I2.a_2 {
             case 3:
                 return this.rootLayout;
             case 4:
-                return (ScoreRowView) this.contentView;
+                return (MatchCardView) this.contentView;
             default:
                 return (StackClickableContainer) this.rootLayout;
         }
