@@ -71,7 +71,7 @@ class InvalidationRunnable(
             }
             6 -> {
                 val toolbar = target as Toolbar
-                toolbar.v()
+                toolbar.showOverflowMenu()
             }
             7 -> {
                 val socketWriter = target as pc.c_2

@@ -103,7 +103,7 @@ class FailureDispatcher(
                     "Setup Error"
                 )
                 // "ma_error" is the tag the dialog is registered under in the fragment manager.
-                dialogFragment.M(host.supportFragmentManager, "ma_error")
+                dialogFragment.show(host.supportFragmentManager, "ma_error")
             }
             11 -> {
                 val playerPath = target as String

@@ -562,7 +562,7 @@ class ActionHandlerLambda(
             if (playerName != null) {
                 fragment.showError(playerName)
             } else {
-                fragment.K(false, false)
+                fragment.dismiss()
                 val resultData = BundleUtils.bundleOf(Pair("shortlink", prompt))
                 val fr = fragment
                 DordeVikUtils.setFragmentResult(fr, "generateEventLinkDialog", resultData)
@@ -691,7 +691,7 @@ class ActionHandlerLambda(
                     loaderDialog.setArguments(BundleUtils.bundleOf(Pair("BV_OKTXT", "OK")))
                     // The loading dialog is shown under tag "ep_adjust_wt" before the request.
                     // Both the success and error handlers receive it.
-                    loaderDialog.M((target as GameAttendeesFragment).parentFragmentManager, "ep_adjust_wt")
+                    loaderDialog.show((target as GameAttendeesFragment).parentFragmentManager, "ep_adjust_wt")
                     val gamePath = (target as GameAttendeesFragment).game.path
                     val params = mutableMapOf<String, Any?>(
                         Pair("gamePath", gamePath),

@@ -212,12 +212,12 @@ class ClickDispatcher(
                         .continueWith(CallbackHandler(target, 14))
                 }
             }
-            19 -> (target as GameDateDialogFragment).K(false, false)
+            19 -> (target as GameDateDialogFragment).dismiss()
             25 -> { // MatchConfigDialogFragment
                 val target = target as MatchConfigDialogFragment
                 // While rootView is visible, the click only dismisses and no validation runs.
                 if (target.rootView.visibility == View.VISIBLE) {
-                    target.K(false, false)
+                    target.dismiss()
                 } else {
                     target.pointsPerSetField.clearFocus()
                     target.lastSetPointsField.clearFocus()
@@ -288,7 +288,7 @@ class ClickDispatcher(
                     // no backend request is made.
                     if (target.scorekeeperPlayground) {
                         target.match?.setConfigs = configs
-                        target.K(false, false)
+                        target.dismiss()
                         ObserverRegistry.notifyObservers(
                             EventType.GAME_SNAP_UPDATE,
                             mapOf("game" to target.game)
@@ -300,7 +300,7 @@ class ClickDispatcher(
                     target.callback?.let { callback ->
                         with(target.binding!!) {
                             callback(configs, applyContenderSwitch.isChecked)
-                            target.K(false, false)
+                            target.dismiss()
                         }
                         return
                     }
@@ -429,10 +429,10 @@ class ClickDispatcher(
                 if (activityPresenter != null) {
                     TimeRangeDialogFragment().apply {
                         availabilityButton = this@run
-                    }.M(activityPresenter!!.supportFragmentManager, "game_time_picker")
+                    }.show(activityPresenter!!.supportFragmentManager, "game_time_picker")
                 }
             }
-            26 -> (target as LoadingDialogFragment).K(false, false)
+            26 -> (target as LoadingDialogFragment).dismiss()
             13 -> (target as PlayerInviteAdapter).run {
                 searchInput.setText("")
             }
@@ -443,7 +443,7 @@ class ClickDispatcher(
             24 -> (target as MessageDialogFragment).run {
                 // Dismisses only when an error is shown; otherwise the click is ignored.
                 if (errorShown) {
-                    K(false, false)
+                    dismiss()
                 }
             }
             15 -> (target as EditPlayerListDialog).submitList()
@@ -489,7 +489,7 @@ class ClickDispatcher(
                     checkedButtonId.let { id -> children.indexOfFirst { it.id == id } }
                         .let { if (it == -1) null else it == 0 }
                 }
-                K(false, false)
+                dismiss()
                 return
             }
         }

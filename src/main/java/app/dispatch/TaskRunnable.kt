@@ -442,7 +442,7 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
                 locationPickerActivity.recyclerView().getAdapter()?.notifyDataSetChanged()
             }
             18 -> {
-                (target as ConfirmDialog).K(false, false)
+                (target as ConfirmDialog).dismiss()
             }
             19 -> {
                 (target as ScoresFragment).refresh()
@@ -483,7 +483,7 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
                 fragment.imageView().setImageMatrix(fragment.buildMatrix())
             }
             23 -> {
-                (target as OptionsDialog).K(false, false)
+                (target as OptionsDialog).dismiss()
             }
             24 -> {
                 (target as TournamentFragment).refresh()

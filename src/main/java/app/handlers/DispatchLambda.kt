@@ -129,7 +129,7 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val kin
                 val observer = LifecycleCallbacksObserver(primaryCallback, secondaryCallback)
                 // The observer registered here is the same instance captured by the returned
                 // callback, together with this lifecycle.
-                lifecycle.a(observer)
+                lifecycle.addObserver(observer)
                 return DisposeCallback(7, lifecycle, observer)
             }
 
@@ -230,7 +230,7 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val kin
             }
 
             8 -> {
-                (this.first as ProgressDialogFragment).K(false, false)
+                (this.first as ProgressDialogFragment).dismiss()
                 val intent = Intent()
                 intent.putExtra("BV_PPATHS_ADDED", (this.second as ArrayList<String>).toTypedArray())
                 val fragment: Fragment = this.third as AddPlayersFragment
@@ -296,7 +296,7 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val kin
                     val player = this.third as Player
                     val message = "Remove team invite for @${player.handle}?"
                     val action = FragmentAction(gameId, player, teamId, fragment, 8)
-                    ConfirmDialogs.create(message, "Yes", null, null, action, 12).M(fragment.parentFragmentManager, "ep_remove_tid")
+                    ConfirmDialogs.create(message, "Yes", null, null, action, 12).show(fragment.parentFragmentManager, "ep_remove_tid")
                 }
                 return Unit
             }
@@ -315,7 +315,7 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val kin
             }
 
             15 -> {
-                (this.first as ProgressDialogFragment).K(false, false)
+                (this.first as ProgressDialogFragment).dismiss()
                 val fragment = this.second as TeamEntryFragment
                 val entry = fragment.teamEntry
                 entry.playerPaths = ListExtensions.plus(entry.playerPaths, ListFactory.of(this.third as String?))
@@ -325,7 +325,7 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val kin
             }
 
             16 -> {
-                (this.first as ChoiceDialogFragment).K(false, false)
+                (this.first as ChoiceDialogFragment).dismiss()
                 val fragment = this.second as TeamEntryFragment
                 val entry = fragment.teamEntry
                 val remaining = ArrayList<String>()
@@ -354,7 +354,7 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val kin
 
             18 -> {
                 val dialog: DialogFragment = arg as ChoiceDialogFragment
-                dialog.K(false, false)
+                dialog.dismiss()
                 val players = this.first as ArrayList<*>
                 val size = players.size
                 val originalPlayers = this.second as List<*>

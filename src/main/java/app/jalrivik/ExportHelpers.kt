@@ -86,7 +86,7 @@ fun exportGame(
         csvText = csvText,
         context = presentFrom.requireContext(),
         onShowDialog = {
-            it.M(presentFrom.parentFragmentManager, "tst_gssf")
+            it.show(presentFrom.parentFragmentManager, "tst_gssf")
         },
         onStartActivity = { intent ->
             intent?.let {

@@ -284,7 +284,7 @@ class DispatchLambda(
             val m = target as mb.C_2
             val obj = mb.l(m)
             val c = captured as androidx.lifecycle.F_2
-            c.lifecycle.a(obj)
+            c.lifecycle.addObserver(obj)
             DisposeLambda(9, c, obj)
         }
         17 -> {
@@ -295,9 +295,9 @@ class DispatchLambda(
             if (key != controller.o) {
                 val previous = controller.o
                 val observer = controller.s
-                previous?.lifecycle?.b(observer)
+                previous?.lifecycle?.removeObserver(observer)
                 controller.o = key
-                key.lifecycle.a(observer)
+                key.lifecycle.addObserver(observer)
             }
             n2.q_2(0)
         }

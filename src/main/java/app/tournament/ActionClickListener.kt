@@ -40,7 +40,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                 val s = target as SortPickerFragment
                 // A tap while the sort picker is visible goes to K and makes no network call.
                 if (s.sortTypePicker.visibility == View.VISIBLE) {
-                    s.K(false, false)
+                    s.dismiss()
                 } else {
                     s.showLoading()
                     val fields = mutableMapOf<String, Any?>(
@@ -105,7 +105,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
             }
             4 -> {
                 val s = target as SimpleMessageFragment
-                s.K(false, false)
+                s.dismiss()
             }
             5 -> {
                 val a = target as SubmitDesignatedLocationActivity

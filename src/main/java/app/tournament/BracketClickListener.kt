@@ -24,14 +24,14 @@ class BracketClickListener internal constructor(
                             "Pool play has not been finalized yet.",
                             "Bracket Generation"
                         )
-                            .M(owner.getParentFragmentManager(), "tst_pnc")
+                            .show(owner.getParentFragmentManager(), "tst_pnc")
                         return
                     } else if (!rrPlay && owner.getStatus() != TournamentStatus.NOT_STARTED) {
                         AuthTaskContinuation.newMessageDialog(
                             "Wrong configuration for bracket generation.",
                             "Bracket Generation"
                         )
-                            .M(owner.getParentFragmentManager(), "tst_wcg")
+                            .show(owner.getParentFragmentManager(), "tst_wcg")
                         return
                     }
                 }
@@ -40,7 +40,7 @@ class BracketClickListener internal constructor(
                         "Tournament not accessible. Please try again, check connection, and restart app if needed.",
                         "Bracket Generation"
                     )
-                        .M(owner.getParentFragmentManager(), "tst_tna")
+                        .show(owner.getParentFragmentManager(), "tst_tna")
                 } else {
                     owner.openEditDialog(bracketPlay.id, true)
                 }

@@ -23,7 +23,7 @@ class BracketPlayConfigCallback(
             else -> {
                 // In the removal mode the argument must be a ConfirmDialog, or the cast throws.
                 val dialog = arg as ConfirmDialog
-                dialog.K(false, false)
+                dialog.dismiss()
                 // The result is posted before popping back, so the receiver gets the removal flag
                 // and id.
                 FragmentResultUtils.setResult(

@@ -71,13 +71,13 @@ class CallbackLambda(val caseId: Int, val target: Any?, val extra: Any?) : Funct
         return when (caseId) {
 
             0 -> {
-                (target as MessageDialogFragment).K(false, false)
+                (target as MessageDialogFragment).dismiss()
                 val activity = (extra as AddCoOrganizersFragment).activity
                 activity?.finish()
                 Unit
             }
             1 -> {
-                (target as MessageDialogFragment).K(false, false)
+                (target as MessageDialogFragment).dismiss()
                 (extra as AddCoachFragment).activity?.finish()
                 Unit
             }
@@ -104,7 +104,7 @@ class CallbackLambda(val caseId: Int, val target: Any?, val extra: Any?) : Funct
                 Unit
             }
             4 -> {
-                (target as MessageDialogFragment).K(false, false)
+                (target as MessageDialogFragment).dismiss()
                 val activity = (extra as EditDivisionFragment).activity
                 val nav = activity as? NavigationActivity
                 if (nav != null) {
@@ -114,7 +114,7 @@ class CallbackLambda(val caseId: Int, val target: Any?, val extra: Any?) : Funct
                 Unit
             }
             5 -> {
-                (target as MessageDialogFragment).K(false, false)
+                (target as MessageDialogFragment).dismiss()
                 val activity = (extra as EditRecurringTemplateDialog).activity
                 val nav = activity as? NavigationActivity
                 if (nav != null) {
@@ -125,7 +125,7 @@ class CallbackLambda(val caseId: Int, val target: Any?, val extra: Any?) : Funct
                 Unit
             }
             6 -> {
-                (target as ConfirmDialog).K(false, false)
+                (target as ConfirmDialog).dismiss()
                 val fragment = extra as GameAttendeesFragment
                 fragment.inviteLists = null
                 fragment.reloadGame()
@@ -133,7 +133,7 @@ class CallbackLambda(val caseId: Int, val target: Any?, val extra: Any?) : Funct
             }
             7 -> {
                 val fragment = extra as GameAttendeesFragment
-                (target as MessageDialogFragment).K(false, false)
+                (target as MessageDialogFragment).dismiss()
                 if (fragment.selectedTabState().mode == RosterMode.INVITED)
                     fragment.rebuildTabs(RosterMode.INVITED)
                 Unit
@@ -164,7 +164,7 @@ class CallbackLambda(val caseId: Int, val target: Any?, val extra: Any?) : Funct
             }
             10 -> {
                 val fragment = target as MatchConfigDialogFragment
-                fragment.K(false, false)
+                fragment.dismiss()
                 if (fragment.configType == BracketConfigType.PoolPlay) {
                     val stage = fragment.poolPlay
                     val poolList = stage?.playoffGroups
@@ -252,7 +252,7 @@ class CallbackLambda(val caseId: Int, val target: Any?, val extra: Any?) : Funct
                 Unit
             }
             13 -> {
-                (target as MessageDialogFragment).K(false, false)
+                (target as MessageDialogFragment).dismiss()
                 (extra as MatchScoreFragment).initLocalSets()
                 Unit
             }
@@ -301,7 +301,7 @@ class CallbackLambda(val caseId: Int, val target: Any?, val extra: Any?) : Funct
                 Unit
             }
             15 -> {
-                (target as MessageDialogFragment).K(false, false)
+                (target as MessageDialogFragment).dismiss()
                 val fragment = extra as PoolMatchesFragment
                 // Dropping the pending changes and hiding the save button together keeps the
                 // button from offering a save with nothing to save.
@@ -355,7 +355,7 @@ class CallbackLambda(val caseId: Int, val target: Any?, val extra: Any?) : Funct
             }
             19 -> {
                 val dialog = arg as ConfirmDialog
-                dialog.K(false, false)
+                dialog.dismiss()
                 val play = extra as BracketPlay
                 TournamentStatusFragment.openBracketSeeding(target as TournamentStatusFragment, play)
                 Unit

@@ -5,7 +5,7 @@ class DialogResultLambda(val owner : TournamentStatusFragment, val index : Int, 
     override fun invoke(dialog: Any?)
     {
         val cvc = dialog as ConfirmDialog
-        cvc.K(false, false)
+        cvc.dismiss()
 
         // Dismisses the dialog first, then applies the seed change at index.
         TournamentStatusFragment.applySeedChange(this.owner, this.index)

@@ -136,7 +136,7 @@ open class EditPlayerListDialog : y_2() {
         // While the error cover is showing, the button reads "OK" and a tap ends here via K(false,
         // false) without submitting.
         if (binding!!.contentView.visibility == View.VISIBLE) {
-            K(false, false)
+            dismiss()
             return
         }
 
@@ -160,8 +160,8 @@ open class EditPlayerListDialog : y_2() {
         // disable and progress
         binding!!.fourthView.visibility = View.VISIBLE
         binding!!.actionButton.visibility = View.INVISIBLE
-        if (this.v != null) {
-            this.v!!.setCanceledOnTouchOutside(false)
+        if (this.dialog != null) {
+            this.dialog!!.setCanceledOnTouchOutside(false)
         }
 
         val params: HashMap<String, Any?> =
@@ -188,8 +188,8 @@ open class EditPlayerListDialog : y_2() {
         binding!!.contentView.visibility = View.VISIBLE
         (binding!!.labelView as TextView).text = error
         binding!!.actionButton.setText("OK")
-        if (this.v != null) {
-            this.v!!.setCanceledOnTouchOutside(true)
+        if (this.dialog != null) {
+            this.dialog!!.setCanceledOnTouchOutside(true)
         }
     }
 

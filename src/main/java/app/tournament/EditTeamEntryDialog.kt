@@ -245,7 +245,7 @@ class EditTeamEntryDialog : LoadingCoverFragment() {
             // An index that is negative or past the last child checks nothing.
             for (indexedValue in ViewGroupChildren(group, 0).withIndex()) {
                 if (indexedValue.index == index) {
-                    group.c((indexedValue.value as View).id, true)
+                    group.check((indexedValue.value as View).id)
                     return
                 }
             }

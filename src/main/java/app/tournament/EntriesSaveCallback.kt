@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
  */
 class EntriesSaveCallback(private val dialog: LoadingDialog, private val fragment: MatchScoreFragment, private val newList: Ref.ObjectRef<List<String>>) : (Map<*, *>) -> Unit {
     override fun invoke(it: Map<*, *>) {
-        dialog.K(false, false)
+        dialog.dismiss()
         val match = fragment.currentMatch()
         // newList.element is read when the callback runs, so any earlier reassignment of the ref
         // is what gets stored.

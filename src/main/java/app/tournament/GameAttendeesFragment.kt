@@ -329,7 +329,7 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
             for ((index, button) in group.children.withIndex()) {
                 if (index == i) {
                     ignoreCheckChange = true
-                    group.c(button.id, true)
+                    group.check(button.id)
                     ignoreCheckChange = false
                     return
                 }

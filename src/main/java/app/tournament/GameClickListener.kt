@@ -8,7 +8,7 @@ import app.firebase.FirestoreProvider
 import app.forms.getFirebaseAuth
 
 /**
- * Mode 0 toggles sharing. Every other mode only calls K(false, false).
+ * Mode 0 toggles sharing. Every other mode only calls dismiss().
  */
 class GameClickListener(
     private val owner: GameEditFragment2,
@@ -18,10 +18,10 @@ class GameClickListener(
         when (mode) {
             0 -> {
                 val fragment = owner
-                // A visible share panel means the click calls K(false, false) instead of building
+                // A visible share panel means the click calls dismiss() instead of building
                 // a link.
                 if (fragment.sharePanel.visibility == View.VISIBLE) {
-                    fragment.K(false, false)
+                    fragment.dismiss()
                 } else {
                     fragment.prepareShare()
                     val callback = ActionHandlerLambda(fragment, 23)
@@ -74,7 +74,7 @@ class GameClickListener(
                 }
             }
 
-            else -> owner.K(false, false)
+            else -> owner.dismiss()
         }
     }
 }

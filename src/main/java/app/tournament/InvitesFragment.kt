@@ -49,7 +49,7 @@ class InvitesFragment: GameListFragment(), ConversationCallback {
     var conversationItems = ArrayList<GameLoader>()
 
     override fun setupMenu() {
-        (activity as? k_2)?.supportActionBar?.v("Invites & DMs")
+        (activity as? k_2)?.supportActionBar?.setTitle("Invites & DMs")
     }
     /**
      * Also due while on the DMs tab with skipReload set, so a new conversation forces a refresh
@@ -383,12 +383,12 @@ class InvitesFragment: GameListFragment(), ConversationCallback {
 
     fun selectInvitesTab() {
         if (isUiGone() || getTopTabBar().checkedButtonId == R.id.invites_tab) return
-        getTopTabBar().c(R.id.invites_tab, true)
+        getTopTabBar().check(R.id.invites_tab)
     }
 
     fun selectDmsTab() {
         if (isUiGone() || isDmTabSelected) return
-        getTopTabBar().c(R.id.dm_tab, true)
+        getTopTabBar().check(R.id.dm_tab)
     }
 
     override fun openConversationFrom(s: String?, integer: Int?) {
@@ -461,6 +461,6 @@ class InvitesFragment: GameListFragment(), ConversationCallback {
         // Observers are removed in onDestroy, not onDestroyView.
         ObserverRegistry.register(this, EventType.RELOAD_INVITES)
         ObserverRegistry.register(this, EventType.CONVO_READ_CHANGE)
-        getTopTabBar().a(ToggleGroupListener(this, 2))
+        getTopTabBar().addOnButtonCheckedListener(ToggleGroupListener(this, 2))
     }
 }

@@ -127,13 +127,13 @@ open class MemberListFragment : BaseMenuFragment() {
             8,
         )
         tableView.layoutManager = LinearLayoutManager(activity)
-        tableView.j(
+        tableView.addOnScrollListener(
             androidx.recyclerview.widget.x_2(
                     this,
                     4
             )
         )
-        tableView.i(androidx.recyclerview.widget.v_2(tableView.context))
+        tableView.addItemDecoration(androidx.recyclerview.widget.v_2(tableView.context))
         loadNextPage()
     }
 

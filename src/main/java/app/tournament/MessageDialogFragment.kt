@@ -16,7 +16,7 @@ import app.binding.LoadingStateBinding
 import app.fragments.FragmentResultBus
 import app.clicks.ClickDispatcher
 import bundles.BundleUtils
-import app.views.ChildViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Loading dialog that switches to a message with an action button. Messages sent before the view
@@ -27,7 +27,7 @@ class MessageDialogFragment : BaseDialogFragment() {
     private var binding: LoadingStateBinding? = null
     private var pendingMessage: String? = null
     private var notifyOnClose = false
-    private var errorShown = false
+    var errorShown = false
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
@@ -84,13 +84,13 @@ class MessageDialogFragment : BaseDialogFragment() {
         val v = inflater.inflate(R.layout.loading_layout, container, false)
         // Id of the child view being looked up, reported if it is missing
         var missingId = 2131362636
-        val spinner = ChildViewFinder.find(v, missingId) as ProgressBar?
+        val spinner = ViewBindings.findChildViewById<View>(v, missingId) as ProgressBar?
         if (spinner != null) {
             missingId = 2131362740
-            val messageText = ChildViewFinder.find(v, missingId) as TextView?
+            val messageText = ViewBindings.findChildViewById<View>(v, missingId) as TextView?
             if (messageText != null) {
                 missingId = 2131362853
-                val actionButton = ChildViewFinder.find(v, missingId) as Button?
+                val actionButton = ViewBindings.findChildViewById<View>(v, missingId) as Button?
                 if (actionButton != null) {
                     val root = v as ConstraintLayout
                     binding = LoadingStateBinding(root, spinner, messageText, actionButton)

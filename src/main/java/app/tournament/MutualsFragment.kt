@@ -135,7 +135,7 @@ class MutualsFragment : BaseFragment3() {
         
         tableView.adapter = TournamentListAdapter(this, 3)
         tableView.layoutManager = LinearLayoutManager(activity)
-        tableView.j(x_2(this, 1))
+        tableView.addOnScrollListener(x_2(this, 1))
         
         otherPlayer.bindToImageView(binding!!.primaryView, true)
         binding!!.tertiaryView.text = otherPlayer.name

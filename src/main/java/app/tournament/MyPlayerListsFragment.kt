@@ -230,7 +230,7 @@ class MyPlayerListsFragment : BaseMenuFragment(), ResultListener, Refreshable {
         val activity: j.k_2? = if (hostActivity is j.k_2) hostActivity else null
         val actionBar = activity?.getSupportActionBar()
 
-        if (actionBar != null) actionBar.v("My Player Lists")
+        if (actionBar != null) actionBar.setTitle("My Player Lists")
 
         val addItem: MenuItem = menu.add("Create List")
         // 1 is SHOW_AS_ACTION_IF_ROOM.
@@ -313,7 +313,7 @@ class MyPlayerListsFragment : BaseMenuFragment(), ResultListener, Refreshable {
                 androidx.recyclerview.widget.v_2(
                         getRecyclerView().getContext()
                 )
-        getRecyclerView().i(divider)
+        getRecyclerView().addItemDecoration(divider)
         val binding = this.binding!!
         (binding.contentView as SwipeRefreshLayout).setOnRefreshListener(
                 CallbackHandler(

@@ -305,10 +305,10 @@ open class ParticipantsSeedingFragment : BaseFragment3(), IResultListener {
         if (getGenderSelectTab().visibility == View.VISIBLE) {
             // updatingToggle is true only while the button is checked from code.
             updatingToggle = true
-            getGenderSelectTab().c(
+            getGenderSelectTab().check(
                 if (this.gender === Gender.MENS) binding!!.titleText.id
                 else
-                    binding!!.progressView.id, true
+                    binding!!.progressView.id
             )
             updatingToggle = false
         }
@@ -417,7 +417,7 @@ open class ParticipantsSeedingFragment : BaseFragment3(), IResultListener {
         val dividerItemDecoration = androidx.recyclerview.widget.v_2(
             getRecyclerView().context
         )
-        getRecyclerView().i(dividerItemDecoration)
+        getRecyclerView().addItemDecoration(dividerItemDecoration)
 
         val callback =
             ReorderItemTouchCallback(
@@ -440,7 +440,7 @@ open class ParticipantsSeedingFragment : BaseFragment3(), IResultListener {
         getSaveButton().setOnClickListener(
             ActionClickListener(this, 6)
         )
-        getGenderSelectTab().a(
+        getGenderSelectTab().addOnButtonCheckedListener(
             ToggleGroupListener(this, 4)
         )
     }

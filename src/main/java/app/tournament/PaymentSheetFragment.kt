@@ -67,7 +67,7 @@ class PaymentSheetFragment : LoadingCoverFragment(), ResultListener {
 
         when (paymentResult) {
             is Xa.T1_2 -> {
-                K(false, false)
+                dismiss()
                 // The caller learns of success only through this result under "signupteamdialog".
                 FragmentResultBus.setFragmentResult(
                     this, "signupteamdialog", BundleUtils.bundleOf("success" to true)

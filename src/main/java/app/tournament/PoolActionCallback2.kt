@@ -19,7 +19,7 @@ class PoolActionCallback2(val mainFragment: TournamentPoolsFragment, private val
                 // A null message falls back to the default text.
                 MessageDialog.newInstance(
                     (value as String?) ?: "Failed to generate pools.", "Pool Generation Error"
-                ).M(
+                ).show(
                     mainFragment.parentFragmentManager, "tpp_genpools"
                 )
                 mainFragment.setLoading(false)
@@ -30,13 +30,13 @@ class PoolActionCallback2(val mainFragment: TournamentPoolsFragment, private val
                 MessageDialog.newInstance(
                     (value as String?) ?: "Error while adjusting pool members.",
                     "Adjust Pool Members"
-                ).M(
+                ).show(
                     mainFragment.parentFragmentManager, "tpp_adjpoolmembers"
                 )
             }
 
             2 -> {
-                (value as ConfirmDialog).K(false, false)
+                (value as ConfirmDialog).dismiss()
                 // Pending changes are dropped before popping back, and then other observers get
                 // the current game.
                 mainFragment
@@ -64,7 +64,7 @@ class PoolActionCallback2(val mainFragment: TournamentPoolsFragment, private val
                 mainFragment.getSaveButton().visibility = View.VISIBLE
                 MessageDialog.newInstance(
                     (value as String?) ?: "Failed to save pools.", "Save Error"
-                ).M(
+                ).show(
                     mainFragment.parentFragmentManager, "tpp_savepools"
                 )
                 mainFragment.setLoading(false)

@@ -19,7 +19,7 @@ class PoolPlayActions(private val fragment: PoolPlaySetupFragment, private val m
                 DialogFactory.newMessageDialog(
                     "Are you sure you want to remove this pool play?", "Yes", null, null, ConfigStepperHandler(poolPlayFragment, 4),
                     12,
-                ).M(poolPlayFragment.parentFragmentManager, "removepoolplayconfirm")
+                ).show(poolPlayFragment.parentFragmentManager, "removepoolplayconfirm")
             }
         }
     }

@@ -717,7 +717,7 @@ class ProfileFragment : BaseMenuFragment(), Refreshable, ResultListener, OnShown
             }
             data?.getStringExtra("USER_SET_ERROR_MSG")?.let {
                 DialogFactory.newMessageDialog(it, "Upload Error")
-                    .M(parentFragmentManager, "prof_upload_error")
+                    .show(parentFragmentManager, "prof_upload_error")
             }
         }
     }
@@ -748,7 +748,7 @@ class ProfileFragment : BaseMenuFragment(), Refreshable, ResultListener, OnShown
             arguments = bundleOf("BV_BADGE_ID" to this@ProfileFragment.pendingBadges.removeAt(0),
                 "BV_BADGE_PLAYER" to this@ProfileFragment.profile)
             newlyEarned = true
-        }.M(
+        }.show(
             parentFragmentManager, "prof_new_badgedetail")
     }
 
@@ -824,7 +824,7 @@ class ProfileFragment : BaseMenuFragment(), Refreshable, ResultListener, OnShown
         val msg = MessageDialogFragment()
         msg.setArguments(bundleOf("BV_OKTXT" to "OK"))
         msg.showMessage(err)
-        msg.M(parentFragmentManager, "prof_connection_error")
+        msg.show(parentFragmentManager, "prof_connection_error")
     }
 
     override fun onResult(type: EventType, data: Map<String, Any>?) {

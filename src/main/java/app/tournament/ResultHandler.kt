@@ -80,7 +80,7 @@ class ResultHandler(
             
             else -> {
                 val dialog = result as ConfirmDialog
-                dialog.K(false, false)
+                dialog.dismiss()
                 
                 syncPushToken(
                     owner.requireContext(),

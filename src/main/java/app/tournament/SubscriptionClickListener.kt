@@ -12,11 +12,11 @@ class SubscriptionClickListener(private val owner: SubscriptionFragment, private
     override fun onClick(v: View?) {
 
         when (action) {
-            // With the cancel layout visible, K(false, false) runs. If already subscribed, a
+            // With the cancel layout visible, dismiss() runs. If already subscribed, a
             // cancel confirmation is shown. Otherwise a new subscription is requested.
             0 -> owner.let { fr ->
                 if (fr.getCancelLayout().visibility == View.VISIBLE) {
-                    fr.K(false, false)
+                    fr.dismiss()
                 } else if (fr.alreadySubscribed) {
                     fr.setBusy(true)
                     fr.binding!!.cancelContainer.visibility = View.VISIBLE
@@ -43,16 +43,16 @@ class SubscriptionClickListener(private val owner: SubscriptionFragment, private
                         errorCallback = SubscriptionResultCallback(fr, 3))
                 }
             }
-            // With no subscription and no plan id, K(false, false) runs. Otherwise only the
+            // With no subscription and no plan id, dismiss() runs. Otherwise only the
             // selection is cleared.
             1 -> owner.let { fr ->
                 if (!fr.alreadySubscribed && fr.planId == null) {
-                    fr.K(false, false)
+                    fr.dismiss()
                 } else {
                     fr.clearSelection()
                 }
             }
-            2, 3 -> owner.K(false, false)
+            2, 3 -> owner.dismiss()
             // Hides the prompt and sends the cancel. overridePlayerPath is included only when it
             // is set.
             4 -> owner.let { fr ->

@@ -15,7 +15,7 @@ class SubscriptionResultCallback(private val owner: SubscriptionFragment, privat
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> (p1 as Map<*, *>).let { data ->
-                owner.K(false, false)
+                owner.dismiss()
                 ObserverRegistry.notifyObservers(EventType.MEMBERSHIP_CHANGE, null)
             }
             1 -> (p1 as String?).let { errorMessage ->

@@ -473,9 +473,9 @@ class TeamRandomizerFragment : BaseMenuFragment(), TeamBuilderListener {
                 choice3.setPadding(widthPx, 0, widthPx, 0)
                 coedGroup.addView(choice3)
 
-                coedGroup.c(choice1.id, true)
+                coedGroup.check(choice1.id)
 
-                coedGroup.a(ToggleGroupListener(this, 5))
+                coedGroup.addOnButtonCheckedListener(ToggleGroupListener(this, 5))
                 verticalLayout.addView(coedGroup)
                 (coedGroup.layoutParams as LinearLayout.LayoutParams).marginStart =
                     viewMargin * MapUtils.displayMetrics(this).density.toInt()

@@ -4,7 +4,7 @@ import bundles.BundleUtils
 import fragmentresult.FragmentResultBus
 
 /**
- * action 0 posts success under swapTeamEntriesDialog before K(false, false) runs. action 1 shows
+ * action 0 posts success under swapTeamEntriesDialog before dismiss() runs. action 1 shows
  * an error, and other values set newTeamLabel.
  */
 class TeamSwapCallback(private val owner: TeamSelectFragment, private val action: Int) : (Any?) -> Unit {
@@ -17,7 +17,7 @@ class TeamSwapCallback(private val owner: TeamSelectFragment, private val action
                         "swapTeamEntriesDialog",
                         BundleUtils.createBundle("success" to true)
                     )
-                    owner.K(false, false)
+                    owner.dismiss()
                 }
             }
             // A null message falls back to the generic swap error.

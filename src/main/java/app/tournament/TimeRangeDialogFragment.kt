@@ -136,7 +136,7 @@ class TimeRangeDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Without a button there is nothing to edit, so no times or listeners are set up.
         if (availabilityButton == null) {
-            K(false, false)
+            dismiss()
             return
         }
         // Both times start at midnight of a fixed day; only the time of day is shown.

@@ -37,7 +37,7 @@ class TournamentActionListener(
                             "You have unsaved changes to your pools. Tap on Pool " +
                                     "Play and either save or reset the changes.",
                             "Start Pool Play"
-                        ).M(fragment.parentFragmentManager, "tst_poolnog")
+                        ).show(fragment.parentFragmentManager, "tst_poolnog")
                         return
                     }
                 }
@@ -46,10 +46,10 @@ class TournamentActionListener(
                 // generated yet. Above 1, pool play has already started.
                 if (stat < 1) {
                     newMessageDialog("Pools have not been generated yet.", "Start Pool Play")
-                        .M(fragment.parentFragmentManager, "tst_poolnog")
+                        .show(fragment.parentFragmentManager, "tst_poolnog")
                 } else if (fragment.getStatus().stage > 1) {
                     newMessageDialog("Pool play has already started.", "Start Pool Play")
-                        .M(fragment.parentFragmentManager, "tst_poolas")
+                        .show(fragment.parentFragmentManager, "tst_poolas")
                 } else {
                     // The adjustment check runs before the empty check, so a division that needs
                     // adjustment never reports "No pool play found."
@@ -57,10 +57,10 @@ class TournamentActionListener(
                         newMessageDialog(
                             "Pool play must be adjusted for new team/s that have joined or left.",
                             "Start Pool Play"
-                        ).M(fragment.parentFragmentManager, "tst_pooladj")
+                        ).show(fragment.parentFragmentManager, "tst_pooladj")
                     } else if (poolPlays.isEmpty()) {
                         newMessageDialog("No pool play found.", "Start Pool Play")
-                            .M(fragment.parentFragmentManager, "tst_nopoopf")
+                            .show(fragment.parentFragmentManager, "tst_nopoopf")
                     } else {
                         var index = 0
                         // With several pool plays, only those of the next round are started
@@ -87,7 +87,7 @@ class TournamentActionListener(
                             newMessageDialog(
                                 "Not all pools have been generated for the next round of pool play.",
                                 "Pool Play"
-                            ).M(fragment.parentFragmentManager, "tst_poolnagen")
+                            ).show(fragment.parentFragmentManager, "tst_poolnagen")
                         } else {
                             var poolSummary = ""
                             for (pool in nextStages) {
@@ -134,7 +134,7 @@ class TournamentActionListener(
                                 onConfirm = TournamentStatusAction(fragment, 25)
                             )
                             dialog.cancelButtonText = "Cancel"
-                            dialog.M(fragment.parentFragmentManager, "tst_confirmsttartpp")
+                            dialog.show(fragment.parentFragmentManager, "tst_confirmsttartpp")
                         }
                     }
                 }
@@ -147,17 +147,17 @@ class TournamentActionListener(
 
                         |Ready to continue?""".trimMargin(),
                     "Yes"
-                ).M(fragment.parentFragmentManager, "wrap_up_pool")
+                ).show(fragment.parentFragmentManager, "wrap_up_pool")
 
             3 -> {
                 val stat = fragment.getStatus().stage
                 // Bracket play can start only at stage exactly 4.
                 if (stat < 4) {
                     newMessageDialog("Brackets have not been generated yet.", "Bracket Play")
-                        .M(fragment.parentFragmentManager, "tst_bpngy")
+                        .show(fragment.parentFragmentManager, "tst_bpngy")
                 } else if (fragment.getStatus().stage > 4) {
                     newMessageDialog("Bracket play has already started.", "Bracket Play")
-                        .M(fragment.parentFragmentManager, "tst_bpas")
+                        .show(fragment.parentFragmentManager, "tst_bpas")
                 } else {
                     val division = fragment.getDivisionState()
                     val brackets = division?.bracketPlays ?: emptyList()
@@ -165,7 +165,7 @@ class TournamentActionListener(
                     // the start.
                     if (brackets.isEmpty() || brackets.any { it.matches.isEmpty() }) {
                         newMessageDialog("Not all brackets have been generated yet.", "Bracket Play")
-                            .M(fragment.parentFragmentManager, "tst_nabg")
+                            .show(fragment.parentFragmentManager, "tst_nabg")
                     } else {
                         for ((position, bracket) in brackets.withIndex()) {
                             // Contenders brackets are listed under their main bracket
@@ -222,7 +222,7 @@ class TournamentActionListener(
                             onConfirm = TournamentStatusAction(fragment, 24)
                         )
                         dialog.cancelButtonText = "Cancel"
-                        dialog.M(fragment.parentFragmentManager, "tst_confirmsttartbp")
+                        dialog.show(fragment.parentFragmentManager, "tst_confirmsttartbp")
                     }
                 }
             }
@@ -231,7 +231,7 @@ class TournamentActionListener(
                 .newMessageDialog(
                     "Please note that you will not be able to make any further adjustments to results.\n\nReady to continue?",
                     "Yes"
-                ).M(fragment.parentFragmentManager, "wrap_up_bracket")
+                ).show(fragment.parentFragmentManager, "wrap_up_bracket")
 
             else -> fragment.openSeedingEditor()
         }

@@ -36,7 +36,7 @@ class TournamentMatchActions(
                     if (scorekeeperPlayground) {
                         dialog.scorekeeperPlayground = true
                     }
-                    dialog.M(parentFragmentManager, "tm_editdmc")
+                    dialog.show(parentFragmentManager, "tm_editdmc")
                 }
             }
             1 -> {
@@ -45,7 +45,7 @@ class TournamentMatchActions(
                     // Pool matches can't be edited while playoff groups exist; the same check
                     // guards start time and refs.
                     if (isPoolMatch() && currentDivision()?.playoffGroups?.isNotEmpty() == true) {
-                        newMessageDialog("Please save the current pools before changing a match's court name.", "Change Court Name").M(
+                        newMessageDialog("Please save the current pools before changing a match's court name.", "Change Court Name").show(
                             parentFragmentManager,
                             "tm_ccnm"
                         )
@@ -59,7 +59,7 @@ class TournamentMatchActions(
                             EditCourtNameDialogFragment().apply {
                                 arguments = bundleOf(Pair("BV_INAME", customCourtName))
                             }
-                        fr.M(parentFragmentManager, "tm_ecnmd")
+                        fr.show(parentFragmentManager, "tm_ecnmd")
                     }
                 }
             }
@@ -80,14 +80,14 @@ class TournamentMatchActions(
                             (match.startTime ?: match.startTimestamp?.let { game.timeFormat.format(it) })
                         }
                         MatchTimeDialog(headerText, DialogResultHandler(this, 2))
-                            .M(parentFragmentManager, "tmf_sst")
+                            .show(parentFragmentManager, "tmf_sst")
                     }
                 }
             }
             3 -> {
                 with(fragment) {
                     if (isPoolMatch() && currentDivision()?.playoffGroups?.isNotEmpty() == true) {
-                        newMessageDialog("Please save the current pools before setting refs.", "Set Ref").M(parentFragmentManager, "tm_strf")
+                        newMessageDialog("Please save the current pools before setting refs.", "Set Ref").show(parentFragmentManager, "tm_strf")
                     } else {
                         val dialogHandler = DialogResultHandler(this, 1)
                         // The picker is created with empty lists and handed to SwapRefListCallback
@@ -112,7 +112,7 @@ class TournamentMatchActions(
                         // shows instead of the picker.
                         teamIds.removeAll(MatchFragmentPredicate(this, 1))
                         if (teamIds.isEmpty()) {
-                            newMessageDialog("No refs available since everyone is playing!", "Set Ref Error").M(
+                            newMessageDialog("No refs available since everyone is playing!", "Set Ref Error").show(
                                 parentFragmentManager,
                                 "tm_strfap"
                             )
@@ -124,7 +124,7 @@ class TournamentMatchActions(
                                 val teamEntryIds = teamIds.map{ FirestoreProvider.toTeamEntryId(it) }
                                 refTournament.findMatchesForTeamEntries(teamEntryIds, false, SwapRefListCallback(teamIds, dialogFragment, 1))
                             }
-                            dialogFragment.M(parentFragmentManager, "tm_set_ref")
+                            dialogFragment.show(parentFragmentManager, "tm_set_ref")
                         }
                     }
                 }

@@ -52,7 +52,7 @@ open class UpcomingGamesFragment : GameListFragment() {
         if (usesDividers()) {
             val dividerItemDecoration: v_2 =
                 v_2(getGameTable().getContext())
-            getGameTable().i(dividerItemDecoration)
+            getGameTable().addItemDecoration(dividerItemDecoration)
         }
     }
 

@@ -162,7 +162,7 @@ class ActionLambda private constructor(
                     // The regenerate prompt appears only for a bracket that already has matches
                     // and is not seeded.
                     if ( hsBracket != null && hsBracket.matches != null && hsBracket.matches!!.isNotEmpty() && !hsBracket.isSeeded ) {
-                        newMessageDialog("Adjusting bracket parameters may require regenerating the bracket. Would you like to do so now?", btnPositive = "Yes", callback = CallbackLambda(19, stf, bp)).M(stf.parentFragmentManager, "tsf_pgpg")
+                        newMessageDialog("Adjusting bracket parameters may require regenerating the bracket. Would you like to do so now?", btnPositive = "Yes", callback = CallbackLambda(19, stf, bp)).show(stf.parentFragmentManager, "tsf_pgpg")
                     }
                 }
             }

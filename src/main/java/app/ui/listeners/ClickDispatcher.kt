@@ -642,7 +642,7 @@ class ClickDispatcher(
                         val fm = adapter.parentFragmentManager
                         // The dialog is shown before loading so the callback can report into it,
                         // including the missing-id case below.
-                        dialog.M(fm, "mylistshared_load")
+                        dialog.show(fm, "mylistshared_load")
                         val docId = chip.sharedDocId
                         if (docId == null) {
                             dialog.showMessage("Unable to identify this shared list.")
@@ -681,7 +681,7 @@ class ClickDispatcher(
                     Pair("BV_PLYR", player)
                 )
                 teams.arguments = args
-                teams.M(container.parentFragmentManager, "te_change_teams")
+                teams.show(container.parentFragmentManager, "te_change_teams")
             }
             else -> {
                 val target = primary as TeamsAdapter

@@ -268,10 +268,10 @@ class NotificationsConfigActivity : NavigationActivity(), ActivityLauncher, Valu
             "As this is a social app, notifications play a big part." +
                " But we don't want you to feel bombarded by them!\n\nHere you can configure " +
                "notifications to your liking.", "Notifications")
-         // Touching outside does not dismiss this dialog; the call is skipped when v is null.
-         dlg.v?.setCanceledOnTouchOutside(false)
-         dlg.E = false
-         dlg.M(supportFragmentManager, "nc_no_playerlists")
+         // Touching outside does not dismiss this dialog; the call is skipped when dialog is null.
+         dlg.dialog?.setCanceledOnTouchOutside(false)
+         dlg.isCancelable = false
+         dlg.show(supportFragmentManager, "nc_no_playerlists")
       }
    }
 
@@ -285,7 +285,7 @@ class NotificationsConfigActivity : NavigationActivity(), ActivityLauncher, Valu
          val dlog = AuthTaskContinuation.newMessageDialog(
             "Beach Volleyball app needs location permission " +
                "so you can specify a location.", "Location Permission")
-         dlog.M(supportFragmentManager, "nc_locperm")
+         dlog.show(supportFragmentManager, "nc_locperm")
       } else {
          PermissionRequests.requestPermissions(this,
             arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 1)
@@ -535,7 +535,7 @@ class NotificationsConfigActivity : NavigationActivity(), ActivityLauncher, Valu
       val dlog = MessageDialogFragment()
       dlog.arguments = BundleUtils.bundleOf("BV_OKTXT" to "OK")
       dlog.showMessage(msg)
-      dlog.M(supportFragmentManager, "nc_error")
+      dlog.show(supportFragmentManager, "nc_error")
    }
 
    // refreshes the selected list's label when an observed event arrives
@@ -555,9 +555,9 @@ class NotificationsConfigActivity : NavigationActivity(), ActivityLauncher, Valu
    override fun onCreateOptionsMenu(menu :Menu) :Boolean {
       val actionBar = supportActionBar
       if (actionBar != null) {
-         actionBar.s()
-         actionBar.o(true)
-         actionBar.q(true)
+         actionBar.show()
+         actionBar.setDisplayHomeAsUpEnabled(true)
+         actionBar.setDisplayShowHomeEnabled(true)
       }
       // The Save item that showLoading enables and disables is created here; until then
       // saveMenuItem is null.

@@ -118,10 +118,10 @@ class ProfileEditActivity : UserSettingsActivity() {
         }
         if (profile.gender != null) {
             // When isMale() is false or null, the female button is checked.
-            genderGroup.c(
+            genderGroup.check(
                 if (   profile.isMale() == true ) binding.maleButton.id
                 else                     binding.femaleButton.id
-            , true )
+            )
         }
 
         profile.loadImage(binding.profileImage, false)
