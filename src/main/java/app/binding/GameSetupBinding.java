@@ -17,85 +17,78 @@ import com.kg.torvevik.LocationButton;
 import com.kg.torvevik.NumberStepperView;
 
 /**
- * View references for the game setup layout, filled by one positional constructor. The declared
- * types say what each widget is. For example, addSpinner holds a Button, emojiMaxbutton a
- * ProgressBar and friendsCheckString a LinearLayout.
+ * View references for the notifications settings layout (game_setup), filled by one positional
+ * constructor. The declared types say what each widget is.
  */
 public final class GameSetupBinding implements I2.a_2 {
     public final ConstraintLayout rootView;
-    public final Switch autofillButton;
-    public final Chip iconFullbutton;
-    /**
-     * privatebutton and privateButton are different Chips whose names differ only in case.
-     */
-    public final Chip privatebutton;
-    public final Switch guestbutton;
-    public final Switch privateCheckString;
-    public final Switch guestCheckString;
-    public final Switch dayCheck;
-    public final Switch fullCheck;
-    public final Switch fridayCheck;
-    public final Switch friendsCheck;
-    public final Switch sundayCheck;
-    public final GameTimeAvailabilityButton fridayStartbutton;
-    public final LinearLayout fridayContainer;
-    public final Switch guestCheck;
-    public final ConstraintLayout playerLayout;
-    public final Button addSpinner;
-    public final Switch fullCheckString;
-    public final Switch womenCheck;
-    /**
-     * sundayCheck2 is a separate Switch from sundayCheck.
-     */
-    public final Switch sundayCheck2;
+    public final Switch allDaysSwitch;
+    public final Chip firstChip;
+    public final Chip secondChip;
+    public final Switch connectionsOnlySwitch;
+    public final Switch morningSwitch;
+    public final Switch dmsAllowSwitch;
+    public final Switch dmsOnlyOneToOneSwitch;
+    public final Switch dmsOnlyPlayedWithSwitch;
+    public final Switch remindersOneSwitch;
+    public final Switch remindersTwoSwitch;
+    public final Switch fridaySwitch;
+    public final GameTimeAvailabilityButton fridayTimeButton;
+    public final LinearLayout fridayView;
+    public final Switch invitesFromAllSwitch;
+    public final ConstraintLayout invitesFromConfigView;
+    public final Button invitesFromListButt;
+    public final Switch invitesFromListSwitch;
+    public final Switch publicSwitch;
+    public final Switch privateSwitch;
     /**
      * Typed only as View, so any widget fits here.
      */
-    public final View view;
-    public final ProgressBar emojiMaxbutton;
-    public final Switch repeatCheck;
-    public final ImageView infoMorningbutton;
-    public final NumberStepperView emojiMinbutton;
-    public final Switch dayStartCheck;
-    public final Switch fridayCheckString;
+    public final View separator;
+    public final ProgressBar progressBar;
+    public final Switch locOneSwitch;
+    public final ImageView locPermissionButton;
+    public final NumberStepperView locSearchRadiusSlider;
+    public final Switch locThreeSwitch;
+    public final Switch locTwoSwitch;
     /**
-     * editButton, locationbutton and fridayEndbutton are all LocationButtons.
+     * locationOneButt, locationThreeButt and locationTwoButt are all LocationButtons.
      */
-    public final LocationButton editButton;
-    public final LocationButton locationbutton;
-    public final LocationButton fridayEndbutton;
-    public final Chip privateButton;
-    public final Switch fridayEndCheck;
-    public final ImageView fridayCheckbutton;
-    public final Switch womenCheckString;
-    public final GameTimeAvailabilityButton fridayEndtimeString;
-    public final LinearLayout fridayStartContainer;
-    public final Switch sundayCheckString;
-    public final Switch mondayCheck;
-    public final Switch dayCheckString;
-    public final BVSpinner friendsSpinner;
-    public final LinearLayout daysLayout;
-    public final GameTimeAvailabilityButton saturdayCheckbutton;
-    public final Switch eventCheck;
-    public final LinearLayout tuesdayContainer;
+    public final LocationButton locationOneButt;
+    public final LocationButton locationThreeButt;
+    public final LocationButton locationTwoButt;
+    public final Chip skillChip;
+    public final Switch ratedSwitch;
+    public final ImageView iconImage;
+    public final Switch mondaySwitch;
+    public final GameTimeAvailabilityButton mondayTimeButton;
+    public final LinearLayout mondayView;
+    public final Switch muteGameChatsSwitch;
+    public final Switch muteLessonChatsSwitch;
+    public final Switch notisOnSwitch;
+    public final BVSpinner playerListSpinner;
+    public final LinearLayout publicGameConfigStack;
+    public final GameTimeAvailabilityButton saturdayButton;
+    public final Switch saturdaySwitch;
+    public final LinearLayout saturdayView;
     /**
      * A NestedScrollView held in its own field, distinct from rootView.
      */
-    public final NestedScrollView root;
-    public final LinearLayout friendsCheckString;
-    public final GameTimeAvailabilityButton tuesdayTypebutton;
-    public final Switch morningCheck;
-    public final LinearLayout fridayEndContainer;
-    public final Switch eveningCheck;
-    public final GameTimeAvailabilityButton mondayCheckbutton;
-    public final LinearLayout wednesdayContainer;
-    public final Switch emojiMaxCheck;
-    public final GameTimeAvailabilityButton fridayStartCheckString;
-    public final LinearLayout availabilityLayout;
-    public final Switch thursdayCheck;
+    public final NestedScrollView scrollView;
+    public final LinearLayout otherLayout;
+    public final GameTimeAvailabilityButton sundayButton;
+    public final Switch sundaySwitch;
+    public final LinearLayout sundayView;
+    public final Switch thursdaySwitch;
     public final GameTimeAvailabilityButton thursdayTimeButton;
-    public final LinearLayout thursdayContainer;
-    public final Chip iconLastbutton;
+    public final LinearLayout thursdayView;
+    public final Switch tuesdaySwitch;
+    public final GameTimeAvailabilityButton tuesdayTimeButton;
+    public final LinearLayout tuesdayView;
+    public final Switch wednesdaySwitch;
+    public final GameTimeAvailabilityButton wednesdayTimeButton;
+    public final LinearLayout wednesdayView;
+    public final Chip tagChip;
 
     /**
      * Fifty-nine positional parameters, many sharing a type (Switch, LinearLayout,
@@ -104,131 +97,131 @@ public final class GameSetupBinding implements I2.a_2 {
      */
     public GameSetupBinding(
             ConstraintLayout rootView,
-            Switch autofillButton,
-            Chip iconFullbutton,
-            Chip privatebutton,
-            Switch guestbutton,
-            Switch privateCheckString,
-            Switch guestCheckString,
-            Switch dayCheck,
-            Switch fullCheck,
-            Switch fridayCheck,
-            Switch friendsCheck,
-            Switch sundayCheck,
-            GameTimeAvailabilityButton fridayStartbutton,
-            LinearLayout fridayContainer,
-            Switch guestCheck,
-            ConstraintLayout playerLayout,
-            Button addSpinner,
-            Switch fullCheckString,
-            Switch womenCheck,
-            Switch sundayCheck2,
-            View view,
-            ProgressBar emojiMaxbutton,
-            Switch repeatCheck,
-            ImageView infoMorningbutton,
-            NumberStepperView emojiMinbutton,
-            Switch dayStartCheck,
-            Switch fridayCheckString,
-            LocationButton editButton,
-            LocationButton locationbutton,
-            LocationButton fridayEndbutton,
-            Chip privateButton,
-            Switch fridayEndCheck,
-            ImageView fridayCheckbutton,
-            Switch womenCheckString,
-            GameTimeAvailabilityButton fridayEndtimeString,
-            LinearLayout fridayStartContainer,
-            Switch sundayCheckString,
-            Switch mondayCheck,
-            Switch dayCheckString,
-            BVSpinner friendsSpinner,
-            LinearLayout daysLayout,
-            GameTimeAvailabilityButton saturdayCheckbutton,
-            Switch eventCheck,
-            LinearLayout tuesdayContainer,
-            NestedScrollView root,
-            LinearLayout friendsCheckString,
-            GameTimeAvailabilityButton tuesdayTypebutton,
-            Switch morningCheck,
-            LinearLayout fridayEndContainer,
-            Switch eveningCheck,
-            GameTimeAvailabilityButton mondayCheckbutton,
-            LinearLayout wednesdayContainer,
-            Switch emojiMaxCheck,
-            GameTimeAvailabilityButton fridayStartCheckString,
-            LinearLayout availabilityLayout,
-            Switch thursdayCheck,
+            Switch allDaysSwitch,
+            Chip firstChip,
+            Chip secondChip,
+            Switch connectionsOnlySwitch,
+            Switch morningSwitch,
+            Switch dmsAllowSwitch,
+            Switch dmsOnlyOneToOneSwitch,
+            Switch dmsOnlyPlayedWithSwitch,
+            Switch remindersOneSwitch,
+            Switch remindersTwoSwitch,
+            Switch fridaySwitch,
+            GameTimeAvailabilityButton fridayTimeButton,
+            LinearLayout fridayView,
+            Switch invitesFromAllSwitch,
+            ConstraintLayout invitesFromConfigView,
+            Button invitesFromListButt,
+            Switch invitesFromListSwitch,
+            Switch publicSwitch,
+            Switch privateSwitch,
+            View separator,
+            ProgressBar progressBar,
+            Switch locOneSwitch,
+            ImageView locPermissionButton,
+            NumberStepperView locSearchRadiusSlider,
+            Switch locThreeSwitch,
+            Switch locTwoSwitch,
+            LocationButton locationOneButt,
+            LocationButton locationThreeButt,
+            LocationButton locationTwoButt,
+            Chip skillChip,
+            Switch ratedSwitch,
+            ImageView iconImage,
+            Switch mondaySwitch,
+            GameTimeAvailabilityButton mondayTimeButton,
+            LinearLayout mondayView,
+            Switch muteGameChatsSwitch,
+            Switch muteLessonChatsSwitch,
+            Switch notisOnSwitch,
+            BVSpinner playerListSpinner,
+            LinearLayout publicGameConfigStack,
+            GameTimeAvailabilityButton saturdayButton,
+            Switch saturdaySwitch,
+            LinearLayout saturdayView,
+            NestedScrollView scrollView,
+            LinearLayout otherLayout,
+            GameTimeAvailabilityButton sundayButton,
+            Switch sundaySwitch,
+            LinearLayout sundayView,
+            Switch thursdaySwitch,
             GameTimeAvailabilityButton thursdayTimeButton,
-            LinearLayout thursdayContainer,
-            Chip iconLastbutton
+            LinearLayout thursdayView,
+            Switch tuesdaySwitch,
+            GameTimeAvailabilityButton tuesdayTimeButton,
+            LinearLayout tuesdayView,
+            Switch wednesdaySwitch,
+            GameTimeAvailabilityButton wednesdayTimeButton,
+            LinearLayout wednesdayView,
+            Chip tagChip
     ) {
         // Each argument is stored as given, with no null checks, so a field is null whenever the
         // caller passed null.
         this.rootView = rootView;
-        this.autofillButton = autofillButton;
-        this.iconFullbutton = iconFullbutton;
-        this.privatebutton = privatebutton;
-        this.guestbutton = guestbutton;
-        this.privateCheckString = privateCheckString;
-        this.guestCheckString = guestCheckString;
-        this.dayCheck = dayCheck;
-        this.fullCheck = fullCheck;
-        this.fridayCheck = fridayCheck;
-        this.friendsCheck = friendsCheck;
-        this.sundayCheck = sundayCheck;
-        this.fridayStartbutton = fridayStartbutton;
-        this.fridayContainer = fridayContainer;
-        this.guestCheck = guestCheck;
-        this.playerLayout = playerLayout;
-        this.addSpinner = addSpinner;
-        this.fullCheckString = fullCheckString;
-        this.womenCheck = womenCheck;
-        this.sundayCheck2 = sundayCheck2;
-        this.view = view;
-        this.emojiMaxbutton = emojiMaxbutton;
-        this.repeatCheck = repeatCheck;
-        this.infoMorningbutton = infoMorningbutton;
-        this.emojiMinbutton = emojiMinbutton;
-        this.dayStartCheck = dayStartCheck;
-        this.fridayCheckString = fridayCheckString;
-        this.editButton = editButton;
-        this.locationbutton = locationbutton;
-        this.fridayEndbutton = fridayEndbutton;
-        this.privateButton = privateButton;
-        this.fridayEndCheck = fridayEndCheck;
-        this.fridayCheckbutton = fridayCheckbutton;
-        this.womenCheckString = womenCheckString;
-        this.fridayEndtimeString = fridayEndtimeString;
-        this.fridayStartContainer = fridayStartContainer;
-        this.sundayCheckString = sundayCheckString;
-        this.mondayCheck = mondayCheck;
-        this.dayCheckString = dayCheckString;
-        this.friendsSpinner = friendsSpinner;
-        this.daysLayout = daysLayout;
-        this.saturdayCheckbutton = saturdayCheckbutton;
-        this.eventCheck = eventCheck;
-        this.tuesdayContainer = tuesdayContainer;
-        this.root = root;
-        this.friendsCheckString = friendsCheckString;
-        this.tuesdayTypebutton = tuesdayTypebutton;
-        this.morningCheck = morningCheck;
-        this.fridayEndContainer = fridayEndContainer;
-        this.eveningCheck = eveningCheck;
-        this.mondayCheckbutton = mondayCheckbutton;
-        this.wednesdayContainer = wednesdayContainer;
-        this.emojiMaxCheck = emojiMaxCheck;
-        this.fridayStartCheckString = fridayStartCheckString;
-        this.availabilityLayout = availabilityLayout;
-        this.thursdayCheck = thursdayCheck;
+        this.allDaysSwitch = allDaysSwitch;
+        this.firstChip = firstChip;
+        this.secondChip = secondChip;
+        this.connectionsOnlySwitch = connectionsOnlySwitch;
+        this.morningSwitch = morningSwitch;
+        this.dmsAllowSwitch = dmsAllowSwitch;
+        this.dmsOnlyOneToOneSwitch = dmsOnlyOneToOneSwitch;
+        this.dmsOnlyPlayedWithSwitch = dmsOnlyPlayedWithSwitch;
+        this.remindersOneSwitch = remindersOneSwitch;
+        this.remindersTwoSwitch = remindersTwoSwitch;
+        this.fridaySwitch = fridaySwitch;
+        this.fridayTimeButton = fridayTimeButton;
+        this.fridayView = fridayView;
+        this.invitesFromAllSwitch = invitesFromAllSwitch;
+        this.invitesFromConfigView = invitesFromConfigView;
+        this.invitesFromListButt = invitesFromListButt;
+        this.invitesFromListSwitch = invitesFromListSwitch;
+        this.publicSwitch = publicSwitch;
+        this.privateSwitch = privateSwitch;
+        this.separator = separator;
+        this.progressBar = progressBar;
+        this.locOneSwitch = locOneSwitch;
+        this.locPermissionButton = locPermissionButton;
+        this.locSearchRadiusSlider = locSearchRadiusSlider;
+        this.locThreeSwitch = locThreeSwitch;
+        this.locTwoSwitch = locTwoSwitch;
+        this.locationOneButt = locationOneButt;
+        this.locationThreeButt = locationThreeButt;
+        this.locationTwoButt = locationTwoButt;
+        this.skillChip = skillChip;
+        this.ratedSwitch = ratedSwitch;
+        this.iconImage = iconImage;
+        this.mondaySwitch = mondaySwitch;
+        this.mondayTimeButton = mondayTimeButton;
+        this.mondayView = mondayView;
+        this.muteGameChatsSwitch = muteGameChatsSwitch;
+        this.muteLessonChatsSwitch = muteLessonChatsSwitch;
+        this.notisOnSwitch = notisOnSwitch;
+        this.playerListSpinner = playerListSpinner;
+        this.publicGameConfigStack = publicGameConfigStack;
+        this.saturdayButton = saturdayButton;
+        this.saturdaySwitch = saturdaySwitch;
+        this.saturdayView = saturdayView;
+        this.scrollView = scrollView;
+        this.otherLayout = otherLayout;
+        this.sundayButton = sundayButton;
+        this.sundaySwitch = sundaySwitch;
+        this.sundayView = sundayView;
+        this.thursdaySwitch = thursdaySwitch;
         this.thursdayTimeButton = thursdayTimeButton;
-        this.thursdayContainer = thursdayContainer;
-        this.iconLastbutton = iconLastbutton;
+        this.thursdayView = thursdayView;
+        this.tuesdaySwitch = tuesdaySwitch;
+        this.tuesdayTimeButton = tuesdayTimeButton;
+        this.tuesdayView = tuesdayView;
+        this.wednesdaySwitch = wednesdaySwitch;
+        this.wednesdayTimeButton = wednesdayTimeButton;
+        this.wednesdayView = wednesdayView;
+        this.tagChip = tagChip;
     }
 
     @Override
     public final View a() {
-        // Returns the ConstraintLayout root, not the NestedScrollView held in root.
+        // Returns the ConstraintLayout root, not the NestedScrollView held in scrollView.
         return rootView;
     }
 }

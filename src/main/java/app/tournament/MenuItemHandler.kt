@@ -100,30 +100,30 @@ class MenuItemHandler(val target: Any, val actionId: Int) : MenuItem.OnMenuItemC
                     userDoc = FirestoreProvider.firestore().document(SignInHelpers.userDocPath!!)
                 }
                 if (userDoc == null) {
-                    activity.showErrorDialog("Unable to verify account.")
+                    activity.showError("Unable to verify account.")
                 } else {
                     // Progress is shown before the write starts. The listeners attached below run
                     // when the write fails or succeeds.
-                    activity.setProgressVisible(true)
+                    activity.showLoading(true)
                     // Each reminder field holds -1 when its switch is off. allowInvitesListOn is
                     // true only when the switch is on and a list is actually selected.
                     val userMap = hashMapOf<String, Any?>(
-                        "muteGameChatsDefault" to activity.muteGameChatsSwitch.isChecked,
-                        "muteLessonChatsDefault" to activity.muteLessonChatsSwitch.isChecked,
+                        "muteGameChatsDefault" to activity.getMuteGameChatsSwitch().isChecked,
+                        "muteLessonChatsDefault" to activity.getMuteLessonChatsSwitch().isChecked,
                         "minimizeBotChat" to activity.binding.ratedSwitch.isChecked,
-                        "remindersOne" to if (activity.binding.saturdaySwitch.isChecked) 60 else -1,
-                        "remindersTwo" to if (activity.binding.fridaySwitch.isChecked) 240 else -1,
-                        "allowInvitesAll" to activity.invitesFromAllSwitch.isChecked,
+                        "remindersOne" to if (activity.binding.remindersOneSwitch.isChecked) 60 else -1,
+                        "remindersTwo" to if (activity.binding.remindersTwoSwitch.isChecked) 240 else -1,
+                        "allowInvitesAll" to activity.getInvitesFromAllSwitch().isChecked,
                         "allowInvitesPlayedWith" to activity.binding.publicSwitch.isChecked,
-                        "allowInvitesListOn" to (activity.invitesFromListSwitch.isChecked && activity
+                        "allowInvitesListOn" to (activity.getInvitesFromListSwitch().isChecked && activity
                             .selectedListId != null),
                         "dealsAndPromos" to activity.binding.morningSwitch.isChecked,
-                        "publicGameNotis" to activity.notisOnSwitch.isChecked,
-                        "connectionsOnly" to activity.connectionsOnlySwitch.isChecked,
+                        "publicGameNotis" to activity.getNotisOnSwitch().isChecked,
+                        "connectionsOnly" to activity.getConnectionsOnlySwitch().isChecked,
                         "lastLoc" to activity.binding.privateSwitch.isChecked,
-                        "locOne" to activity.locOneSwitch.isChecked,
-                        "locTwo" to activity.locTwoSwitch.isChecked,
-                        "locThree" to activity.locThreeSwitch.isChecked,
+                        "locOne" to activity.getLocOneSwitch().isChecked,
+                        "locTwo" to activity.getLocTwoSwitch().isChecked,
+                        "locThree" to activity.getLocThreeSwitch().isChecked,
                         "womens" to activity.binding.tagChip.isChecked,
                         "mens" to activity.binding.skillChip.isChecked,
                         "coed" to activity.binding.secondChip.isChecked,
@@ -135,73 +135,73 @@ class MenuItemHandler(val target: Any, val actionId: Int) : MenuItem.OnMenuItemC
                     // 0 when DMs are off, in which case the played-with switch is ignored. 2 for
                     // played-with only, and 1 otherwise.
                     val dmLevel =
-                        if (!activity.dmsAllowSwitch.isChecked) 0 else if (activity.dmsOnlyPlayedWithSwitch.isChecked) 2 else 1
+                        if (!activity.getDmsAllowSwitch().isChecked) 0 else if (activity.getDmsOnlyPlayedWithSwitch().isChecked) 2 else 1
                     userMap["dmLevel"] = dmLevel
-                    userMap["dmOneToOneOnly"] = activity.dmsOnlyOneToOneSwitch.isChecked
+                    userMap["dmOneToOneOnly"] = activity.getDmsOnlyOneToOneSwitch().isChecked
                     // putAll overwrites existing keys, so an entry in the returned map that
                     // repeats a key set above, such as locOne, replaces the earlier value.
                     userMap.putAll(
                         NotificationsConfigActivity.locationToMap(
                             "locOne",
-                            activity.locationOneButton.getLocation()
+                            activity.getLocationOneButt().location
                         )
                     )
                     userMap.putAll(
                         NotificationsConfigActivity.locationToMap(
                             "locTwo",
-                            activity.locationTwoButton.getLocation()
+                            activity.getLocationTwoButt().location
                         )
                     )
                     userMap.putAll(
                         NotificationsConfigActivity.locationToMap(
                             "locThree",
-                            activity.locationThreeButton.getLocation()
+                            activity.getLocationThreeButt().location
                         )
                     )
                     // The stored radius is in miles. With metric on, the slider reads kilometres
                     // and is divided by 1.60934, so 10 km is stored as about 6.21.
-                    var locationRange = activity.locSearchRadiusSlider.value.toDouble()
+                    var locationRange = activity.getLocSearchRadiusSlider().value.toDouble()
                     if (activity.useMetric) {
                         locationRange /= 1.60934
                     }
                     userMap["locSearchRadius"] = locationRange
-                    val allDays = activity.allDaysSwitch.isChecked
+                    val allDays = activity.getAllDaysSwitch().isChecked
                     userMap["allDays"] = allDays
-                    userMap["monday"] = activity.mondaySwitch.isChecked
-                    userMap["tuesday"] = activity.tuesdaySwitch.isChecked
-                    userMap["wednesday"] = activity.wednesdaySwitch.isChecked
-                    userMap["thursday"] = activity.thursdaySwitch.isChecked
-                    userMap["friday"] = activity.fridaySwitch.isChecked
-                    userMap["saturday"] = activity.saturdaySwitch.isChecked
-                    userMap["sunday"] = activity.sundaySwitch.isChecked
+                    userMap["monday"] = activity.getMondaySwitch().isChecked
+                    userMap["tuesday"] = activity.getTuesdaySwitch().isChecked
+                    userMap["wednesday"] = activity.getWednesdaySwitch().isChecked
+                    userMap["thursday"] = activity.getThursdaySwitch().isChecked
+                    userMap["friday"] = activity.getFridaySwitch().isChecked
+                    userMap["saturday"] = activity.getSaturdaySwitch().isChecked
+                    userMap["sunday"] = activity.getSundaySwitch().isChecked
                     userMap["mondayBeforeTimeMinutes"] =
-                        NotificationsConfigActivity.timeToMinutes(activity.mondayTimeButton.getBeforeTimeDate())
+                        NotificationsConfigActivity.timeToMinutes(activity.getMondayTimeButton().getBeforeTimeDate())
                     userMap["mondayAfterTimeMinutes"] =
-                        NotificationsConfigActivity.timeToMinutes(activity.mondayTimeButton.getAfterTimeDate())
+                        NotificationsConfigActivity.timeToMinutes(activity.getMondayTimeButton().getAfterTimeDate())
                     userMap["tuesdayBeforeTimeMinutes"] =
-                        NotificationsConfigActivity.timeToMinutes(activity.tuesdayTimeButton.getBeforeTimeDate())
+                        NotificationsConfigActivity.timeToMinutes(activity.getTuesdayTimeButton().getBeforeTimeDate())
                     userMap["tuesdayAfterTimeMinutes"] =
-                        NotificationsConfigActivity.timeToMinutes(activity.tuesdayTimeButton.getAfterTimeDate())
+                        NotificationsConfigActivity.timeToMinutes(activity.getTuesdayTimeButton().getAfterTimeDate())
                     userMap["wednesdayBeforeTimeMinutes"] =
-                        NotificationsConfigActivity.timeToMinutes(activity.wednesdayTimeButton.getBeforeTimeDate())
+                        NotificationsConfigActivity.timeToMinutes(activity.getWednesdayTimeButton().getBeforeTimeDate())
                     userMap["wednesdayAfterTimeMinutes"] =
-                        NotificationsConfigActivity.timeToMinutes(activity.wednesdayTimeButton.getAfterTimeDate())
+                        NotificationsConfigActivity.timeToMinutes(activity.getWednesdayTimeButton().getAfterTimeDate())
                     userMap["thursdayBeforeTimeMinutes"] =
-                        NotificationsConfigActivity.timeToMinutes(activity.thursdayTimeButton.getBeforeTimeDate())
+                        NotificationsConfigActivity.timeToMinutes(activity.getThursdayTimeButton().getBeforeTimeDate())
                     userMap["thursdayAfterTimeMinutes"] =
-                        NotificationsConfigActivity.timeToMinutes(activity.thursdayTimeButton.getAfterTimeDate())
+                        NotificationsConfigActivity.timeToMinutes(activity.getThursdayTimeButton().getAfterTimeDate())
                     userMap["fridayBeforeTimeMinutes"] =
-                        NotificationsConfigActivity.timeToMinutes(activity.fridayTimeButton.getBeforeTimeDate())
+                        NotificationsConfigActivity.timeToMinutes(activity.getFridayTimeButton().getBeforeTimeDate())
                     userMap["fridayAfterTimeMinutes"] =
-                        NotificationsConfigActivity.timeToMinutes(activity.fridayTimeButton.getAfterTimeDate())
+                        NotificationsConfigActivity.timeToMinutes(activity.getFridayTimeButton().getAfterTimeDate())
                     userMap["saturdayBeforeTimeMinutes"] =
-                        NotificationsConfigActivity.timeToMinutes(activity.saturdayButton.getBeforeTimeDate())
+                        NotificationsConfigActivity.timeToMinutes(activity.getSaturdayButton().getBeforeTimeDate())
                     userMap["saturdayAfterTimeMinutes"] =
-                        NotificationsConfigActivity.timeToMinutes(activity.saturdayButton.getAfterTimeDate())
+                        NotificationsConfigActivity.timeToMinutes(activity.getSaturdayButton().getAfterTimeDate())
                     userMap["sundayBeforeTimeMinutes"] =
-                        NotificationsConfigActivity.timeToMinutes(activity.sundayButton.getBeforeTimeDate())
+                        NotificationsConfigActivity.timeToMinutes(activity.getSundayButton().getBeforeTimeDate())
                     userMap["sundayAfterTimeMinutes"] =
-                        NotificationsConfigActivity.timeToMinutes(activity.sundayButton.getAfterTimeDate())
+                        NotificationsConfigActivity.timeToMinutes(activity.getSundayButton().getAfterTimeDate())
                     // The write targets "xtns/" plus the user document's id, not the user document
                     // itself. With MERGE, fields not in userMap keep their stored values.
                     FirestoreProvider.firestore().document("xtns/" + userDoc.id)

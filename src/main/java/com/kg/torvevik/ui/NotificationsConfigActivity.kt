@@ -459,7 +459,7 @@ class NotificationsConfigActivity : NavigationActivity(), ActivityLauncher, Valu
       } else {
          return
       }
-      val enabled = button.getLocation() != null
+      val enabled = button.location != null
       linkedSwitch.isEnabled = enabled
       linkedSwitch.isChecked = enabled
    }
