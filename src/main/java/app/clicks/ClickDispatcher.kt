@@ -12,7 +12,7 @@ import app.badge.ButtonState
 import app.jalrivik.BeachDataCache
 import app.jalrivik.ButtonProgressHolder
 import app.jalrivik.ConnectionList
-import app.jalrivik.EventType
+import app.jalrivik.ResultEvent as EventType
 import app.jalrivik.ListItemHolder
 import app.jalrivik.ObserverRegistry
 import app.jalrivik.PlayerInviteAdapter
@@ -30,7 +30,7 @@ import app.listeners2.PasswordField
 import app.listeners2.SearchBox
 import app.model2.DivisionSettings
 import app.phone.PhoneField
-import app.tasks.ActionListener
+import app.callbacks.ActionListener
 import app.tournament.ActionLambda
 import app.tournament.AddMatchToPoolFragment
 import app.tournament.AddTeamFragment

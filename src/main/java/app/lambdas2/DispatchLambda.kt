@@ -29,7 +29,7 @@ import app.dispatch.SignInHelpers
 import app.dispatch.AppUtils
 import app.firebase.FirestoreProvider
 import app.callbacks2.FailureDispatcher
-import app.listeners.ActionListener
+import app.callbacks.ActionListener
 import app.lambdas.TripleCaptureLambda
 import app.payment.ui.ActionLambda
 import app.effects.DisposeLambda

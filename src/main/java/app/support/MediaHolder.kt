@@ -10,7 +10,7 @@ import android.view.MenuItem
 import androidx.appcompat.view.menu.MenuItemWrapperICS
 import androidx.collection.SimpleArrayMap
 import androidx.core.internal.view.SupportMenuItem
-import app.adapters.ActionListener
+import app.callbacks.ActionListener
 import app.jalrivik.BoundedCache
 import app.components.Listener
 import app.components.Slot

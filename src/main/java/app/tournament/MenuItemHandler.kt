@@ -11,7 +11,7 @@ import app.firestore.ServerTimestamps
 import app.firestore.SetOptions
 import app.forms.firebaseAuth
 import app.fragments.FragmentResultBus
-import app.model2.DialogFactory
+import app.model2.newMessageDialog
 import com.kg.torvevik.ui.NotificationsConfigActivity
 
 /**
@@ -79,7 +79,7 @@ class MenuItemHandler(val target: Any, val actionId: Int) : MenuItem.OnMenuItemC
 
             4 -> { // ConversationFragment
                 val conversation = target as ConversationFragment
-                DialogFactory.newMessageDialog("Leave this conversation?", "Yes")
+                newMessageDialog("Leave this conversation?", "Yes")
                     .show(conversation.parentFragmentManager, "chat_leave")
                 true
             }
@@ -160,7 +160,7 @@ class MenuItemHandler(val target: Any, val actionId: Int) : MenuItem.OnMenuItemC
                     )
                     // The stored radius is in miles. With metric on, the slider reads kilometres
                     // and is divided by 1.60934, so 10 km is stored as about 6.21.
-                    var locationRange = activity.getLocSearchRadiusSlider().value.toDouble()
+                    var locationRange = activity.getLocSearchRadiusSlider().getValue().toDouble()
                     if (activity.useMetric) {
                         locationRange /= 1.60934
                     }
@@ -175,33 +175,33 @@ class MenuItemHandler(val target: Any, val actionId: Int) : MenuItem.OnMenuItemC
                     userMap["saturday"] = activity.getSaturdaySwitch().isChecked
                     userMap["sunday"] = activity.getSundaySwitch().isChecked
                     userMap["mondayBeforeTimeMinutes"] =
-                        NotificationsConfigActivity.timeToMinutes(activity.getMondayTimeButton().getBeforeTimeDate())
+                        NotificationsConfigActivity.timeToMinutes(activity.getMondayTimeButton().beforeTimeDate)
                     userMap["mondayAfterTimeMinutes"] =
-                        NotificationsConfigActivity.timeToMinutes(activity.getMondayTimeButton().getAfterTimeDate())
+                        NotificationsConfigActivity.timeToMinutes(activity.getMondayTimeButton().afterTimeDate)
                     userMap["tuesdayBeforeTimeMinutes"] =
-                        NotificationsConfigActivity.timeToMinutes(activity.getTuesdayTimeButton().getBeforeTimeDate())
+                        NotificationsConfigActivity.timeToMinutes(activity.getTuesdayTimeButton().beforeTimeDate)
                     userMap["tuesdayAfterTimeMinutes"] =
-                        NotificationsConfigActivity.timeToMinutes(activity.getTuesdayTimeButton().getAfterTimeDate())
+                        NotificationsConfigActivity.timeToMinutes(activity.getTuesdayTimeButton().afterTimeDate)
                     userMap["wednesdayBeforeTimeMinutes"] =
-                        NotificationsConfigActivity.timeToMinutes(activity.getWednesdayTimeButton().getBeforeTimeDate())
+                        NotificationsConfigActivity.timeToMinutes(activity.getWednesdayTimeButton().beforeTimeDate)
                     userMap["wednesdayAfterTimeMinutes"] =
-                        NotificationsConfigActivity.timeToMinutes(activity.getWednesdayTimeButton().getAfterTimeDate())
+                        NotificationsConfigActivity.timeToMinutes(activity.getWednesdayTimeButton().afterTimeDate)
                     userMap["thursdayBeforeTimeMinutes"] =
-                        NotificationsConfigActivity.timeToMinutes(activity.getThursdayTimeButton().getBeforeTimeDate())
+                        NotificationsConfigActivity.timeToMinutes(activity.getThursdayTimeButton().beforeTimeDate)
                     userMap["thursdayAfterTimeMinutes"] =
-                        NotificationsConfigActivity.timeToMinutes(activity.getThursdayTimeButton().getAfterTimeDate())
+                        NotificationsConfigActivity.timeToMinutes(activity.getThursdayTimeButton().afterTimeDate)
                     userMap["fridayBeforeTimeMinutes"] =
-                        NotificationsConfigActivity.timeToMinutes(activity.getFridayTimeButton().getBeforeTimeDate())
+                        NotificationsConfigActivity.timeToMinutes(activity.getFridayTimeButton().beforeTimeDate)
                     userMap["fridayAfterTimeMinutes"] =
-                        NotificationsConfigActivity.timeToMinutes(activity.getFridayTimeButton().getAfterTimeDate())
+                        NotificationsConfigActivity.timeToMinutes(activity.getFridayTimeButton().afterTimeDate)
                     userMap["saturdayBeforeTimeMinutes"] =
-                        NotificationsConfigActivity.timeToMinutes(activity.getSaturdayButton().getBeforeTimeDate())
+                        NotificationsConfigActivity.timeToMinutes(activity.getSaturdayButton().beforeTimeDate)
                     userMap["saturdayAfterTimeMinutes"] =
-                        NotificationsConfigActivity.timeToMinutes(activity.getSaturdayButton().getAfterTimeDate())
+                        NotificationsConfigActivity.timeToMinutes(activity.getSaturdayButton().afterTimeDate)
                     userMap["sundayBeforeTimeMinutes"] =
-                        NotificationsConfigActivity.timeToMinutes(activity.getSundayButton().getBeforeTimeDate())
+                        NotificationsConfigActivity.timeToMinutes(activity.getSundayButton().beforeTimeDate)
                     userMap["sundayAfterTimeMinutes"] =
-                        NotificationsConfigActivity.timeToMinutes(activity.getSundayButton().getAfterTimeDate())
+                        NotificationsConfigActivity.timeToMinutes(activity.getSundayButton().afterTimeDate)
                     // The write targets "xtns/" plus the user document's id, not the user document
                     // itself. With MERGE, fields not in userMap keep their stored values.
                     FirestoreProvider.firestore().document("xtns/" + userDoc.id)

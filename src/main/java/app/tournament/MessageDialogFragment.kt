@@ -38,7 +38,7 @@ class MessageDialogFragment : BaseDialogFragment() {
         return dialog
     }
 
-    fun showError(msg: String) {
+    fun showError(msg: String?) {
         // No view yet, or it was destroyed. The message is kept and shown in onViewCreated.
         if (binding == null) {
             pendingMessage = msg
@@ -59,7 +59,7 @@ class MessageDialogFragment : BaseDialogFragment() {
         isCancelable = true
     }
 
-    fun showMessage(msg: String) {
+    fun showMessage(msg: String?) {
         if (binding == null) {
             pendingMessage = msg
             return

@@ -1,10 +1,10 @@
 package app.tournament
 
-import app.jalrivik.EventType
+import app.jalrivik.ResultEvent as EventType
 import app.jalrivik.ObserverRegistry
 import app.jalrivik.PlayerDirectory
-import app.convert.NumberConversions
-import app.remote.ApiResponse
+import app.model2.Attendee.Companion as NumberConversions
+import app.firestore.ApiResponse
 import com.kg.torvevik.ui.NotificationsConfigActivity
 import kotlin.math.roundToInt
 
@@ -106,7 +106,7 @@ class NotificationsConfigCallback(
                 // miles. Example: 8.0 with metric gives 8 × 1.60934 = 12.87, shown as 13.
                 var locSearchRadius = (data["locSearchRadius"] as? Double) ?: 8.0
                 if (activity.useMetric) locSearchRadius *= 1.60934
-                activity.getLocSearchRadiusSlider().value = locSearchRadius.roundToInt()
+                activity.getLocSearchRadiusSlider().setValue(locSearchRadius.roundToInt())
             }
 
             // Gender chips and day switches

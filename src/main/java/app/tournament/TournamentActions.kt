@@ -3,7 +3,7 @@ package app.tournament
 import android.view.View
 import app.jalrivik.RequestSender
 import app.fenvotro.MapUtils
-import app.model2.DialogFactory
+import app.model2.newMessageDialog
 import app.model2.TournamentStatus
 
 /**
@@ -16,7 +16,7 @@ internal class TournamentActions(private val fragment: TournamentStatusFragment,
         when(kind) {
             // Only asks the question and sends nothing. The dialog tag tells this reset apart from
             // the bracket one.
-            0 -> DialogFactory.newMessageDialog(
+            0 -> newMessageDialog(
                 "This will revert the tournament to the POOLS GENERATED phase and " +
                         "allow you to make further changes to the pools. Any existing match " +
                         "scores will be unchanged unless you regenerate the pools/matches." +
@@ -44,7 +44,7 @@ internal class TournamentActions(private val fragment: TournamentStatusFragment,
                     )
                 )
             }
-            2 -> DialogFactory.newMessageDialog(
+            2 -> newMessageDialog(
                 "This will revert the tournament to the BRACKETS GENERATED phase and " +
                         "allow you to make further changes to the brackets. Any existing " +
                         "bracket match scores will be unchanged unless you regenerate the " +

@@ -84,7 +84,7 @@ import screens.TeamPlayerList
 import screens.TeamRowViewHolder
 import screens.TeamStatus
 import screens.TeamsAdapter
-import taskhandlers.ActionListener
+import app.callbacks.ActionListener
 
 /**
  * Click listener shared by many views; [kind] selects the handler and

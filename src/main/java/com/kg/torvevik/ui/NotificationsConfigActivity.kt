@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import app.jalrivik.ActivityLauncher
-import app.jalrivik.EventType
+import app.jalrivik.ResultEvent as EventType
 import app.jalrivik.ObserverRegistry
 import app.jalrivik.PlayerDirectory
 import app.jalrivik.ResultListener
@@ -35,16 +35,16 @@ import compat.ColorCompat
 import app.dialogs.AuthTaskContinuation
 import app.dispatch.SignInHelpers
 import app.firebase.FirestoreProvider
-import forms.getFirebaseAuth
-import forms.toInteger
+import app.forms.getFirebaseAuth
+import app.forms.toInteger
 import app.handlers2.CallbackHandler
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import listeners.ActionListener
+import app.callbacks.ActionListener
 import app.model2.Place2
 import app.model2.PlayerList
-import permissions.PermissionRequests
+import androidx.core.app.ActivityCompat as PermissionRequests
 import store.FieldSentinels
 import app.tournament.ConfigClickListener
 import app.tournament.MenuItemHandler
@@ -53,7 +53,7 @@ import app.tournament.NavigationActivity
 import app.tournament.NotificationsConfigCallback
 import app.tournament.NotificationsFailureListener
 import app.tournament.NotificationsToggleListener
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 class NotificationsConfigActivity : NavigationActivity(), ActivityLauncher, ValueListener,
        ResultListener {
@@ -175,11 +175,11 @@ class NotificationsConfigActivity : NavigationActivity(), ActivityLauncher, Valu
       title = "Customize Notifications"
 
       getLocationOneButt().setDefaultText("additional location 1")
-      getLocationOneButt().setDelegateListener(this)
+      getLocationOneButt().delegateListener = this
       getLocationTwoButt().setDefaultText("additional location 2")
-      getLocationTwoButt().setDelegateListener(this)
+      getLocationTwoButt().delegateListener = this
       getLocationThreeButt().setDefaultText("additional location 3")
-      getLocationThreeButt().setDelegateListener(this)
+      getLocationThreeButt().delegateListener = this
 
       val countryCode = Locale.getDefault().country
       // Only these four country codes use the imperial ranges; every other locale gets the metric
@@ -197,15 +197,15 @@ class NotificationsConfigActivity : NavigationActivity(), ActivityLauncher, Valu
          getLocSearchRadiusSlider().setMax(18)
       }
 
-      getLocSearchRadiusSlider().setCountTextGetter(NotificationsConfigCallback(this, 1))
+      getLocSearchRadiusSlider().setCountTextGetter(NotificationsConfigCallback(this, 1)::formatRadiusLabel)
 
-      getMondayTimeButton().setActivityPresenter(this)
-      getTuesdayTimeButton().setActivityPresenter(this)
-      getWednesdayTimeButton().setActivityPresenter(this)
-      getThursdayTimeButton().setActivityPresenter(this)
-      getFridayTimeButton().setActivityPresenter(this)
-      getSaturdayButton().setActivityPresenter(this)
-      getSundayButton().setActivityPresenter(this)
+      getMondayTimeButton().activityPresenter = this
+      getTuesdayTimeButton().activityPresenter = this
+      getWednesdayTimeButton().activityPresenter = this
+      getThursdayTimeButton().activityPresenter = this
+      getFridayTimeButton().activityPresenter = this
+      getSaturdayButton().activityPresenter = this
+      getSundayButton().activityPresenter = this
 
       val auth = getFirebaseAuth()
       val currentUser = auth.f
@@ -357,14 +357,14 @@ class NotificationsConfigActivity : NavigationActivity(), ActivityLauncher, Valu
          val elem = FieldSentinels.CLEARED
          val map = LinkedHashMap<String, Any>()
          if(place != null) {
-            val name = place.name
+            val name = place.label
             if(name != null && !name.isBlank()) {
                map[prefix + "Name"] = name
             } else {
                map[prefix + "Name"] = elem
             }
-            map[prefix + "Lat"] = place.lat
-            map[prefix + "Long"] = place.lng
+            map[prefix + "Lat"] = place.latitude
+            map[prefix + "Long"] = place.longitude
          } else {
             map[prefix + "Name"] = elem
             map[prefix + "Lat"] = elem
@@ -419,7 +419,7 @@ class NotificationsConfigActivity : NavigationActivity(), ActivityLauncher, Valu
             cal[Calendar.MINUTE] = before % 60 // minutes
             cal[Calendar.SECOND] = 0
             cal[Calendar.MILLISECOND] = 0
-            button.setBeforeTimeDate(cal.time)
+            button.beforeTimeDate = cal.time
          }
          if(after != null) {
             val cal = Calendar.getInstance()
@@ -430,7 +430,7 @@ class NotificationsConfigActivity : NavigationActivity(), ActivityLauncher, Valu
             cal[Calendar.MINUTE] = after % 60 // minutes
             cal[Calendar.SECOND] = 0
             cal[Calendar.MILLISECOND] = 0
-            button.setAfterTimeDate(cal.time)
+            button.afterTimeDate = cal.time
          }
          button.refreshText()
       }
@@ -539,7 +539,7 @@ class NotificationsConfigActivity : NavigationActivity(), ActivityLauncher, Valu
    }
 
    // refreshes the selected list's label when an observed event arrives
-   override fun onResult(type :EventType, map :MutableMap<String,Any>?) {
+   override fun onResult(type :EventType, map :Map<*, *>?) {
       updateSelectedListLabel()
    }
 
@@ -549,7 +549,7 @@ class NotificationsConfigActivity : NavigationActivity(), ActivityLauncher, Valu
     */
    override fun onDestroy() {
       super.onDestroy()
-      ObserverRegistry.removeObserver(this, EventType.MY_LISTS_LOADED)
+      ObserverRegistry.unregister(this, EventType.MY_LISTS_LOADED)
    }
 
    override fun onCreateOptionsMenu(menu :Menu) :Boolean {
@@ -596,7 +596,7 @@ class NotificationsConfigActivity : NavigationActivity(), ActivityLauncher, Valu
     * uncheck and disable the list switch, and reset the label to "select list". A valid position
     * selects that list, stores its path, and turns the switch on.
     */
-   fun onValue(pos :Int?) {
+   override fun onValue(pos :Int?) {
       if(pos == null) {
          selectedListId = null
          getInvitesFromListSwitch().isEnabled = false
