@@ -214,10 +214,10 @@ class CallbackLambda(val caseId: Int, val target: Any?, val extra: Any?) : Funct
 
                     // the header sits above the emoji picker
                     val params = headerView.layoutParams as ConstraintLayout.LayoutParams
-                    params.i = 0
-                    params.k = (fragment.binding!!.rightButton as EmojiPickerView).getId()
-                    params.t = 0
-                    params.v = 0
+                    params.topToTop = 0
+                    params.bottomToTop = (fragment.binding!!.rightButton as EmojiPickerView).getId()
+                    params.startToStart = 0
+                    params.endToEnd = 0
                     params.width = ViewGroup.LayoutParams.WRAP_CONTENT
                     params.height = ViewGroup.LayoutParams.WRAP_CONTENT
 

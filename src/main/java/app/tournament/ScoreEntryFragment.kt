@@ -200,16 +200,16 @@ class ScoreEntryFragment : LoadingCoverFragment() {
             getScoresContainerB().addView(bScoreTextEntry)
 
             val cLayoutParamsA = aScoreTextEntry.layoutParams as ConstraintLayout.LayoutParams
-            cLayoutParamsA.i = ConstraintLayout.LayoutParams.PARENT_ID
-            cLayoutParamsA.t = ConstraintLayout.LayoutParams.PARENT_ID
+            cLayoutParamsA.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+            cLayoutParamsA.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
             cLayoutParamsA.topMargin = 0
             cLayoutParamsA.marginStart = sumWidths
             aScoreTextEntry.layoutParams.width = width
             aScoreTextEntry.layoutParams.height = height
 
             val cLayoutParamsB = bScoreTextEntry.layoutParams as ConstraintLayout.LayoutParams
-            cLayoutParamsB.i = ConstraintLayout.LayoutParams.PARENT_ID
-            cLayoutParamsB.t = ConstraintLayout.LayoutParams.PARENT_ID
+            cLayoutParamsB.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+            cLayoutParamsB.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
             cLayoutParamsB.topMargin = 0
             cLayoutParamsB.marginStart = sumWidths
             bScoreTextEntry.layoutParams.width = width

@@ -136,8 +136,8 @@ class MessageDisplay(context: Context, attrs: AttributeSet) : ConstraintLayout(c
         constraintLayout.addView(imageView)
         // The cast holds because addView gave the child ConstraintLayout default params.
         val superLP = imageView.layoutParams as ConstraintLayout.LayoutParams
-        superLP.i = ConstraintLayout.LayoutParams.PARENT_ID
-        superLP.t = ConstraintLayout.LayoutParams.PARENT_ID
+        superLP.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+        superLP.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
         superLP.width = ConstraintLayout.LayoutParams.MATCH_PARENT
         superLP.height = ConstraintLayout.LayoutParams.MATCH_PARENT
 
@@ -159,9 +159,9 @@ class MessageDisplay(context: Context, attrs: AttributeSet) : ConstraintLayout(c
         constraintLayout.addView(textView)
 
         val tvLP = textView.layoutParams as ConstraintLayout.LayoutParams
-        tvLP.t = ConstraintLayout.LayoutParams.PARENT_ID
-        tvLP.i = ConstraintLayout.LayoutParams.PARENT_ID
-        tvLP.v = ConstraintLayout.LayoutParams.PARENT_ID
+        tvLP.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+        tvLP.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+        tvLP.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
         tvLP.width = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
         tvLP.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
 
