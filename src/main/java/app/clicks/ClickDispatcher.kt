@@ -139,7 +139,7 @@ class ClickDispatcher(
                         "BV_GAME" to game,
                         "G_EDIT_MODE" to hasLink,
                     )
-                    M(target.parentFragmentManager, "invite_generate_link")
+                    show(target.parentFragmentManager, "invite_generate_link")
                 }
             }
             // Clears the error and swaps the footer for the send button.
@@ -182,7 +182,7 @@ class ClickDispatcher(
                                 }
                             }
                         )
-                        .continueWith(TaskResultHandler2(target, 1))
+                        .continueWith(TaskResultHandler2(1, target))
                 }
             }
             28 -> { // ConnectionSettingsFragment
@@ -193,8 +193,8 @@ class ClickDispatcher(
                 if (playerDocRef == null) {
                     target.showError("Unable to verify account.")
                 } else {
-                    target.getLoadingCoverView().visibility = View.VISIBLE
-                    target.getSaveButton().visibility = View.INVISIBLE
+                    target.loadingCoverView.visibility = View.VISIBLE
+                    target.saveButton.visibility = View.INVISIBLE
                     // Taps outside the dialog cannot dismiss it while the update is in flight.
                     target.dialog?.setCanceledOnTouchOutside(false)
                     p_2.B()
@@ -203,10 +203,10 @@ class ClickDispatcher(
                             hashMapOf(
                                 "otherPlayerPid" to target.otherPlayerPid,
                                 "playerPath" to playerDocRef.path,
-                                "mutePublicGamePosts" to target.getMutePostsSwitch().isChecked,
-                                "muteInvites" to target.getMuteInvitesSwitch().isChecked,
-                                "noDMs" to target.getConvosSwitch().isChecked,
-                                "blocked" to target.getBlockSwitch().isChecked,
+                                "mutePublicGamePosts" to target.mutePublicPostSwitch.isChecked,
+                                "muteInvites" to target.muteInvitesSwitch.isChecked,
+                                "noDMs" to target.convosSwitch.isChecked,
+                                "blocked" to target.blockSwitch.isChecked,
                             )
                         )
                         .continueWith(CallbackHandler(target, 14))
@@ -250,7 +250,7 @@ class ClickDispatcher(
                         }
                     } else null
 
-                    val numSets = target.numSetsStepper.value
+                    val numSets = target.numSetsStepper.getValue()
                     // One config per set, all starting with the same values. A stepper value of 0
                     // gives an empty list.
                     val configs = Array(numSets) { _ ->
@@ -261,7 +261,7 @@ class ClickDispatcher(
                     }.toCollection(ArrayList())
                     // With one set, the last-set fields are ignored. Example: 3 sets, 21 points,
                     // no cap, last set 15 with cap 17 gives [21/none, 21/none, 15/17].
-                    if (target.numSetsStepper.value > 1) {
+                    if (target.numSetsStepper.getValue() > 1) {
                         // the last entry holds the final set's settings
                         val lastSetPoints = MatchConfigDialogFragment.parseIntText(target.lastSetPointsField) ?: run {
                             target.showError("Please enter a valid Last Set Points value.")
@@ -342,10 +342,10 @@ class ClickDispatcher(
                         }
                     }
                     RequestSender.sendRequest(
-                        url = function,
-                        body = body,
-                        futureCallback = CallbackLambda(10, target, configs),
-                        futureError = EditMatchConfigCallback(target, 0),
+                        pathname = function,
+                        reqData = body,
+                        onSuccess = CallbackLambda(10, target, configs),
+                        onFailure = EditMatchConfigCallback(target, 0),
                     )
                 }
             }
@@ -410,11 +410,11 @@ class ClickDispatcher(
             10 -> (target as LocationButton).run {
                 // Without permission the picker is not opened. The pending flag is set and
                 // permission requested instead.
-                if (hasLocationPermission) {
+                if (hasLocationPermission()) {
                     launchPicker()
                 } else {
-                    isPickerPending = true
-                    permissionRequester?.requestPermission()
+                    pickerPending = true
+                    delegateListener?.onReady()
                 }
             }
             6 -> (target as CardBrandView).run {

@@ -35,7 +35,7 @@ class BracketAdjusterFragment : BaseMenuFragment() {
     lateinit var bracketPlay: BracketPlay
     lateinit var tournamentData: TournamentData
     var binding: SimpleContainerBinding? = null
-    override fun getTitle(): String = "Bracket Adjuster"
+    override fun actionBarTitle(): String = "Bracket Adjuster"
 
     override fun clearMenu() {
         super.clearMenu()

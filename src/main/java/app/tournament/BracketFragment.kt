@@ -73,7 +73,7 @@ class BracketFragment : BaseMenuFragment(), GestureDetector.OnGestureListener, R
     private val scaleListener = ZoomScaleListener(this)
 
 
-    override fun getTitle(): String? {
+    override fun actionBarTitle(): String? {
         return bracket.bracketName
     }
 

@@ -58,7 +58,7 @@ class BracketManualShifterFragment : app.tournament.BaseMenuFragment(), app.jalr
         }
     }
 
-    override fun getTitle(): String {
+    override fun actionBarTitle(): String {
         return bracket.bracketName
     }
     

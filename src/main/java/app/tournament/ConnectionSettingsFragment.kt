@@ -23,7 +23,7 @@ import app.dispatch.SignInHelpers
  * "BV_CLOAD" is true, fetches it.
  */
 class ConnectionSettingsFragment : DialogFragment() {
-    private lateinit var otherPlayerPid: String
+    lateinit var otherPlayerPid: String
     private var connection: PlayerConnection? = null
     private var showLoading = false
     private var _binding: MatchListBinding? = null

@@ -49,7 +49,7 @@ open class MemberListFragment : BaseMenuFragment() {
     var items = ArrayList<PlayerProfile>()
     var itemsById = LinkedHashMap<String, PlayerProfile>()
 
-    override fun getTitle() = title ?: "Chat Members"
+    override fun actionBarTitle() = title ?: "Chat Members"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

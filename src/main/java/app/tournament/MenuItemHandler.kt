@@ -63,10 +63,10 @@ class MenuItemHandler(val target: Any, val actionId: Int) : MenuItem.OnMenuItemC
                         val matchChanges = mutableMapOf<String, Any?>()
                         changes[match.matchId] = matchChanges
                         if (match.teamAHasPlayers()) {
-                            matchChanges["newTeamIdsA"] = match.teamA.originalIds
+                            matchChanges["newTeamIdsA"] = match.teamA.teamEntryIds
                         }
                         if (match.teamBHasPlayers()) {
-                            matchChanges["newTeamIdsB"] = match.teamB.originalIds
+                            matchChanges["newTeamIdsB"] = match.teamB.teamEntryIds
                         }
                     }
                 }
@@ -223,7 +223,7 @@ class MenuItemHandler(val target: Any, val actionId: Int) : MenuItem.OnMenuItemC
                 val reorder = target as ReorderableListFragment
                 // The screen is popped in both cases, but a "tableEdit" result is only posted once
                 // the data has loaded.
-                if (reorder.isDataLoaded) {
+                if (reorder.dataLoaded) {
                     val result = BundleUtils.bundleOf(
                         "tag" to reorder.tableTag,
                         "newItemIds" to reorder.itemIds

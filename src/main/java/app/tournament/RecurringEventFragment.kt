@@ -76,7 +76,7 @@ class RecurringEventFragment : BaseMenuFragment(), ResultListener {
     /**
      * A game that already has a recurring template gets the edit title.
      */
-    override fun getTitle(): String? {
+    override fun actionBarTitle(): String? {
         return if (game.recurringEventPath == null)
             "Make Recurring Event"
         else

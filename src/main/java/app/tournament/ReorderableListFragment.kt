@@ -24,8 +24,8 @@ class ReorderableListFragment : BaseMenuFragment() {
      * The title comes from the "BV_VTIT" argument in onCreate and falls back to "Error" when the
      * argument is absent.
      */
-    override fun getTitle(): String = this.title
-    private var tag = ""
+    override fun actionBarTitle(): String = this.title
+    var tableTag = ""
     var deleteRequested = false
     var canReorder = false
     var canDelete = false
@@ -70,7 +70,7 @@ class ReorderableListFragment : BaseMenuFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        tag = arguments?.getString("BV_TAG", "") ?: ""
+        tableTag = arguments?.getString("BV_TAG", "") ?: ""
         title = arguments?.getString("BV_VTIT", "Error") ?: "Error"
         // Arguments are read only while the labels are still empty. Lists set through updateItems
         // before onCreate therefore win over the bundle. itemIds is read with the labels so the
