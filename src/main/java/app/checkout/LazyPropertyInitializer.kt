@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import bindings.ProgressBinding
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.kg.torvevik.R
-import viewtools.ViewLookup
+import app.views.ViewLookup
 
 // Lazy initializers for the owner: its presenter, theme colors and view binding,
 // plus views read from that binding.

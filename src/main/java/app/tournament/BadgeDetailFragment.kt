@@ -20,7 +20,7 @@ import app.jalrivik.PlayerPhotoSource
 import bundles.BundleUtils
 import app.fragments.FragmentResults
 import app.lambdas.Strings
-import app.views.ViewFinder
+import app.views.ViewLookup as ViewFinder
 
 /**
  * Dialog showing one badge. For badges in a numbered group it also loads the earlier badges of

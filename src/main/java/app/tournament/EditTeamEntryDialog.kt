@@ -18,7 +18,7 @@ import app.model2.Event
 import app.model2.TeamEntry
 import app.jalrivik.RequestSender
 import app.fenvotro.MapUtils
-import app.layout.ViewLookup
+import app.views.ViewLookup
 import app.ui.views.ViewGroupChildren
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup

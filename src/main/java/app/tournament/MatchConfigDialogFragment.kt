@@ -26,7 +26,7 @@ import app.model2.Match
 import app.model2.Pool
 import app.model2.Stage
 import app.util2.ListUtils2
-import app.views.ViewBindingUtils
+import app.views.ViewLookup as ViewBindingUtils
 import com.kg.torvevik.NumberStepperView
 
 /**

@@ -22,7 +22,7 @@ import app.extensions.toBundle
 import app.lambdas.PlayerFetchLambda
 import app.model2.ItemSource
 import app.model2.PlayerProfile
-import app.views.ViewFinder
+import app.views.ViewLookup as ViewFinder
 import com.kg.torvevik.MainActivity
 
 /**

@@ -14,7 +14,7 @@ import app.binding.ListPanelBinding
 import app.model2.PlayerConnection
 import app.model2.PlayerProfile
 import com.kg.torvevik.PlayerImageView
-import views.ViewLookup
+import app.views.ViewLookup
 
 class MutualsFragment : BaseFragment3() {
    

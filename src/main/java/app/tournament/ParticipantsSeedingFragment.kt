@@ -28,7 +28,7 @@ import app.model2.TeamEntry
 import app.model2.TournamentData
 import app.model2.TournamentStatus
 import app.fenvotro.MapUtils
-import app.views.ViewFinder
+import app.views.ViewLookup as ViewFinder
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 

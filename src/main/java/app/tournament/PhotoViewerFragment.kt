@@ -17,7 +17,7 @@ import app.dispatch.TaskRunnable
 import app.gestures.GestureHelper
 import app.listeners2.ViewTouchHandler
 import app.model2.PlayerProfile
-import app.views.ViewFinder
+import app.views.ViewLookup as ViewFinder
 import com.kg.torvevik.PlayerImageView
 import com.kg.torvevik.R
 import kotlin.math.sqrt

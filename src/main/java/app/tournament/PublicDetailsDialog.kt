@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.PitchBinding
 import app.fragments.FragmentResultBus
-import app.ui.util.ViewUtils
+import app.views.ViewLookup as ViewUtils
 import bundles.BundleUtils
 
 class PublicDetailsDialog: BaseDialogFragment() {

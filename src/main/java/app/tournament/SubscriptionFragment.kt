@@ -17,7 +17,7 @@ import payments.PaymentCanceled
 import payments.PaymentCompleted
 import payments.PaymentFailed
 import payments.PaymentResult
-import views.Views
+import app.views.ViewLookup as Views
 
 /**
  * Loads the subscription for one product and organization, and reacts to payment sheet results.

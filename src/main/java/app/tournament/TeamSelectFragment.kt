@@ -18,7 +18,7 @@ import models.Game
 import app.model2.TeamEntry
 import app.model2.TournamentData
 import util.Utils
-import views.Views
+import app.views.ViewLookup as Views
 import kotlin.jvm.internal.Ref
 
 class TeamSelectFragment : LoadingCoverFragment() {

@@ -83,7 +83,7 @@ import text.Templates
 import app.ui.TaskLambda
 import viewmodels.IntentViewModel
 import viewmodels.LaunchTask
-import views.ViewLookup
+import app.views.ViewLookup
 import work.SchedulerRunner
 import work.ThrowableMapper
 import work.WorkManagerCore

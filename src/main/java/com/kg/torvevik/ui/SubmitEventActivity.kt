@@ -28,7 +28,7 @@ import app.text.StringUtils
 import app.tournament.NavigationActivity
 import app.tournament.ResultListenerLambda
 import app.tournament.SubmitEventClickListener
-import app.ui.util.ViewBindingUtils
+import app.views.ViewLookup as ViewBindingUtils
 import com.kg.torvevik.LocationButton
 import com.kg.torvevik.PlayerImageView
 import com.yalantis.ucrop.UCrop
