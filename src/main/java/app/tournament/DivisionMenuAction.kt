@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.jalrivik.TournamentApi
-import app.dialog.MessageDialog
+import app.dialogs.MessageDialog
 import app.model2.Gender
 
 /**

@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import app.core.ConfirmDialogBuilder
 import app.core.PoolPlayConfig
-import app.dialog.MessageDialog
+import app.dialogs.MessageDialog
 import kotlin.math.ceil
 
 /**

@@ -3,7 +3,7 @@ package app.tournament
 import android.content.Intent
 import android.view.View
 import androidx.core.os.bundleOf
-import app.dialog.MessageDialog
+import app.dialogs.MessageDialog
 import app.qr.QrCodeFragment
 import com.kg.torvevik.MainActivity
 import com.kg.torvevik.ui.ProfileEditActivity

@@ -17,7 +17,7 @@ import app.model2.Pool
 import app.model2.PoolPlayConfig
 import app.tasks.ConversationTaskListener
 import app.tournament.api.TournamentApi
-import app.tournament.dialog.MessageDialog
+import app.dialogs.MessageDialog
 import com.kg.torvevik.AttendeePlayerView
 import com.kg.torvevik.ui.SubmitEventActivity
 import com.kg.torvevik.ui.UserSettingsActivity

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.view.View
 import app.torvevik.ui.ActionLambda
 import app.cloud.TournamentApi
-import app.dialog.MessageDialog
+import app.dialogs.MessageDialog
 import app.model2.BracketPlay
 import app.model2.PoolPlayConfig
 import app.model2.TournamentStatus
