@@ -22,7 +22,7 @@ import app.extensions.toBundle
 import app.lambdas.PlayerFetchLambda
 import app.model2.ItemSource
 import app.model2.PlayerProfile
-import app.views.ViewFinder
+import app.views.ViewLookup as ViewFinder
 import com.kg.torvevik.MainActivity
 
 /**
@@ -49,7 +49,7 @@ open class MemberListFragment : BaseMenuFragment() {
     var items = ArrayList<PlayerProfile>()
     var itemsById = LinkedHashMap<String, PlayerProfile>()
 
-    override fun getTitle() = title ?: "Chat Members"
+    override fun actionBarTitle() = title ?: "Chat Members"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -127,13 +127,13 @@ open class MemberListFragment : BaseMenuFragment() {
             8,
         )
         tableView.layoutManager = LinearLayoutManager(activity)
-        tableView.j(
+        tableView.addOnScrollListener(
             androidx.recyclerview.widget.x_2(
                     this,
                     4
             )
         )
-        tableView.i(androidx.recyclerview.widget.v_2(tableView.context))
+        tableView.addItemDecoration(androidx.recyclerview.widget.v_2(tableView.context))
         loadNextPage()
     }
 
