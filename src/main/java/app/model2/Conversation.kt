@@ -9,8 +9,7 @@ class Conversation : NotificationList(), Parcelable {
     @JvmField
     var docPath: String = ""
     var rawData : LinkedHashMap<String, Any?>? = null
-    @JvmField
-    var playerPaths: List<String> = emptyList()
+    override var playerPaths: List<String> = emptyList()
     var lastMessagePreview: String = ""
     var creator: String = ""
     var subject: String = ""
@@ -30,25 +29,17 @@ class Conversation : NotificationList(), Parcelable {
         docPath = path
     }
 
-    override fun getListPath(): String {
-        return docPath
-    }
+    override val listPath: String get() = docPath
 
-    override fun getListTitle(): String {
-        return docPath + "/cmessages"
-    }
+    override val listTitle: String get() = docPath + "/cmessages"
 
-    override fun syncLastSeen(lastEvent: ChangeEvent, data: Map<String, Any?>) {
+    override fun syncLastSeen(lastEvent: ChangeEvent, data: Map<*, *>) {
         // Events flagged noNotification leave lastSeen unchanged.
         if (data["noNotification"] == true) {
             return
         }
 
         lastSeen = lastEvent.date
-    }
-
-    override fun getPlayerPaths(): List<String> {
-        return playerPaths
     }
 
     // True when the read time stored for the key's last path segment is older than lastSeen,

@@ -136,7 +136,7 @@ class Event : NotificationList(), Parcelable {
                     event.fetchingAttendees = true
                     FirestoreProvider.instance().a("${event.docPath}/attendees").d()
                         .addOnCompleteListener { task ->
-                            TournamentParser.parseAttendees(event.docPath, complete = task, cachedAtts = event.attendees)
+                            TournamentData.CREATOR.parseAttendees(event.docPath, complete = task, cachedAtts = event.attendees)
                                 .let {
                                     // The list is replaced, not mutated, and the previous
                                     // attendees were passed in as cachedAtts.
@@ -283,7 +283,7 @@ class Event : NotificationList(), Parcelable {
         if (allowOwnershipBy(path)) {
             return false
         }
-        if (tournament?.pools?.firstOrNull()?.isActive != true && isStartedWithin(-60)) {
+        if (tournament?.bracketPlays?.firstOrNull()?.isActive != true && isStartedWithin(-60)) {
             return false
         }
         if (hasDivision(null, false) && canUseSpot(null)) {
@@ -337,7 +337,7 @@ class Event : NotificationList(), Parcelable {
     }
 
     fun isSignUpClosedForCurrentPlayer(): Boolean {
-        return isSignUpClosed(BeachDataCache.currentProfile())
+        return isSignUpClosed(BeachDataCache.getConfig())
     }
 
     /**
@@ -471,8 +471,8 @@ class Event : NotificationList(), Parcelable {
                 (map["longitude"] as Double),
                 (map["locationName"] as? String))
             location = loc
-            loc.dLocPath = map["dLocPath"] as? String
-            location?.locRegion = map["locRegion"] as? String
+            loc.address = map["dLocPath"] as? String
+            location?.city = map["locRegion"] as? String
         }
         isPublic = map["public"] as Boolean
         phoneInviteeCount = (map["phoneInviteeCount"] as? Long)?.toInt() ?: 0
@@ -485,7 +485,7 @@ class Event : NotificationList(), Parcelable {
 
         if (!docPath.isBlank()) {
             if (photoChangeTime != thisPhotoChangeTime) {
-                PlayerPhotoResolver.invalidate(eventPath)
+                PlayerPhotoResolver.removeBitmap(eventPath)
             }
         }
         askedForInvite = map["askedforinvite"] as? MutableList<String> ?: ArrayList()
@@ -562,7 +562,7 @@ class Event : NotificationList(), Parcelable {
         canSignUpLatePlayerPaths = map["canSignUpLatePlayerPaths"] as? List<String> ?: listOf()
         coachSignupsEnabled = map["coachSignupsEnabled"] as? Boolean ?: false
         // Each division's tournament continues from the entry size of the one parsed before it.
-        var primaryDivFeeCache: Int = tournament?.ssEntrySize ?: 0
+        var primaryDivFeeCache: Int = tournament?.teamEntrySize ?: 0
         divisions = (map["divisions"] as? List<Map<*, *>>)?.map { divMap ->
             val divId = divMap["divisionId"].toInteger() ?: 0
             val divGameType = GameType.lookupById((divMap["gameType"] as Long).toInt()) ?: GameType.TWOS
@@ -579,7 +579,7 @@ class Event : NotificationList(), Parcelable {
                     divStatus, divGameType, divCoedSplit, primaryDivFeeCache)
             }
             // A division without a tournament passes 0 to the next one.
-            primaryDivFeeCache = divTournament?.ssEntrySize ?: 0
+            primaryDivFeeCache = divTournament?.teamEntrySize ?: 0
 
             EventDivision(
                 divId,
@@ -721,7 +721,7 @@ class Event : NotificationList(), Parcelable {
      * Attendees are always notified. Invitees and team invitees are notified only while sign-up is
      * open and the event has not ended.
      */
-    override val notifyPaths: List<String>
+    override val playerPaths: List<String>
         get() {
             val allPaths = ArrayList<String>()
 
@@ -857,16 +857,16 @@ class Event : NotificationList(), Parcelable {
             return getDivisionIdForPath(userRef?.g())
         }
 
-    // Brackets count as started after one round or status; other formats need the final status.
+    // Pool play counts as started after one round or its status; brackets only need the final status.
     open fun canUseSpot(divId: Int?): Boolean {
         // False with no tournament or a disabled one.
         if (!hasDivision(divId, false)) {
             return false
         }
-        val isAdjusted = getDivision(divId)?.hasBracket() == true
+        val isAdjusted = getDivision(divId)?.hasPoolPlays() == true
         val status = getDivisionTournamentStatus(divId)
         if (isAdjusted) {
-            if ((getDivision(divId)?.completedRounds ?: 0) >= 1) {
+            if ((getDivision(divId)?.currentPoolPlayRound ?: 0) >= 1) {
                 return true
             }
             return status.value >= 2

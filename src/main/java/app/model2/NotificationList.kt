@@ -13,9 +13,9 @@ abstract class NotificationList() : GameHost(), ItemSource {
     val items = ArrayList<ChangeEvent>()
     val itemsByPath = LinkedHashMap<String, ChangeEvent>()
 
-    abstract fun getListTitle(): String
+    abstract val listTitle: String
 
-    abstract fun getListName(): String
+    abstract val listPath: String
 
     open fun syncLastSeen(evt: ChangeEvent, data: Map<*, *>) {
         lastSeen = evt.time
@@ -122,11 +122,10 @@ abstract class NotificationList() : GameHost(), ItemSource {
     }
 
     /**
-     * count comes from listItems(), not directly from items.
+     * count comes from playerPaths, not directly from items.
      */
     final override val count: Int
-        get() = listItems().size
+        get() = playerPaths.size
 
-    override val name: String
-        get() = ""
+    override fun getName(): String? = ""
 }

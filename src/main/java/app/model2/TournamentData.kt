@@ -61,7 +61,7 @@ data class TournamentData(
             subjects.filter { it.teamName == null }
                 .forEach { playerNames.addAll(it.players) }
         }
-        val outputTable = mutableMapOf<String, Any>()
+        val outputTable = linkedMapOf<String, Any>()
         PlayerRepository.fetchPlayers(
             playerNames,
             callback = UiCallbackHandler(outputTable, teamEntryIdsList, this, callback)

@@ -735,7 +735,7 @@ open class EventChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware
         if(isDetachedFromHost || context == null) return
         if (binding == null) return
 
-        val players = messages.playerPaths()
+        val players = messages.playerPaths
         val size = resources.displayMetrics.density.toInt() * 38
         val spacing = resources.displayMetrics.density.toInt() * 5
         val count = players.size.coerceAtMost(10)
