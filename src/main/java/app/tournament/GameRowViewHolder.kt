@@ -7,7 +7,7 @@ import android.widget.TextView
 import compat.ColorCompat
 
 /**
- * The owning fragment fills the row; clear returns every view to its empty state before reuse.
+ * The owning fragment fills the row; reset returns every view to its empty state before reuse.
  */
 open class GameRowViewHolder(
     val owner: UpcomingGamesFragment,
@@ -33,7 +33,7 @@ open class GameRowViewHolder(
     val extraView: View = itemView.findViewById(2131362741)
     val trailingView: View = itemView.findViewById(2131362768)
     
-    override fun clear() {
+    override fun reset() {
         titleView.text = ""
         
         // The marker and note collapse with GONE; the other views below use INVISIBLE and keep
