@@ -1,0 +1,10 @@
+package app.listeners
+
+import com.google.android.gms.tasks.OnSuccessListener
+
+/** Hands a task's result to [callback]; [kind] names the call site. */
+class SuccessListenerAdapter(val callback: (Any?) -> Unit, val kind: Int) : OnSuccessListener<Any?> {
+    override fun onSuccess(result: Any?) {
+        callback(result)
+    }
+}
