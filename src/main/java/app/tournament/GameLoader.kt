@@ -6,7 +6,7 @@ import app.forms.GameHost
 import app.listeners.SuccessListenerAdapter
 
 abstract class GameLoader {
-    protected var game: GameHost
+    var game: GameHost
 
     var hasRemotePath: Boolean = false
         private set
