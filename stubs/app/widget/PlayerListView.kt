@@ -1,4 +1,4 @@
+// Stands in for the renamed appcompat spinner that the app's pickers extend.
 package app.widget
 
-/** The spinner the app's pickers extend. */
 typealias PlayerListView = androidx.appcompat.widget.AppCompatSpinner

@@ -1,4 +1,4 @@
+// Stands in for the renamed appcompat text field of the app's search boxes.
 package app.widget
 
-/** The text field of the app's search boxes. */
 typealias SearchTextField = androidx.appcompat.widget.AppCompatEditText
