@@ -336,7 +336,7 @@ abstract class MediaHolder {
     }
 
     /** Storage reference of the player's profile picture. */
-    fun getProfileRef(playerPath: String): h_2 = SdkUtils.storage().b().a("$playerPath/profile.jpg")
+    open fun getProfileRef(playerPath: String): h_2 = SdkUtils.storage().b().a("$playerPath/profile.jpg")
 
     companion object {
 
