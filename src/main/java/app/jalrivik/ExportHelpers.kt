@@ -69,15 +69,15 @@ fun exportGame(
     csvText: String,
     presentFrom: Fragment,
 ) {
-    // A null division id uses exportTitle, an unknown id gives "Unknown Division", and an event
-    // without divisions keeps its title.
-    var suffix: String = game.title
+    // A null division id uses primaryDivisionName, an unknown id gives "Unknown Division", and
+    // an event without divisions keeps its title.
+    var suffix: String = game.displayTitle
     // -1000 keeps the whole event's title
     if (game.divisions.isNotEmpty() && selectedDivisionId != -1000) {
         if (selectedDivisionId != null) {
-            suffix = game.divisions.find { it.divisionId == selectedDivisionId }?.divisionName ?: "Unknown Division"
+            suffix = game.divisions.find { it.divisionId == selectedDivisionId }?.name ?: "Unknown Division"
         } else {
-            suffix = game.exportTitle
+            suffix = game.primaryDivisionName
         }
     }
     exportCsv(
