@@ -1,4 +1,4 @@
 package app.fragments
 
-/** The obfuscated name under which some callers use [Timestamp]. */
-typealias q_2 = Timestamp
+/** The obfuscated name under which some callers use Firestore's Timestamp. */
+typealias q_2 = com.google.firebase.Timestamp

@@ -2,7 +2,7 @@ package app.model2
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.fragments.Timestamp
+import com.google.firebase.Timestamp
 import java.util.Date
 
 class Conversation : NotificationList(), Parcelable {

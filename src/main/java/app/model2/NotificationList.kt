@@ -1,7 +1,7 @@
 package app.model2
 
 import app.forms.GameHost
-import app.fragments.Timestamp
+import com.google.firebase.Timestamp
 import database.ApiResponse
 import java.text.DateFormat
 import java.text.SimpleDateFormat

@@ -7,7 +7,7 @@ import app.jalrivik.BeachDataCache
 import app.dispatch.AppUtils
 import app.dispatch.SignInHelpers
 import app.firebase.FirestoreProvider
-import app.fragments.Timestamp
+import com.google.firebase.Timestamp
 import app.forms.getFirebaseAuth
 import app.model2.ChangeEvent
 import app.model2.Event

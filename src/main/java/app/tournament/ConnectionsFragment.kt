@@ -44,7 +44,7 @@ import app.ui4.AppSession
 import app.utils.ArrayUtils
 import app.firebase.FirestoreProvider
 import app.binding.SearchListBinding
-import app.fragments.Timestamp
+import com.google.firebase.Timestamp
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FieldPath
 import com.google.firebase.firestore.Query

@@ -18,7 +18,7 @@ import app.model2.ChangeEvent
 import app.model2.Conversation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import app.fragments.Timestamp
+import com.google.firebase.Timestamp
 import docs.ApiResponse
 import docs.ArrayUnionValue
 import app.text.StringUtils

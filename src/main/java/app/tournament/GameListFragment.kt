@@ -26,7 +26,7 @@ import app.dispatch.SignInHelpers
 import app.dispatch.TaskRunnable
 import app.firebase.FirestoreProvider
 import app.forms.getFirebaseAuth
-import app.fragments.Timestamp
+import com.google.firebase.Timestamp
 import app.handlers2.CallbackHandler
 import app.model2.Event
 import app.model2.PlayerProfile

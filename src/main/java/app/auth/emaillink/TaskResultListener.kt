@@ -13,7 +13,7 @@ import app.dispatch.SignInHelpers
 import app.dispatch.TaskRunnable
 import app.firebase.FirestoreProvider
 import app.forms.FirebaseProvider
-import app.fragments.Timestamp
+import com.google.firebase.Timestamp
 import app.listeners.CompleteHandler
 import app.model2.Event
 import app.model2.PlayerProfile
