@@ -2,7 +2,7 @@ package mute
 
 import app.background.CompletionValue
 import app.background.LatchTask
-import app.jalrivik.EventType
+import app.jalrivik.ResultEvent as EventType
 import app.jalrivik.ObserverRegistry
 import app.callbacks.ExceptionCallback
 import app.client.CodedException

@@ -31,7 +31,7 @@ import app.jalrivik.MatchupRandomizer
 import app.jalrivik.SwapState
 import app.jalrivik.RequestSender
 import app.jalrivik.ObserverRegistry
-import app.jalrivik.EventType
+import app.jalrivik.ResultEvent as EventType
 import app.jalrivik.PlayerDirectory
 import app.jalrivik.BeachDataCache
 import app.tournament.ManagePlayerListFragment

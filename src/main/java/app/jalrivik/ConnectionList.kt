@@ -1,5 +1,6 @@
 package app.jalrivik
 
+import app.jalrivik.ResultEvent as EventType
 import app.dispatch.SignInHelpers
 import app.firebase.FirestoreProvider
 import app.firestore.ApiResponse

@@ -1,5 +1,6 @@
 package app.jalrivik
 
+import app.jalrivik.ResultEvent as EventType
 import Xa.U1_2
 import com.kg.torvevik.MainActivity
 import com.stripe.android.paymentsheet.PaymentSheetResult

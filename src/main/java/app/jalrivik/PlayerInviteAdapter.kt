@@ -1,5 +1,6 @@
 package app.jalrivik
 
+import app.jalrivik.ResultEvent as EventType
 import android.content.Context
 import android.os.Handler
 import android.text.Editable

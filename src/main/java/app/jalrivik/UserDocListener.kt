@@ -1,5 +1,6 @@
 package app.jalrivik
 
+import app.jalrivik.ResultEvent as EventType
 import app.firebase.FirestoreProvider
 import app.firestore.ApiResponse
 import app.firestore.FieldRef

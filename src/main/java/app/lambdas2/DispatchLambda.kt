@@ -18,7 +18,7 @@ import com.kg.torvevik.R
 import com.kg.torvevik.ui.UserSettingsActivity
 import com.onesignal.k1_2
 import com.stripe.android.view.CountryTextInputLayout
-import app.jalrivik.EventType
+import app.jalrivik.ResultEvent as EventType
 import app.jalrivik.LocationStore
 import app.jalrivik.MatchupRandomizer
 import app.jalrivik.ObserverRegistry

@@ -2,7 +2,7 @@ package app.task
 
 import android.graphics.Typeface
 import android.os.StrictMode
-import app.jalrivik.EventType as ObservedType
+import app.jalrivik.ResultEvent as ObservedType
 import app.jalrivik.ObserverRegistry
 import app.jalrivik.PlayerRepository
 import app.model2.Place2

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.text.SpannableString
 import androidx.activity.OnBackPressedCallback
-import app.jalrivik.EventType
+import app.jalrivik.ResultEvent as EventType
 import app.jalrivik.ObserverRegistry
 import app.model2.Event
 import app.model2.Gender

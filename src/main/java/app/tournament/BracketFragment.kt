@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings
 
 import app.jalrivik.ActivityHolder
 import app.jalrivik.BracketDrawer
-import app.jalrivik.EventType
+import app.jalrivik.ResultEvent as EventType
 import app.jalrivik.ObserverRegistry
 import app.jalrivik.ResultListener
 import app.binding.SimpleContainerBinding

@@ -37,11 +37,11 @@ class BracketSetupFragment : BaseMenuFragment() {
     override val title: String
         get() = if (continuing) "Generate Bracket Prep" else "Bracket Setup"
 
-    override fun populateMenu() {
-        super.populateMenu()
+    override fun clearMenu() {
+        super.clearMenu()
         // During initial configuration, only the base menu items are shown.
         if (!initConfig) {
-            addMenuItem("Edit Match Configuration") {
+            addToCurrentMenu("Edit Match Configuration") {
                 getFragmentSwap()?.addFragment(
                     MatchConfigFragment(), Bundle().apply {
                         putParcelable("BV_GAME", game)
@@ -54,7 +54,7 @@ class BracketSetupFragment : BaseMenuFragment() {
             // The menu item is offered only while the remove button is visible, so the hiding
             // rules in onViewCreated also apply to it.
             if (binding.removeBracketButt.visibility == View.VISIBLE) {
-                addMenuItem("Remove This Bracket") {
+                addToCurrentMenu("Remove This Bracket") {
                     onRemoveClicked()
                 }
             }

@@ -22,7 +22,7 @@ import app.model2.Pool
 import app.overlays.OverlayContent
 import app.screens.OverlayState
 import app.screens.ScreenState
-import app.jalrivik.EventType
+import app.jalrivik.ResultEvent as EventType
 import app.jalrivik.ObserverRegistry
 import app.jalrivik.RequestSender
 import arrays.ArrayUtils

@@ -3,7 +3,7 @@ package app.tournament
 import app.dispatch.AppUtils
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
-import app.jalrivik.EventType
+import app.jalrivik.ResultEvent as EventType
 import app.jalrivik.ObserverRegistry
 
 class DeclineResultLambda(val owner : DeclineInvitesDialog, val kind : Int)

@@ -36,7 +36,7 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.kg.torvevik.MainActivity
 import com.kg.torvevik.R
 import app.jalrivik.ContactLookupLoader
-import app.jalrivik.EventType
+import app.jalrivik.ResultEvent as EventType
 import app.jalrivik.MapListener
 import app.jalrivik.ObserverRegistry
 import app.jalrivik.PickerState

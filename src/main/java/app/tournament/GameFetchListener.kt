@@ -1,7 +1,7 @@
 package app.tournament
 
 import android.view.View
-import app.jalrivik.EventType
+import app.jalrivik.ResultEvent as EventType
 import app.jalrivik.ObserverRegistry
 import app.util2.ListUtils2
 import app.fenvotro.MapUtils

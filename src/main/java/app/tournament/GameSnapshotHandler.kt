@@ -1,6 +1,6 @@
 package app.tournament
 
-import app.jalrivik.EventType
+import app.jalrivik.ResultEvent as EventType
 import app.jalrivik.ObserverRegistry
 
 class GameSnapshotHandler(

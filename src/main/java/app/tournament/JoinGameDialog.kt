@@ -15,7 +15,7 @@ import app.binding.SettingsFormBinding
 import app.dispatch.SignInHelpers
 import app.firebase.FirestoreProvider
 import app.forms.getFirebaseAuth
-import app.jalrivik.EventType
+import app.jalrivik.ResultEvent as EventType
 import app.jalrivik.ObserverRegistry
 import app.jalrivik.RequestSender
 import app.jalrivik.ResultListener

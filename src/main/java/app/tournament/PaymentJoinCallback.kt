@@ -3,7 +3,7 @@ package app.tournament
 import android.view.View
 import android.widget.AutoCompleteTextView
 import androidx.lifecycle.lifecycleScope
-import app.jalrivik.EventType
+import app.jalrivik.ResultEvent as EventType
 import app.jalrivik.ObserverRegistry
 import app.jalrivik.PlayerRepository
 import app.dispatch.AnalyticsConfig

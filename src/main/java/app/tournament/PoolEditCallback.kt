@@ -1,6 +1,6 @@
 package app.tournament
 
-import app.jalrivik.EventType
+import app.jalrivik.ResultEvent as EventType
 import app.jalrivik.ObserverRegistry
 import app.jalrivik.PlayerRepository
 import app.dialogs.MessageDialog

@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dispatch.SignInHelpers
 import app.jalrivik.BeachDataCache
-import app.jalrivik.EventType
+import app.jalrivik.ResultEvent as EventType
 import app.jalrivik.GameMessageCache
 import app.jalrivik.MatchTexts
 import app.jalrivik.MatchupRandomizer

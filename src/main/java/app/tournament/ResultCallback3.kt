@@ -2,7 +2,7 @@ package app.tournament
 
 import android.os.Handler
 import android.os.Looper
-import app.jalrivik.EventType
+import app.jalrivik.ResultEvent as EventType
 import app.jalrivik.ObserverRegistry
 
 /** Result and error callbacks for the dialog's actions; [kind] selects the action handled. */

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import auth.AuthManager
-import app.jalrivik.EventType
+import app.jalrivik.ResultEvent as EventType
 import app.jalrivik.MatchViews
 import app.jalrivik.MatchupRandomizer
 import app.jalrivik.ObserverRegistry

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.v_2
 import app.jalrivik.BeachDataCache
 import app.jalrivik.EventRegistry
-import app.jalrivik.EventType
+import app.jalrivik.ResultEvent as EventType
 import app.jalrivik.ListItemHolder
 import app.jalrivik.PhotoCache
 import app.dispatch.PushSetupState

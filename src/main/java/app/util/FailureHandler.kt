@@ -3,7 +3,7 @@ package app.util
 import app.dispatch.AppUtils
 import android.util.Log
 import app.jalrivik.BeachDataCache
-import app.jalrivik.EventType
+import app.jalrivik.ResultEvent as EventType
 import app.jalrivik.ObserverRegistry
 import app.jalrivik.PlayerDirectory
 import app.dispatch.AppUtils

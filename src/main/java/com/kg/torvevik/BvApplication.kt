@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.util.Log
 import app.jalrivik.AppComponent
-import app.jalrivik.EventType
+import app.jalrivik.ResultEvent as EventType
 import app.jalrivik.LocationHolder
 import app.jalrivik.ObserverRegistry
 import app.jalrivik.PlayerDirectory

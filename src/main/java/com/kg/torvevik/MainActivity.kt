@@ -48,7 +48,7 @@ import core.IdComparator
 import app.jalrivik.LocationStore
 import app.jalrivik.LocationStore
 import app.jalrivik.MainActivityCallRunnable
-import app.jalrivik.EventType as ObservedType
+import app.jalrivik.ResultEvent as ObservedType
 import app.jalrivik.ObserverRegistry
 import app.jalrivik.PaymentResultHandler
 import app.jalrivik.PlayerPhotoResolver
