@@ -25,7 +25,7 @@ object ObserverRegistry {
     /**
      * Calls listeners in registration order. A listener registered twice is called twice.
      */
-    fun notifyObservers(type: ObservedType, value: Map<*,*>?) {
+    fun notifyObservers(type: ObservedType, value: Map<String, Any?>?) {
         observers[type]?.forEach { observer ->
             observer.onResult(type, value)
         }

@@ -233,7 +233,7 @@ class PlayerInviteAdapter(
         this.hideProgress()
     }
 
-    override fun onResult(source: EventType, results: Map<*, *>?) {
+    override fun onResult(source: EventType, results: Map<String, Any?>?) {
         if (source == EventType.FAVORITES_UPDATED) {
             this.loadFavorites()
         }

@@ -4,7 +4,7 @@ import java.util.Map;
 
 public interface ResultListener {
     /**
-     * Data is a raw Map, so keys and values are unchecked Objects.
+     * Data maps names to values; it may be null.
      */
-    void onResult(ResultEvent type, Map data);
+    void onResult(ResultEvent type, Map<String, Object> data);
 }

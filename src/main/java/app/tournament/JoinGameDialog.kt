@@ -276,7 +276,7 @@ open class JoinGameDialog : BaseDialogFragment(), ResultListener {
     }
 
     /** A completed payment sheet joins; any other outcome lets the player try again. */
-    override fun onResult(type: EventType, data: Map<*, *>?) {
+    override fun onResult(type: EventType, data: Map<String, Any?>?) {
         if (type != EventType.PAYMENT_SHEET_RESULT) return
         paymentJob?.cancel()
         paymentJob = null

@@ -220,7 +220,7 @@ class MyPlayerListsFragment : BaseMenuFragment(), ResultListener, Refreshable {
     /**
      * Any result triggers a refresh, whatever its type or payload.
      */
-    override fun onResult(type: EventType, map: Map<*, *>?) {
+    override fun onResult(type: EventType, map: Map<String, Any?>?) {
         requestRefresh()
     }
 

@@ -539,7 +539,7 @@ class NotificationsConfigActivity : NavigationActivity(), ActivityLauncher, Valu
    }
 
    // refreshes the selected list's label when an observed event arrives
-   override fun onResult(type :EventType, map :Map<*, *>?) {
+   override fun onResult(type :EventType, map :Map<String, Any?>?) {
       updateSelectedListLabel()
    }
 
