@@ -130,7 +130,7 @@ class ClickDispatcher(
             23 -> (target as LeaveGameDialogFragment).leaveGame()
             22 -> { // InviteFriendsFragment
                 val target = target as InviteFriendsFragment
-                val game = target.getGame()
+                val game = target.game
                 // Whether the game already has a dynamic link decides the edit mode of the link
                 // screen.
                 val hasLink = game.hasDynamicLink()
@@ -144,13 +144,13 @@ class ClickDispatcher(
             }
             // Clears the error and swaps the footer for the send button.
             21 -> (target as EnterPhoneActivity).run {
-                getErrorLabel().text = null
+                errorLabel.text = null
                 binding.footer.visibility = View.INVISIBLE
                 sendButton.visibility = View.VISIBLE
             }
             18 -> { // AttendeeRemoveFragment
                 val target = target as AttendeeRemoveFragment
-                val attendee = target.getAttendee()
+                val attendee = target.attendee
                 val playerPath = attendee.path
                 // makeAdmin is true only when the game does not report the attendee's path as
                 // invited.
