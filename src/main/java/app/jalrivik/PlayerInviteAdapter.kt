@@ -1,5 +1,6 @@
 package app.jalrivik
 
+import app.jalrivik.ResultEvent as EventType
 import android.content.Context
 import android.os.Handler
 import android.text.Editable
@@ -232,7 +233,7 @@ class PlayerInviteAdapter(
         this.hideProgress()
     }
 
-    override fun onResult(source: EventType, results: Map<*, *>?) {
+    override fun onResult(source: EventType, results: Map<String, Any?>?) {
         if (source == EventType.FAVORITES_UPDATED) {
             this.loadFavorites()
         }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.jalrivik.DefaultConfig
-import app.jalrivik.EventType
+import app.jalrivik.ResultEvent as EventType
 import app.jalrivik.ObserverRegistry
 import app.jalrivik.PlayerDirectory
 import app.jalrivik.Refreshable
@@ -220,7 +220,7 @@ class MyPlayerListsFragment : BaseMenuFragment(), ResultListener, Refreshable {
     /**
      * Any result triggers a refresh, whatever its type or payload.
      */
-    override fun onResult(type: EventType, map: Map<*, *>?) {
+    override fun onResult(type: EventType, map: Map<String, Any?>?) {
         requestRefresh()
     }
 
