@@ -34,6 +34,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup
 import com.kg.torvevik.MainActivity
 import com.kg.torvevik.R
 import java.util.Date
+import java.lang.System.currentTimeMillis
 
 /**
  * Base for game lists. It keeps the list contents, the refresh throttling state and the event
@@ -347,7 +348,7 @@ abstract class GameListFragment : BaseFragment3(), ResultListener, Refreshable, 
 
     fun showGameFragment(game: Event): GameDetailFragment {
         val fragment = GameDetailFragment().apply {
-            arguments = bundleOf("BV_GAME"to game)
+            arguments = bundleOf("BV_GAME" to game)
             this.game = game
         }
         (activity as? MainActivity)?.pushFragment(fragment)

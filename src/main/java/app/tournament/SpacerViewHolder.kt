@@ -14,9 +14,9 @@ class SpacerViewHolder(val owner: ExploreFragment, view: View): GameViewHolder(o
     /**
      * Spacer height is reset to 10dp, e.g. 20px at density 2.0; hidden views keep their space.
      */
-    override fun clear()
+    override fun reset()
     {
-        super.clear()
+        super.reset()
         val params = spacer.layoutParams
         if(params is p1.d_2)
         {
@@ -30,7 +30,7 @@ class SpacerViewHolder(val owner: ExploreFragment, view: View): GameViewHolder(o
     override fun bind(gameDisplay: GameDisplay)
     {
         super.bind(gameDisplay)
-        // The line is hidden in clear and shown again here for each bound game.
+        // The line is hidden in reset and shown again here for each bound game.
         line.visibility = View.VISIBLE
     }
 }
