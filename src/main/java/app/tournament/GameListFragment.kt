@@ -82,7 +82,7 @@ abstract class GameListFragment : BaseFragment3(), ResultListener, Refreshable, 
         reload()
     }
 
-    fun finishLoading() {
+    fun finishRefresh() {
         if (isUiGone()) return
         refreshList()
         setRefreshing2(false)
@@ -293,7 +293,7 @@ abstract class GameListFragment : BaseFragment3(), ResultListener, Refreshable, 
                     fetchFailed = true
                 } else {
                     fetchFailed = false
-                    // loading stays true until finishLoading clears it.
+                    // loading stays true until finishRefresh clears it.
                     loadGames(collection)
                 }
             } else {
