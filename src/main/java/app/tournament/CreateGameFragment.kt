@@ -38,7 +38,7 @@ import app.auth.AuthSession
 import app.binding.FilterFormBinding
 import app.checkout.ActionHandlerLambda
 import app.jalrivik.ActivityLauncher
-import app.jalrivik.EventType
+import app.jalrivik.ResultEvent as EventType
 import app.jalrivik.GamesCache
 import app.jalrivik.LocationStore
 import app.jalrivik.ObserverRegistry

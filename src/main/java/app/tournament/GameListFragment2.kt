@@ -217,7 +217,7 @@ open class GameListFragment2 : UpcomingGamesFragment(), Refreshable {
         }
     }
 
-    override fun loadGames(g: DocumentRef?) {
+    override fun loadGames(g: DocumentRef) {
         j1.o_2.m()
         pendingPhotoPaths.clear()
 

@@ -16,7 +16,7 @@ import androidx.fragment.app.A_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.jalrivik.BeachDataCache
-import app.jalrivik.EventType
+import app.jalrivik.ResultEvent as EventType
 import app.jalrivik.ListItemHolder
 import app.jalrivik.ObserverRegistry
 import app.binding.ListPanelBinding

@@ -28,7 +28,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import app.auth.emaillink.TaskResultListener
 import app.jalrivik.BeachDataCache
-import app.jalrivik.EventType
+import app.jalrivik.ResultEvent as EventType
 import app.jalrivik.NotificationStatus
 import app.jalrivik.ObserverRegistry
 import app.jalrivik.OnShownListener

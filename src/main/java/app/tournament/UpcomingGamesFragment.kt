@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.v_2
 import app.jalrivik.BeachDataCache
 import app.jalrivik.EventRegistry
-import app.jalrivik.EventType
+import app.jalrivik.ResultEvent as EventType
 import app.jalrivik.ListItemHolder
 import app.jalrivik.PhotoCache
 import app.dispatch.PushSetupState
@@ -280,7 +280,7 @@ open class UpcomingGamesFragment : GameListFragment() {
         cell.locationLabel.setText(locationLabel)
     }
 
-    protected override fun onGameUpdated(gameDisplay: GameDisplay) {
+    override fun onGameUpdated(gameDisplay: GameDisplay) {
         scheduleUpdate()
 
         val event: Event = gameDisplay.item as Event
@@ -305,7 +305,7 @@ open class UpcomingGamesFragment : GameListFragment() {
     /**
      * Refreshes only when a refresh is due.
      */
-    protected override fun onFirstResume() {
+    override fun onFirstResume() {
         if (isRefreshDue()) {
             refresh2()
         }
@@ -321,7 +321,7 @@ open class UpcomingGamesFragment : GameListFragment() {
     /**
      * In this class loadGames only resets the fetch-tracking list.
      */
-    protected override fun loadGames(user: DocumentRef?) {
+    override fun loadGames(user: DocumentRef) {
         pendingPhotoPaths.clear()
     }
 
@@ -330,7 +330,7 @@ open class UpcomingGamesFragment : GameListFragment() {
         EventRegistry.unregister(this, EventType.GAME_JOINED)
     }
 
-    protected final override fun createShimmerViewHolder(parent: ViewGroup): ShimmerViewHolder {
+    final override fun createViewHolder(parent: ViewGroup): ShimmerViewHolder {
         return ShimmerViewHolder(
             LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.list_item_b_shimmer,
@@ -340,7 +340,7 @@ open class UpcomingGamesFragment : GameListFragment() {
         )
     }
 
-    protected override fun createGameViewHolder(parent: ViewGroup): ListItemHolder {
+    override fun createGameViewHolder(parent: ViewGroup): ListItemHolder {
         val view: View = LayoutInflater.from(parent.getContext())
             .inflate(R.layout.list_item_b, parent, false)
         return GameViewHolder(this, view)
