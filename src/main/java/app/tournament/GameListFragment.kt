@@ -98,7 +98,7 @@ abstract class GameListFragment : BaseFragment3(), ResultListener, Refreshable, 
                 || (currentTimeMillis() - lastRefreshTime) > getRefreshIntervalSeconds() * 1000L
     }
 
-    override fun onResult(type: EventType, params: MutableMap<String?, Any?>?) {
+    override fun onResult(type: EventType, params: Map<*, *>?) {
         when (type) {
             EventType.GAME_CHANGE -> {
                 for (grDisplay in games) {

@@ -244,7 +244,7 @@ class InvitesFragment: GameListFragment(), ConversationCallback {
         if (getTopTabBar().checkedButtonId == R.id.invites_tab) "You have no upcoming event invites."
                 else "You have not declined invites to any upcoming events."
 
-    override fun onResult(type: EventType, map: MutableMap<String, Any?>?) {
+    override fun onResult(type: EventType, map: Map<*, *>?) {
         when (type) {
             EventType.RELOAD_INVITES -> {
                 resetRefreshTime()
