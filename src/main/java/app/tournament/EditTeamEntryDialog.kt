@@ -18,7 +18,7 @@ import app.model2.Event
 import app.model2.TeamEntry
 import app.jalrivik.RequestSender
 import app.fenvotro.MapUtils
-import app.layout.ViewLookup
+import app.views.ViewLookup
 import app.ui.views.ViewGroupChildren
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
@@ -245,7 +245,7 @@ class EditTeamEntryDialog : LoadingCoverFragment() {
             // An index that is negative or past the last child checks nothing.
             for (indexedValue in ViewGroupChildren(group, 0).withIndex()) {
                 if (indexedValue.index == index) {
-                    group.c((indexedValue.value as View).id, true)
+                    group.check((indexedValue.value as View).id)
                     return
                 }
             }

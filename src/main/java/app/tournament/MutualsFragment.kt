@@ -14,7 +14,7 @@ import app.binding.ListPanelBinding
 import app.model2.PlayerConnection
 import app.model2.PlayerProfile
 import com.kg.torvevik.PlayerImageView
-import views.ViewLookup
+import app.views.ViewLookup
 
 class MutualsFragment : BaseFragment3() {
    
@@ -135,7 +135,7 @@ class MutualsFragment : BaseFragment3() {
         
         tableView.adapter = TournamentListAdapter(this, 3)
         tableView.layoutManager = LinearLayoutManager(activity)
-        tableView.j(x_2(this, 1))
+        tableView.addOnScrollListener(x_2(this, 1))
         
         otherPlayer.bindToImageView(binding!!.primaryView, true)
         binding!!.tertiaryView.text = otherPlayer.name

@@ -136,7 +136,7 @@ class TimeRangeDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Without a button there is nothing to edit, so no times or listeners are set up.
         if (availabilityButton == null) {
-            K(false, false)
+            dismiss()
             return
         }
         // Both times start at midnight of a fixed day; only the time of day is shown.
@@ -160,6 +160,6 @@ class TimeRangeDialogFragment : DialogFragment() {
         // Each label gets its own listener; the second argument selects which action it runs.
         binding!!.thirdView.setOnClickListener(TimeRangeClickListener(this, 0))
         binding!!.secondView.setOnClickListener(TimeRangeClickListener(this, 1))
-        binding!!.forthView.setOnClickListener(TimeRangeClickListener(this, 2))
+        binding!!.fourthView.setOnClickListener(TimeRangeClickListener(this, 2))
     }
 }
