@@ -49,7 +49,7 @@ class MenuItemClickHandler(owner: InvitesFragment, action: Int) : MenuItem.OnMen
             else ->  // BULK_DECLINE
             {
                 // Guard: only operate when on Invites tab
-                if (owner.isInvitesTab() == false) {
+                if (owner.isInvitesTab == false) {
                     val msgDialog = AuthTaskContinuation.newMessageDialog("Must be on Invites tab.", "Bulk Decline")
                     msgDialog.show(owner.getParentFragmentManager(), "ivfrg_bulkdeclinetab")
                     owner.exitEditMode()

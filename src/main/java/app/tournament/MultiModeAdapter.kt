@@ -83,7 +83,7 @@ class MultiModeAdapter(val host: GameListHostFragment, val mode: Int) :
         else -> { // tournament mode
             val tf = host as GameListFragment2
             when {
-                tf.isRecentsTab -> {
+                tf.isRecentsTab() -> {
                     // Position 0 of Recents is always the header row (100). Other rows are type 1
                     // only when there are no eligible games and at least one loader is still a
                     // placeholder.
@@ -91,7 +91,7 @@ class MultiModeAdapter(val host: GameListHostFragment, val mode: Int) :
                     else if (tf.eligibleGames.isNotEmpty() || tf.gameLoaders.isNullOrEmpty() ||
                         !tf.gameLoaders!!.any { it.isPlaceholder }) 0 else 1
                 }
-                tf.isTournamentTab -> {
+                tf.isTournamentTab() -> {
                     // While loading, every Tournaments row is type 1, even positions beyond
                     // tournamentGames.
                     if (position in tf.tournamentGames.indices && tf.tournamentGames[position].isPlaceholder) {
@@ -132,7 +132,7 @@ class MultiModeAdapter(val host: GameListHostFragment, val mode: Int) :
                 tf.isListHidden() -> 0
                 (tf.getFilterGroup().checkedButtonId) == tf.tabButtonId(GameFilter.UPCOMING) ->
                     super.getItemCount() - tf.eligibleGames.size
-                tf.isRecentsTab ->
+                tf.isRecentsTab() ->
                     max(2, tf.eligibleGames.size + 1)
                 else ->
                     max(1, tf.tournamentGames.size)
@@ -457,7 +457,7 @@ class MultiModeAdapter(val host: GameListHostFragment, val mode: Int) :
                     holder.reset()
                     val tf = host as GameListFragment2
                     when {
-                        tf.isTournamentTab -> {
+                        tf.isTournamentTab() -> {
                             // Tournaments tab
                             val gameHolder = holder as? GameInfoHolder
                             if (holder is GameRowViewHolder) {
@@ -494,7 +494,7 @@ class MultiModeAdapter(val host: GameListHostFragment, val mode: Int) :
                             // Recents / Upcoming tab
                             val gameHolder = holder as? GameRowViewHolder
                             if (gameHolder != null) {
-                                if (!tf.isRecentsTab) {
+                                if (!tf.isRecentsTab()) {
                                     super.bindCardHolder(holder, position)
                                 } else if (tf.eligibleGames.isEmpty()) {
                                     bindPlaceholderText(gameHolder)
