@@ -34,6 +34,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup
 import com.kg.torvevik.MainActivity
 import com.kg.torvevik.R
 import java.util.Date
+import java.lang.System.currentTimeMillis
 
 /**
  * Base for game lists. It keeps the list contents, the refresh throttling state and the event
@@ -81,7 +82,7 @@ abstract class GameListFragment : BaseFragment3(), ResultListener, Refreshable, 
         reload()
     }
 
-    fun finishLoading() {
+    fun finishRefresh() {
         if (isUiGone()) return
         refreshList()
         setRefreshing2(false)
@@ -97,7 +98,7 @@ abstract class GameListFragment : BaseFragment3(), ResultListener, Refreshable, 
                 || (currentTimeMillis() - lastRefreshTime) > getRefreshIntervalSeconds() * 1000L
     }
 
-    override fun onResult(type: EventType, params: MutableMap<String?, Any?>?) {
+    override fun onResult(type: EventType, params: Map<*, *>?) {
         when (type) {
             EventType.GAME_CHANGE -> {
                 for (grDisplay in games) {
@@ -292,7 +293,7 @@ abstract class GameListFragment : BaseFragment3(), ResultListener, Refreshable, 
                     fetchFailed = true
                 } else {
                     fetchFailed = false
-                    // loading stays true until finishLoading clears it.
+                    // loading stays true until finishRefresh clears it.
                     loadGames(collection)
                 }
             } else {
@@ -347,7 +348,7 @@ abstract class GameListFragment : BaseFragment3(), ResultListener, Refreshable, 
 
     fun showGameFragment(game: Event): GameDetailFragment {
         val fragment = GameDetailFragment().apply {
-            arguments = bundleOf("BV_GAME"to game)
+            arguments = bundleOf("BV_GAME" to game)
             this.game = game
         }
         (activity as? MainActivity)?.pushFragment(fragment)
