@@ -620,7 +620,7 @@ class ActionHandlerLambda(
                                         confirmDialog?.showMessage("Unable to verify account.")
                                     } else {
                                         val functions = io.ktor.utils.io.internal.p_2.B()
-                                        val gamePath = fragment.game.path
+                                        val gamePath = fragment.game.docPath
                                         val data = hashMapOf<String, Any?>(
                                             Pair("gamePath", gamePath),
                                             Pair("playerPath", userPath),
@@ -660,7 +660,7 @@ class ActionHandlerLambda(
                                         confirmDialog?.showMessage("Unable to verify account.")
                                     } else {
                                         val functions = io.ktor.utils.io.internal.p_2.B()
-                                        val gamePath = fragment.game.path
+                                        val gamePath = fragment.game.docPath
                                         val data = hashMapOf<String, Any?>(
                                             Pair("gamePath", gamePath),
                                             Pair("playerPath", userPath),
@@ -692,7 +692,7 @@ class ActionHandlerLambda(
                     // The loading dialog is shown under tag "ep_adjust_wt" before the request.
                     // Both the success and error handlers receive it.
                     loaderDialog.show((target as GameAttendeesFragment).parentFragmentManager, "ep_adjust_wt")
-                    val gamePath = (target as GameAttendeesFragment).game.path
+                    val gamePath = (target as GameAttendeesFragment).game.docPath
                     val params = mutableMapOf<String, Any?>(
                         Pair("gamePath", gamePath),
                         Pair("newWaitlist", waitlistIds)

@@ -381,7 +381,7 @@ class CallbackHandler(val target: Any?, val kind: Int) : GuardedBlock, Continuat
                         fragment.updateInviteList()
                         val event = Event()
                         fragment.event = event
-                        event.loadFrom(snapshot.data!!)
+                        event.updateFromMap(snapshot.data!!)
                         val organizer = EventOrganizer(snapshot)
                         // A missing organizer becomes an empty string, and both admin flags
                         // default to true when absent.

@@ -314,7 +314,7 @@ class CompleteHandler : OnCompleteListener<Any?> {
                     if (StringUtils.isBlank(user)) {
                         user = "someone"
                     }
-                    val title = event.getTitle()
+                    val title = event.title
                     // Without a signed-in user or a stored document path there is nothing to
                     // compare, so "had " is never added.
                     val docRef = if (getFirebaseAuth().currentUser == null || SignInHelpers.userDocPath == null) {

@@ -18,7 +18,9 @@ data class TournamentData(
     val isTeamsTournament: Boolean = false,
     val teamsAndMatchesOnly: Boolean = false,
     val adminFormsTeams: Boolean = false,
-    val currentPoolPlayRound: Int = 0
+    val currentPoolPlayRound: Int = 0,
+    // Set by no writer yet; hasDivision(divId, false) treats a disabled division as absent.
+    val isDisabled: Boolean = false
 ) : Parcelable {
 
     fun findEntryContainingMatch(displayName: String?): TeamEntry? {

@@ -35,7 +35,7 @@ class AddCoachFragment: InviteFriendsFragment()
             // The dialog stays up until the request ends; the screen closes only on success, so a
             // failure lets the user retry.
             loadingDialog.show(parentFragmentManager, "apskip_load")
-            val data = mapOf("gamePath" to game.path, "newCoaches" to selectedPlayers)
+            val data = mapOf("gamePath" to game.docPath, "newCoaches" to selectedPlayers)
             RequestSender.sendRequest("eventmgmt-addCoaches", data, onSuccess = { _, _ ->
                 loadingDialog.dismiss()
                 activity?.finish()

@@ -139,7 +139,7 @@ class AddTeamFragment : BaseMenuFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        teamMembers = game.sortedAttendees
+        teamMembers = game.sortedAttendeePaths()
         // Attendees whose teamName PlayerDirectory.hasPlayer reports are dropped before sorting.
         teamMembers.removeAll { PlayerDirectory.hasPlayer(it.teamName) }
         // Must run after the removal, because the coed ordering depends on the remaining list

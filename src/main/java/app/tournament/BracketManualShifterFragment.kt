@@ -51,7 +51,7 @@ class BracketManualShifterFragment : app.tournament.BaseMenuFragment(), app.jalr
         }
 
         // check can edit match configuration
-        val divisionStatus = game.getDivisionStatus(divisionId)
+        val divisionStatus = game.getDivisionTournamentStatus(divisionId)
         // Match configuration stays editable while the division status value is 5 or lower.
         if (divisionStatus.value <= 5) {
             addToCurrentMenu("Edit Match Configuration", ManualBracketAdjustAction(this, ACTION_EDIT_MATCH_CONFIGURATION))

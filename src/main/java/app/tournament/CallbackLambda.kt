@@ -228,7 +228,7 @@ class CallbackLambda(val caseId: Int, val target: Any?, val extra: Any?) : Funct
                 val dialog = (arg as ConfirmDialog)
                 dialog.showEntry()
                 val fragment = target as TeamChangeDialogFragment
-                val gamePath = fragment.game.path
+                val gamePath = fragment.game.docPath
                 val teamEntryId = fragment.teamEntry.id
                 val removePlayerPath = extra as String
                 // linkedMapOf keeps insertion order, so the parameters are sent in the order

@@ -39,9 +39,9 @@ class ChatFragment : EventChatFragment() {
         return when {
             // must be attendee or invitee
             !game.attendeePaths.contains(userPath) &&
-                    !game.isInvitedUser(userPath) &&
-                    !game.isOpenAccess -> true
-            !game.attendeePaths.contains(userPath) && game.canJoinNow() -> true
+                    !game.isInvited(userPath) &&
+                    !game.openAccess -> true
+            !game.attendeePaths.contains(userPath) && game.canSignUpNow() -> true
             !game.attendeePaths.contains(userPath) && game.isEnded -> true
             game.canCancel() -> true
             game.isPendingAndNotFull && game.isEnded -> true
@@ -56,9 +56,9 @@ class ChatFragment : EventChatFragment() {
             FirestoreProvider.getInstance().document(SignInHelpers.userDocPath!!)
         else null
         val userPath = _user?.path
-        if (game.canSeePlayerCounts(userPath)
-            || game.canView(userPath)
-            || game.canSeeInvitees(userPath)
+        if (game.shouldHidePlayerCounts(userPath)
+            || game.shouldHideAttendees(userPath)
+            || game.shouldHideInvitees(userPath)
         ) {
             return
         }
@@ -67,7 +67,7 @@ class ChatFragment : EventChatFragment() {
 
     override fun onMessagesLoaded() {
         if (game.canCancel()) {
-            if (game.isCanceled) {
+            if (game.canceled) {
                 (binding!!.countText as TextView).text = "This chat is no longer accessible."
             }
             (binding!!.countText as TextView).visibility = View.VISIBLE
@@ -88,9 +88,9 @@ class ChatFragment : EventChatFragment() {
             FirestoreProvider.getInstance().document(SignInHelpers.userDocPath!!)
         else null
         val userPath = _user?.path
-        if (game.canSeePlayerCounts(userPath)
-            || game.canView(userPath)
-            || game.canSeeInvitees(userPath)
+        if (game.shouldHidePlayerCounts(userPath)
+            || game.shouldHideAttendees(userPath)
+            || game.shouldHideInvitees(userPath)
         ) {
             return
         }

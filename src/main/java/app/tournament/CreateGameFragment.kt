@@ -206,11 +206,11 @@ open class CreateGameFragment : BaseFragment3(), ActivityLauncher, ValueListener
         val requesterTzOffset = TimeZone.getDefault().getOffset(game.startTime.time)
         val minPlayerCount = game.minPlayers
         val maxPlayerCount = game.maxPlayers
-        val genderType = game.gender.id
+        val genderType = game.genderType.id
         val gameType = game.gameType.id
         val gameTypesSecondary = game.gameTypesSecondary.map { it.id }
-        val gameLevel = game.skillLevel.id
-        val gameLevelsSecondary = game.skillLevels.map { it.id }
+        val gameLevel = game.gameLevel.id
+        val gameLevelsSecondary = game.gameLevelsSecondary.map { it.id }
         val isPublic = publicSwitch.isChecked
         // These locals shadow the fields. Each flag is sent as true only while the public switch
         // is on, but the fields keep their values for later.
@@ -241,7 +241,7 @@ open class CreateGameFragment : BaseFragment3(), ActivityLauncher, ValueListener
             "hidePlayerCounts" to game.hidePlayerCounts,
             "hideAttendees" to game.hideAttendees,
             "hideInvitees" to game.hideInvitees,
-            "isTestEvent" to game.isTestEvent,
+            "isTestEvent" to game.testEvent,
         )
         // Title and details are sent trimmed, and are left out when blank.
         val title = game.title
@@ -380,14 +380,14 @@ open class CreateGameFragment : BaseFragment3(), ActivityLauncher, ValueListener
         if (location != null) {
             LocationStore.addRecentLoc(context, location, false)
         }
-        val gender = game.gender
+        val gender = game.genderType
         // unsaved is set only when a value changes, so saveToPrefs writes only when something
         // differs.
         if (LocationStore.gender != gender) {
             LocationStore.gender = gender
             LocationStore.unsaved = true
         }
-        val skillLevel = game.skillLevel
+        val skillLevel = game.gameLevel
         if (LocationStore.skillLevel != skillLevel) {
             LocationStore.skillLevel = skillLevel
             LocationStore.unsaved = true
@@ -429,9 +429,9 @@ open class CreateGameFragment : BaseFragment3(), ActivityLauncher, ValueListener
         val localdate =
             DateFormat.getDateInstance(DateFormat.SHORT).format(game.startTime)
         val localdate2 = "$localtime $localday $localdate"
-        val gender = game.gender
+        val gender = game.genderType
         val gameType = game.gameType
-        val skillLevel = game.skillLevel
+        val skillLevel = game.gameLevel
         val gameTypeString = "$gender $gameType ($skillLevel)"
         val confirmationDialog = GameConfirmationDialog()
         confirmationDialog.arguments = bundleOf(
@@ -442,7 +442,7 @@ open class CreateGameFragment : BaseFragment3(), ActivityLauncher, ValueListener
         confirmationDialog.show(
             parentFragmentManager, "game_confirmation"
         )
-        val mStatus = "Game Created " + game.gender + " " + game.gameType
+        val mStatus = "Game Created " + game.genderType + " " + game.gameType
         if (AnalyticsConfig.enabled) {
             // Firebase Analytics event names can't contain spaces, so spaces become underscores.
             AnalyticsConfig.firebaseAnalytics.logEvent(mStatus.replace(' ', '_'), null)

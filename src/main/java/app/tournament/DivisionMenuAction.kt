@@ -86,7 +86,7 @@ class DivisionMenuAction(private val fragment: ParticipantsSeedingFragment, priv
                     diag.show(fragment.parentFragmentManager, "tes_autoadd_team_error")
                 } else {
                     fragment.setLayoutVisible(true)
-                    val params = mutableMapOf<String, Any?>("gamePath" to fragment.game.path)
+                    val params = mutableMapOf<String, Any?>("gamePath" to fragment.game.docPath)
                     val did = fragment.divisionId
                     // divisionId is sent only when present. Without it, the request names just the
                     // game path.

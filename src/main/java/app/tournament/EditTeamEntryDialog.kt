@@ -132,7 +132,7 @@ class EditTeamEntryDialog : LoadingCoverFragment() {
         // isPaid is set only for an existing entry when the event has no entry fee for this
         // division. Otherwise it stays null and the mark-paid button is never shown. A null
         // marked-paid value counts as not paid.
-        if (teamEntry != null && game.getEntryFee(divisionId) == null) {
+        if (teamEntry != null && game.getFee(divisionId) == null) {
             isPaid = teamEntry!!.getMarkedPaid() == true
         }
         val editText = binding!!.divider
@@ -215,7 +215,7 @@ class EditTeamEntryDialog : LoadingCoverFragment() {
         } else {
             showLoading()
             val dataMap = mutableMapOf(
-                "gamePath" to game.getDocPath(),
+                "gamePath" to game.docPath,
                 "teamEntryId" to id as Any,
                 "toInvitee" to switch.isChecked as Any,
             )

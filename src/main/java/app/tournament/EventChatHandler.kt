@@ -32,7 +32,7 @@ class EventChatHandler(
                 // go to separate ResultCallback3 indices.
                 RequestSender.sendRequest(
                     "cancelGame",
-                    StringFormatter.param("gamePath", fragment.game.path),
+                    StringFormatter.param("gamePath", fragment.game.docPath),
                     onSuccess = ResultCallback3(d, 1),
                     onError = ResultCallback3(d, 2)
                 )
@@ -44,7 +44,7 @@ class EventChatHandler(
                 d.showEntry()
                 RequestSender.sendRequest(
                     "gamecreateedit-removeDynamicLink",
-                    StringFormatter.param("gamePath", fragment.game.path),
+                    StringFormatter.param("gamePath", fragment.game.docPath),
                     onSuccess = ResultCallback3(d, 3),
                     onError = ResultCallback3(d, 4)
                 )
@@ -56,7 +56,7 @@ class EventChatHandler(
                 d.showEntry()
                 RequestSender.sendRequest(
                     "tournaments-turnOffTournamentMode",
-                    StringFormatter.param("gamePath", fragment.game.path),
+                    StringFormatter.param("gamePath", fragment.game.docPath),
                     errorMessage = "Unsuccessful disabling of tournament mode.",
                     onSuccess = ResultCallback3(d, 5),
                     onError = ResultCallback3(d, 6)
@@ -69,7 +69,7 @@ class EventChatHandler(
                 d.showEntry()
                 RequestSender.sendRequest(
                     "leaveWaitlist",
-                    StringFormatter.param("gamePath", fragment.game.path),
+                    StringFormatter.param("gamePath", fragment.game.docPath),
                     onSuccess = ResultCallback3(d, 7),
                     onError = ResultCallback3(d, 8)
                 )
@@ -243,7 +243,7 @@ class EventChatHandler(
                 d.showEntry()
                 RequestSender.sendRequest(
                     "uncancelEvent",
-                    StringFormatter.param("gamePath", fragment.game.path),
+                    StringFormatter.param("gamePath", fragment.game.docPath),
                     onSuccess = ResultCallback3(d, 11),
                     onError = ResultCallback3(d, 12)
                 )

@@ -79,7 +79,7 @@ class FutureEntryFragment : LoadingCoverFragment() {
         // 3 is DateFormat.SHORT. The game's time zone is used when it has one, and the device
         // default otherwise.
         val dateFormat = DateFormat.getDateInstance(3)
-        val zone = game.getTimeZone()
+        val zone = game.timeZone
         if (zone != null) {
             dateFormat.setTimeZone(zone)
         }
@@ -181,7 +181,7 @@ class FutureEntryFragment : LoadingCoverFragment() {
             val divisionLabel: String? = if (did != null) {
                 game.divisions.firstOrNull { it.divisionId == did }?.name
             } else {
-                game.defaultDivisionName
+                game.primaryDivisionName
             }
 
             if (divisionLabel != null) {
@@ -190,17 +190,17 @@ class FutureEntryFragment : LoadingCoverFragment() {
         }
 
         // The fee is shown divided by 100 with integer division, so 1250 appears as "12".
-        val entryFee = game.getEntryFee(divisionId)
+        val entryFee = game.getFee(divisionId)
         if (entryFee != null) {
             (binding!!.headerImage as EditText).setText((entryFee.toInt() / 100).toString())
         }
 
-        val futurePrice = game.getPriceOverride(divisionId)
+        val futurePrice = game.getFutureEntryFee(divisionId)
         val futureDate = game.getFutureFeeTime(divisionId)
         run {
             if (futurePrice != null && futureDate != null) {
                 val did = divisionId
-                val priceCheck = game.getPriceOverride(did)
+                val priceCheck = game.getFutureEntryFee(did)
                 val dateCheck = game.getFutureFeeTime(did)
                 // The stored future fee is shown only while its start time is still ahead.
                 // Otherwise the switch goes off, the field copies the current fee and the date is

@@ -73,7 +73,7 @@ class GameActionLambda(val fragment: EventDetailsFragment, val actionId : Int) :
                 this == 7 -> with (fragment) {
                     // A started tournament cannot leave tournament mode; otherwise a confirmation
                     // is required because its configuration is discarded.
-                    if (game.isTournamentStarted(null)) {
+                    if (game.canUseSpot(null)) {
                         MessageDialog.newMessageDialog("Cannot disable. Tournament has already started.",
                                 titleText = "Disable Tournament Mode")
                                 .show(parentFragmentManager, "gd_dtnmntmode")
@@ -175,7 +175,7 @@ class GameActionLambda(val fragment: EventDetailsFragment, val actionId : Int) :
                 }
                 else -> with(fragment) {
                     val category = game.organization
-                    val productId = game.productId
+                    val productId = game.subscriptionProductId
 
                     // Opens only when both organization and product id are set; otherwise nothing
                     // happens.

@@ -269,7 +269,7 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
             loadRowsForTab()
         }
         rebuildTabs(initialTab)
-        if (game.phoneInviteCount > 0 && !phoneInvitesRequested) {
+        if (game.phoneInviteeCount > 0 && !phoneInvitesRequested) {
             val myPath = currentUserPath
             if (myPath != null) {
                 // While this is set, the table shows a loading row and onViewCreated does not
@@ -387,7 +387,7 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
         // Tab order: COACHING (when there are coaches), PLAYING, SPECTATING, INVITED, DECLINED,
         // SEEKING_INVITE, MY_TEAM. PLAYING and INVITED are always present.
         tabs = arrayListOf(RosterMode.PLAYING)
-        if (game.coaches.isNotEmpty())
+        if (game.lessonCoaches.isNotEmpty())
             tabs.add(0, RosterMode.COACHING)
         if (game.spectators.isNotEmpty())
             tabs.add(RosterMode.SPECTATING)
@@ -395,7 +395,7 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
         if (game.declinees.isNotEmpty())
             tabs.add(RosterMode.DECLINED)
         if (canInviteMore()) {
-            if (game.hasStarted || game.seekingInvite.isNotEmpty()) tabs.add(RosterMode.SEEKING_INVITE)
+            if (game.hasStarted() || game.askedForInvite.isNotEmpty()) tabs.add(RosterMode.SEEKING_INVITE)
         }
         if (game.canSignUpNow(null, true))
             tabs.add(RosterMode.MY_TEAM)
@@ -409,7 +409,7 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
             aTabState.index = 0
             when (k) {
                 RosterMode.COACHING -> {
-                    aTabState.queue = game.coaches.toMutableList()
+                    aTabState.queue = game.lessonCoaches.toMutableList()
                 }
 
                 RosterMode.PLAYING -> {
@@ -423,7 +423,7 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
                         aTabState.isHidden = true
                         showState = false
                     }
-                    countIn = game.getConfirmedTotal()
+                    countIn = game.totalConfirmedPlayers()
                 }
 
                 RosterMode.SPECTATING -> {
@@ -448,10 +448,10 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
                     // (women, then men), then each division's waitlist in division order, then the
                     // remaining invitees. loadRowsForTab places waitlist headers by this order.
                     if (game.coedSplit) {
-                        invited.removeAll { item -> item in game.maleWaitlist }
-                        invited.removeAll { item -> item in game.womanWaitlist }
-                        invited.addAll(0, game.maleWaitlist)
-                        invited.addAll(0, game.womanWaitlist)
+                        invited.removeAll { item -> item in game.mWaitlist }
+                        invited.removeAll { item -> item in game.wWaitlist }
+                        invited.addAll(0, game.mWaitlist)
+                        invited.addAll(0, game.wWaitlist)
                     } else {
                         invited.removeAll { item -> item in game.waitlist }
                         invited.addAll(0, game.waitlist)
@@ -469,7 +469,7 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
                 }
 
                 RosterMode.SEEKING_INVITE -> {
-                    aTabState.queue = game.seekingInvite.toMutableList()
+                    aTabState.queue = game.askedForInvite.toMutableList()
                 }
 
                 RosterMode.MY_TEAM -> {
@@ -575,7 +575,7 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
 
     fun getMyTeamMembers(): List<String> {
         val myUserPath = currentUserPath
-        val members = game.findTeam(myUserPath?.path)?.players ?: emptyList()
+        val members = game.findAttendee(myUserPath?.path)?.players ?: emptyList()
 
         return members
     }
@@ -689,7 +689,7 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
                         if (isMale != lastGender || index == 0) {
                             val text = if (isMale != null) {
                                 val label = if (isMale) "MEN" else "WOMEN"
-                                val half = game.size / 2
+                                val half = game.maxPlayers / 2
                                 val count = if (isMale) game.mPlayerCount else game.wPlayerCount
                                 "$label ($count/$half)"
                             } else "NOT SPECIFIED"
@@ -719,7 +719,7 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
                 )
         } else if (kind == RosterMode.MY_TEAM) {
             if (inviteLists == null) {
-                val team = game.findTeam(currentUserPath?.path)
+                val team = game.findAttendee(currentUserPath?.path)
                 if (team != null) {
                     val firestore = FirestoreProvider.getFirestore()
                     teamInvitesSent = true
@@ -876,7 +876,7 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
         // The returned count is the number of rows this waitlist covers. For example, offset 0
         // with 2 women and 3 men puts headers at 0 and 2 and returns 5.
         var subOffset = offset
-        if (game.noWaitlist) return 0
+        if (!game.waitlistOn) return 0
         val teamWaitlist =
             game.getDivision(teamId) ?: return 0
         val waitlistSize = teamWaitlist.waitlistPaths.size

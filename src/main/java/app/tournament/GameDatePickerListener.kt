@@ -14,7 +14,7 @@ class GameDatePickerListener(val fragment: GameScheduleFragment) : DatePickerDia
         // monthOfYear is 0-based, like Calendar.MONTH, so it needs no shift.
         dateCalendar.set(Calendar.MONTH, monthOfYear)
         dateCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
-        fragment.game.getTimeZone()?.let { timeZone -> dateCalendar.timeZone = timeZone }
+        fragment.game.timeZone?.let { timeZone -> dateCalendar.timeZone = timeZone }
         fragment.showFutureDate(dateCalendar.time)
     }
 }

@@ -39,7 +39,7 @@ open class GameEditFragment : GameCreator() {
         setEndTime(initialGame.endTime)
         minPlayersCounter.setValue(initialGame.minPlayers)
         maxPlayersCounter.setValue(initialGame.maxPlayers)
-        checkButtonAtIndex(genderTypeGroup, initialGame.gender.value)
+        checkButtonAtIndex(genderTypeGroup, initialGame.genderType.value)
 
         // Map the game type onto the toggle group's button order
         var gameTypeIndex = initialGame.gameType.value
@@ -57,9 +57,9 @@ open class GameEditFragment : GameCreator() {
 
         // Clearing first leaves only the primary level and the extra levels checked.
         levelTypeGroup.clearChecked()
-        checkButtonAtIndex(levelTypeGroup, initialGame.level.value)
+        checkButtonAtIndex(levelTypeGroup, initialGame.gameLevel.value)
 
-        initialGame.extraLevels.forEach {
+        initialGame.gameLevelsSecondary.forEach {
             checkButtonAtIndex(levelTypeGroup, it.value)
         }
 

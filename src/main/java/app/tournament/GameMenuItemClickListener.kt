@@ -103,7 +103,7 @@ class GameMenuItemClickListener(val fragment: EventDetailsFragment, val kind: In
                 // The calendar extras take times in milliseconds since the epoch.
                 Intent(Intent.ACTION_INSERT).setData(CalendarContract.Events.CONTENT_URI).putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, fragment.game.startTime.time)
                         .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, fragment.game.endTime.time)
-                        .putExtra(CalendarContract.Events.TITLE, fragment.game.getTitle())
+                        .putExtra(CalendarContract.Events.TITLE, fragment.game.title)
                         .putExtra(CalendarContract.Events.AVAILABILITY, CalendarContract.Events.AVAILABILITY_BUSY).also {
                             // Description and location are added only when present, so no null
                             // extra is ever put.

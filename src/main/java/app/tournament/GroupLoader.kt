@@ -81,7 +81,7 @@ class GroupLoader(
             } else null
 
             val currentPath = userPath?.path
-            if (currentPath != null && host.event.sortedAttendees.contains(currentPath)) {
+            if (currentPath != null && host.event.sortedAttendeePaths().contains(currentPath)) {
                 host.showRegistrationPrompt()
                 host.isOrganizer = true
             }

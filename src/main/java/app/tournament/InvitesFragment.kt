@@ -118,7 +118,7 @@ class InvitesFragment: GameListFragment(), ConversationCallback {
             return
         }
         // Events for which canJoinNow() is true do not open the game screen.
-        if ((display.game as Event).canJoinNow()) return
+        if ((display.game as Event).canSignUpNow()) return
         super.openGameFragment(display)
     }
 

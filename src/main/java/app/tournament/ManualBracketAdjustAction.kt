@@ -22,7 +22,7 @@ class ManualBracketAdjustAction(val owner: BracketManualShifterFragment, val kin
                 }
 
                 // a division status of 5 or higher means bracket play has started
-                if (owner.game.getDivisionStatus(owner.divisionId).status >= 5) {
+                if (owner.game.getDivisionTournamentStatus(owner.divisionId).value >= 5) {
                     owner.showMessageDialog("Manually Adjust Bracket",
                         "Cannot adjust after bracket play has started. Suspend bracket play from tournament status screen if needed."
                     )

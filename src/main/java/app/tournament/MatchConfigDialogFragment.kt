@@ -350,7 +350,7 @@ class MatchConfigDialogFragment : LoadingCoverFragment() {
                 val division = game.getDivision(this.matchId);
                 // The reset warning appears only when the division exists and this stage is its
                 // current pool-play stage for the division's status.
-                val needsFullWarning = division != null && division.isCurrentPoolPlayStage(poolPlay?.stageNumber, game.getDivisionStatus(this.matchId));
+                val needsFullWarning = division != null && division.isCurrentPoolPlayStage(poolPlay?.stageNumber, game.getDivisionTournamentStatus(this.matchId));
                 val warning = if(needsFullWarning) {
                     " Since pool play has already started, making a change here will RESET THE SCORES OF ALL MATCHES IN THIS POOL.";
                 } else {

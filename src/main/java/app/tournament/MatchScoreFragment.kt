@@ -313,7 +313,7 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
             }
         val myUid = userDoc?.g()
 
-        val isOwner = game.isOwner(myUid)
+        val isOwner = game.allowOwnershipBy(myUid)
 
         // This reads as (owner of a non-pool match) or playground.
         if (isOwner && !isPoolMatch() || scorekeeperPlayground) {
@@ -479,7 +479,7 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
 
     fun currentBracket() = currentTournament()!!.findBracketPlay(bracketPlayId)
 
-    fun currentPlayStage(): TournamentStatus = game.getDivisionStatus(divisionId)
+    fun currentPlayStage(): TournamentStatus = game.getDivisionTournamentStatus(divisionId)
 
     /**
      * A pool match takes precedence over a bracket match. first{} throws if matchId is not in the
@@ -531,7 +531,7 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
             }
         val myUid = userDoc?.g()
         val myTeamId = currentTournament()?.findEntryForUser(myUid)?.teamId
-        val isOwner = game.isOwner(myUid)
+        val isOwner = game.allowOwnershipBy(myUid)
 
         // This reads as (signed in with a team entry) or owner; && binds tighter than ||.
         if (myUid != null && myTeamId != null || isOwner) {
@@ -654,7 +654,7 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
         // A missing uid becomes "" rather than null for the ownership and entry lookups.
         val myUid = userDoc?.g() ?: ""
         var myTeamId = currentTournament()?.findEntryForUser(myUid)?.teamId
-        val isOwner = game.isOwner(myUid)
+        val isOwner = game.allowOwnershipBy(myUid)
 
         if (myTeamId == null && !isOwner) {
             MessageDialog.create("Must be a member of tournament.", "Scorekeeper Error")
@@ -1099,8 +1099,8 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
     fun updateScoreActionVisibility() {
         // Actions are hidden only when neither the division nor the game reports being in
         // progress.
-        if (!game.isDivisionInProgress(divisionId)) {
-            if (!game.isInProgress(0)) {
+        if (!game.canUseSpot(divisionId)) {
+            if (!game.isStartedWithin(0)) {
                 scoreActionsContainer.visibility = View.GONE
                 return
             }

@@ -81,7 +81,7 @@ open class ParticipantsSeedingFragment : BaseFragment3(), IResultListener {
 
     final override fun clearMenu() {
         super.clearMenu()
-        val status = game.getDivisionStatus(this.divisionId)
+        val status = game.getDivisionTournamentStatus(this.divisionId)
 
         // A division in HISTORY status gets no edit items.
         if (status === TournamentStatus.HISTORY) {
@@ -140,7 +140,7 @@ open class ParticipantsSeedingFragment : BaseFragment3(), IResultListener {
     }
 
     open fun isSaveEnabled(): Boolean {
-        val status = game.getDivisionStatus(this.divisionId)
+        val status = game.getDivisionTournamentStatus(this.divisionId)
 
         if (status === TournamentStatus.HISTORY) {
             return false

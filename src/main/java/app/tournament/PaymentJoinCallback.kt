@@ -56,7 +56,7 @@ class PaymentJoinCallback(private val action: Int,
                                         if (paymentJob == null) {
                                             // The signup deadline is used when set, otherwise the
                                             // event end time.
-                                            val endDate = game.signupDeadline ?: game.endTime
+                                            val endDate = game.signUpCloseTime ?: game.endTime
                                             val millisUntilEvent = endDate.time - Date().time
                                             // The timeout is clamped to 5–300 seconds. A deadline
                                             // 120 s away gives 120, one 1 hour away gives 300, and

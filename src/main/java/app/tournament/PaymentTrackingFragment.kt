@@ -17,7 +17,7 @@ class PaymentTrackingFragment : MemberListFragment() {
 
     fun updatePaidCount() {
         val attendingCount = playerGroup.count
-        val paidCount = game.paidPaths.size
+        val paidCount = game.paid.size
         // The unpaid share is attendees minus paid, e.g. 10 attending and 4 paid shows "4 paid. 6
         // no-pay-needed *".
         countLabel.text = "$paidCount paid. ${attendingCount - paidCount} no-pay-needed *"
@@ -49,7 +49,7 @@ class PaymentTrackingFragment : MemberListFragment() {
                 // Newly added paths join the existing pending ones before the paid list is
                 // rebuilt.
                 val pending = game.pendingPaths + added.toList()
-                val paid = game.paidPaths + cd.f_2.H0(pending)
+                val paid = game.paid + cd.f_2.H0(pending)
 
                 addPlayers(PlayerGroup(null, paid))
 

@@ -47,7 +47,7 @@ class PlayerRowHolder(val adapter: InvitesFragment, view: View) : BaseRowViewHol
 
     override fun bind(game: GameLoadTask?) {
         val invitation = game as InvitationItem
-        val updated = (invitation.payload as Event).canJoinNow()
+        val updated = (invitation.payload as Event).canSignUpNow()
 
         val avatarView = avatar
         invitation.playerList?.bindToImageView(avatarView, true)

@@ -90,7 +90,7 @@ class RecurringEventFragment : BaseMenuFragment(), ResultListener {
     private fun getCalendarForDate(date: Date): Calendar {
         return Calendar.getInstance().apply {
             time = date
-            game.eventTimeZone?.let { timeZone = it }
+            game.timeZone?.let { timeZone = it }
         }
     }
 

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import app.dialogs.newMessageDialog
+import app.model2.Event
 import app.model2.Gender
 import app.model2.Pool
 import app.model2.Stage
@@ -142,7 +143,7 @@ open class SeedingFragment : ParticipantsSeedingFragment()
         if (noSourcePool) { removeAssignedParticipants(); return }
         val sortByDefault = when { selectedPool?.hasMatchesLeft() == true -> SortType.RECORD_THEN_TOTAL_DIFF; else -> SortType.POOL_ORDER_SNAKING }
         val sortByDefaultText = if (sortByDefault == SortType.RECORD_THEN_TOTAL_DIFF) "record / total differential" else "snaking pool order"
-        if (loadPending) { setLayoutVisible(true); game.onLoaded { applySortType(sortByDefault) } }
+        if (loadPending) { setLayoutVisible(true); Event.whenLoaded(game) { applySortType(sortByDefault) } }
         else { applySortType(sortByDefault) }
 
         newMessageDialog("Use the menu at the top-right to adjust sorting across pools. " +

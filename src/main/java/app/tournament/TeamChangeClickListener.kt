@@ -41,7 +41,7 @@ class TeamChangeClickListener(private val fragment: TeamInviteFragment, private 
                     } else {
                         teamInviteFragment.showLoading()
                         val dataMap: MutableMap<String, Any> = mutableMapOf(
-                            "gamePath" to teamInviteFragment.game.getDocPath(),
+                            "gamePath" to teamInviteFragment.game.docPath,
                             "playerPath" to userInfo.g(),
                             "teamId" to teamInviteFragment.selectedIndex,
                         )

@@ -28,7 +28,7 @@ class TeamChangeDialogFragment : MemberListFragment() {
      */
     override fun clearMenu() {
         super.clearMenu()
-        if (game.getDivisionStatus(matchId) == TournamentStatus.HISTORY) {
+        if (game.getDivisionTournamentStatus(matchId) == TournamentStatus.HISTORY) {
             return
         }
         val authUser = getFirebaseAuth().currentUser
@@ -44,10 +44,10 @@ class TeamChangeDialogFragment : MemberListFragment() {
             } == true) {
             addToCurrentMenu("Invite Team Members", TeamEntryActions(this, 0))
         }
-        if (isInvited && game.getDivisionStatus(matchId).level < 6) {
+        if (isInvited && game.getDivisionTournamentStatus(matchId).level < 6) {
             addToCurrentMenu("Add Team Member", TeamEntryActions(this, 1))
         }
-        if (isInvited && game.getDivisionStatus(matchId) != TournamentStatus.NOT_STARTED) {
+        if (isInvited && game.getDivisionTournamentStatus(matchId) != TournamentStatus.NOT_STARTED) {
             addToCurrentMenu("Swap Team Entry", TeamEntryActions(this, 2))
         }
     }

@@ -69,7 +69,7 @@ class TeamEntryActions(private val b: TeamChangeDialogFragment, private val acti
                     val teamEntries = division.teamEntries
                     val candidates = teamEntries.sortedWith(SortComparator(26))
                     // A per-division coed setting takes precedence over the event-wide one.
-                    val coedNessOfCurrentTeam = b.game.getDivisionStatus(b.matchId)?.coedSplit ?: b.game.coedSplit
+                    val coedNessOfCurrentTeam = b.game.findDivision(b.matchId)?.coedSplit ?: b.game.coedSplit
                     // In a coed split, only entries of the same gender are swap candidates; when
                     // the current entry's isMale is null, no filter applies.
                     val filteredCandidates = if(coedNessOfCurrentTeam && b.teamEntry.isMale != null) { candidates.filter { it.isMale == b.teamEntry.isMale } } else { candidates }

@@ -69,7 +69,7 @@ class TeamEntryClickListener(val fragment: EditTeamEntryDialog, val action: Int)
                     }
                     var assignedCount = 0
                     teamEntryPlayerList.forEach {
-                        if (game.allPlayers().contains(it)) {
+                        if (game.playerPaths.contains(it)) {
                             assignedCount++
                         }
                     }

@@ -77,7 +77,7 @@ class TournamentMatchActions(
                         val headerText = currentTournament()?.let {
                             val game = game!!
                             val match = currentMatch
-                            (match.startTime ?: match.startTimestamp?.let { game.timeFormat.format(it) })
+                            (match.startTime ?: match.startTimestamp?.let { game.getTimeFormat().format(it) })
                         }
                         MatchTimeDialog(headerText, DialogResultHandler(this, 2))
                             .show(parentFragmentManager, "tmf_sst")

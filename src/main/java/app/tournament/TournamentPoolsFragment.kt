@@ -52,7 +52,7 @@ class TournamentPoolsFragment: BaseMenuFragment(), ResultListener, TeamSlotListe
     val poolRefreshListener = ResultListenerLambda(this, 6)
 
     val poolStage : TournamentStatus
-        get() = game.getDivisionStatus(divisionId)
+        get() = game.getDivisionTournamentStatus(divisionId)
 
     val poolPlay : PoolPlayConfig
         get() = division!!.findPoolPlayById(poolPlayId)!!
@@ -283,7 +283,7 @@ class TournamentPoolsFragment: BaseMenuFragment(), ResultListener, TeamSlotListe
                 errorMessages.isNotEmpty() -> MessageDialog.newInstance(errorMessages.joinToString("\n\n"), "Randomization Incomplete")
                     .show(parentFragmentManager, "tpp_rres_error")
                 showSaveInfo -> {
-                    val needsNote = !game.canUseSpot(divisionId) && !game.isPastOffset(-60)
+                    val needsNote = !game.canUseSpot(divisionId) && !game.isStartedWithin(-60)
                     // The asterisk and the footnote always appear together, both driven by
                     // needsNote.
                     val possibleAsterisk = if(needsNote) "*" else ""

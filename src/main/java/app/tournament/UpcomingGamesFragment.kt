@@ -79,10 +79,10 @@ open class UpcomingGamesFragment : GameListFragment() {
     open fun bindGameRow(cell: GameViewHolder, gameRowDisplay: GameDisplay) {
         val game: Event = gameRowDisplay.item as Event
 
-        val hasSubtitle: Boolean = !game.subtitle.isNullOrBlank()
+        val hasSubtitle: Boolean = !game.eventSubtitle.isNullOrBlank()
         cell.subtitleLabel.visibility = if (hasSubtitle) View.VISIBLE else View.GONE
         if (hasSubtitle) {
-            cell.subtitleLabel.setText(game.subtitle)
+            cell.subtitleLabel.setText(game.eventSubtitle)
         }
         // When a subtitle shows, the spacer is INVISIBLE rather than GONE, so it still takes up
         // layout space.
@@ -92,7 +92,7 @@ open class UpcomingGamesFragment : GameListFragment() {
         currentDate.setTime(Date())
         val gameDate: Calendar = Calendar.getInstance()
         gameDate.setTime(game.startTime)
-        val gameTimeZone: TimeZone? = game.getTimeZone()
+        val gameTimeZone: TimeZone? = game.timeZone
         if (gameTimeZone != null) {
             // Putting gameDate in the game's own zone makes its day fields follow the game's
             // calendar when isSameDay compares them with today.
@@ -109,7 +109,7 @@ open class UpcomingGamesFragment : GameListFragment() {
         }
         // This runs last, so a long event always shows its date range and overrides "Now", "Today"
         // or the single date.
-        if (game.isLongEvent()) {
+        if (game.longEvent) {
             val firstDateFormat: DateFormat = game.formatTime("E, MMM d")
             val secondDateFormat: DateFormat = game.formatTime("MMM d")
             DATE_TEXT = StringFormatter.join(
@@ -128,7 +128,7 @@ open class UpcomingGamesFragment : GameListFragment() {
         )
         cell.startTime.setText(times)
 
-        val subType2: String = game.getTypeLabel()
+        val subType2: String = game.typeLabel
         val typeField: String = subType2 + " " + game.gameType
         cell.typeLabel.setText(typeField)
 
@@ -148,8 +148,8 @@ open class UpcomingGamesFragment : GameListFragment() {
         }
         val unitType: String = if (usesTeams) "teams" else "players"
 
-        val confirmed: Int = game.getConfirmedTotal()
-        val openSpots: Int = game.getSpotTotal()
+        val confirmed: Int = game.totalConfirmedPlayers()
+        val openSpots: Int = game.totalMaxPlayers()
         val playerCounts: StringBuilder = StringBuilder()
         // Integer division truncates. With size 2, 7 confirmed and 12 spots, the text is "3/6
         // teams". An ended game drops the "/spots" part.
@@ -173,7 +173,7 @@ open class UpcomingGamesFragment : GameListFragment() {
         } else {
             null
         }
-        if (game.canSeePlayerCounts(uid)) {
+        if (game.shouldHidePlayerCounts(uid)) {
             cell.playerCountsText.setText("it's ON")
             cell.statusIcon.setVisibility(View.VISIBLE)
         }
@@ -197,7 +197,7 @@ open class UpcomingGamesFragment : GameListFragment() {
         }
 
         cell.attendeePhotos.removeAllViews()
-        val hideAttendees: Boolean = game.canView(uid)
+        val hideAttendees: Boolean = game.shouldHideAttendees(uid)
         if (!hideAttendees) {
             val iconSize: Int = cell.attendeePhotos.getHeight()
             // A height of 0 means the container has not been laid out yet, so this bind adds no

@@ -110,7 +110,7 @@ class CaseLambda private constructor(val kind: Int, val offset: Int, val payload
                 val dialog = p1 as ConfirmDialog
                 dialog.showProgress()
                 val eventDetailsFragment = payload as EventDetailsFragment
-                val gamePath = eventDetailsFragment.game.path
+                val gamePath = eventDetailsFragment.game.docPath
                 // divisionId carries offset, so here offset is the division id, not a position.
                 val pairs = arrayOf<Pair<String, Any?>>(
                     Pair("gamePath", gamePath),

@@ -231,14 +231,14 @@ class MainActivity :
                 val frag = fragmentList.last()
                 // A GameChatFragment for the game is reused as is. A GameDetailsFragment for the
                 // game is reused and then refreshed through GameDetailsRunnable after 50 ms.
-                if (frag is GameChatFragment && frag.game.path == gamePath) {
+                if (frag is GameChatFragment && frag.game.docPath == gamePath) {
                     if (frag != supportFragmentManager.primaryNavigationFragment) {
                         transaction.attach(frag)
                         (frag as? BaseMenuFragment)?.resumeCallbackPlayAndSubscribe()
                         transaction.setPrimaryNavigationFragment(frag)
                     }
                 } else {
-                    if (frag !is GameDetailsFragment || frag.game.path != gamePath) {
+                    if (frag !is GameDetailsFragment || frag.game.docPath != gamePath) {
                         fragmentList.remove(frag)
                         (frag as? BaseMenuFragment)?.pausePlayanDUnsubscribe()
                         transaction.remove(frag)
@@ -278,7 +278,7 @@ class MainActivity :
             val transaction = supportFragmentManager.beginTransaction()
             while (fragmentList.size > 1) {
                 val frag = fragmentList.last()
-                if (frag !is GameDetailsFragment || frag.game.path != gamePath) {
+                if (frag !is GameDetailsFragment || frag.game.docPath != gamePath) {
                     fragmentList.remove(frag)
                     (frag as? BaseMenuFragment)?.pausePlayanDUnsubscribe()
                     transaction.remove(frag)
@@ -328,7 +328,7 @@ class MainActivity :
                     // In pool play a PoolPlayFragment counts as the match only when its division
                     // has exactly one team; otherwise the loop falls through to the
                     // GameDetailsFragment check below, and the division is opened from there.
-                    if (frag is PoolPlayFragment && frag.game.path == gamesPath && frag.divisionId == divisionId) {
+                    if (frag is PoolPlayFragment && frag.game.docPath == gamesPath && frag.divisionId == divisionId) {
                         val teams = frag.game.divisionById(divisionId)?.teams
                         if (teams != null && teams.size == 1) {
                             if (frag != supportFragmentManager.primaryNavigationFragment) {
@@ -339,7 +339,7 @@ class MainActivity :
                             matched = true
                         }
                     }
-                } else if (frag is BracketFragment && frag.game.path == gamesPath && frag.divisionId == divisionId) {
+                } else if (frag is BracketFragment && frag.game.docPath == gamesPath && frag.divisionId == divisionId) {
                     if (frag != supportFragmentManager.primaryNavigationFragment) {
                         transaction.attach(frag)
                         (frag as? BaseMenuFragment)?.resumeCallbackPlayAndSubscribe()
@@ -348,7 +348,7 @@ class MainActivity :
                     matched = true
                 }
                 if (!matched) {
-                    if (frag !is GameDetailsFragment || frag.game.path != gamesPath) {
+                    if (frag !is GameDetailsFragment || frag.game.docPath != gamesPath) {
                         fragmentList.remove(frag)
                         (frag as? BaseMenuFragment)?.pausePlayanDUnsubscribe()
                         transaction.remove(frag)
