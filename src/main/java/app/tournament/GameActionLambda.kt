@@ -39,7 +39,7 @@ class GameActionLambda(val fragment: EventDetailsFragment, val actionId : Int) :
                     // The payment list covers both registered players and sorted attendees.
                     PaymentTrackingFragment().apply {
                         arguments = bundleOf("BV_GAME" to fragment.game,
-                                "BV_PLIST" to PlayerGroup(null, fragment.game.players + fragment.game.sortedAttendees),
+                                "BV_PLIST" to PlayerGroup(null, fragment.game.players + fragment.game.sortedAttendeePaths()),
                                 "BV_VTITLE" to "Manage Payments")
 
                     }.run {

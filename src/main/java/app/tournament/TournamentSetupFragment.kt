@@ -180,7 +180,7 @@ class TournamentSetupFragment : BaseFragment3() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.titleText.text = "${game.division} ${game.gameType}"
+        binding!!.titleText.text = "${game.primaryDivisionName} ${game.gameType}"
         teamEntrySizeStepper!!.setMax(game.gameType.playersPerTeam())
         teamEntrySizeStepper!!.value = game.gameType.playersPerTeam()
         updateBracketSwitchEnabled()
