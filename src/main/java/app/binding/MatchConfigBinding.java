@@ -18,11 +18,11 @@ public final class MatchConfigBinding implements I2.a_2 {
 
     public final ConstraintLayout matchOnlySection;
 
-    public final SwitchCompat matchOnlySwitch;
+    public final SwitchCompat applyRoundSwitch;
 
     public final ConstraintLayout facilitiesSection;
 
-    public final SwitchCompat facilitiesSwitch;
+    public final SwitchCompat applyContenderSwitch;
 
     public final EditText capAmountField;
 
@@ -44,9 +44,9 @@ public final class MatchConfigBinding implements I2.a_2 {
 
     public MatchConfigBinding(ConstraintLayout root,
                               ConstraintLayout matchOnlySection,
-                              SwitchCompat matchOnlySwitch,
+                              SwitchCompat applyRoundSwitch,
                               ConstraintLayout facilitiesSection,
-                              SwitchCompat facilitiesSwitch,
+                              SwitchCompat applyContenderSwitch,
                               EditText capAmountField,
                               Switch capSwitch,
                               TextView contextText,
@@ -58,9 +58,9 @@ public final class MatchConfigBinding implements I2.a_2 {
                               Button saveButt) {
         this.root = root;
         this.matchOnlySection = matchOnlySection;
-        this.matchOnlySwitch = matchOnlySwitch;
+        this.applyRoundSwitch = applyRoundSwitch;
         this.facilitiesSection = facilitiesSection;
-        this.facilitiesSwitch = facilitiesSwitch;
+        this.applyContenderSwitch = applyContenderSwitch;
         this.capAmountField = capAmountField;
         this.capSwitch = capSwitch;
         this.contextText = contextText;

@@ -83,6 +83,19 @@ public final class NumberStepperBinding implements I2.a_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(container.getResources().getResourceName(i)));
     }
 
+    /**
+     * Inflates view_steppers under a new horizontal LinearLayout root (variant 4), added to
+     * container when attach is set.
+     */
+    public static NumberStepperBinding inflate(LayoutInflater inflater, ViewGroup container, boolean attach) {
+        LinearLayout root = new LinearLayout(inflater.getContext());
+        inflater.inflate(R.layout.view_steppers, root);
+        if (attach) container.addView(root);
+        return new NumberStepperBinding(root, (TextView) root.findViewById(R.id.edit_field_marcher),
+                (Button) root.findViewById(R.id.flake_about_director_teams_support),
+                (TextView) root.findViewById(R.id.secondary_button_text_entries), 4);
+    }
+
     @Override
     public final View a() {
         // Root types by variant: 0 to 2 are ConstraintLayout, 3 is returned uncast, 4 is

@@ -20,7 +20,7 @@ import app.jalrivik.RequestSender
 import app.jalrivik.removeLastItem
 import app.callbacks2.FailureDispatcher
 import app.checkout.ActionHandlerLambda
-import app.comparators.ComparatorAdapter
+import comparators.ComparatorAdapter
 import app.dispatch.SignInHelpers
 import app.firebase.FirestoreProvider
 import app.forms.getFirebaseAuth
@@ -33,6 +33,7 @@ import app.phone.PhoneField
 import app.callbacks.ActionListener
 import app.tournament.ActionLambda
 import app.tournament.AddMatchToPoolFragment
+import app.tournament.BracketConfigType
 import app.tournament.AddTeamFragment
 import app.tournament.AttendeeRemoveFragment
 import app.tournament.CallbackLambda
@@ -151,7 +152,7 @@ class ClickDispatcher(
             18 -> { // AttendeeRemoveFragment
                 val target = target as AttendeeRemoveFragment
                 val attendee = target.attendee
-                val playerPath = attendee.path
+                val playerPath = attendee.playerPath
                 // makeAdmin is true only when the game does not report the attendee's path as
                 // invited.
                 val makeAdmin = !target.getGame().isInvited(playerPath)
@@ -215,8 +216,8 @@ class ClickDispatcher(
             19 -> (target as GameDateDialogFragment).dismiss()
             25 -> { // MatchConfigDialogFragment
                 val target = target as MatchConfigDialogFragment
-                // While rootView is visible, the click only dismisses and no validation runs.
-                if (target.rootView.visibility == View.VISIBLE) {
+                // While the error cover is visible, the click only dismisses and no validation runs.
+                if (target.errorMsgCoverView.visibility == View.VISIBLE) {
                     target.dismiss()
                 } else {
                     target.pointsPerSetField.clearFocus()
@@ -226,7 +227,7 @@ class ClickDispatcher(
                         ?.hideSoftInputFromWindow(target.view?.windowToken, 0)
                     // Earlier errors are cleared first, so at most the one error found now is
                     // shown.
-                    target.clearErrors()
+                    target.hideError()
                     val pps = MatchConfigDialogFragment.parseIntText(target.pointsPerSetField)
                     val pointsPerSet = if (pps == null) {
                         target.showError("Please enter a valid Points Per Set value.")
@@ -313,18 +314,18 @@ class ClickDispatcher(
                     // Each config type picks its endpoint and keys. Pool and Match types require
                     // pool or match to be non-null.
                     val function = when (target.configType) {
-                        MatchConfigDialogFragment.ConfigType.PoolPlayConfig -> {
+                        BracketConfigType.PoolPlay -> {
                             body["defaultMatchSetConfigs"] = setConfigs
                             target.poolPlay?.let { body["poolPlayId"] = it.stageNumber }
                             "tournaments-editPoolPlay"
                         }
-                        MatchConfigDialogFragment.ConfigType.PoolConfig -> {
+                        BracketConfigType.Pool -> {
                             body["poolId"] = target.pool!!.id
                             body["defaultMatchSetConfigs"] = setConfigs
                             target.poolPlay?.let { body["poolPlayId"] = it.stageNumber }
                             "tournaments-editPool"
                         }
-                        MatchConfigDialogFragment.ConfigType.BracketConfig -> {
+                        BracketConfigType.BracketPlay -> {
                             body["defaultMatchSetConfigs"] = setConfigs
                             target.bracket!!.id?.let { MapUtils.putIfNotNull(it, body, "bracketPlayId") }
                             // applyToContender is sent only for an active bracket.
@@ -333,7 +334,7 @@ class ClickDispatcher(
                             }
                             "tournaments-editBracketPlay"
                         }
-                        MatchConfigDialogFragment.ConfigType.MatchConfig -> {
+                        BracketConfigType.Match -> {
                             body["matchId"] = target.match!!.matchId
                             body["matchSetConfigs"] = setConfigs
                             target.bracket?.id?.let { MapUtils.putIfNotNull(it, body, "bracketPlayId") }

@@ -41,7 +41,7 @@ class MatchConfigDialogFragment : LoadingCoverFragment() {
     var pool: Pool? = null
     var bracket: BracketPlay? = null
     var match: Match? = null
-    var callback: ((List<DivisionSettings>) -> Unit)? = null
+    var callback: ((List<DivisionSettings>, Boolean) -> Unit)? = null
     var hasLastSet = false
     var facilitiesEnabled = false
     var scorekeeperPlayground = false
@@ -337,7 +337,7 @@ class MatchConfigDialogFragment : LoadingCoverFragment() {
         
         var bracketConfigType = configType;
         when(bracketConfigType) {
-            BracketConfigType.Pool -> {
+            BracketConfigType.PoolPlay -> {
                 contextText.text = "You are adjusting the default match configuration for ${poolPlay?.name ?: "pool play"}.";
                 // The save reminder appears only when the stage has no configs of its own and no
                 // callback will receive the result.
@@ -346,7 +346,7 @@ class MatchConfigDialogFragment : LoadingCoverFragment() {
                 }
                 bindConfigs(poolPlay?.configs);
             }
-            BracketConfigType.SinglePool -> {
+            BracketConfigType.Pool -> {
                 val division = game.getDivision(this.matchId);
                 // The reset warning appears only when the division exists and this stage is its
                 // current pool-play stage for the division's status.

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.widget.TextView
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
@@ -64,9 +65,9 @@ class SimpleMessageFragment : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.actionView.text = okButtTxt
-        binding.valueView.text = titleTxt
-        binding.labelView.text = msgTxt
+        (binding.actionView as TextView).text = okButtTxt
+        (binding.valueView as TextView).text = titleTxt
+        (binding.labelView as TextView).text = msgTxt
 
         binding.actionView.setOnClickListener {
             dismiss()
