@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent
 import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
+import com.google.android.material.button.MaterialButtonToggleGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.children
 import app.badge.ButtonState
@@ -79,13 +81,13 @@ class ClickDispatcher(
                 val target = target as CompleteRegistrationFragment
                 // With no profile path, the click does nothing and shows no error.
                 target.buildProfilePath()?.let { profilePath ->
-                    val binding = target.binding
-                    val email = binding.inputField.text?.toString()?.trim().orEmpty()
-                    val phone = binding.extraButton.text?.toString()?.trim().orEmpty()
+                    val binding = target.binding!!
+                    val email = (binding.inputField as TextView).text?.toString()?.trim().orEmpty()
+                    val phone = (binding.extraButton as TextView).text?.toString()?.trim().orEmpty()
                     val firstName = binding.titleText.text?.toString()?.trim().orEmpty()
-                    val lastName = binding.iconView.text?.toString()?.trim().orEmpty()
+                    val lastName = (binding.iconView as TextView).text?.toString()?.trim().orEmpty()
                     val expLevel = binding.detailText.text?.toString()?.trim().orEmpty()
-                    val heardAbout = binding.footerLayout.text?.toString()?.trim()
+                    val heardAbout = (binding.footerLayout as TextView).text?.toString()?.trim()
 
                     // Fields are checked in this order, and only the first blank one is reported.
                     when {
@@ -486,7 +488,7 @@ class ClickDispatcher(
                 // dialog closes.
                 resultPending = true
                 // first button gives true, any other button false, no selection null
-                selectedValue = binding.footerView.run {
+                selectedValue = (binding!!.footerView as MaterialButtonToggleGroup).run {
                     checkedButtonId.let { id -> children.indexOfFirst { it.id == id } }
                         .let { if (it == -1) null else it == 0 }
                 }
