@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityEvent
 import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
+import com.google.android.material.button.MaterialButtonToggleGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.children
 import app.badge.ButtonState
@@ -20,7 +22,7 @@ import app.jalrivik.RequestSender
 import app.jalrivik.removeLastItem
 import app.callbacks2.FailureDispatcher
 import app.checkout.ActionHandlerLambda
-import app.comparators.ComparatorAdapter
+import comparators.ComparatorAdapter
 import app.dispatch.SignInHelpers
 import app.firebase.FirestoreProvider
 import app.forms.getFirebaseAuth
@@ -33,6 +35,7 @@ import app.phone.PhoneField
 import app.callbacks.ActionListener
 import app.tournament.ActionLambda
 import app.tournament.AddMatchToPoolFragment
+import app.tournament.BracketConfigType
 import app.tournament.AddTeamFragment
 import app.tournament.AttendeeRemoveFragment
 import app.tournament.CallbackLambda
@@ -78,13 +81,13 @@ class ClickDispatcher(
                 val target = target as CompleteRegistrationFragment
                 // With no profile path, the click does nothing and shows no error.
                 target.buildProfilePath()?.let { profilePath ->
-                    val binding = target.binding
-                    val email = binding.inputField.text?.toString()?.trim().orEmpty()
-                    val phone = binding.extraButton.text?.toString()?.trim().orEmpty()
+                    val binding = target.binding!!
+                    val email = (binding.inputField as TextView).text?.toString()?.trim().orEmpty()
+                    val phone = (binding.extraButton as TextView).text?.toString()?.trim().orEmpty()
                     val firstName = binding.titleText.text?.toString()?.trim().orEmpty()
-                    val lastName = binding.iconView.text?.toString()?.trim().orEmpty()
+                    val lastName = (binding.iconView as TextView).text?.toString()?.trim().orEmpty()
                     val expLevel = binding.detailText.text?.toString()?.trim().orEmpty()
-                    val heardAbout = binding.footerLayout.text?.toString()?.trim()
+                    val heardAbout = (binding.footerLayout as TextView).text?.toString()?.trim()
 
                     // Fields are checked in this order, and only the first blank one is reported.
                     when {
@@ -151,7 +154,7 @@ class ClickDispatcher(
             18 -> { // AttendeeRemoveFragment
                 val target = target as AttendeeRemoveFragment
                 val attendee = target.attendee
-                val playerPath = attendee.path
+                val playerPath = attendee.playerPath
                 // makeAdmin is true only when the game does not report the attendee's path as
                 // invited.
                 val makeAdmin = !target.getGame().isInvited(playerPath)
@@ -215,8 +218,8 @@ class ClickDispatcher(
             19 -> (target as GameDateDialogFragment).dismiss()
             25 -> { // MatchConfigDialogFragment
                 val target = target as MatchConfigDialogFragment
-                // While rootView is visible, the click only dismisses and no validation runs.
-                if (target.rootView.visibility == View.VISIBLE) {
+                // While the error cover is visible, the click only dismisses and no validation runs.
+                if (target.errorMsgCoverView.visibility == View.VISIBLE) {
                     target.dismiss()
                 } else {
                     target.pointsPerSetField.clearFocus()
@@ -226,7 +229,7 @@ class ClickDispatcher(
                         ?.hideSoftInputFromWindow(target.view?.windowToken, 0)
                     // Earlier errors are cleared first, so at most the one error found now is
                     // shown.
-                    target.clearErrors()
+                    target.hideError()
                     val pps = MatchConfigDialogFragment.parseIntText(target.pointsPerSetField)
                     val pointsPerSet = if (pps == null) {
                         target.showError("Please enter a valid Points Per Set value.")
@@ -313,18 +316,18 @@ class ClickDispatcher(
                     // Each config type picks its endpoint and keys. Pool and Match types require
                     // pool or match to be non-null.
                     val function = when (target.configType) {
-                        MatchConfigDialogFragment.ConfigType.PoolPlayConfig -> {
+                        BracketConfigType.PoolPlay -> {
                             body["defaultMatchSetConfigs"] = setConfigs
                             target.poolPlay?.let { body["poolPlayId"] = it.stageNumber }
                             "tournaments-editPoolPlay"
                         }
-                        MatchConfigDialogFragment.ConfigType.PoolConfig -> {
+                        BracketConfigType.Pool -> {
                             body["poolId"] = target.pool!!.id
                             body["defaultMatchSetConfigs"] = setConfigs
                             target.poolPlay?.let { body["poolPlayId"] = it.stageNumber }
                             "tournaments-editPool"
                         }
-                        MatchConfigDialogFragment.ConfigType.BracketConfig -> {
+                        BracketConfigType.BracketPlay -> {
                             body["defaultMatchSetConfigs"] = setConfigs
                             target.bracket!!.id?.let { MapUtils.putIfNotNull(it, body, "bracketPlayId") }
                             // applyToContender is sent only for an active bracket.
@@ -333,7 +336,7 @@ class ClickDispatcher(
                             }
                             "tournaments-editBracketPlay"
                         }
-                        MatchConfigDialogFragment.ConfigType.MatchConfig -> {
+                        BracketConfigType.Match -> {
                             body["matchId"] = target.match!!.matchId
                             body["matchSetConfigs"] = setConfigs
                             target.bracket?.id?.let { MapUtils.putIfNotNull(it, body, "bracketPlayId") }
@@ -485,7 +488,7 @@ class ClickDispatcher(
                 // dialog closes.
                 resultPending = true
                 // first button gives true, any other button false, no selection null
-                selectedValue = binding.footerView.run {
+                selectedValue = (binding!!.footerView as MaterialButtonToggleGroup).run {
                     checkedButtonId.let { id -> children.indexOfFirst { it.id == id } }
                         .let { if (it == -1) null else it == 0 }
                 }
