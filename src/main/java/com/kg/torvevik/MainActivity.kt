@@ -1,6 +1,6 @@
 package com.kg.torvevik
 
-import actions.ActionLambda
+import app.torvevik.ui.ActionLambda
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.lifecycleScope
 import attribution.InstallAttribution
 import auth.AuthAccess
-import callbacks.ChainedAction
+import analytics.DispatchLambda as ChainedAction
 import com.firebase.ui.auth.AuthUI
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
@@ -59,18 +59,18 @@ import app.jalrivik.searchUser as resolveDeepLink
 import dagger.hilt.android.AndroidEntryPoint
 import app.firebase.FirestoreProvider
 import databinding.ActivityMainBinding
-import errors.PlayerLoadFailedListener
-import failures.FailureHandler
+import app.listeners.FailureHandler as PlayerLoadFailedListener
+import app.util.FailureHandler
 import app.checkout.ActionHandlerLambda
 import kotlinx.coroutines.launch
 import java.util.Date
 import links.LinkCallback
-import listeners.ActionListener
+import app.callbacks.ActionListener
 import app.model2.Conversation
 import app.model2.Gender
 import model.Place
 import app.model2.SkillLevel
-import players.PlayerLoadedLambda
+import app.lambdas2.DispatchLambda as PlayerLoadedLambda
 import receivers.AtomicCounter
 import runnables.DelayedRunnable
 import time.Clock
@@ -79,7 +79,7 @@ import app.tournament.BaseMenuFragment
 import ui.BracketFragment
 import ui.ChatFragment
 import app.tournament.ConversationFragment
-import ui.ConversationItem
+import app.tournament.GameLoader as ConversationItem
 import ui.CreateGameFragment
 import app.tournament.ExploreFragment
 import ui.GameChatFragment
@@ -172,7 +172,7 @@ class MainActivity :
             while (fragmentList.size > 1) {
                 // pop out until the conversation is on top
                 val frag = fragmentList.last()
-                if (frag !is ConversationFragment || frag.conversation.path != convoPath) {
+                if (frag !is ConversationFragment || frag.conversation.docPath != convoPath) {
                     fragmentList.remove(frag)
                     (frag as? BaseMenuFragment)?.pausePlayanDUnsubscribe()
                     transaction.remove(frag)
@@ -197,10 +197,10 @@ class MainActivity :
         // is left to be loaded from there.
         val invitesFragment = fragmentList.firstOrNull() as? InvitesFragment
         if (invitesFragment != null) {
-            for (row in invitesFragment.rows) {
+            for (row in invitesFragment.conversationItems) {
                 val item = row as ConversationItem
-                if ((item.value as Conversation).path == convoPath) {
-                    invitesFragment.openConversation(item.value as Conversation)
+                if ((item.game as Conversation).docPath == convoPath) {
+                    invitesFragment.openConversation(item.game as Conversation)
                     return
                 }
             }
@@ -208,7 +208,7 @@ class MainActivity :
             val conversationFragment = ConversationFragment()
             val conversation = Conversation()
             conversationFragment.conversation = conversation
-            conversation.path = convoPath
+            conversation.docPath = convoPath
             conversationFragment.arguments = bundleOf("BV_CONVO" to conversation)
             conversationFragment.model = conversationFragment.conversation
             conversationFragment.createdFromLink = true
