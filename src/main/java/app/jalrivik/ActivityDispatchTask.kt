@@ -18,10 +18,10 @@ class ActivityDispatchTask(private val activity: MainActivity, private val gameP
                 (activity.supportFragmentManager.primaryNavigationFragment as? InvitesFragment)?.findGameByPath(gamePath)
             }
             2 -> {
-                activity.openDeepLinkDialog(gamePath)
+                activity.resolveLinkPath(gamePath)
             }
             else -> {
-                activity.openGameFromFind(gamePath)
+                activity.openExploreGame(gamePath)
             }
         }
     }

@@ -54,7 +54,7 @@ import app.jalrivik.PlayerPhotoResolver
 import core.QueuedAction
 import app.jalrivik.Refreshable
 import core.TabSelectionListener
-import app.jalrivik.UniversalActionLambda
+import app.jalrivik.ActivityDispatchTask as UniversalActionLambda
 import app.jalrivik.searchUser as resolveDeepLink
 import dagger.hilt.android.AndroidEntryPoint
 import app.firebase.FirestoreProvider
