@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Compile; put every source file with an error to not-built.txt; repeat until the build compiles.
+"""Compile; put every source file with an error on not-built.txt; repeat until the build compiles.
 Usage: python3 build/shrink.py [--grow]  (--grow first empties the list of files, i.e. tries everything again)"""
 import re, subprocess, sys, os
 os.chdir(subprocess.run(['git','rev-parse','--show-toplevel'],capture_output=True,text=True).stdout.strip())
