@@ -11,6 +11,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.jalrivik.ObserverRegistry
+import app.jalrivik.OnShownListener
+import app.jalrivik.ResumeAware
 import app.jalrivik.ResultListener
 import app.dialogs.MessageDialog
 import app.model2.Place2
@@ -46,6 +48,24 @@ open class BaseMenuFragment : Fragment() {
 
     fun setActionBarTitle(newTitle: String) {
         (activity as? AppCompatActivity)?.supportActionBar?.setTitle(newTitle)
+    }
+
+    /** Called by the host when this screen's tab or stack entry is hidden. */
+    open fun pausePlayanDUnsubscribe() {}
+
+    /** Called by the host when this screen is shown again; passes it on to the screen's own hooks. */
+    open fun resumeCallbackPlayAndSubscribe() {
+        (this as? OnShownListener)?.onShown()
+        (this as? ResumeAware)?.onResumeChat()
+    }
+
+    /** Called by the host when this screen is popped off its tab's stack for good. */
+    open fun onRemovedFromStack() {}
+
+    /** Shows this screen's title and menu again, e.g. after an overlay above it is gone. */
+    open fun showTopView() {
+        actionBarTitle()?.let { setActionBarTitle(it) }
+        activity?.invalidateOptionsMenu()
     }
 
     var menu: Menu? = null

@@ -27,7 +27,7 @@ import java.util.Arrays
 import java.util.Date
 
 class ConversationFragment : EventChatFragment() {
-    private var conversation: Conversation = Conversation()
+    var conversation: Conversation = Conversation()
     internal var blockedCount = 0
     /**
      * Any result from the confirm dialog disables the composer, whatever the bundle holds.

@@ -46,7 +46,7 @@ open class EventDetailsFragment : BaseFragment3() {
     /** The event changed while hidden; access is checked again when shown. */
     var pendingOrganizerReload = false
     /** Set by MainActivity when a division is to be opened once the event is loaded. */
-    var pendingAction: (() -> Unit)? = null
+    var pendingAction: (() -> Any)? = null
     var hasPendingAction = false
 
     var isOrganizer = false
