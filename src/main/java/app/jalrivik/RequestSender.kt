@@ -23,8 +23,8 @@ object RequestSender {
             reqData: Map<String, Any?>,
             includePlayerPath: String? = "playerPath",
             errorMessage: String? = null,
-            onSuccess: (Any?) -> Unit,
-            onFailure: (Any?) -> Unit
+            onSuccess: (Any?) -> Any?,
+            onFailure: (Any?) -> Any?
     ) {
         // Insertion-ordered, so the player path key, when added, comes first.
         val requestData = LinkedHashMap<String, Any?>()

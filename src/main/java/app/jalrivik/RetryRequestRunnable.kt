@@ -10,8 +10,8 @@ internal class RetryRequestRunnable(
     private val path: String,
     private val errorMessage: String?,
     private val requestData: LinkedHashMap<String, Any?>,
-    private val onSuccess: (Any?) -> Unit,
-    private val onFailure: (Any?) -> Unit
+    private val onSuccess: (Any?) -> Any?,
+    private val onFailure: (Any?) -> Any?
 ) : Runnable {
 
     /**

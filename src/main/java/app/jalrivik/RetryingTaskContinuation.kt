@@ -15,8 +15,8 @@ internal class RetryingTaskContinuation(
     private val errorMessage: String?,
     private val path: String,
     private val requestData: LinkedHashMap<String, Any?>,
-    private val onFailure: (Any?) -> Unit,
-    private val onSuccess: (Any?) -> Unit
+    private val onFailure: (Any?) -> Any?,
+    private val onSuccess: (Any?) -> Any?
 ) : Continuation<HttpsCallableResult, Unit> {
 
     /**
