@@ -1,6 +1,8 @@
 package time
 
-/** The wall clock, in milliseconds since the epoch. */
+import app.util.clock.CurrentTimeSupplier
+
+/** The wall clock, in milliseconds since the epoch (the app's CurrentTimeSupplier). */
 object Clock {
-    @JvmStatic fun now(): Long = System.currentTimeMillis()
+    @JvmStatic fun now(): Long = CurrentTimeSupplier.INSTANCE()
 }

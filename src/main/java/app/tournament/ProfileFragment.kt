@@ -49,7 +49,7 @@ import app.model2.PlayerConnection
 import app.model2.PlayerProfile
 import app.jalrivik.PlayerItemView
 import app.store.ApiResponse
-import app.time.TimeSource
+import time.Clock as TimeSource
 import app.ui.listeners.ClickDispatcher
 import app.ui.listeners.ImageViewCallback
 import app.forms.getFirebaseAuth
