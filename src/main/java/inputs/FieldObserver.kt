@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package inputs
 
 import android.text.Html

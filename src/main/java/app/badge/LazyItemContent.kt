@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.badge
 
 import androidx.compose.animation.core.spring

@@ -1,3 +1,4 @@
+@file:Suppress("EXPOSED_PARAMETER_TYPE", "INVISIBLE_REFERENCE")
 package app.handlers
 
 import androidx.compose.runtime.Composer

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.notice
 
 import kotlinx.serialization.KSerializer

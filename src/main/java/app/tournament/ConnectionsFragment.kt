@@ -1,3 +1,4 @@
+@file:Suppress("EXPOSED_PROPERTY_TYPE")
 package app.tournament
 
 import com.kg.torvevik.R

@@ -1,3 +1,4 @@
+@file:Suppress("EXPOSED_PARAMETER_TYPE")
 package app.dordevik.flow
 
 import androidx.compose.runtime.Composer

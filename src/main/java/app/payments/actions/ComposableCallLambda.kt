@@ -1,3 +1,4 @@
+@file:Suppress("EXPOSED_PARAMETER_TYPE")
 package app.payments.actions
 
 import androidx.compose.runtime.Composer

@@ -1,3 +1,4 @@
+@file:Suppress("EXPOSED_SUPER_CLASS", "INVISIBLE_REFERENCE")
 package app.payments.lambdas
 
 import coroutines.ScopeBuilders

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package app.ui.listeners
 
 import android.os.Bundle
