@@ -35,13 +35,13 @@ class MeasurementApi(context: Context) {
     }
 
     suspend fun registerSource(uri: Uri, inputEvent: InputEvent?) {
-        suspendCancellableCoroutine<Unit> { continuation ->
+        suspendCancellableCoroutine<Any> { continuation ->
             manager.registerSource(uri, inputEvent, Runnable::run, continuation.asOutcomeReceiver())
         }
     }
 
     suspend fun registerTrigger(trigger: Uri) {
-        suspendCancellableCoroutine<Unit> { continuation ->
+        suspendCancellableCoroutine<Any> { continuation ->
             manager.registerTrigger(trigger, Runnable::run, continuation.asOutcomeReceiver())
         }
     }
