@@ -1,6 +1,6 @@
 @file:Suppress("INVISIBLE_REFERENCE")
-// Stand-in for the obfuscated Json instances of the Algolia client: c is the lenient one that
-// ignores unknown keys, handed on to the served client's.
+// Stand-in for the obfuscated Json instances of the Algolia client: c is the non-strict one,
+// handed on to the served client's JsonNonStrict.
 package L3
 
 import com.algolia.search.serialize.internal.JsonNonStrict
