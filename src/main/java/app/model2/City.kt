@@ -3,7 +3,7 @@ package app.model2
 import api.ApiResponse
 import android.os.Parcel
 import android.os.Parcelable
-import conversion.toInteger
+import app.forms.toInteger
 
 class City() : Parcelable {
     var cityId = ""
@@ -44,8 +44,8 @@ class City() : Parcelable {
 
             mayor = data["mayor"] as? String
             // A null result from toInteger falls back to 0.
-            mayorPlayCount = toInteger(data["mayorPlayCount"]) ?: 0
-            mayorOrgCount = toInteger(data["mayorOrgCount"]) ?: 0
+            mayorPlayCount = data["mayorPlayCount"].toInteger() ?: 0
+            mayorOrgCount = data["mayorOrgCount"].toInteger() ?: 0
         }
     }
 

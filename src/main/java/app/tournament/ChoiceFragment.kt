@@ -89,7 +89,7 @@ class ChoiceFragment : LoadingCoverFragment() {
         } ?: selectIndex(0)
         getSelectField().requestFocus()
         if (showIcon) {
-            binding!!.listView.visibility = View.VISIBLE
+            binding!!.contentView.visibility = View.VISIBLE
         }
     }
 
@@ -102,7 +102,7 @@ class ChoiceFragment : LoadingCoverFragment() {
         val et = getSelectField().editText as? AutoCompleteTextView
         val adapter = et?.adapter as? HighlightArrayAdapter
         adapter?.let {
-            val item = adapter.getItem(index)
+            val item = adapter.getItem(index) as String?
             if (item != null) {
                 (getSelectField().editText as? AutoCompleteTextView)?.setText(item, false)
             }
@@ -221,7 +221,7 @@ class ChoiceFragment : LoadingCoverFragment() {
         }
         // The second argument tells the shared listener which of the three views was tapped.
         binding!!.emptyView.setOnClickListener(OptionSelectListener(this, 0))
-        binding!!.listView.setOnClickListener(OptionSelectListener(this, 1))
+        binding!!.contentView.setOnClickListener(OptionSelectListener(this, 1))
         binding!!.progressView.setOnClickListener(OptionSelectListener(this, 2))
     }
 }

@@ -11,12 +11,12 @@ class OptionSelectListener(
         when (action) {
             0 -> {
                 if (owner.initialSelect == null) {
-                    owner.showMessage("Must select an option.")
+                    owner.showError("Must select an option.")
                 } else {
                     // The dialog closes before the listener runs. With no listener, the dialog
                     // simply closes.
-                    owner.dismissDialog(false, false)
-                    owner.listener?.invoke(owner, owner.initialSelect!!)
+                    owner.dismiss()
+                    (owner.listener as ((Any?, Any?) -> Any?)?)?.invoke(owner, owner.initialSelect!!)
                 }
             }
             1 -> {
@@ -24,10 +24,10 @@ class OptionSelectListener(
                 // and then confirmed as in action 0.
                 owner.initialSelect = ListUtils2.pickFirst(owner.itemIds)
                 if (owner.initialSelect == null) {
-                    owner.showMessage("Must select an option.")
+                    owner.showError("Must select an option.")
                 } else {
-                    owner.dismissDialog(false, false)
-                    owner.listener?.invoke(owner, owner.initialSelect!!)
+                    owner.dismiss()
+                    (owner.listener as ((Any?, Any?) -> Any?)?)?.invoke(owner, owner.initialSelect!!)
                 }
             }
             else -> owner.hideError()

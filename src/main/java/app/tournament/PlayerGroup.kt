@@ -29,6 +29,6 @@ class PlayerGroup(private val name: String?, plyrPaths: List<String>) : ItemSour
 
     companion object {
         @JvmField
-        val CREATOR = ListParcelCreator<PlayerGroup>()
+        val CREATOR = ListParcelCreator()
     }
 }

@@ -8,7 +8,7 @@ import com.kg.torvevik.PlayerImageView
 import com.kg.torvevik.R
 
 /**
- * Recycled list row whose message slot can replace the status line; resetView must undo any fading
+ * Recycled list row whose message slot can replace the status line; reset must undo any fading
  * or recoloring a previous bind left behind.
  */
 class PlayerViewHolder2(view: View) : ListItemHolder(view) {
@@ -22,7 +22,7 @@ class PlayerViewHolder2(view: View) : ListItemHolder(view) {
      * Only alpha and the message color are restored; visibility of statusText and messageText is
      * left as last set.
      */
-    override fun resetView() {
+    override fun reset() {
         nameText.alpha = 1f
         positionText.alpha = 1f
         playerImage.alpha = 1f

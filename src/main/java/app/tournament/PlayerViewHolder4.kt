@@ -2,10 +2,11 @@ package app.tournament
 
 import android.view.View
 import android.widget.TextView
+import app.jalrivik.BaseViewHolder
 import com.kg.torvevik.PlayerImageView
 import com.kg.torvevik.R
 
-class PlayerViewHolder4(view: View): PlayerRowViewHolder(view) {
+class PlayerViewHolder4(view: View): BaseViewHolder(view) {
     /**
      * Each id must exist in the row layout, because these non-null properties are filled at
      * construction.
