@@ -8,20 +8,20 @@ public class ToggleCheckListener(private val owner: PublicDetailsDialog, val kin
             // The public switch drives the others. Show and open are enabled only while public,
             // and unpublishing clears open.
             0 -> {
-                owner.show.isEnabled = owner.pub.isChecked
-                owner.show.isChecked = owner.pub.isChecked
-                owner.open.isEnabled = owner.pub.isChecked
-                if(!owner.pub.isChecked) owner.open.isChecked = false
+                owner.showProfileSwitch.isEnabled = owner.publicSwitch.isChecked
+                owner.showProfileSwitch.isChecked = owner.publicSwitch.isChecked
+                owner.openAccessSwitch.isEnabled = owner.publicSwitch.isChecked
+                if(!owner.publicSwitch.isChecked) owner.openAccessSwitch.isChecked = false
                 // notifyNearby follows the public switch only when that feature is enabled.
                 if(owner.notifyNearbyEnabled) {
-                    owner.notifyNearby.isEnabled = owner.pub.isChecked
-                    owner.notifyNearby.isChecked = owner.pub.isChecked
+                    owner.notifyNearbySwitch.isEnabled = owner.publicSwitch.isChecked
+                    owner.notifyNearbySwitch.isChecked = owner.publicSwitch.isChecked
                 }
             }
             else -> {
                 // Open forces show on and locks it until open is cleared.
-                owner.show.isEnabled = !owner.open.isChecked
-                if(owner.open.isChecked) owner.show.isChecked = true
+                owner.showProfileSwitch.isEnabled = !owner.openAccessSwitch.isChecked
+                if(owner.openAccessSwitch.isChecked) owner.showProfileSwitch.isChecked = true
             }
         }
     }
