@@ -5,6 +5,6 @@ import com.google.android.gms.tasks.OnFailureListener
 class LoadFailureListener(private val retryOnFail: Boolean) : OnFailureListener {
     override fun onFailure(it: Exception) {
         // Failure reports the same way as a null result, passing retryOnFail through.
-        notifyFavoritesUpdated(retryOnFail)
+        ConnectionList.notifyFavoritesUpdated(retryOnFail)
     }
 }

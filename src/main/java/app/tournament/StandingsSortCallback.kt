@@ -1,6 +1,6 @@
 package app.tournament
 
-class StandingsSortCallback(private val dialog: StandingsSortDialog, private val action: Int) : (Any?) -> Unit {
+class StandingsSortCallback(private val dialog: SortPickerFragment, private val action: Int) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
 
         // Action 0 closes on success; otherwise show the message or a fallback.
