@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.PitchBinding
 import com.kg.torvevik.R
 
-class DeclineInvitesDialog : BaseBusyDialog() {
+class DeclineInvitesDialog : LoadingCoverFragment() {
 	var binding: PitchBinding? = null
 	lateinit var invitationPaths: List<String>
 	override fun setBusy(busy: Boolean) {
 		val binding = this.binding!!
 		// 8 is View.GONE and 0 is View.VISIBLE, so the confirm button is hidden while busy.
-		binding.confirmButton.visibility = if (busy) 8 else 0
+		binding.firstView.visibility = if (busy) 8 else 0
 	}
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -57,11 +57,11 @@ class DeclineInvitesDialog : BaseBusyDialog() {
 		// Only exactly one path reads "invite"; 0 or 2 or more read "invites".
 		val suffix = if (invitationPaths.size == 1) "invite" else "invites"
 		val binding = this.binding!!
-		binding.messageText.text = "Are you sure you want to decline ${invitationPaths.size} $suffix?"
+		(binding.thirdView as TextView).text = "Are you sure you want to decline ${invitationPaths.size} $suffix?"
 		val binding2 = this.binding!!
 		// The listener's variant 0 handles confirm and variant 1 handles cancel.
-		binding2.confirmButton.setOnClickListener(DeclineInvitesClickListener(this, 0))
+		binding2.firstView.setOnClickListener(InviteDeclineClickListener(this, 0))
 		val binding3 = this.binding!!
-		binding3.cancelButton.setOnClickListener(DeclineInvitesClickListener(this, 1))
+		binding3.secondView.setOnClickListener(InviteDeclineClickListener(this, 1))
 	}
 }

@@ -14,7 +14,7 @@ class DeclineResultLambda(val owner : DeclineInvitesDialog, val kind : Int)
         {
             0 -> {
                 val declineResult = p1 as Map<*,*>
-                owner.reload(false, false)
+                owner.dismiss()
                 // Observers of RELOAD_INVITES are told to refresh after the dialog reloads.
                 ObserverRegistry.notifyObservers(EventType.RELOAD_INVITES, null)
                 // A missing or non-list successfulDeclines cancels no notifications.
