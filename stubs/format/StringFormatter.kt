@@ -1,5 +1,5 @@
 // Stands in for the minified string-building helpers that Kotlin and Java callers share: each joins
-// its parts in order.
+// its parts in order; checkParameter passes a count or index on unless it is negative.
 package format
 
 object StringFormatter {
@@ -11,4 +11,10 @@ object StringFormatter {
 
     @JvmStatic
     fun generateOutput(vararg parts: String?): String = parts.joinToString("")
+
+    @JvmStatic
+    fun checkParameter(value: Int, name: String): Int {
+        require(value >= 0) { "$name cannot be negative but was: $value" }
+        return value
+    }
 }
