@@ -36,6 +36,7 @@ class N0_2(@JvmField val d: Any?) {
         }
     }
 
+    /** Channel log; levels count from 1 (debug, info, warning, error), so 4 is an error. */
     class ChannelLog {
         fun l(level: Int, message: String) {
             g0.log(if (level >= 4) Level.SEVERE else Level.FINE, message)
