@@ -7,7 +7,7 @@ import wd.M_2
 // Runs the emitter with a p0_2 scope built from the state and the coroutine's context.
 class SubscriptionLambda(
     private val stateEmitter: FlowEmitterLambda,
-    private val disposable: b0_2,
+    private val disposable: b0_2<Any?>,
 ) : suspend (M_2) -> Unit {
 
     override suspend fun invoke(scope: M_2) {

@@ -1,0 +1,4 @@
+package viewaction
+
+/** An action a view hands to its handler. */
+interface ViewAction

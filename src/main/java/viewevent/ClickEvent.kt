@@ -1,0 +1,6 @@
+package viewevent
+
+import viewaction.ViewAction
+
+/** The view was clicked. */
+object ClickEvent : ViewAction

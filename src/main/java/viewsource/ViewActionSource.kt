@@ -1,0 +1,6 @@
+package viewsource
+
+/** Something that emits view actions to a handler. */
+interface ViewActionSource {
+    fun emit()
+}
