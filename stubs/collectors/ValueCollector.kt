@@ -1,0 +1,4 @@
+// Stands in for the renamed kotlinx.coroutines FlowCollector.
+package collectors
+
+typealias ValueCollector = kotlinx.coroutines.flow.FlowCollector<Any?>
