@@ -22,8 +22,8 @@ class FlowCollectContinuation(collector: FlowCollectorAdapter, continuation: Con
         this.collector = collector
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         this.label = this.label or Int.MIN_VALUE
         // The resume result is stored before emit is re-entered with this continuation and a null
         // value.

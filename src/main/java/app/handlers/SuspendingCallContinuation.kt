@@ -19,8 +19,8 @@ class SuspendingCallContinuation(val delegate: Session, continuation: Continuati
 
     var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         this.label = this.label or Int.MIN_VALUE
         // Re-enters perform with null arguments; the saved fields carry its state across the
         // suspension.
