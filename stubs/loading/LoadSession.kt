@@ -1,0 +1,4 @@
+// Stands in for an obfuscated library class that a suspended load or save keeps across suspension.
+package loading
+
+class LoadSession
