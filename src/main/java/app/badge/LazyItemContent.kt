@@ -39,7 +39,7 @@ class LazyItemContent(
         val threshold = IntOffset(1, 1)
         // Animate placement changes of the item.
         val placementSpec = spring(stiffness = 400.0f, visibilityThreshold = threshold)
-        val animatedModifier = modifier.then(LazyLayoutAnimateItemElement(placementSpec))
+        val animatedModifier = modifier.then(LazyLayoutAnimateItemElement(null, placementSpec, null))
         z_2.l(
             item,
             weight,

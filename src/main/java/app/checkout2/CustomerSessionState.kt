@@ -12,9 +12,9 @@ import flow.LinkEnabledFlow
  */
 internal class CustomerSessionState(
     val customerState: CustomerState,
-    val paymentMethodsFlow: DeferredFlowCollector<Any?>?,
+    val paymentMethodsFlow: DeferredFlowCollector?,
     val isLinkEnabled: LinkEnabledFlow,
-    val canRemovePaymentMethods: DeferredFlowCollector<Any?>,
+    val canRemovePaymentMethods: DeferredFlowCollector,
     val paymentSelection: SessionConfig?,
     val isProcessing: Boolean,
     val config: PaymentOptionsConfig?,

@@ -1,0 +1,14 @@
+// Stand-in for the obfuscated Compose string-resource reader: N(id, composer) is the string of
+// resource id in the composition's Context.
+package a
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.platform.LocalContext
+
+object a_2 {
+    @OptIn(InternalComposeApi::class)
+    @JvmStatic
+    fun N(id: Int, composer: Composer): String =
+        composer.consume(LocalContext).getString(id)
+}

@@ -1,0 +1,8 @@
+// Stands in for a library screen's composables (its primary and secondary panels): renderer
+// stand-ins that draw nothing.
+package app.screens
+
+object WarmConfig {
+    @JvmStatic fun PrimaryPanel(vararg args: Any?) {}
+    @JvmStatic fun SecondaryPanel(vararg args: Any?) {}
+}

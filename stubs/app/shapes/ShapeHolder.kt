@@ -1,0 +1,4 @@
+// Stands in for the renamed Compose Shape.
+package app.shapes
+
+typealias ShapeHolder = androidx.compose.ui.graphics.Shape
