@@ -1,10 +1,11 @@
-// Stand-in for an obfuscated merged library class: e, f and k are renderer stand-ins that draw
+// Stand-in for an obfuscated merged library class: e, f, h and k are renderer stand-ins that draw
 // nothing; S adds a header value to a request builder.
 package f5
 
 object d_2 {
     @JvmStatic fun e(vararg args: Any?) {}
     @JvmStatic fun f(vararg args: Any?) {}
+    @JvmStatic fun h(vararg args: Any?) {}
     @JvmStatic fun k(vararg args: Any?) {}
 
     @JvmStatic
