@@ -1,8 +1,8 @@
 // Stand-in for an obfuscated base class merged into this package: the 3-D Secure SDK logger
 // (u = error with a throwable, x = the initial-challenge-request info line), with the static
 // composables a, c, d, f, h and i as renderer stand-ins that draw nothing; j awaits the first
-// secondary-button (right-click) press in a pointer-input scope, in its compiled form (scope,
-// continuation) whose frame is app.compose.StateContinuation.
+// secondary-button (right-click) press in a pointer-input scope, as a suspend call and in its
+// compiled form (scope, continuation) whose frame is app.compose.StateContinuation.
 package android.support.v4.media.session
 
 import androidx.compose.ui.input.pointer.PointerEventPass
@@ -35,6 +35,11 @@ abstract class a_2 {
                 if (event.buttons.isSecondaryPressed && event.changes.all { it.changedToDown() }) return event.changes[0]
             }
         }
+
+        /** The first change of the first secondary-button press (the suspend form of j). */
+        @JvmStatic
+        @JvmName("awaitFirstRightClickDown")
+        suspend fun j(scope: CoroutineScopeHolder): PointerInputChange = scope.awaitSecondaryDown()
 
         /**
          * Called fresh (sign bit of the frame's resultState clear) it starts the wait; called again
