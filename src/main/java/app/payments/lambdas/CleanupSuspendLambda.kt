@@ -1,4 +1,4 @@
-@file:Suppress("EXPOSED_SUPER_CLASS", "INVISIBLE_REFERENCE")
+@file:Suppress("EXPOSED_SUPER_CLASS", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
 package app.payments.lambdas
 
 import coroutines.TaskScope
