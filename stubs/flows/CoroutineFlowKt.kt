@@ -1,0 +1,14 @@
+// Stands in for the renamed kotlinx.coroutines flow operators: distinctUntilChanged and drop.
+package flows
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged as distinct
+import kotlinx.coroutines.flow.drop as dropFirst
+
+object CoroutineFlowKt {
+    @JvmStatic
+    fun <T> distinctUntilChanged(flow: Flow<T>): Flow<T> = flow.distinct()
+
+    @JvmStatic
+    fun <T> drop(flow: Flow<T>, count: Int): Flow<T> = flow.dropFirst(count)
+}

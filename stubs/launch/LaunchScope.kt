@@ -1,0 +1,4 @@
+// Stands in for the renamed kotlinx.coroutines CoroutineScope.
+package launch
+
+typealias LaunchScope = kotlinx.coroutines.CoroutineScope
