@@ -1,0 +1,4 @@
+// Stands in for the renamed Compose ScrollState.
+package app.utils
+
+typealias ScrollState = androidx.compose.foundation.ScrollState
