@@ -12,16 +12,19 @@ class CursorAnimationState {
     @JvmField val cursorAlpha: MutableFloatState = mutableFloatStateOf(0f)
 }
 
-/** Shows the cursor, then blinks it: hidden and shown again every 500 ms until cancelled. */
+/** Blinks the cursor: shown, then hidden, every 500 ms, until cancelled, which leaves it hidden. */
 @Suppress("UNUSED_PARAMETER")
 class CursorBlinkBlock(private val owner: CursorAnimationState, completion: Continuation<Any?>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        owner.cursorAlpha.floatValue = 1f
-        while (true) {
-            delay(500)
+        try {
+            while (true) {
+                owner.cursorAlpha.floatValue = 1f
+                delay(500)
+                owner.cursorAlpha.floatValue = 0f
+                delay(500)
+            }
+        } finally {
             owner.cursorAlpha.floatValue = 0f
-            delay(500)
-            owner.cursorAlpha.floatValue = 1f
         }
     }
 }
