@@ -10,7 +10,6 @@ object TextBinder {
     fun bind(context: Context, content: MessageContent, titleRes: Int, formatRes: Int, view: TextView) {
         view.text = when {
             formatRes != -1 -> context.getString(formatRes, content.title, content.text)
-            titleRes != -1 -> context.getString(titleRes)
             content.title.isNullOrEmpty() -> content.text
             else -> content.title
         }
