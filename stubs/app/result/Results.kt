@@ -166,3 +166,6 @@ data class PaymentResult(
 data class SuccessResult(val result: PaymentResult) : ParcelRecord() {
     override fun writeToParcel(dest: Parcel, flags: Int) = result.writeToParcel(dest, flags)
 }
+
+/** An activity's result: result code and data intent (the served AndroidX ActivityResult). */
+typealias ActivityOutcome = androidx.activity.result.ActivityResult

@@ -1,0 +1,23 @@
+// Stands in for the payment sheet's internal wallet pieces the tree calls: the processing state a
+// wallet status shows, the factory of the payment-options state and the flow a sheet collection
+// runs through (kind 10 wraps a collector with its navigator).
+package paymentsheet
+
+import kotlinx.coroutines.flow.FlowCollector
+
+enum class ProcessingState { Idle, Processing, Complete }
+
+/** The payment-options state: the current selection, its details and the wallet buttons. */
+class OptionsState(val selection: Any?, val details: Any?, val buttons: List<*>)
+
+object OptionsStateFactory {
+    fun create(selection: Any?, details: Any?, buttons: List<*>): OptionsState = OptionsState(selection, details, buttons)
+}
+
+/** Passes every value on to [collector]; [navigator] is kept for the sheet that collects. */
+class PaymentSheetFlow(val kind: Int, val collector: Any?, val navigator: Any?) : FlowCollector<Any?> {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun emit(value: Any?) {
+        (collector as? FlowCollector<Any?>)?.emit(value)
+    }
+}
