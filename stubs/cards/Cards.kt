@@ -1,12 +1,15 @@
 // Stands in for the card pieces of the payment and financial-connections UI the tree calls: the
-// card brand is the served CardBrand, the card model and card renderers are plain stand-ins that
-// draw nothing (no renderer is rebuilt).
+// brand chosen for a card (the served CardBrand, reported by its code), the card model and the
+// card renderers, which draw nothing (no renderer is rebuilt).
 package cards
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
-typealias CardBrand = com.stripe.android.model.CardBrand
+/** A brand chosen for a card: the served brand; its value is the brand's code. */
+data class CardBrand(val brand: com.stripe.android.model.CardBrand) {
+    val value: String get() = brand.code
+}
 
 /** A card shown in a list. */
 open class CardModel(val title: String? = null, val subtitle: String? = null)
