@@ -1,8 +1,5 @@
-// Hands the 3-D Secure challenge names the code uses on to the served 3ds2 SDK classes
-// (challenge image, select option, UI type, challenge result).
+// Hands the 3-D Secure challenge result the code uses on to the served 3ds2 SDK class (the image,
+// select option and CRes model are in ChallengeNames.kt).
 package challenge
 
-typealias ChallengeImage = com.stripe.android.stripe3ds2.transactions.ChallengeResponseData.Image
-typealias ChallengeSelectOption = com.stripe.android.stripe3ds2.transactions.ChallengeResponseData.ChallengeSelectOption
-typealias UiType = com.stripe.android.stripe3ds2.transactions.UiType
 typealias ChallengeResult = com.stripe.android.stripe3ds2.transaction.ChallengeResult

@@ -123,8 +123,6 @@ open class WalletSheetModel : PaymentSheetModel() {
 data class SheetUiState(val content: Any?, val overlay: Any?)
 
 /** Maps a view-model state flow (kind 1: to its UI state). */
-class StateFlowMapper(private val source: Flow<*>, private val kind: Int) : Flow<Any?> by source.map({ it })
-
 /** The primary button's configured label. */
 open class StringResources(val label: String?)
 
