@@ -2,7 +2,7 @@
 // view-model factory builds them (the served ones are internal): the args suppliers, the state
 // holder, customer store, intent loader and confirmation handler it wires together, the two sheet
 // view models, the wallet and sheet models its tasks close or track on, the native sheet's UI
-// state and its state mapper, the button label config and the holder of a call's extras. They
+// state, the button label config and the holder of a call's extras. They
 // keep what they are given; the confirmation itself runs on Stripe's servers.
 package sheet
 
@@ -11,8 +11,6 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.stripe.android.paymentsheet.PaymentSheet
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
 import kotlin.coroutines.CoroutineContext
 
 /** The financial-connections sheet configuration a pane's view model keeps. */
