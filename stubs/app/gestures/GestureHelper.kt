@@ -1,0 +1,4 @@
+// Stands in for the renamed gesture detector: the platform GestureDetector.
+package app.gestures
+
+typealias GestureHelper = android.view.GestureDetector
