@@ -14,12 +14,19 @@ object LoweredCalls {
     fun call(owner: String, name: String, vararg args: Any?): Any? {
         val key = "$owner#$name/${args.size}"
         val method = synchronized(cache) {
-            cache.getOrPut(key) {
+            cache.getOrPut(key + args.joinToString(",") { it?.javaClass?.name ?: "null" }) {
                 Class.forName(owner).methods.first {
-                    it.name == name && it.parameterCount == args.size && JModifier.isStatic(it.modifiers)
+                    it.name == name && it.parameterCount == args.size && JModifier.isStatic(it.modifiers) &&
+                        it.parameterTypes.withIndex().all { (i, type) -> accepts(type, args[i]) }
                 }
             }
         }
         return method.invoke(null, *args)
+    }
+
+    private fun accepts(type: Class<*>, arg: Any?): Boolean = when {
+        arg == null -> !type.isPrimitive
+        type.isPrimitive -> (java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(type, 1), 0))::class.javaObjectType == arg::class.javaObjectType
+        else -> type.isInstance(arg)
     }
 }
