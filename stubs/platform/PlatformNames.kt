@@ -66,3 +66,15 @@ interface NodeWithBounds {
 class NodeSnapshot(@JvmField val node: SemanticsNodeView, @JvmField val nodes: Any?) {
     @JvmField val config: SemanticsConfigView = node.config
 }
+
+typealias PlatformHandler = androidx.compose.ui.platform.UriHandler
+
+/** Provides the common composition locals of an owner around content, in the lowered form. */
+object LocalsProvider {
+    @JvmStatic
+    fun provide(owner: Any, uriHandler: PlatformHandler, content: Any, composer: androidx.compose.runtime.Composer, changed: Int) {
+        app.runtime.LoweredCalls.call(
+            "androidx.compose.ui.platform.CompositionLocalsKt", "ProvideCommonCompositionLocals", owner, uriHandler, content, composer, changed,
+        )
+    }
+}
