@@ -4,9 +4,6 @@
 // and plain shapes of a packed position and of bounds that can be shifted by a packed offset.
 package geometry
 
-typealias Offset = androidx.compose.ui.geometry.Offset
-typealias PackedOffset = androidx.compose.ui.geometry.Offset
-typealias PointerOffset = androidx.compose.ui.geometry.Offset
 typealias ScreenPoint = androidx.compose.ui.geometry.Offset
 typealias Rect = androidx.compose.ui.geometry.Rect
 
@@ -23,10 +20,20 @@ object SizeMath {
     fun minDimension(packed: Long): Float = androidx.compose.ui.geometry.Size(packed).minDimension
 }
 
+/** An offset packed as two floats (x high 32 bits, y low). */
+class Offset(@JvmField val packedValue: Long) {
+    val x: Float get() = java.lang.Float.intBitsToFloat((packedValue shr 32).toInt())
+    val y: Float get() = java.lang.Float.intBitsToFloat(packedValue.toInt())
+}
+
+class PackedOffset(@JvmField val packedValue: Long)
+
+class PointerOffset(@JvmField val packedValue: Long)
+
 /** A position packed in a long. */
 class MatchScore(@JvmField val packed: Long)
 
 /** Bounds; shift moves them by a packed offset. */
 class Bounds(@JvmField val rect: Rect) {
-    fun shift(offset: Long): Bounds = Bounds(rect.translate(Offset(offset)))
+    fun shift(offset: Long): Bounds = Bounds(rect.translate(androidx.compose.ui.geometry.Offset(offset)))
 }

@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.RowScopeInstance
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
@@ -38,19 +37,19 @@ object Arrangements {
 
 object ColumnPolicies {
     @JvmStatic
-    fun columnPolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy =
+    fun columnPolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Any, changed: Int): MeasurePolicy =
         LoweredCalls.call("androidx.compose.foundation.layout.ColumnKt", "columnMeasurePolicy", arrangement, alignment, composer, changed) as MeasurePolicy
 }
 
 object RowPolicies {
     @JvmStatic
-    fun rowPolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Composer, changed: Int): MeasurePolicy =
+    fun rowPolicy(arrangement: Arrangement.Horizontal, alignment: Alignment.Vertical, composer: Any, changed: Int): MeasurePolicy =
         LoweredCalls.call("androidx.compose.foundation.layout.RowKt", "rowMeasurePolicy", arrangement, alignment, composer, changed) as MeasurePolicy
 }
 
 object Spacers {
     @JvmStatic
-    fun spacer(composer: Composer, modifier: Modifier) {
+    fun spacer(composer: Any, modifier: Modifier) {
         LoweredCalls.call("androidx.compose.foundation.layout.SpacerKt", "Spacer", modifier, composer, 0)
     }
 }
@@ -77,7 +76,7 @@ class PlacementArea(@JvmField val scope: Placeable.PlacementScope) {
 /** A lazy item kept composed while pinned, in its lowered form. */
 object PinnableItems {
     @JvmStatic
-    fun pinnableItem(key: Any?, index: Int, pinnedItems: Any?, content: Any?, composer: Composer, changed: Int) {
+    fun pinnableItem(key: Any?, index: Int, pinnedItems: Any?, content: Any?, composer: Any, changed: Int) {
         LoweredCalls.call(
             "androidx.compose.foundation.lazy.layout.LazyLayoutPinnableItemKt", "LazyLayoutPinnableItem",
             key, index, pinnedItems, content, composer, changed,

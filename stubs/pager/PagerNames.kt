@@ -80,8 +80,11 @@ class PageScope private constructor() {
     }
 }
 
-object PageSizing {
-    @JvmField val defaultSize: PageSize = PageSize.Fill
+/** A page size; the default fills the viewport. */
+interface PageSizing : PageSize {
+    companion object {
+        @JvmField val defaultSize: PageSizing = object : PageSizing, PageSize by PageSize.Fill {}
+    }
 }
 
 /** How far a fling may snap: at most one page. */

@@ -19,8 +19,8 @@ typealias DisposableScope = androidx.compose.runtime.DisposableEffectScope
 typealias FloatState = androidx.compose.runtime.FloatState
 
 /** A mutable state that also takes a value through updateState(previous, value). */
-interface MutableValue<T> : androidx.compose.runtime.MutableState<T> {
-    fun updateState(previous: Any?, value: T) {
+interface MutableValue : androidx.compose.runtime.MutableState<Any?> {
+    fun updateState(previous: Any?, value: Any?) {
         this.value = value
     }
 }
@@ -111,7 +111,7 @@ object SnapshotFlows {
 }
 
 /** The node updater handed to a layout's content (a wrapped composer). */
-class UpdaterScope(@JvmField val composer: Composer)
+class UpdaterScope(@JvmField val composer: Any)
 
 /** The lowered runtime helpers: the changed-flags update and the node updater's set. */
 object ComposeUtils {

@@ -13,7 +13,6 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.text.AnnotatedString
 
 typealias SelectionMode = androidx.compose.foundation.text.selection.SelectionAdjustment
-typealias TextFieldSelectionManager = androidx.compose.foundation.text.selection.TextFieldSelectionManager
 typealias SavedSelection = CardPaymentSelection
 
 object SelectionMagnifier {
@@ -49,6 +48,9 @@ interface PaymentCollector {
 interface SliceState {
     val builder: AnnotatedString.Builder
 }
+
+/** A text field's selection manager. */
+interface TextFieldSelectionManager
 
 /** The area a selection box covers. */
 interface SelectionArea

@@ -8,7 +8,7 @@ typealias ScreenDensity = androidx.compose.ui.unit.Density
 
 /** A density converting dp to pixels. */
 interface Density {
-    fun toPx(dp: Float): Float
+    fun toPx(dp: androidx.compose.ui.unit.Dp): Float
 }
 
 /** A size packed as two ints (width high, height low). */

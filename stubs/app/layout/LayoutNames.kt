@@ -7,7 +7,6 @@ package app.layout
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.ColumnScopeInstance
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
@@ -43,18 +42,18 @@ object BoxPolicies {
 
 object ColumnPolicies {
     @JvmStatic
-    fun columnMeasurePolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy =
+    fun columnMeasurePolicy(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Any, changed: Int): MeasurePolicy =
         LoweredCalls.call("androidx.compose.foundation.layout.ColumnKt", "columnMeasurePolicy", arrangement, alignment, composer, changed) as MeasurePolicy
 
     @JvmStatic
-    fun create(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy =
+    fun create(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Any, changed: Int): MeasurePolicy =
         columnMeasurePolicy(arrangement, alignment, composer, changed)
 }
 
 /** An empty Box with only a modifier. */
 object Boxes {
     @JvmStatic
-    fun box(modifier: Modifier, composer: Composer, changed: Int) {
+    fun box(modifier: Modifier, composer: Any, changed: Int) {
         LoweredCalls.call("androidx.compose.foundation.layout.BoxKt", "Box", modifier, composer, changed)
     }
 }
@@ -62,14 +61,14 @@ object Boxes {
 /** A Spacer taking the modifier's size. */
 object Spacers {
     @JvmStatic
-    fun spacer(composer: Composer, modifier: Modifier) {
+    fun spacer(composer: Any, modifier: Modifier) {
         LoweredCalls.call("androidx.compose.foundation.layout.SpacerKt", "Spacer", modifier, composer, 0)
     }
 }
 
 object SpacerComposables {
     @JvmStatic
-    fun spacer(composer: Composer, modifier: Modifier) = Spacers.spacer(composer, modifier)
+    fun spacer(composer: Any, modifier: Modifier) = Spacers.spacer(composer, modifier)
 }
 
 /** The column scope handed to a column's content. */

@@ -62,9 +62,9 @@ object ScopeFactory {
 class ScopeHolder(@JvmField val scope: CoroutineScope)
 
 /** The node updater handed to a layout's content (a wrapped composer). */
-class NodeUpdater(@JvmField val composer: Composer)
+class NodeUpdater(@JvmField val composer: Any)
 
-class SkippableUpdaterBox(@JvmField val composer: Composer)
+class SkippableUpdaterBox(@JvmField val composer: Any)
 
 /** Runtime errors the composer raises. */
 object RuntimeErrors {
