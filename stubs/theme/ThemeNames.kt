@@ -38,8 +38,9 @@ object ThemeLocals {
 }
 
 /** The theme's colors in the current composition. */
+@OptIn(androidx.compose.runtime.InternalComposeApi::class)
 @Composable
-fun appColors(): AppColorSet = LocalColors.current
+fun appColors(): AppColorSet = androidx.compose.runtime.currentComposer.consume(LocalColors)
 
 object AppTheme {
     /** The theme's typography read through the composer (lowered form). */
