@@ -114,8 +114,9 @@ class PlacementContext(@JvmField val scope: Placeable.PlacementScope) {
     }
 }
 
-/** A layout node that can take a transform while attached. */
+/** A layout node that can take a transform from its owner while attached. */
 interface TransformNode {
+    val owner: TransformOwner?
     fun isAttached(): Boolean
 }
 
@@ -127,7 +128,7 @@ interface TransformOwner {
 object LayoutNodeUtils {
     @JvmStatic
     fun ownerOf(node: TransformNode): TransformOwner =
-        node as? TransformOwner ?: throw IllegalStateException("LayoutNode should be attached to an owner")
+        node.owner ?: throw IllegalStateException("LayoutNode should be attached to an owner")
 }
 
 /** The layout configuration a support request is built from. */

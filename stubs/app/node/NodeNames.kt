@@ -132,15 +132,16 @@ interface PlacementTarget {
     fun measureResult(): MeasureResultView
 }
 
-/** A node coordinator: its layout node and whether a draw waits for the node to attach. */
+/** A node coordinator: its layout node, whether a draw waits for the node to attach, its layer. */
 interface Coordinator {
     val layoutNode: LayoutNodeView
     var drawPending: Boolean
+    fun invalidateLayer()
 }
 
-/** The draw callback run when a coordinator's observed reads change. */
+/** The callback run when reads observed during a coordinator's draw change: its layer redraws. */
 object ObserverCallbacks {
-    @JvmField val onDraw: (Coordinator) -> Unit = { coordinator -> coordinator.drawPending = true }
+    @JvmField val onDraw: (Coordinator) -> Unit = { coordinator -> coordinator.invalidateLayer() }
 }
 
 object Owners {
