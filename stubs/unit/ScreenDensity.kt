@@ -1,4 +1,0 @@
-// Stands in for the renamed Compose Density: the served class.
-package unit
-
-typealias ScreenDensity = androidx.compose.ui.unit.Density
