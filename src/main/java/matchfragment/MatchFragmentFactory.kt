@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package matchfragment
 
 import android.content.Context
@@ -5,11 +7,11 @@ import app.model2.Event
 import app.model2.TournamentStatus
 import app.tournament.MatchScoreFragment
 import bundles.BundleUtils
-import factory.FragmentFactory
-import factory.FragmentInstance
-import factorycallback.FactoryCallback
-import factoryconfig.FactoryConfig
-import helper.DefaultFragmentInstance
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory as FragmentFactory
+import androidx.sqlite.db.SupportSQLiteOpenHelper as FragmentInstance
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as FactoryCallback
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as FactoryConfig
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper as DefaultFragmentInstance
 
 class MatchFragmentFactory : FragmentFactory {
     companion object {

@@ -1,5 +1,6 @@
 package app.jalrivik
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -14,4 +15,8 @@ data class AgPlayerHitModel(
     val username: String,
     val objectID: String,
     val org: Boolean? = null
-)
+) {
+    companion object {
+        fun serializer(): KSerializer<AgPlayerHitModel> = AgPlayerHitModelSerializer
+    }
+}

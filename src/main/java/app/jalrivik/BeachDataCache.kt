@@ -12,17 +12,19 @@ import store.ListenerRegistration
 object BeachDataCache {
     var pendingCount: Int = 0
     var resetScheduled: Boolean = false
+    /** Cleared by MainActivity when it is paused. */
+    var isForeground: Boolean = false
     var pendingIds: ArrayList<Any> = ArrayList()
     var activity: MainActivity? = null
     var listenerRegistration: ListenerRegistration? = null
     val seenIds = LinkedHashSet<Int>()
-    var regions: List<Any> = emptyList()
-    var countries: List<Any> = emptyList()
-    var sports: List<Any> = emptyList()
-    var events: List<Any> = emptyList()
-    var nearbyBeaches: List<Any> = emptyList()
-    var recentBeaches: List<Any> = emptyList()
-    var pendingHits: List<Any> = ArrayList()
+    var regions: List<Any?> = emptyList()
+    var countries: List<Any?> = emptyList()
+    var sports: List<Any?> = emptyList()
+    var events: List<Any?> = emptyList()
+    var nearbyBeaches: List<Any?> = emptyList()
+    var tags: List<Any?> = emptyList()
+    var pendingHits: List<Any?> = ArrayList()
 
 
     fun addIds(ids: ArrayList<Number>) {
@@ -41,7 +43,7 @@ object BeachDataCache {
         countries = emptyList()
         events  = emptyList()
         nearbyBeaches = emptyList()
-        recentBeaches = emptyList()
+        tags = emptyList()
         pendingHits = ArrayList()
         pendingCount = 0
         pendingIds = ArrayList()
@@ -77,7 +79,7 @@ object BeachDataCache {
         val profileId = SessionState.profileId
         val docRef = if (userId != null && profileId != null) FirestoreProvider.getFirestore().b(profileId) else null
 
-        if(docRef?.data != null) {
+        if(docRef != null) {
             // The first call starts the listener. config stays null until a snapshot fills it.
             if(BeachDataCache.config == null)
                 startListening()

@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.colors.ColorCompat
+import u1.ColorCompat
 import app.format.StringFormatter
 import app.model2.BracketPlay
 import app.model2.Match
@@ -559,12 +559,12 @@ internal class BracketDrawer(
 
                 // Replace the placeholders with the team names once they are known.
                 tournamentData.findMatchesForTeamEntries(
-                    listOf(match.teamA.players, match.teamB.players), false
+                    listOf(match.teamA.teamEntryIds, match.teamB.teamEntryIds), false
                 ) { teamNames ->
-                    teamNames.getOrNull(0)?.let { temA.text = it }
+                    (teamNames as List<String>).getOrNull(0)?.let { temA.text = it }
                     // A name missing from teamNames leaves that side showing "Team TBD". Index 0
                     // fills team A and index 1 fills team B.
-                    teamNames.getOrNull(1)?.let { temB.text = it }
+                    (teamNames as List<String>).getOrNull(1)?.let { temB.text = it }
                 }
             }
             // Add label above match box.

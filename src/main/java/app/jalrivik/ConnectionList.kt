@@ -9,7 +9,7 @@ import app.firestore.FieldRef
 import app.firestore.QueryRef
 import app.firestore.core.CoreQuery
 import app.forms.getFirebaseAuth
-import app.fragments.TimePoint
+import app.fragments.Timestamp as TimePoint
 import app.model2.Gender
 import app.model2.PlayerConnection
 import app.model2.PlayerProfile
@@ -30,6 +30,8 @@ object ConnectionList {
     val pageSize: Int = 50
     val smallPageSize: Int = 30
     var lastLoadSize = -1
+    /** Player documents of the last page still being fetched; updateConnections runs at 0. */
+    var pendingCount = 0
     var connections = ArrayList<PlayerConnection>()
     var overflow: List<PlayerConnection> = emptyList()
     var filter: Gender = Gender.COED
@@ -78,7 +80,7 @@ object ConnectionList {
 
         needsReload = false
         loaded = true
-        ObserverRegistry.notifyObservers(EventType.FAVORITES_UPDATED, null as Any?)
+        ObserverRegistry.notifyObservers(EventType.FAVORITES_UPDATED, null)
     }
 
     fun notifyFavoritesUpdated(firstPage: Boolean) {
@@ -87,7 +89,7 @@ object ConnectionList {
         }
 
         fetching = false
-        ObserverRegistry.notifyObservers(EventType.FAVORITES_UPDATED, null as Any?)
+        ObserverRegistry.notifyObservers(EventType.FAVORITES_UPDATED, null)
     }
 
     fun loadConnections(firstPage: Boolean) {

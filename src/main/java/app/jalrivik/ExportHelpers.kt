@@ -105,7 +105,7 @@ fun cropOptions(context: Context): UCrop.Options {
     val primaryDark = ColorCompat.getColor(context, R.color.colorPrimaryDark)
     val onPrimary = ColorCompat.getColor(context, R.color.bright_shade)
     return UCrop.Options().apply {
-        setActiveControlsWidgetColor(basicColor)
+        setActiveWidgetColor(basicColor)
         setShowCropGrid(false)
         setToolbarTitle("Crop Image")
         setToolbarColor(primaryColor)

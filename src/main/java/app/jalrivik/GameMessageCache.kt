@@ -31,4 +31,9 @@ object GameMessageCache {
             messages.remove(index)
         }
     }
+
+    /** Drops every cached message; MainActivity clears the caches now and then on resume. */
+    fun clear() {
+        messagesByPath.clear()
+    }
 }

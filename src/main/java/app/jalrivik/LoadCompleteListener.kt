@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 
 class LoadCompleteListener(private val retryOnFail: Boolean) : OnCompleteListener<Any> {
-    override fun onComplete(task: Task<Any>) {
+    override fun onComplete(task: Task<Any>) = with(ConnectionList) {
         // A null result takes the same path as a failed task in LoadFailureListener.
         val response = task.result as ApiResponseList?
         if (response != null) {
@@ -19,7 +19,7 @@ class LoadCompleteListener(private val retryOnFail: Boolean) : OnCompleteListene
                 updateConnections()
             } else {
                 // A fresh list keeps earlier results from mixing with this load.
-                connections = mutableListOf()
+                connections = ArrayList()
                 response.a().forEach { playerData ->
                     val connection = PlayerConnection(playerData)
                     connections.add(connection)

@@ -1,16 +1,17 @@
 package app.jalrivik
 
 import app.jalrivik.ResultEvent as EventType
-import Xa.U1_2
+import com.stripe.android.paymentsheet.PaymentSheetResult.Failed as U1_2
 import com.kg.torvevik.MainActivity
 import com.stripe.android.paymentsheet.PaymentSheetResult
+import com.stripe.android.paymentsheet.PaymentSheetResultCallback
 
-class PaymentResultHandler(private val activity: MainActivity) {
+class PaymentResultHandler(private val activity: MainActivity) : PaymentSheetResultCallback {
 
     /**
      * The host reference and lifecycle callback are cleared first, whatever the result.
      */
-    fun handleResult(result: PaymentSheetResult) {
+    override fun onPaymentSheetResult(result: PaymentSheetResult) {
         activity.hostActivity = null
         activity.lifecycleCallbacks?.let {
             activity.application?.unregisterActivityLifecycleCallbacks(it)

@@ -53,6 +53,6 @@ object PlayerDirectory {
             }
         }
 
-        ObserverRegistry.notifyObservers(EventType.MY_LIST_CHANGE, null as Any?)
+        ObserverRegistry.notifyObservers(EventType.MY_LIST_CHANGE, null)
     }
 }

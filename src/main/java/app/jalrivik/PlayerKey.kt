@@ -43,7 +43,7 @@ open class PlayerKey {
                     key += path
                     return key
                 } else {
-                    return key
+                    return key.toString()
                 }
             }
         }

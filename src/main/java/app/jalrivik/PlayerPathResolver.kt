@@ -10,6 +10,6 @@ object PlayerPathResolver : MediaHolder() {
      * Uses playerPath itself as the object path, with no file name appended.
      */
     override fun getProfileRef(playerPath: String): StorageReference
-            = SdkUtils.getStorageInstance().reference.child(playerPath)
+            = SdkUtils.getStorage().reference.child(playerPath)
 
 }

@@ -10,6 +10,6 @@ object PlayerPhotoResolver : MediaHolder() {
      * The photo lives at "<playerPath>/photo.jpg" under the storage root.
      */
     override fun getProfileRef(playerPath: String): StorageReference
-            = SdkUtils.getStorageInstance().reference.child("$playerPath/photo.jpg")
+            = SdkUtils.getStorage().reference.child("$playerPath/photo.jpg")
 
 }

@@ -13,7 +13,7 @@ class PlayerPhotoSource(apiLevel: Int, instance: Byte) : MediaHolder(apiLevel, i
      * The image always sits at "<playerPath>/main.png", with playerPath used unchanged.
      */
     override fun getProfileRef(playerPath: String): StorageReference {
-        return SdkUtils.getStorageInstance().b().a("$playerPath/main.png")
+        return SdkUtils.getStorage().b().a("$playerPath/main.png")
     }
 
     companion object {

@@ -27,7 +27,7 @@ class UserDocListener : SnapshotListener {
                     if (value["gamelist"] is List<*>) value["gamelist"] as List<*> else emptyList<Any?>()
                 // Without an invitelist, sports keeps its value and no RELOAD_INVITES is sent.
                 if (value["invitelist"] is List<*>) {
-                    val countryData = value["invitelist"] as List<*>?
+                    val countryData = value["invitelist"] as List<*>
                     var reload = false
                     // Order-free comparison: same size and each list holds every element of the
                     // other. [a,b] vs [b,a] gives no reload; [a,a] vs [a,b] reloads.
@@ -51,7 +51,7 @@ class UserDocListener : SnapshotListener {
                     if (reload) {
                         ObserverRegistry.notifyObservers(
                             EventType.RELOAD_INVITES,
-                            null as Any?
+                            null
                         )
                     }
                 }
@@ -59,7 +59,7 @@ class UserDocListener : SnapshotListener {
                 // Unlike the fields around it, countries keeps its old value when gameinvitelist
                 // is not a list.
                 if (value["gameinvitelist"] is List<*>) {
-                    BeachDataCache.countries = value["gameinvitelist"] as List<*>?
+                    BeachDataCache.countries = value["gameinvitelist"] as List<*>
                 }
                 BeachDataCache.tags = if (value["declinedlist"] is List<*>) value["declinedlist"] as List<*> else emptyList<Any?>()
                 BeachDataCache.events = if (value["unreadConvos"] is List<*>) value["unreadConvos"] as List<*> else emptyList<Any?>()
@@ -71,7 +71,7 @@ class UserDocListener : SnapshotListener {
                     if (value["badgesUnseen"] is MutableList<*>) value["badgesUnseen"] as MutableList<*> else ArrayList<Any?>()
                 BeachDataCache.activity?.updateProfileBadge()
 
-                ObserverRegistry.notifyObservers(EventType.MY_PLAYER_CHANGE, null as Any?)
+                ObserverRegistry.notifyObservers(EventType.MY_PLAYER_CHANGE, null)
                 val connectionCount = playerProfile.gamesPlayed
                 // Queries connections only when gamesPlayed rises above the last count. Snapshots
                 // with the same count issue no new query.

@@ -48,7 +48,7 @@ class EventInfo : Parcelable {
 
     /** Shows a placeholder if the view is empty, then loads the image at [label] or the default profile image. */
     fun bindImage(imageView: PlayerImageView, rounded: Boolean) {
-        imageView.setPlayerPath("")
+        imageView.playerPath = ""
 
         // The generic picture goes in only when the view is empty, so an image already shown is
         // not replaced while loading.
@@ -58,7 +58,7 @@ class EventInfo : Parcelable {
             if (rounded) {
                 icon = x1.a_2(
                     imageView.getResources(),
-                    generic?.drawableToBitmap()
+                    generic?.let { drawableToBitmap(it) }
                 )
                 (icon as? x1.a_2)?.b()
             } else {
@@ -69,8 +69,8 @@ class EventInfo : Parcelable {
         }
 
         // A null label falls back to the default profile path.
-        StorageRefProvider.SHARED.loadData(label ?: "/profile.png"
-        ) { data: Any?, error: String? ->
+        StorageRefProvider.SHARED.loadBitmap(label ?: "/profile.png"
+        ) { data: Bitmap? ->
             if (data != null) {
                 // The plain bitmap is set first. When rounded, it is then replaced by a rounded
                 // drawable.

@@ -26,7 +26,8 @@ import java.util.Collections
 
 /**
  * kind records which constructor ran, and value and parameters hold that constructor's types. Each
- * method casts them, so it only works for the matching kind.
+ * method casts them, so it only works for the matching kind; a subclass overrides the open
+ * methods of its kind.
  */
 abstract class MediaHolder {
 
@@ -49,6 +50,9 @@ abstract class MediaHolder {
         }
     }
 
+
+    /** A profile-photo cache (kind 7). */
+    constructor() : this(7, 0)
 
     constructor(isOpt: Int, flag: Byte) {
         this.kind = isOpt
@@ -239,7 +243,7 @@ abstract class MediaHolder {
         val cache = (value as BoundedCache<Bitmap>)
         cache.entries.remove(path)
         cache.backup.remove(path)
-        cache.order.removeAll(ParamLambda(path, 17))
+        cache.order.removeAll(ParamLambda(path, 17) as (String) -> Boolean)
     }
 
 
@@ -336,7 +340,7 @@ abstract class MediaHolder {
     }
 
     /** Storage reference of the player's profile picture. */
-    open fun getProfileRef(playerPath: String): h_2 = SdkUtils.storage().b().a("$playerPath/profile.jpg")
+    open fun getProfileRef(playerPath: String): h_2 = SdkUtils.getStorage().b().a("$playerPath/profile.jpg")
 
     companion object {
 
@@ -413,30 +417,30 @@ abstract class MediaHolder {
         }
     }
 
-    abstract fun getSpanWidth(position: Int): Int
-    abstract fun getCount(): Int
-    abstract fun getPositions(targetPosition: Int): IntArray
-    abstract fun getOffsets(maxSpanCount: Int): IntArray
+    open fun getSpanWidth(position: Int): Int = throw UnsupportedOperationException()
+    open fun getCount(): Int = throw UnsupportedOperationException()
+    open fun getPositions(targetPosition: Int): IntArray = throw UnsupportedOperationException()
+    open fun getOffsets(maxSpanCount: Int): IntArray = throw UnsupportedOperationException()
 
     fun clearCache() {
         (value as BoundedCache<Bitmap>).clear()
     }
 
-    abstract fun start()
+    open fun start() {}
 
-    abstract fun stop()
+    open fun stop() {}
 
-    abstract fun release()
+    open fun release() {}
 
-    abstract fun initialize()
+    open fun initialize() {}
 
-    abstract fun refresh()
+    open fun refresh() {}
 
-    abstract fun update()
+    open fun update() {}
 
-    abstract fun createIntentFilter(): IntentFilter
+    open fun createIntentFilter(): IntentFilter = throw UnsupportedOperationException()
 
-    abstract fun setListener(listener: Listener)
+    open fun setListener(listener: Listener) {}
 
 
     /** Gets the value of the named parameter, or null if no such parameter present. */

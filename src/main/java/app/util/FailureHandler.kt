@@ -6,7 +6,6 @@ import app.jalrivik.BeachDataCache
 import app.jalrivik.ResultEvent as EventType
 import app.jalrivik.ObserverRegistry
 import app.jalrivik.PlayerDirectory
-import app.dispatch.AppUtils
 import com.google.android.gms.tasks.OnFailureListener
 
 /**

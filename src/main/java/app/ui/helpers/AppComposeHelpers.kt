@@ -45,7 +45,7 @@ object AppComposeHelpers {
     /** A player row (photo, name and username) for [parent]; a null player gives an empty row. */
     @JvmStatic
     fun inflatePlayerView(player: PlayerProfile?, activity: Activity, parent: ViewGroup): AttendeePlayerView {
-        val view = LayoutInflater.from(activity).inflate(R.layout.attendee_player_view, parent, false) as AttendeePlayerView
+        val view = LayoutInflater.from(activity).inflate(R.layout.view_attendee_player, parent, false) as AttendeePlayerView
         if (player != null) {
             view.playerPath = player.path
             view.nameLabel.text = player.name

@@ -19,13 +19,13 @@ class EditorActionDispatcher(private val target: Any, private val kind: Int) : T
     override fun onEditorAction(view: TextView, actionId: Int, event: KeyEvent?): Boolean {
         return when (kind) {
             0 -> {
-                val controller = target as InputController
+                val controller = target as SubmitListener
                 // An Enter key event is consumed on both down and up, but only the release
                 // submits, so one press submits once.
                 if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER) {
                     // The Enter key submits once, on release.
                     if (event.action == KeyEvent.ACTION_UP) {
-                        controller.submit()
+                        controller.onSubmit()
                     }
                 } else {
                     // Without an Enter key event, only IME_ACTION_DONE submits. Other actions
@@ -33,7 +33,7 @@ class EditorActionDispatcher(private val target: Any, private val kind: Int) : T
                     if (actionId != EditorInfo.IME_ACTION_DONE) {
                         return false
                     }
-                    controller.submit()
+                    controller.onSubmit()
                 }
                 true
             }
@@ -41,7 +41,7 @@ class EditorActionDispatcher(private val target: Any, private val kind: Int) : T
                 val adapter = target as PlayerInviteAdapter
                 val input = adapter.searchInput
                 val text = input.text.toString()
-                adapter.onSearch?.invoke(text)
+                adapter.queryListener?.invoke(text)
                 // The safe cast tolerates a missing service; the keyboard then simply stays open
                 // while focus is still cleared.
                 val manager = input.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
@@ -57,9 +57,9 @@ class EditorActionDispatcher(private val target: Any, private val kind: Int) : T
             }
             else -> {
                 val activity = target as LocationPickerActivity
-                activity.searchInput.clearFocus()
+                activity.addressField.clearFocus()
                 val manager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-                manager?.hideSoftInputFromWindow(activity.searchInput.windowToken, 0)
+                manager?.hideSoftInputFromWindow(activity.addressField.windowToken, 0)
                 true
             }
         }

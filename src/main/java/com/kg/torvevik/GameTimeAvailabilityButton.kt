@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
 import app.clicks.ClickDispatcher
-import app.host.HostActivity
+import app.activity.HostActivity
 import app.text.StringFormatter
 import java.text.DateFormat
 import java.util.Date

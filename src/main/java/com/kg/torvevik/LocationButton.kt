@@ -132,7 +132,7 @@ class LocationButton(context: Context, attrs: AttributeSet) : AppCompatButton(co
 
   fun setState(place: Place2?) {
     location = place
-    this.setText(place?.displayLabel ?: normalText)
+    this.setText(place?.getDisplayLabel() ?: normalText)
   }
 
   /**

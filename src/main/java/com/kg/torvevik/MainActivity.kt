@@ -46,6 +46,7 @@ import core.GameLinkRunnable
 import app.jalrivik.GameMessageCache
 import core.IdComparator
 import app.jalrivik.LocationStore
+import app.jalrivik.listener
 import app.jalrivik.MainActivityCallRunnable
 import app.jalrivik.ResultEvent as ObservedType
 import app.jalrivik.ObserverRegistry
@@ -109,13 +110,13 @@ class MainActivity :
 
     lateinit var paymentSheet: PaymentSheet
 
-    var trackedActivity: Activity? = null
+    var hostActivity: Activity? = null
 
     lateinit var binding: ActivityMainBinding
 
-    var activityTracker: ActivityTracker? = null
+    var lifecycleCallbacks: ActivityTracker? = null
 
-    var paymentFinished = false
+    var paymentSheetConfigured = false
 
     var locationUpdatesRequested = false
 
@@ -152,7 +153,7 @@ class MainActivity :
 
     fun recursivelyDismissAllDialogs() {
         for (fragment in supportFragmentManager.fragments) {
-            (fragment as? BaseDialogFragment)?.killDialog = true
+            (fragment as? BaseDialogFragment)?.suppressDismissResult = true
             (fragment as? DialogFragment)?.dismiss()
         }
     }
@@ -618,10 +619,10 @@ class MainActivity :
     ) {
         // Reset before presenting; the tracker registered on the application follows activity
         // lifecycle events while the sheet is shown.
-        paymentFinished = false
+        paymentSheetConfigured = false
         val tracker = ActivityTracker(this)
         application?.registerActivityLifecycleCallbacks(tracker)
-        activityTracker = tracker
+        lifecycleCallbacks = tracker
         // The publishable key and account must be configured before the sheet is presented, since
         // the sheet reads this global configuration.
         PaymentConfiguration.init(applicationContext, publishableKey, accountId)
@@ -734,7 +735,7 @@ class MainActivity :
         updateNavigationUp(notifResultMap[bottomNavigationView.selectedItemId])
     }
 
-    fun updateInviteBadge(data: Map<String, Any?>) {
+    fun updateBadgeCounts(data: Map<String, Any?>) {
         // Missing or non-list entries count as empty. For example 2 invites and 3 unread
         // conversations give a badge of 5.
         val inviteCounts = data["invitecountlist"] as? List<*> ?: emptyList<Any>()
@@ -1001,7 +1002,7 @@ class MainActivity :
         }
 
         BadgeCenter.activity = this
-        ActivityBridge.activity = this
+        GameMessageCache.activity = this
         // Result listeners are bound to this activity's lifecycle and are dropped when it is
         // destroyed.
         supportFragmentManager.setFragmentResultListener("openLinkedGameDialog", this, FragmentResultRelay(actionHandler, 0))
@@ -1026,7 +1027,7 @@ class MainActivity :
         AuthAccess.auth().removeAuthStateListener(this)
         LocationServices.getFusedLocationProviderClient(this).removeLocationUpdates(LocationStore.listener)
         locationUpdatesRequested = false
-        ActivityBridge.activity = null
+        GameMessageCache.activity = null
     }
 
     override fun onPause() {
@@ -1057,15 +1058,15 @@ class MainActivity :
         if (Clock.now() - lastChatSetupTime > refreshEveryNSeconds * 1000L) {
             lastChatSetupTime = Clock.now()
             GameMessageCache.clear()
-            PlayerPhotoResolver.clear()
-            BeachDataCache.clear()
+            PlayerPhotoResolver.clearCache()
+            BeachDataCache.reset()
         }
 
         requestLocationUpdates()
 
         // the first resume after creation does not refresh the visible fragment
         if (!fragmentScenarioLaunchInContainer) {
-            (supportFragmentManager.primaryNavigationFragment as? Refreshable)?.refreshView()
+            (supportFragmentManager.primaryNavigationFragment as? Refreshable)?.refresh()
         } else {
             fragmentScenarioLaunchInContainer = false
         }

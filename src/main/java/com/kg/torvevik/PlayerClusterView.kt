@@ -60,7 +60,7 @@ class PlayerClusterView : ViewGroup {
             if (i > visibleCount + 3) break
             if (!loadedPaths.contains(ppic)) {
                 loadedPaths.add(ppic)
-                DefaultConfig.DEFAULT.requestImage(ppic, DispatchLambda(21, this, ppic))
+                DefaultConfig.DEFAULT.loadBitmap(ppic, DispatchLambda(21, this, ppic)::invoke)
             }
             i++
         }

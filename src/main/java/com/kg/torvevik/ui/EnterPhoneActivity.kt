@@ -37,19 +37,19 @@ class EnterPhoneActivity : AppCompatActivity() {
     lateinit var binding: ContentBinding
 
     val sendButton: Button
-        get() = binding.button2
+        get() = binding.primaryButton
 
     val codeTextField: EditText
-        get() = binding.codeTextField
+        get() = binding.titleText as EditText
 
     val errorLabel: TextView
-        get() = binding.errorLabel
+        get() = binding.subtitleText
 
     val phoneNumberField: EditText
-        get() = binding.phoneNumberField
+        get() = binding.secondaryArgument as EditText
 
     val reEnterPhoneButton: Button
-        get() = binding.reEnterPhoneButt
+        get() = binding.actionButton
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

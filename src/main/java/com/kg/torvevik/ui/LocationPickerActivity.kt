@@ -80,16 +80,16 @@ class LocationPickerActivity : HostActivity(),  MainView {
         IndexName("bvlocations")
     )
 
-    val  addressField: BvSearchTextInput get() = binding.addressTextField
-    val  cancelButton: Button get() = binding.cancelButton
-    val  setLocationButton: Button get() = binding.setLocationButton
-    val addEditLocButton: Button get() = binding.addEditLocButton
-    val clearLocationButton: ImageView get() = binding.clearLocationButton
-    val latLongLabel: TextView get() = binding.latLongLabel
-    val fullAddressLabel: TextView get() = binding.fullAddressLabel
-    val suggestionsTableView: RecyclerView get() = binding.suggestionsTableView
-    val progressBar: ProgressBar get() = binding.dLocLoadingIndicator
-    val notApprovedIndicator: TextView get() = binding.notApprovedIndicator
+    val  addressField: BvSearchTextInput get() = binding.searchInput as BvSearchTextInput
+    val  cancelButton: Button get() = binding.subtitleText as Button
+    val  setLocationButton: Button get() = binding.countText as Button
+    val addEditLocButton: Button get() = binding.titleText as Button
+    val clearLocationButton: ImageView get() = binding.infoText as ImageView
+    val latLongLabel: TextView get() = binding.destButton as TextView
+    val fullAddressLabel: TextView get() = binding.addButton
+    val suggestionsTableView: RecyclerView get() = binding.targetGameButton as RecyclerView
+    val progressBar: ProgressBar get() = binding.progressBar as ProgressBar
+    val notApprovedIndicator: TextView get() = binding.recyclerPitches as TextView
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -451,6 +451,6 @@ class LocationPickerActivity : HostActivity(),  MainView {
         if (!(status != null  && !isDetailShowing) || isChangeable) {
             notApprovedIndicator.visibility = View.INVISIBLE
         }
-        binding.headerImage.visibility = if (isChangeable) View.VISIBLE else View.INVISIBLE
+        binding.actionButton.visibility = if (isChangeable) View.VISIBLE else View.INVISIBLE
     }
 }

@@ -20,7 +20,7 @@ import androidx.core.widget.NestedScrollView
 import app.binding.GameScreenBinding
 import app.dialogs.MessageDialog as SimpleMsgDialog
 import app.handlers2.CallbackHandler
-import app.location.LocationSelectedLister
+import app.jalrivik.ActivityLauncher as LocationSelectedLister
 import app.model2.Place
 import app.payment2.PhotoPickContract
 import app.results.PhotoResultCallback
@@ -69,14 +69,14 @@ class SubmitEventActivity : NavigationActivity(), LocationSelectedLister, DatePi
     private var locationPending = false
     private lateinit var photoPickerLauncher: ActivityResultLauncher<*>
     private val datePicker: Button
-        get() = binding.datePicker
+        get() = binding.subtitleText as Button
     private val locationButton: LocationButton
-        get() = binding.locationButt
+        get() = binding.contentView as LocationButton
     private val regionField: EditText
-        get() = binding.regionField
+        get() = binding.recyclerPitches as EditText
 
     private val selectPhotoButton: Button
-        get() = binding.selectPhotoButt
+        get() = binding.countText as Button
 
     var isDateListing: Boolean = false
         private set
@@ -144,7 +144,7 @@ class SubmitEventActivity : NavigationActivity(), LocationSelectedLister, DatePi
 
         if (!isDateListing) {
             // Hide date picker if we're only creating lesson/league listing
-            binding.headerImage.visibility = View.GONE // headerImage is the date layout
+            binding.actionButton.visibility = View.GONE // headerImage is the date layout
         } else {
             // Initialize date buttons with the current dates
             setButtonDate(datePicker, startDate)
@@ -156,7 +156,7 @@ class SubmitEventActivity : NavigationActivity(), LocationSelectedLister, DatePi
         datePicker.setOnClickListener(SubmitEventClickListener(this, 0))
         dateEndPicker.setOnClickListener(SubmitEventClickListener(this, 1))
         selectPhotoButton.setOnClickListener(SubmitEventClickListener(this, 2))
-        binding.listView.setOnClickListener(SubmitEventClickListener(this, 3))
+        binding.targetGameButton.setOnClickListener(SubmitEventClickListener(this, 3))
 
         // Results posted under "simpleMsgDialog" go to dialogResultListener.
         supportFragmentManager.setFragmentResultListener("simpleMsgDialog", this, CallbackHandler(dialogResultListener, 16))
@@ -167,7 +167,7 @@ class SubmitEventActivity : NavigationActivity(), LocationSelectedLister, DatePi
     private var endDate = Date()
 
     private val dateEndPicker: Button
-        get() = binding.dateEndPicker
+        get() = binding.titleText as Button
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) 
     {
@@ -226,7 +226,7 @@ class SubmitEventActivity : NavigationActivity(), LocationSelectedLister, DatePi
                     // exactly what imageBytes holds.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 80, byteStream)
                     imageBytes = byteStream.toByteArray()
-                    binding.subtitleText.setImageBitmap(BitmapFactory.decodeByteArray(imageBytes!!, 0, imageBytes!!.size))
+                    (binding.destButton as PlayerImageView).setImageBitmap(BitmapFactory.decodeByteArray(imageBytes!!, 0, imageBytes!!.size))
 
                 }
             }
