@@ -38,7 +38,7 @@ class ItemClickListener(private val owner: Any, private val position: Int, priva
                 val subscription = orgSubscription.productId
                 val subscribeDialState = SubscriptionFragment()
                 subscribeDialState.arguments = BundleHelpers.bundleOf(Pair("BV_ORGP", organizationPath), Pair("BV_PRODID", subscription), Pair("BV_OPP", tag))
-                subscribeDialState.showDialog(frag1.parentFragmentManager, "org_membershp_edit_dlog")
+                subscribeDialState.show(frag1.parentFragmentManager, "org_membershp_edit_dlog")
             }
             else -> {
                 val frag2 = owner as ProfileFragment
@@ -46,7 +46,7 @@ class ItemClickListener(private val owner: Any, private val position: Int, priva
                 val badgeFrag = BadgeDetailFragment()
                 // Here position is passed on as the badge id.
                 badgeFrag.arguments = BundleHelpers.bundleOf(Pair("BV_BADGE_ID", position), Pair("BV_BADGE_PLAYER", profile))
-                badgeFrag.showDialog(frag2.parentFragmentManager, "prof_badgedetail")
+                badgeFrag.show(frag2.parentFragmentManager, "prof_badgedetail")
             }
         }
     }

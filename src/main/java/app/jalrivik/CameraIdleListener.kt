@@ -1,20 +1,20 @@
 package app.jalrivik
 
-import app.maps.listeners.OnIdleListener
+import com.google.android.gms.maps.GoogleMap.OnCameraIdleListener as OnIdleListener
 
 class CameraIdleListener(private val owner: JalriVikPresenter): OnIdleListener {
     /**
      * Visible locations and clusters refresh on every idle; a seed load starts only when none is
      * running and the view spans at least 3 degrees of latitude.
      */
-    override fun onIdle() {
+    override fun onCameraIdle() {
         owner.loadVisibleLocations()
         owner.clusterManager.onCameraIdle()
         if (!owner.isLoading) {
-            val deltaLat = Math.abs(owner.map.m().q().e.b.a - owner.map.m().q().e.a.a)
+            val deltaLat = Math.abs(owner.mMap.m().q().e.b.a - owner.mMap.m().q().e.a.a)
             // Only act once the visible latitude span is not below 3 degrees
             if (!(deltaLat < 3.0)) {
-                val camera = owner.map.l().a
+                val camera = owner.mMap.l().a
                 cd.d_2.C0(owner.seedLocations) { it == camera }
                 owner.loadNextSeed()
                 // Set after the request, so later idle events skip loading until something clears

@@ -3,7 +3,7 @@ package app.jalrivik
 import com.kg.torvevik.MainActivity
 
 /**
- * Calls [MainActivity.openGameDetail]; mode 0 passes false as the last argument, any other mode true.
+ * Calls [MainActivity.openGameDivision]; mode 0 passes false as the last argument, any other mode true.
  */
 internal class MainActivityCallLambda(
     private val activity: MainActivity,
@@ -18,8 +18,8 @@ internal class MainActivityCallLambda(
      */
     override fun invoke() {
         when (mode) {
-            0 -> activity.openGameDetail(message, index, flag, false)
-            else -> activity.openGameDetail(message, index, flag, true)
+            0 -> activity.openGameDivision(message, index, flag, false)
+            else -> activity.openGameDivision(message, index, flag, true)
         }
     }
 }

@@ -341,7 +341,7 @@ object MatchViews {
         var seedSummary: String? = null
 
         // Seeds
-        val seedStrings = (match.teamA.seeds + match.teamB.seeds)
+        val seedStrings = (match.teamA.teamEntryIds + match.teamB.teamEntryIds)
             .map { it.toInt().toString() }
 
 
@@ -486,8 +486,8 @@ object MatchViews {
         // bound to a different summary.
         p.findMatchesForTeamEntries(
             listOf(
-                match.teamA.seeds,
-                match.teamB.seeds
+                match.teamA.teamEntryIds,
+                match.teamB.teamEntryIds
             ),
             false
         ) { success, error, args ->

@@ -46,7 +46,7 @@ open class MatchupRandomizer(
      */
     var callbackRef: WeakReference<TeamSlotListener>? = null
     var generating = false
-    var queuedRounds: ArrayList<List<TeamSelection>>? = null
+    var queuedRounds: ArrayList<TeamSelection>? = null
     var useCoroutines = false
     var retryEnabled = false
     var entriesPerTeam: Int = 1
@@ -68,6 +68,8 @@ open class MatchupRandomizer(
     var requestId = -1
     var scoreLimit = 10000
     var maxRepeatCount = 1
+    /** maxRepeatCount as it was before the swap search raised it; the search's thresholds use it. */
+    var previousMaxRepeat = 1
     var targetCount = 1
     val maxPairCount = 100
     /**
@@ -94,7 +96,7 @@ open class MatchupRandomizer(
     ) : this(
         host, game,
         tournamentData.getEntriesById(pool.teamEntryIds),
-        game.getDivisionGameType(divisionId).getTeamSize(),
+        game.getDivisionGameType(divisionId).playersPerTeam(),
         pool.courtCount,
         (game.findDivision(divisionId)?.coedSplit ?: game.coedSplit)
                 && stage.hasMatchesLeft(),
@@ -112,7 +114,7 @@ open class MatchupRandomizer(
 
     fun selectResting(
         restingMode: RestingMode,
-        list: ArrayList<TeamEntry>,
+        list: List<TeamEntry>,
         keepCount: Int
     ): ArrayList<TeamEntry> {
         var list = ArrayList(list)
@@ -157,8 +159,8 @@ open class MatchupRandomizer(
     fun buildRounds(
         initialRounds: List<List<Int>>,
         applyCoedFilter: Boolean
-    ): ArrayList<ArrayList<TeamSelection>> {
-        val rounds = ArrayList<ArrayList<TeamSelection>>()
+    ): ArrayList<List<TeamSelection>> {
+        val rounds = ArrayList<List<TeamSelection>>()
         // Two selections make a match, so a round holds groupSize * 2 selections. Example,
         // groupSize 3 with 14 selections: rounds of 6, 6 and 2.
         val slotSize = groupSize * 2
@@ -255,7 +257,7 @@ open class MatchupRandomizer(
         return Pair(opponentScore, partnerScore)
     }
 
-    fun isValidMatchups(initialRounds: ArrayList<List<Int>>): Boolean {
+    fun isValidMatchups(initialRounds: List<List<Int>>): Boolean {
         val maxRepeatCount = maxRepeatCount
         val actualRounds = buildRounds(initialRounds, false)
 
@@ -422,12 +424,7 @@ open class MatchupRandomizer(
                 roundHistory.add(currentMatchups)
                 if (useCoroutines) {
                     val scope = CoroutineScope(Job() + Dispatchers.Default)
-                    pendingJob = scope.launch(
-                        block = SwapSearchCoroutine(
-                            this,
-                            null
-                        )
-                    )
+                    pendingJob = scope.launch { SwapSearchCoroutine(this@MatchupRandomizer).run() }
                 } else {
                     val handler = Handler(Looper.getMainLooper())
                     handler.post(ActionRunner(this, 0))
@@ -445,13 +442,13 @@ open class MatchupRandomizer(
             for (matchIndex in 0 until round.size step 2) {
                 // Ids are pool.id plus a 1-based sequence across all rounds.
                 val match = Match(
-                    pool.id + "_" + (matches.size + 1),
+                    pool.id.toString() + "_" + (matches.size + 1),
                     TeamSelection(round[matchIndex].teamEntryIds),
                     TeamSelection(
                         round[matchIndex + 1]
                             .teamEntryIds
                     ),
-                    pool.msetConfigs
+                    pool.matchSetConfigs
                 )
                 matches.add(match)
             }
@@ -726,7 +723,7 @@ open class MatchupRandomizer(
     }
 
     /** Score formula for candidate optimization. Lower scores are better. */
-    fun computeCost(initialRounds: ArrayList<List<Int>>): Pair<Int, Int> {
+    fun computeCost(initialRounds: List<List<Int>>): Pair<Int, Int> {
         val actualRounds = buildRounds(initialRounds, false)
 
         // Against: against[a][b] = # of times a played against b
@@ -833,12 +830,7 @@ open class MatchupRandomizer(
 
         callbackRef?.get()?.setLoading(true)
         pendingJob =
-            scope.launch(
-                block = RandomizerCoroutine(
-                    this,
-                    null
-                )
-            )
+            scope.launch { RandomizerCoroutine(this@MatchupRandomizer).run() }
     }
 
     fun prepareAndStart() {

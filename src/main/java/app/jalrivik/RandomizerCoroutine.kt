@@ -40,7 +40,7 @@ class RandomizerCoroutine(  val randomizer: MatchupRandomizer ) {
 
             // For example, 8 entries, 3 matches each and 4 per round give 8 * 3 * 2 / 4 = 12
             // slots.
-            var numRounds = (randomizer.entries.size * randomizer.matchesPerTeam * 2 / roundsPerIterIdeal )
+            var numRounds = (randomizer.randomizingPlayers.size * randomizer.matchesPerTeam * 2 / roundsPerIterIdeal )
 
 
             var currRounds = ArrayList<ArrayList<Int>>()
@@ -48,17 +48,17 @@ class RandomizerCoroutine(  val randomizer: MatchupRandomizer ) {
                 currRounds.add( arrayListOf() )
             }
 
-            while (randomizer.csMatchups.isEmpty()) {
+            while (randomizer.roundHistory.isEmpty()) {
                 // Each entry goes into the pool matchesPerTeam times. A value of 0 or 1 still
                 // yields a single copy.
-                var teams = ListUtils.copyOf(randomizer.entries).toMutableList()
+                var teams = ListUtils.copyOf(randomizer.randomizingPlayers).toMutableList()
                 for (x in 1 until   randomizer.matchesPerTeam) {
-                    teams.addAll(ListUtils.copyOf(randomizer.entries))
+                    teams.addAll(ListUtils.copyOf(randomizer.randomizingPlayers))
                 }
 
                 if (coed) {
                     teams =
-                        MatchupRandomizer.applyCoedFilter(randomizer,teams, CoedMode.CoedSeparated, 2).toMutableList()
+                        randomizer.splitByCoed(teams, cmode = CoedMode.CoedSeparated).toMutableList()
                 }
 
                 // For example, teamSize 4 and entriesPerTeam 2 allow 2 entries per slot.
@@ -66,7 +66,7 @@ class RandomizerCoroutine(  val randomizer: MatchupRandomizer ) {
                 // Each slot lets an entry meet groupSize - 1 others. Once that times the match
                 // count reaches the entry count, repeats are unavoidable. For example, with 4 per
                 // slot, 3 matches and 9 entries, 3 * 3 >= 9.
-                if ((teamGroupSize - 1) * randomizer.matchesPerTeam >= randomizer.entries.size) {
+                if ((teamGroupSize - 1) * randomizer.matchesPerTeam >= randomizer.randomizingPlayers.size) {
                     randomizer.maxRepeatCount = 2
                 }
 
@@ -113,9 +113,9 @@ class RandomizerCoroutine(  val randomizer: MatchupRandomizer ) {
                     val selfPlay = leftOver.filter { it.teamId == ID }
                     var leftOver2 = leftOver.filter { it.teamId != ID }.plus(selfPlay)
                     if (coed) {
-                        leftOver2 = MatchupRandomizer.applyCoedFilter(
-                            randomizer,leftOver2,
-                            CoedMode.CoedSeparated, 2
+                        leftOver2 = randomizer.splitByCoed(
+                            leftOver2,
+                            cmode = CoedMode.CoedSeparated
                         )
                     }
                     // All entries are placed. A cost of 0 ends the search; any other cost may
@@ -152,7 +152,7 @@ class RandomizerCoroutine(  val randomizer: MatchupRandomizer ) {
                     return
                 }
 
-                randomizer.csMatchups = randomizer.buildRounds( newState, coed)
+                randomizer.roundHistory = randomizer.buildRounds( newState, coed)
 
             }
 
@@ -184,7 +184,7 @@ class RandomizerCoroutine(  val randomizer: MatchupRandomizer ) {
                 var  elapsed = Strings.currentTimeMillis() - randomizer.lastCancelTime
 
                 // INTERRUPTIBLE (otherwise skip)
-                if ( roundsPerIter < randomizer.entries.size) {
+                if ( roundsPerIter < randomizer.randomizingPlayers.size) {
                     // Resting is relaxed only when one iteration cannot seat everyone. Thresholds
                     // scale with seed, and each pass makes at most one step.
                     if (restingMode ==  RestingMode.StrictResting && elapsed > 1600L * randomizer.seed ) {
@@ -199,7 +199,7 @@ class RandomizerCoroutine(  val randomizer: MatchupRandomizer ) {
 
                 var rpi = randomizer.groupSize * roundsPerIterIdeal
                 var teams : List<TeamEntry> = ListUtils
-                    .copyOf(randomizer.entries)
+                    .copyOf(randomizer.randomizingPlayers)
                     .toMutableList()
                 if (randomizer.allowResting) {
                     // Starting at 100 caps the minimum at 100. Entries missing from playCounts
@@ -276,7 +276,7 @@ class RandomizerCoroutine(  val randomizer: MatchupRandomizer ) {
                 teams = ListUtils
                     .copyOf(teams)
                 if (coed) {
-                    teams = MatchupRandomizer.applyCoedFilter(randomizer,teams, null, 6)
+                    teams = randomizer.splitByCoed(teams)
                     if (teams.isEmpty()) {
                         // no valid coed groupings to form ...
                         Log.d("randomizer", "wtfb")
@@ -406,7 +406,7 @@ class RandomizerCoroutine(  val randomizer: MatchupRandomizer ) {
 
 
             // no matter what, assign rounds
-            randomizer.currMatchups = currMatchups
+            randomizer.currentMatchups = currMatchups
 
             if (act != null ) {
                 // Code 5 is posted even when the result is empty or null.

@@ -1,17 +1,16 @@
 package app.jalrivik;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Lists are stored as passed, so changing them later changes equals and hashCode.
  */
-public final class SlotState {
+public final class SlotState<E> {
     public final int slotInsertIndex;
-    public final List teamEntriesLeft;
-    public final ArrayList teamSlots;
+    public final List<E> teamEntriesLeft;
+    public final List<? extends List<Integer>> teamSlots;
 
-    public SlotState(int slotInsertIndex, ArrayList teamSlots, List teamEntriesLeft) {
+    public SlotState(int slotInsertIndex, List<? extends List<Integer>> teamSlots, List<E> teamEntriesLeft) {
         this.teamEntriesLeft = teamEntriesLeft;
         this.teamSlots = teamSlots;
         this.slotInsertIndex = slotInsertIndex;
@@ -24,7 +23,7 @@ public final class SlotState {
         if (!(obj instanceof SlotState)) {
             return false;
         }
-        SlotState slotState = (SlotState) obj;
+        SlotState<?> slotState = (SlotState<?>) obj;
         // Lists compare by contents, not by identity.
         return this.teamEntriesLeft.equals(slotState.teamEntriesLeft) && this.teamSlots.equals(slotState.teamSlots) && this.slotInsertIndex == slotState.slotInsertIndex;
     }

@@ -38,7 +38,7 @@ class SwapSearchCoroutine(private val owner: MatchupRandomizer) {
         if (targetPairs.isNotEmpty()) {
             // start with the most frequent offender and try swapping the offending opponent with someone else, in every possible permutation
             // TODO try swapping both teams in the matchup? or perhaps away team first for less disruption?
-            val stack: MutableList<SwapState> = ArrayList()
+            val stack = ArrayList<SwapState>()
             for (triple in targetPairs) {
                 // Keys of opponentCounts are parsed as ints; a non-numeric key throws
                 // NumberFormatException.

@@ -1,6 +1,6 @@
 package app.jalrivik;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Slot list is stored as passed; mutating it afterwards changes equals and hashCode.
@@ -8,9 +8,9 @@ import java.util.ArrayList;
 public final class SwapState {
     public final int teamIdUpForSwap;
     public final int teamIdToAvoid;
-    public final ArrayList teamSlots;
+    public final List<? extends List<Integer>> teamSlots;
 
-    public SwapState(ArrayList teamSlots, int teamIdUpForSwap, int teamIdToAvoid) {
+    public SwapState(List<? extends List<Integer>> teamSlots, int teamIdUpForSwap, int teamIdToAvoid) {
         this.teamIdUpForSwap = teamIdUpForSwap;
         this.teamIdToAvoid = teamIdToAvoid;
         this.teamSlots = teamSlots;

@@ -151,6 +151,10 @@ class MainActivity :
     val bottomNavigationView: BottomNavigationView
         get() = binding.navView
 
+    /** The same bar under the name the screens and click handlers use. */
+    val bottomNav: BottomNavigationView
+        get() = bottomNavigationView
+
     fun recursivelyDismissAllDialogs() {
         for (fragment in supportFragmentManager.fragments) {
             (fragment as? BaseDialogFragment)?.suppressDismissResult = true
@@ -721,6 +725,11 @@ class MainActivity :
         // First in, first out; one action per call, posted to run after the current message.
         val next = queuedActions.removeAt(0)
         Handler().post(DelayedRunnable(23, this, next))
+    }
+
+    /** Hides the bottom bar while a search field has focus (and the keyboard is up), and shows it again. */
+    fun setNavVisible(visible: Boolean) {
+        bottomNavigationView.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun showDLocViews(visible: Boolean) {

@@ -155,7 +155,7 @@ class LocationPickerActivity : HostActivity(),  MainView {
 
         val key = getString(R.string.google_api_key)
         // Places must be initialized before createClient is called below.
-        Places.initialize(applicationContext,  key)
+        Places.initializeWithNewPlacesApiEnabled(applicationContext, key)
 
 
         placesClient =  Places.createClient(this)
@@ -166,9 +166,9 @@ class LocationPickerActivity : HostActivity(),  MainView {
         // extra below only applies it when nothing was restored.
         if (savedInstanceState != null) {
             val lastSelection = savedInstanceState.getParcelable<Place2>("bvc_lastSelection")
-            mapCoordinator.lastSelection = lastSelection
+            mapCoordinator.savedSelection = lastSelection
             if (lastSelection != null) {
-                mapCoordinator.startLocation = lastSelection
+                mapCoordinator.lastSavedSelection = lastSelection
             }
         }
 
@@ -177,8 +177,8 @@ class LocationPickerActivity : HostActivity(),  MainView {
         val startingLocation  : Place2? = intent.getParcelableExtra("BV_INIT_LOC")
 
 
-        if (mapCoordinator.lastSelection == null) {
-            mapCoordinator.startLocation = startingLocation
+        if (mapCoordinator.savedSelection == null) {
+            mapCoordinator.lastSavedSelection = startingLocation
         }
 
         clearLocationButton.isEnabled = false
@@ -252,7 +252,7 @@ class LocationPickerActivity : HostActivity(),  MainView {
         // Both scopes are cancelled so that searches and map work still in flight stop once the
         // activity is gone.
         Round.cancel(scope, null)
-        Round.cancel(mapCoordinator.coroutineScope, null)
+        Round.cancel(mapCoordinator.scope, null)
     }
 
     /**
@@ -261,7 +261,7 @@ class LocationPickerActivity : HostActivity(),  MainView {
      */
     fun runSearch() {
 
-        if (!mapCoordinator.isMapReady) {
+        if (!mapCoordinator.mapReady) {
             return
         }
 
@@ -323,9 +323,9 @@ class LocationPickerActivity : HostActivity(),  MainView {
 
                 // Keyed by objectId, so any existing marker stored under the same id is replaced
                 // in the map.
-                mapCoordinator.markers[objectId] = marker
+                mapCoordinator.markersById[objectId] = marker
 
-                (mapCoordinator.view as MainView).setStatus(null, false)
+                (mapCoordinator.host as MainView).setStatus(null, false)
 
 
                 mapCoordinator.selectMarker(marker)
@@ -361,7 +361,7 @@ class LocationPickerActivity : HostActivity(),  MainView {
         // The spinner is hidden even when nothing was found. The labels are then left unchanged.
         progressBar.visibility = View.INVISIBLE
         if (isFound) {
-            fullAddressLabel.text = city.description() ?: "No details added for this location."
+            fullAddressLabel.text = city.details ?: "No details added for this location."
             latLongLabel.visibility = View.GONE
             setStatus("more...", false)
             // The warning shows only for places whose approved flag is false.
@@ -418,8 +418,8 @@ class LocationPickerActivity : HostActivity(),  MainView {
         addressField.setText(name)
         fullAddressLabel.setText(address)
 
-        // With a = 47.5 and b = 8.2 this reads "(47.5, 8.2)".
-        latLongLabel.text = "(" + latLng.a + ", " + latLng.b + ")"
+        // With latitude 47.5 and longitude 8.2 this reads "(47.5, 8.2)".
+        latLongLabel.text = "(" + latLng.latitude + ", " + latLng.longitude + ")"
 
         latLongLabel.visibility = View.VISIBLE
 

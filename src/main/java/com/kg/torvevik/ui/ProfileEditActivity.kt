@@ -124,7 +124,7 @@ class ProfileEditActivity : UserSettingsActivity() {
             )
         }
 
-        profile.loadImage(binding.profileImage, false)
+        profile.bindToImageView(binding.profileImage, false)
 
         binding.optionalInfoLabel.visibility = View.GONE
         clearImageButton.setOnClickListener( ButtonClickListener(this, 2) )

@@ -312,7 +312,7 @@ class SubmitEventActivity : NavigationActivity(), LocationSelectedLister, DatePi
         // here.
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission))
         {
-            SimpleMsgDialog.newMessageDialog("Beach Volleyball app needs location permission so you can specify a location.", "Location Permission").showFragment(supportFragmentManager, "sec_locperm")
+            SimpleMsgDialog.newMessageDialog("Beach Volleyball app needs location permission so you can specify a location.", "Location Permission").show(supportFragmentManager, "sec_locperm")
         }
         else
         {
