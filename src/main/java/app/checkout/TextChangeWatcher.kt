@@ -61,7 +61,7 @@ class TextChangeWatcher(
             5 -> {
                 // Clearing the label removes the old error as soon as the user types.
                 val activity = target as EnterPhoneActivity
-                activity.getErrorLabel().setText(null)
+                activity.errorLabel.setText(null)
             }
             6 -> {
                 val fragment = target as ExploreFragment
@@ -104,13 +104,13 @@ class TextChangeWatcher(
             }
             7 -> {
                 val activity = target as LocationPickerActivity
-                val query = activity.getSearchField().getText()?.toString()
+                val query = activity.addressField.getText()?.toString()
                 // A null query skips everything, including the button state and updateResults.
                 if (query != null) {
                     if (!query.isBlank()) {
-                        activity.getConfirmButton().setEnabled(true)
+                        activity.setLocationButton.setEnabled(true)
                         if (activity.mapCoordinator.mapReady) {
-                            val text = activity.getSearchField().getText()?.toString()
+                            val text = activity.addressField.getText()?.toString()
                             if (text != null) {
                                 activity.placesActive = true
                                 // As with the explore search, the token persists across keystrokes
@@ -135,7 +135,7 @@ class TextChangeWatcher(
                     } else {
                         // A selected location keeps confirm enabled even when the field is blank.
                         if (activity.mapCoordinator.selectedLocation == null) {
-                            activity.getConfirmButton().setEnabled(false)
+                            activity.setLocationButton.setEnabled(false)
                         }
                         activity.selectedResults = emptyList()
                     }

@@ -424,7 +424,7 @@ class JalriVikPresenter(
         @JvmStatic
         fun addHitsToMap(
             presenter: JalriVikPresenter,
-            hits: ArrayList<LocationHitModel>
+            hits: List<LocationHitModel>
         ) {
             for (model in hits) {
                 // Overlapping searches return the same hits again; known ids are skipped.

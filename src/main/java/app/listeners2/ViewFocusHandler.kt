@@ -13,8 +13,8 @@ import com.stripe.android.view.CountryTextInputLayout
 import com.stripe.android.view.CvcEditText
 import com.stripe.android.view.ExpiryDateEditText
 import com.stripe.android.view.StripeEditText
-import app.utils.StringHelpersKt
-import app.utils.StringUtils
+import app.text.StringUtils as StringHelpersKt
+import td.StringUtils
 import app.tournament.CreateGameFragment
 import app.tournament.ExploreFragment
 import app.tournament.EventFormFragment
@@ -118,12 +118,12 @@ class ViewFocusHandler(val target: Any, val kind: Int) :
             11 -> {
                 val profileEditActivity = (target as ProfileEditActivity)
                 if (hasFocus) {
-                    profileEditActivity.emptyHint().visibility = View.GONE
+                    profileEditActivity.nameRequiredLabel.visibility = View.GONE
                 } else {
                     // Null text counts as empty. The hint shows only when the trimmed text is
                     // empty, so "   " shows it and " a " does not.
-                    var v = profileEditActivity.textInput().text?.toString() ?: ""
-                    profileEditActivity.emptyHint().visibility =
+                    var v = profileEditActivity.nameField.text?.toString() ?: ""
+                    profileEditActivity.nameRequiredLabel.visibility =
                             if (StringUtils.trim(v).toString().length == 0) View.VISIBLE else View.GONE
                 }
             }
@@ -140,7 +140,7 @@ class ViewFocusHandler(val target: Any, val kind: Int) :
                         reportUserActivity.reasonField.setText("")
                     }
                     (reportUserActivity.binding
-                            .statusText as TextView)
+                            .firstView as TextView)
                             .text = ""
                 } else {
                     val imm =

@@ -43,7 +43,7 @@ class EnterPhoneActivity : AppCompatActivity() {
         get() = binding.titleText as EditText
 
     val errorLabel: TextView
-        get() = binding.subtitleText
+        get() = binding.detailText
 
     val phoneNumberField: EditText
         get() = binding.secondaryArgument as EditText
@@ -131,7 +131,7 @@ class EnterPhoneActivity : AppCompatActivity() {
         if (number != null) {
             // Work out the number's region and check that the number is valid there
             val regionUtil = PhoneNumberUtil.getInstance()
-            val callingCode = number.a
+            val callingCode = number.countryCode
             val regions = regionUtil.b[callingCode]
             // With one region for the calling code, that region is used. Otherwise the first
             // candidate whose check passes is used, or null if none passes.
@@ -139,7 +139,7 @@ class EnterPhoneActivity : AppCompatActivity() {
                 if (regions.size == 1) {
                     regions[0]
                 } else {
-                    val nationalNumber = PhoneNumberUtil.getNationalSignificantNumber(number)
+                    val nationalNumber = regionUtil.getNationalSignificantNumber(number)
                     var matchingRegion: String? = null
                     for (regionCandidate in regions) {
                         val candidateMetadata = regionUtil.getMetadataForRegion(regionCandidate)
@@ -159,7 +159,7 @@ class EnterPhoneActivity : AppCompatActivity() {
                 PhoneNumberUtil.h.log(Level.INFO, "Missing/invalid country_code ($callingCode)")
                 null
             }
-            val numberCallingCode = number.a
+            val numberCallingCode = number.countryCode
             val metadata = regionUtil.f(numberCallingCode, regionCode)
             if (metadata != null) {
                 // "001" is libphonenumber's non-geographic region, so it skips the calling-code
@@ -172,10 +172,10 @@ class EnterPhoneActivity : AppCompatActivity() {
                         return
                     }
                 }
-                if (regionUtil.i(PhoneNumberUtil.getNationalSignificantNumber(number), metadata) != 12) {
-                    val numberCountryCode = number.a
+                if (regionUtil.i(regionUtil.getNationalSignificantNumber(number), metadata) != 12) {
+                    val numberCountryCode = number.countryCode
                     // This refuses to re-save the number the screen was opened with.
-                    if (phoneUtil.c(number, 1) == currentPhone) {
+                    if (phoneUtil.format(number, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL) == currentPhone) {
                         errorLabel.text = "You already saved this number."
                         return
                     }
@@ -192,7 +192,7 @@ class EnterPhoneActivity : AppCompatActivity() {
                     // These values are kept so verifyCode sends the same number that received the
                     // code. Until they are set, verifyCode sends nulls.
                     this.countryCode = numberCountryCode.toString()
-                    this.phoneNumber = number.b.toString()
+                    this.phoneNumber = number.nationalNumber.toString()
                     phoneNumberField.clearFocus()
                     setLoading(true)
                     // Hiding the send button stops repeat requests while the call is pending.
