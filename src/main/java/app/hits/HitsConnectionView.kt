@@ -17,10 +17,10 @@ data class HitsConnectionView<T>(
     val observer = ResultsObserver(this, 19)
 
     override fun connect() {
-        searcher.resultState.listeners.add(observer)
+        searcher.result.listeners.add(observer)
     }
 
     override fun disconnect() {
-        searcher.resultState.listeners.remove(observer)
+        searcher.result.listeners.remove(observer)
     }
 }

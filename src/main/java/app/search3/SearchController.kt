@@ -1,7 +1,7 @@
 package app.search3
 
 import T2.e_2
-import Y1.h_2
+import Y1.AppSession as h_2
 import com.algolia.search.model.search.Query
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -76,7 +76,7 @@ class SearchController(val config: h_2) {
                 slots[index].a = if (index == requestQueue.b - 1) job else slots[index + 1].a as Job?
             }
         }
-        job.invokeOnCompletion(bc.a_2(2, requestQueue, job))
+        job.invokeOnCompletion(app.lambdas2.DispatchLambda(2, requestQueue, job) as (Throwable?) -> Unit)
         return job
     }
 }
