@@ -12,34 +12,34 @@ import app.events.ui.ErrorMessageHandler
 class AddCoOrganizersFragment : BaseFragment2() {
 
     init {
-        pickerMode = PickerMode.PLAYERS_ONLY
+        inviteMode = PickerMode.PLAYERS_ONLY
     }
 
-    override fun getTitle() = "Add Co-Organizer/s"
+    override fun getStepTitle() = "Add Co-Organizer/s"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        inviteAdapter?.apply {
+        invitePresenter?.apply {
             defaultCountText = "Select who to make co-organizer"
-            updateCountText()
+            updateCountLabel()
         }
         // At most 5 players can be selected. Current organizers are shown with the "already
         // organizer" label.
-        inviteAdapter?.maxInvites = 5
-        inviteAdapter?.invitedPlayers = game.adminPrivList
-        inviteAdapter?.alreadyInvitedText = "already\norganizer"
-        inviteAdapter?.firestoreEnabled = false
+        invitePresenter?.maxInvites = 5
+        invitePresenter?.setInvitedPlayers(game.adminPrivList)
+        invitePresenter?.alreadyInvitedText = "already\norganizer"
+        invitePresenter?.firestoreEnabled = false
         listView.visibility = View.GONE
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        menuItem?.title = "Add"
+        createMenuItem?.title = "Add"
     }
 
     override fun submitGame() {
         // An empty selection closes the activity without sending any request.
-        val newOrgs = inviteAdapter?.collectSelectedPaths(addPlayerMap = false) ?: emptyList()
+        val newOrgs = invitePresenter?.collectSelectedPaths(all = false) ?: emptyList()
         if (newOrgs.isNotEmpty()) {
             val z2 = MessageDialogFragment().apply {
                 arguments = bundleOf(

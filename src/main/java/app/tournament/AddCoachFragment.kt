@@ -16,17 +16,17 @@ class AddCoachFragment: InviteFriendsFragment()
 {
     init
     {
-        pickerMode = PickerMode.PLAYERS_ONLY
+        inviteMode = PickerMode.PLAYERS_ONLY
     }
 
-    override fun getTitleText(): String
+    override fun getStepTitle(): String
     {
         return "Add Coach/es"
     }
 
     override fun submitGame()
     {
-        val selectedPlayers = inviteAdapter?.updateCountLabelSelection(false)
+        val selectedPlayers = invitePresenter?.collectSelectedPaths(false)
         // An empty selection closes the screen without sending a request.
         if(!selectedPlayers.isNullOrEmpty())
         {
@@ -50,20 +50,20 @@ class AddCoachFragment: InviteFriendsFragment()
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater)
     {
         super.onCreateOptionsMenu(menu, inflater)
-        menuItem?.title = "Add"
+        createMenuItem?.title = "Add"
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
         super.onViewCreated(view, savedInstanceState)
-        inviteAdapter?.let{
+        invitePresenter?.let{
             it.defaultCountText = "Select who is coaching this lesson"
             it.updateCountLabel()
         }
         // At most 15 coaches can be selected.
-        inviteAdapter?.maxInvites = 15
-        inviteAdapter?.setInvitedPlayers(game.lessonCoaches)
-        inviteAdapter?.apply{
+        invitePresenter?.maxInvites = 15
+        invitePresenter?.setInvitedPlayers(game.lessonCoaches)
+        invitePresenter?.apply{
             alreadyInvitedText = "already\ncoaching"
             firestoreEnabled = false
         }

@@ -9,8 +9,8 @@ class AddDivisionDialogFragment: EditPlayerListDialog()
 {
     override fun submitList()
     {
-        // While loading, submitting only closes the dialog and sends nothing.
-        if(loadingView.visibility == View.VISIBLE)
+        // While the error cover shows, submitting only closes the dialog and sends nothing.
+        if(errorMsgCoverView.visibility == View.VISIBLE)
         {
             dismiss()
         }

@@ -25,7 +25,7 @@ import app.model2.TournamentData
 
 class AddMatchToPoolFragment : BaseMenuFragment() {
 
-    override fun screenTitle() = "Add Match To Pool"
+    override fun actionBarTitle() = "Add Match To Pool"
 
     lateinit var tournamentData: TournamentData
 

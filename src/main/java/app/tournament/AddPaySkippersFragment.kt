@@ -15,13 +15,13 @@ import app.handlers.DispatchLambda
 class AddPaySkippersFragment : InviteFriendsFragment() {
 
     init {
-        pickerMode = PickerMode.PLAYERS_ONLY
+        inviteMode = PickerMode.PLAYERS_ONLY
     }
 
-    override fun getActionTitle(): String = "Mark As Paid"
+    override fun getStepTitle(): String = "Mark As Paid"
 
     public override fun submitGame() {
-        val collected = playerPicker?.collectSelectedPaths(false)
+        val collected = invitePresenter?.collectSelectedPaths(false)
         // A null or empty selection closes the activity without sending a request.
         if (collected.isNullOrEmpty()) {
             val activity = getActivity()
@@ -35,7 +35,7 @@ class AddPaySkippersFragment : InviteFriendsFragment() {
         val msg = MessageDialogFragment()
         msg.setArguments(F8.f_2.e0(*arrayOf(Pair("BV_OKTXT", "OK"))))
         msg.show(getParentFragmentManager(), "apskip_load")
-        val gamePath = getGame().docPath
+        val gamePath = game.docPath
         RequestSender.sendRequest(
             "payments-addPaySkippers",
             mapOf(
@@ -45,13 +45,13 @@ class AddPaySkippersFragment : InviteFriendsFragment() {
                 )
             ),
             onSuccess = DispatchLambda(msg, collected, this, 8),
-            onError = ErrorMessageHandler(msg, 3)
+            onFailure = ErrorMessageHandler(msg, 3)
         )
     }
 
     public override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        val item = actionItem
+        val item = createMenuItem
         if (item != null) {
             item.setTitle("Save")
         }
@@ -59,21 +59,21 @@ class AddPaySkippersFragment : InviteFriendsFragment() {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        val picker = playerPicker
+        val picker = invitePresenter
         if (picker != null) {
             picker.defaultCountText = "Select who can skip entry fee"
             picker.updateCountLabel()
         }
-        val picker2 = playerPicker
+        val picker2 = invitePresenter
         if (picker2 != null) {
             // At most 15 players can be selected.
             picker2.maxInvites = 15
         }
         if (picker2 != null) {
             // Players already in paySkippers are marked when the view opens.
-            picker2.setInvitedPlayers(getGame().paySkippers)
+            picker2.setInvitedPlayers(game.paySkippers)
         }
-        val picker3 = playerPicker
+        val picker3 = invitePresenter
         if (picker3 != null) {
             picker3.alreadyInvitedText = "already\nadded"
         }

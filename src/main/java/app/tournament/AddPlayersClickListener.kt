@@ -21,7 +21,7 @@ class AddPlayersClickListener internal constructor(
                 owner.players.add(player)
                 val attendeePlayerView: AttendeePlayerView? =
                     owner.createPlayerView(player, true)
-                owner.getVerticalLayout().addView(attendeePlayerView, owner.scrollMarker)
+                owner.verticalLayout.addView(attendeePlayerView, owner.scrollMarker)
                 owner.addedViews.add(attendeePlayerView)
                 owner.scrollMarker++
             }
@@ -30,11 +30,11 @@ class AddPlayersClickListener internal constructor(
                 owner.players.add(spectator)
                 val attendeePlayerView: AttendeePlayerView? =
                     owner.createPlayerView(spectator, true)
-                owner.getVerticalLayout().addView(attendeePlayerView, owner.scrollMarker)
+                owner.verticalLayout.addView(attendeePlayerView, owner.scrollMarker)
                 owner.addedViews.add(attendeePlayerView)
                 owner.scrollMarker++
             }
         }
-        owner.getVerticalLayout().removeView(button)
+        owner.verticalLayout.removeView(button)
     }
 }

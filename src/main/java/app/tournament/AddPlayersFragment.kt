@@ -18,7 +18,7 @@ class AddPlayersFragment : InviteFriendsFragment() {
     var currentCount: Int = 0
 
     init {
-        pickerMode = PickerMode.PLAYERS_ONLY
+        inviteMode = PickerMode.PLAYERS_ONLY
         game = Game()
     }
 
@@ -41,12 +41,12 @@ class AddPlayersFragment : InviteFriendsFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        inviteAdapter?.defaultCountText = "Select players"
-        inviteAdapter?.updateCountLabel()
+        invitePresenter?.defaultCountText = "Select players"
+        invitePresenter?.updateCountLabel()
         // Caps this selection so the list tops out at 100; for example, 40 players already on the
         // list leaves room for 60 more.
-        inviteAdapter?.maxInvites = 100 - currentCount
-        inviteAdapter?.alreadyInvitedText = "already\nadded"
+        invitePresenter?.maxInvites = 100 - currentCount
+        invitePresenter?.alreadyInvitedText = "already\nadded"
         noTeamsView.visibility = View.GONE
         val params = container.layoutParams as ConstraintLayout.LayoutParams
         params.topMargin = (resources.displayMetrics.density * 12).toInt()
@@ -54,7 +54,7 @@ class AddPlayersFragment : InviteFriendsFragment() {
 
     override fun submitGame() {
         // A missing adapter or an empty selection closes the screen without calling the server.
-        val selected = inviteAdapter?.collectSelectedPaths(false) ?: run {
+        val selected = invitePresenter?.collectSelectedPaths(false) ?: run {
             activity?.finish()
             return
         }

@@ -28,7 +28,7 @@ import com.kg.torvevik.R
  * TeamEntry built from a copy of selectedNames.
  */
 class AddTeamFragment : BaseMenuFragment() {
-    override fun screenTitle() = "Add Team"
+    override fun actionBarTitle() = "Add Team"
 
     lateinit var game: Event
     var divisionId: Int? = null

@@ -15,7 +15,7 @@ class BracketClickListener internal constructor(
         // other option opens the dialog with false.
         when (option) {
             0 -> {
-                val rrPlay: Boolean = owner.getDivisionState()?.isReady() == true
+                val rrPlay: Boolean = owner.getDivisionState()?.hasPoolPlays() == true
                 // The status checks are skipped once brackets have been generated.
                 if (owner.getStatus() != TournamentStatus.BRACKETS_GENERATED) {
                     // With pool play, a status level below 3 means pools are not finalized yet.
@@ -42,11 +42,11 @@ class BracketClickListener internal constructor(
                     )
                         .show(owner.getParentFragmentManager(), "tst_tna")
                 } else {
-                    owner.openEditDialog(bracketPlay.id, true)
+                    owner.openEditDialog(bracketPlay.id!!, true)
                 }
             }
 
-            else -> owner.openEditDialog(bracketPlay.id, false)
+            else -> owner.openEditDialog(bracketPlay.id!!, false)
         }
     }
 }

@@ -4,19 +4,20 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import app.dialogs.MessageDialog
+import com.kg.torvevik.MainActivity
 
 /**
  * Result handler for bracket generation.
  * Kind 0 receives the result map, any other kind receives an optional error message.
  */
-class BracketPlayCallback(val fragment: AttendeeFragment, val callbackId: Int) : (Any?) -> Unit {
+class BracketPlayCallback(val fragment: BracketSeedingFragment, val callbackId: Int) : (Any?) -> Unit {
     override fun invoke(result: Any?) {
         when (callbackId) {
             0 -> {
                 // Any result other than a map throws ClassCastException here; the map's contents
                 // are never read.
                 result as Map<*, *>
-                (fragment.activity as? MainActivity)?.goBack(null)
+                (fragment.activity as? MainActivity)?.popBackTo(null)
                 // Posted after navigating back, and it carries only the bracket play id.
                 fragment.setFragmentResult(
                     "playoffEntrySeedingFrag", bundleOf(

@@ -49,8 +49,8 @@ class BracketSeedingFragment : SeedingFragment() {
             bracketPlay.id?.let { params["bracketPlayId"] = it }
             TournamentApi.sendRequest(
                 "tournaments-generateBrackets", params,
-                successCallback = BracketPlayCallback(this, 0),
-                errorCallback = BracketPlayCallback(this, 1)
+                onSuccess = BracketPlayCallback(this, 0),
+                onFailure = BracketPlayCallback(this, 1)
             )
         }
     }

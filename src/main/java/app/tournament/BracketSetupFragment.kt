@@ -34,8 +34,8 @@ import kotlin.math.pow
 
 class BracketSetupFragment : BaseMenuFragment() {
 
-    override val title: String
-        get() = if (continuing) "Generate Bracket Prep" else "Bracket Setup"
+    override fun actionBarTitle(): String =
+        if (continuing) "Generate Bracket Prep" else "Bracket Setup"
 
     override fun clearMenu() {
         super.clearMenu()
@@ -247,7 +247,7 @@ class BracketSetupFragment : BaseMenuFragment() {
         val minSize = max(2, currentDivision?.teamEntrySize ?: 2)
         binding.teamSizeStepper.min = minSize
         binding.teamSizeStepper.max = 8
-        binding.teamSizeStepper.value = teams
+        binding.teamSizeStepper.setValue(teams)
 
         updatePlayerInfo()
 
@@ -262,7 +262,7 @@ class BracketSetupFragment : BaseMenuFragment() {
             val numTeams =
                 if (currentDivision?.isTeamsTournament == true || !singleBracket) it.numTeams
                 else game.getSpotLimit(gameId).div(it.teamSize / currentDivision!!.teamEntrySize)
-            binding.numTeamsStepper.value = numTeams
+            binding.numTeamsStepper.setValue(numTeams)
 
             // That derived count is locked here, except during initial configuration.
             if (!initConfig && currentDivision?.isTeamsTournament != true && singleBracket) binding.numTeamsStepper.isEnabled = false
@@ -270,7 +270,7 @@ class BracketSetupFragment : BaseMenuFragment() {
             // Advanced
             binding.hasBronzeMatchSwitch.isChecked = it.hasBronzeMatch
 
-            binding.roundStepper.value = it.roundIndex
+            binding.roundStepper.setValue(it.roundIndex)
 
             if (isContenders) {
                 // Disabled
@@ -342,11 +342,11 @@ class BracketSetupFragment : BaseMenuFragment() {
             updateDoubleElimUi()
             updatePlayerInfo()
         }
-        binding.teamSizeStepper.changeListener = {
+        binding.teamSizeStepper.setChangeListener {
             onChange()
             updatePlayerInfo()
         }
-        binding.numTeamsStepper.changeListener = {
+        binding.numTeamsStepper.setChangeListener {
             onChange()
             updatePlayerInfo()
         }
@@ -403,7 +403,7 @@ class BracketSetupFragment : BaseMenuFragment() {
         // The player count is teams times players per team. 6 teams of 4 give 24 players, which is
         // 12 entries at an entry size of 2, or "4.8" at an entry size of 5. The decimal separator
         // follows the default locale.
-        val playerCount = binding.numTeamsStepper.value * binding.teamSizeStepper.value
+        val playerCount = binding.numTeamsStepper.getValue() * binding.teamSizeStepper.getValue()
         var teamCount = (playerCount / teamSize).toString()
         if (playerCount % teamSize != 0)
             teamCount = String.format("%.1f", playerCount.toDouble() / teamSize)
@@ -512,7 +512,7 @@ class BracketSetupFragment : BaseMenuFragment() {
         // once.
         if (slotHeight == -1) slotHeight = dpToPx(10f)
 
-        val numTeams: Int = binding.numTeamsStepper.value
+        val numTeams: Int = binding.numTeamsStepper.getValue()
         val teamNames: MutableList<String> = mutableListOf()
         for (i in 1..numTeams) {
             teamNames.add("$i")

@@ -22,7 +22,7 @@ class CheckChangeHandler(private val action: Int,
                     plusOnesStepper.isEnabled = organizerAttendingSwitch.isChecked
                     if (!organizerAttendingSwitch.isChecked) {
                         // Plus-ones are cleared when the organizer stops attending.
-                        plusOnesStepper.value = 0
+                        plusOnesStepper.setValue(0)
                     }
                 }
             }

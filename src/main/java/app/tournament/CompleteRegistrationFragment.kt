@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 class CompleteRegistrationFragment : BaseMenuFragment() {
 
-    override val calendarTitle: String get() {
+    override fun actionBarTitle(): String {
         return "Complete Registration"
     }
 

@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 package app.tournament
 
-import app.location.GeolocSerializer
+import com.algolia.search.serialize.KSerializerGeoPoints as GeolocSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.serializer

@@ -25,8 +25,8 @@ class DivisionMenuAction(private val fragment: ParticipantsSeedingFragment, priv
                     fragment.participants = menfirst
                     menfirst.addAll(entries.filter { it.isMale == false })
                 }
-                fragment.recyclerView.adapter?.notifyDataSetChanged()
-                fragment.saveButton.isGone = true
+                fragment.getRecyclerView().adapter?.notifyDataSetChanged()
+                fragment.getSaveButton().isGone = true
                 // The menu is cut down to a single "Done" item while reordering. Its listener
                 // handles leaving this mode.
                 fragment.menu?.clear()
@@ -38,11 +38,11 @@ class DivisionMenuAction(private val fragment: ParticipantsSeedingFragment, priv
             1 -> {
                 // A visible save button means there are unsaved changes, so adding is refused
                 // until they are saved.
-                if (fragment.saveButton.isVisible) {
+                if (fragment.getSaveButton().isVisible) {
                     val diag = MessageDialog.newMessageDialog("Cannot add team entry with unsaved changes.", "Add Team Error")
                     diag.show(fragment.parentFragmentManager, "tes_add_team_error")
                 } else {
-                    val div = fragment.division
+                    val div = fragment.getDivision()
                     // Divisions where admins form teams use the full add-team screen instead of
                     // the entry dialog.
                     if (null != div && div.adminFormsTeams) {
@@ -81,7 +81,7 @@ class DivisionMenuAction(private val fragment: ParticipantsSeedingFragment, priv
             }
             else /*2*/ -> {
                 // The same unsaved-changes rule applies before auto-adding.
-                if (fragment.saveButton.isVisible) {
+                if (fragment.getSaveButton().isVisible) {
                     val diag = MessageDialog.newMessageDialog("Cannot auto-add teams with unsaved changes.", "Auto-Add Teams")
                     diag.show(fragment.parentFragmentManager, "tes_autoadd_team_error")
                 } else {

@@ -14,7 +14,7 @@ class EditDivisionFragment : GameEditFragment() {
 
     var divisionId: Int? = null
 
-    override fun getTitle(): String = "Edit Division"
+    override fun screenTitle(): String = "Edit Division"
 
     override fun refreshNotices() {}
 

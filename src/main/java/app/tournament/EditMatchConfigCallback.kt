@@ -12,7 +12,7 @@ class EditMatchConfigCallback(val fragment: MatchConfigDialogFragment, val varia
 			}
 			else -> {
 				val view = fragment
-				view.getSaveButton()
+				view.saveButton
 			}
 		}
 	}

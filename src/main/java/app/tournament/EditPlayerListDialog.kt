@@ -129,6 +129,8 @@ open class EditPlayerListDialog : y_2() {
         get() = binding!!.actionButton
     val listNameInput: TextInputEditText
         get() = binding!!.scrollView as TextInputEditText
+    val inputField: TextInputEditText
+        get() = listNameInput
     val titleLabel: TextView
         get() = binding!!.fifthView as TextView
 

@@ -34,7 +34,7 @@ class EventChatHandler(
                     "cancelGame",
                     StringFormatter.param("gamePath", fragment.game.docPath),
                     onSuccess = ResultCallback3(d, 1),
-                    onError = ResultCallback3(d, 2)
+                    onFailure = ResultCallback3(d, 2)
                 )
                 Unit
             }
@@ -46,7 +46,7 @@ class EventChatHandler(
                     "gamecreateedit-removeDynamicLink",
                     StringFormatter.param("gamePath", fragment.game.docPath),
                     onSuccess = ResultCallback3(d, 3),
-                    onError = ResultCallback3(d, 4)
+                    onFailure = ResultCallback3(d, 4)
                 )
                 Unit
             }
@@ -59,7 +59,7 @@ class EventChatHandler(
                     StringFormatter.param("gamePath", fragment.game.docPath),
                     errorMessage = "Unsuccessful disabling of tournament mode.",
                     onSuccess = ResultCallback3(d, 5),
-                    onError = ResultCallback3(d, 6)
+                    onFailure = ResultCallback3(d, 6)
                 )
                 Unit
             }
@@ -71,7 +71,7 @@ class EventChatHandler(
                     "leaveWaitlist",
                     StringFormatter.param("gamePath", fragment.game.docPath),
                     onSuccess = ResultCallback3(d, 7),
-                    onError = ResultCallback3(d, 8)
+                    onFailure = ResultCallback3(d, 8)
                 )
                 Unit
             }
@@ -245,7 +245,7 @@ class EventChatHandler(
                     "uncancelEvent",
                     StringFormatter.param("gamePath", fragment.game.docPath),
                     onSuccess = ResultCallback3(d, 11),
-                    onError = ResultCallback3(d, 12)
+                    onFailure = ResultCallback3(d, 12)
                 )
                 Unit
             }

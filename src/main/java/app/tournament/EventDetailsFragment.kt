@@ -13,6 +13,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import app.model2.ConfirmDialogBuilder
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -51,6 +52,8 @@ open class EventDetailsFragment : BaseFragment3() {
 
     var isOrganizer = false
     var canExport = false
+    /** GroupLoader clears it once its member check for the event's organization has run. */
+    var organizerLoaded = false
     var cachedState: Any? = null
     /** Division waiting for the gender pick before joining its waitlist; -1234 is none. */
     var pendingDivisionId = -1234
@@ -281,6 +284,16 @@ open class EventDetailsFragment : BaseFragment3() {
         }
         val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link)
         startActivity(Intent.createChooser(send, "Share link via"))
+    }
+
+    /** Offers the organization's registration form to an attendee without a complete member profile. */
+    fun showRegistrationPrompt() {
+        val org = game.organization ?: return
+        ConfirmDialogBuilder.newMessageDialog("Please complete your registration with this event's organization.", "Register") {
+            val form = CompleteRegistrationFragment()
+            form.arguments = bundleOf("BV_ORGPATH" to org)
+            (activity as? NavigationActivity)?.pushFragment(form)
+        }.show(parentFragmentManager, "gd_regprompt")
     }
 
     fun openChat() {

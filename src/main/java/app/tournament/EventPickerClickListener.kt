@@ -3,7 +3,7 @@ package app.tournament
 import android.view.View
 import app.jalrivik.RequestSender
 import app.fenvotro.MapUtils
-import parsing.StringParser
+import app.text.StringParser
 import java.util.Calendar
 
 /**
@@ -41,13 +41,13 @@ class EventPickerClickListener(private val owner: FutureEntryFragment, private v
                     fr.showError("Event has already ended.")
                     return
                 }
-                val newEntryFeeString = fr.binding!!.headerImage.text.toString()
-                val newEntryFee = StringParser.parseIntOrNull(newEntryFeeString) ?: return fr.showError("Invalid entry fee.")
+                val newEntryFeeString = (fr.binding!!.actionButton as android.widget.EditText).text.toString()
+                val newEntryFee = StringParser.parseId(newEntryFeeString) ?: return fr.showError("Invalid entry fee.")
                 // The future fee is read only while the switch is on. An unparsable value stops
                 // the save.
                 val futureEntryFee = if (fr.getFutureEntryFeeSwitch().isChecked) {
                     val feeString = fr.getFutureEntryFeeField().text.toString()
-                    val fee = StringParser.parseIntOrNull(feeString)
+                    val fee = StringParser.parseId(feeString)
                     if (fee == null) {
                         fr.showError("Invalid future entry fee.")
                         return
@@ -57,7 +57,7 @@ class EventPickerClickListener(private val owner: FutureEntryFragment, private v
                     null
                 }
                 // Saving is shown only after every input has parsed.
-                fr.showSaving()
+                fr.showLoading()
 
                 val game = fr.game
                 // Always include gamePath and newEntryFee. If future fee is set, include futureEntryFee and its timestamp.
@@ -78,8 +78,8 @@ class EventPickerClickListener(private val owner: FutureEntryFragment, private v
                 // One class handles both outcomes: kind 0 is success and kind 1 is the error.
                 RequestSender.sendRequest(
                     "gamecreateedit-editEntryFee", dataMap,
-                    successCallback = EntryFeeCallback(fr, 0),
-                    errorCallback = EntryFeeCallback(fr, 1)
+                    onSuccess = EntryFeeCallback(fr, 0),
+                    onFailure = EntryFeeCallback(fr, 1)
                 )
             }
             else -> owner.hideError()

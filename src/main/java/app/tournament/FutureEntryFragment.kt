@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.GameScreenBinding
 import app.model2.Event
 import app.ui.events.CheckedChangeDispatcher
-import app.ui.util.ViewUtils
+import app.ui.util.ComposeUtils as ViewUtils
 import java.text.DateFormat
 import java.text.NumberFormat
 import java.util.Date
@@ -27,8 +27,8 @@ class FutureEntryFragment : LoadingCoverFragment() {
 
     var selectedDate = Date()
     lateinit var game: Event
-    private var divisionId: Int? = null
-    private var binding: GameScreenBinding? = null
+    var divisionId: Int? = null
+    var binding: GameScreenBinding? = null
 
     /**
      * Hides the date and time pickers and the action button while busy.
@@ -36,7 +36,7 @@ class FutureEntryFragment : LoadingCoverFragment() {
     override fun setBusy(active: Boolean) {
         getFutureDatePickerButton().setVisibility(if (active) View.GONE else View.VISIBLE)
         getFutureTimePickerButton().setVisibility(if (active) View.GONE else View.VISIBLE)
-        (binding!!.rightButton as Button).setVisibility(if (active) View.GONE else View.VISIBLE)
+        (binding!!.titleText as Button).setVisibility(if (active) View.GONE else View.VISIBLE)
     }
 
     fun updateFutureControls() {
@@ -49,22 +49,22 @@ class FutureEntryFragment : LoadingCoverFragment() {
 
     fun getFutureDatePickerButton() : Button {
         val binding = binding!!
-        return binding.futureDatePickerButton as Button
+        return binding.countText as Button
     }
 
     fun getFutureEntryFeeField() : EditText {
         val binding = binding!!
-        return binding.futureEntryFeeField as EditText
+        return binding.infoText as EditText
     }
 
     fun getFutureEntryFeeSwitch() : Switch {
         val binding = binding!!
-        return binding.futureEntryFeeSwitch as Switch
+        return binding.searchInput as Switch
     }
 
     fun getFutureTimePickerButton() : Button {
         val binding = binding!!
-        return binding.futureTimePickerButton as Button
+        return binding.progressBar as Button
     }
 
     fun showFutureDate(value: Date) {
@@ -185,14 +185,14 @@ class FutureEntryFragment : LoadingCoverFragment() {
             }
 
             if (divisionLabel != null) {
-                (binding!!.listView as TextView).setText("[$divisionLabel] Edit Entry Fee")
+                (binding!!.targetGameButton as TextView).setText("[$divisionLabel] Edit Entry Fee")
             }
         }
 
         // The fee is shown divided by 100 with integer division, so 1250 appears as "12".
         val entryFee = game.getFee(divisionId)
         if (entryFee != null) {
-            (binding!!.headerImage as EditText).setText((entryFee.toInt() / 100).toString())
+            (binding!!.actionButton as EditText).setText((entryFee.toInt() / 100).toString())
         }
 
         val futurePrice = game.getFutureEntryFee(divisionId)
@@ -213,7 +213,7 @@ class FutureEntryFragment : LoadingCoverFragment() {
             }
 
             getFutureEntryFeeSwitch().isChecked = false
-            this.getFutureEntryFeeField().setText((this.binding!!.headerImage as EditText).getText())
+            this.getFutureEntryFeeField().setText((this.binding!!.actionButton as EditText).getText())
             this.showFutureDate(Date())
         }
 
@@ -221,8 +221,8 @@ class FutureEntryFragment : LoadingCoverFragment() {
         // The symbol follows the device locale and falls back to "$" when the locale has no
         // currency.
         val currency = NumberFormat.getCurrencyInstance(Locale.getDefault())
-        binding!!.titleText.setText(currency.getCurrency()?.symbol ?: "$")
-        (binding!!.subtitleText as TextView).setText(currency.getCurrency()?.symbol ?: "$")
+        binding!!.addButton.setText(currency.getCurrency()?.symbol ?: "$")
+        (binding!!.destButton as TextView).setText(currency.getCurrency()?.symbol ?: "$")
         var perTeam = false
         // The labels read "per team" when team entries hold more than one player, and "per player"
         // otherwise.
@@ -232,12 +232,12 @@ class FutureEntryFragment : LoadingCoverFragment() {
             }
         }
 
-        (binding!!.countText as TextView).setText(if (perTeam) "per team" else "per player")
+        (binding!!.recyclerPitches as TextView).setText(if (perTeam) "per team" else "per player")
         (binding!!.contentView as TextView).setText(if (perTeam) "per team after" else "per player after")
         getFutureEntryFeeSwitch().setOnCheckedChangeListener(CheckedChangeDispatcher(this, 2))
         getFutureDatePickerButton().setOnClickListener(EventPickerClickListener(this, 0))
         getFutureTimePickerButton().setOnClickListener(EventPickerClickListener(this, 1))
-        (binding!!.rightButton as Button).setOnClickListener(EventPickerClickListener(this, 2))
-        (binding!!.leftButton as Button).setOnClickListener(EventPickerClickListener(this, 3))
+        (binding!!.titleText as Button).setOnClickListener(EventPickerClickListener(this, 2))
+        (binding!!.subtitleText as Button).setOnClickListener(EventPickerClickListener(this, 3))
     }
 }

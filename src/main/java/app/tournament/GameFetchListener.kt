@@ -76,8 +76,8 @@ class GameFetchListener(private val owner: BaseFragment3, private val kind: Int)
                         }
                         // lastDate is captured before the update so the check below can compare
                         // the old and new dates.
-                        val previousDate = messages.lastDate
-                        messages.updateDocuments(res01.a())
+                        val previousDate = messages.lastSeen
+                        messages.mergeDocs(ArrayList(res01.a()))
 
                         val canLoadMessages = progressHidden
                         val dataAvailable = !isDetachedFromHost && binding != null
@@ -87,7 +87,7 @@ class GameFetchListener(private val owner: BaseFragment3, private val kind: Int)
                             renderMessages()
                         }
                         // Skip loading only when progress was hidden and the newest date did not change
-                        loadMessages(!(canLoadMessages && messages.lastDate == previousDate))
+                        loadMessages(!(canLoadMessages && messages.lastSeen == previousDate))
                     }
                 } else {
                     print("Error retrieving collection: $err")

@@ -26,7 +26,7 @@ abstract class GameLoader {
         hasRemotePath = true
         game.setDocPath(gamePath)
         FirestoreProvider.getFirestore().b(gamePath).e()
-            .addOnSuccessListener(SuccessListenerAdapter(TournamentLambda(this, 11), 26))
+            .addOnSuccessListener(SuccessListenerAdapter(ActionLambda(this, 11), 26))
             .addOnFailureListener(FailureDispatcher(this, 16))
     }
 

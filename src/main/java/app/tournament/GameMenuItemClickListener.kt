@@ -43,8 +43,8 @@ class GameMenuItemClickListener(val fragment: EventDetailsFragment, val kind: In
             }
             1 -> {
                 val s = "Yes"
-                // Confirming goes to EventDetailsAction kind 3.
-                ConfirmDialogBuilder.newMessageDialog("Are you sure you want to leave the waitlist? You will lose your spot in line.", s, null, null, EventDetailsAction(fragment, 3))
+                // Confirming goes to EventChatHandler kind 3.
+                ConfirmDialogBuilder.newMessageDialog("Are you sure you want to leave the waitlist? You will lose your spot in line.", s, null, null, EventChatHandler(fragment, 3))
                         .show(fragment.parentFragmentManager, "gd_leavewtlst")
                 return true
             }

@@ -45,7 +45,7 @@ class GameViewHolder(itemView: View) : ListItemHolder(itemView) {
     override fun reset() {
         playerImage.setImageDrawable(null)
         playerCluster.removeAllViews()
-        playerCluster.getPlaceholderImgs().clear()
+        playerCluster.placeholderImgs.clear()
         playerCluster.loadedPaths.clear()
         playerImage.setVisibility(View.INVISIBLE)
         playerCluster.setVisibility(View.GONE)

@@ -35,7 +35,7 @@ class GroupLoader(
                     OrganizationSubscription(
                         productId = subMap["productId"] as? String ?: return@mapNotNull null,
                         productTitle = subMap["productTitle"] as? String ?: return@mapNotNull null,
-                        members = subMap["members"] as? List<*> ?: return@mapNotNull null,
+                        members = subMap["members"] as? List<String> ?: return@mapNotNull null,
                         forSale = subMap["forSale"] as? Boolean ?: true,
                     )
                 }

@@ -43,7 +43,7 @@ class GroupsLoadContinuation(
                         val map = rawMap as Map<String, Any?>
                         val productId = map["productId"] as? String
                         val productTitle = map["productTitle"] as? String
-                        val members = map["members"] as? List<*>
+                        val members = map["members"] as? List<String>
                         val forSale = map["forSale"] as? Boolean ?: true
                         // Subscriptions missing a product id, title or member list are dropped;
                         // forSale defaults to true.
@@ -51,7 +51,7 @@ class GroupsLoadContinuation(
                             null
                         } else {
                             OrganizationSubscription(
-                                stripeProductId = productId,
+                                productId = productId,
                                 productTitle = productTitle,
                                 members = members,
                                 forSale = forSale,

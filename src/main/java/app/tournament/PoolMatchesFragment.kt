@@ -42,18 +42,18 @@ import kotlin.math.ceil
 class PoolMatchesFragment: BaseMenuFragment(),
     ResultListener,
     TeamSlotListener {
-  private lateinit var game: Event
-  private var divisionId: Int? = null
-  private var poolPlayId = -10
-  private var poolId = -1
+  lateinit var game: Event
+  var divisionId: Int? = null
+  var poolPlayId = -10
+  var poolId = -1
   private var coedSelection = 0
   private var coedFilter: Gender? = null
-  private var savedCoedFilter: Gender? = null
+  var savedCoedFilter: Gender? = null
   private var filtered = false
   var searchText: String? = null
   var showDetailed = GameMessageCache.isReady
-  private var pendingChanges: List<Standing>? = null
-  private var hasEdits = false
+  var pendingChanges: List<Standing>? = null
+  var hasEdits = false
   private var teamListDialog: ReorderableListFragment? = null
   var matchGenerator: MatchupRandomizer? = null
   private var generationJob: GenerationJob? = null
@@ -64,9 +64,9 @@ class PoolMatchesFragment: BaseMenuFragment(),
 
   private val binding get() = _binding!!
   private val loadingContextLabel get() = binding.loadingContextLabel
-  private val tableView get() = binding.tableView
+  val tableView get() = binding.tableView
   private val saveButton get() = binding.saveButt
-  private val poolPlaySaveButton get() = binding.poolPlaySaveButt
+  val poolPlaySaveButton get() = binding.poolPlaySaveButt
   private val coedFilterSelector get() = binding.coedFilterSelector
 
   private val resultListener = FragmentResultHandler(this)
@@ -86,7 +86,7 @@ class PoolMatchesFragment: BaseMenuFragment(),
     )
   }
 
-  private val divisionData get() = game.getDivision(divisionId)
+  val divisionData get() = game.getDivision(divisionId)
   private val poolPlayStatus get() = game.getDivisionTournamentStatus(divisionId)
   /**
    * Throws if the division or the pool play with this id cannot be found.
@@ -95,7 +95,7 @@ class PoolMatchesFragment: BaseMenuFragment(),
   /**
    * first throws when the pool id is not among the active groups.
    */
-  private val pool get() = poolPlay.activeGroups.first { it.id == poolId }
+  val pool get() = poolPlay.activeGroups.first { it.id == poolId }
 
   /**
    * Unsaved standings edits take precedence over a freshly ranked list.
@@ -421,7 +421,7 @@ class PoolMatchesFragment: BaseMenuFragment(),
     }
   }
 
-  private fun publishGame() {
+  fun publishGame() {
     // The first publish seeds playoffGroups from groups. A non-empty playoffGroups is what shows
     // the save button and the "Reset Unsaved Changes" item.
     if (poolPlay.playoffGroups.isEmpty()) {
@@ -433,7 +433,7 @@ class PoolMatchesFragment: BaseMenuFragment(),
     )
   }
 
-  private fun refreshTable() {
+  fun refreshTable() {
     tableView.adapter?.notifyDataSetChanged()
     saveButton.isVisible = poolPlay.playoffGroups.isNotEmpty()
   }
@@ -625,7 +625,7 @@ class PoolMatchesFragment: BaseMenuFragment(),
   }
 
   // Puts the toggle back on the saved filter without triggering the change handler
-  private fun restoreCoedSelection() {
+  fun restoreCoedSelection() {
     ready = true
     when (savedCoedFilter) {
       null -> coedFilterSelector.check(R.id.bt_b_let)
@@ -708,7 +708,7 @@ class PoolMatchesFragment: BaseMenuFragment(),
     }
   }
 
-  private fun discardChanges() {
+  fun discardChanges() {
     pendingChanges = null
     // This order matters. The chosen filter is moved into savedCoedFilter, which poolMatches
     // reads, before coedFilter is cleared.

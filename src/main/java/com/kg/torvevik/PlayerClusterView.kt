@@ -19,7 +19,7 @@ class PlayerClusterView : ViewGroup {
     private val visibleCount = 5
     private val centerView = View(context)
     var placeholderImgs: MutableList<View> = arrayListOf()
-    private val loadedPaths = arrayListOf<String>()
+    val loadedPaths = arrayListOf<String>()
 
     constructor(context: Context?, ppicList: List<String>)
         : super(context) {
