@@ -59,7 +59,7 @@ class AddCoOrganizersFragment : BaseFragment2() {
             sendRequest("eventmgmt-addCoOrganizers", data, errorMsg = "Error while adding co-organizers.",
                 onSuccess = { _: Any? ->
                     z2.dismissAllowingStateLoss()
-                }, onError = ErrorMessageHandler(z2))
+                }, onError = ErrorMessageHandler(z2, 1))
         } else {
             activity?.finish()
         }

@@ -36,7 +36,7 @@ class AddCoachFragment: InviteFriendsFragment()
             // failure lets the user retry.
             loadingDialog.show(parentFragmentManager, "apskip_load")
             val data = mapOf("gamePath" to game.docPath, "newCoaches" to selectedPlayers)
-            RequestSender.sendRequest("eventmgmt-addCoaches", data, onSuccess = { _, _ ->
+            RequestSender.sendRequest("eventmgmt-addCoaches", data, onSuccess = { _ ->
                 loadingDialog.dismiss()
                 activity?.finish()
             }, onFailure = { loadingDialog.dismiss() })

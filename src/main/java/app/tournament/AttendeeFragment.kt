@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import app.jalrivik.RequestSender
-import app.content.ContextHelper
+import androidx.core.content.ContextCompat as ContextHelper
 import app.dispatch.SignInHelpers
 import app.firebase.FirestoreProvider
 import app.firestore.DocumentRef
@@ -82,7 +82,7 @@ open class AttendeeFragment : JoinGameDialog() {
 
     open fun leaveGame() {
         // Once the event has started, nothing is sent and only a message is shown.
-        if (this.getGame().hasStarted(0)) {
+        if (this.getGame().isStartedWithin(0)) {
             this.showMessage("Event has already started.")
         } else {
             // The dialog cannot be cancelled while the request is pending; one of the two
@@ -153,7 +153,7 @@ open class AttendeeFragment : JoinGameDialog() {
         if (this.binding!!.contentLayout.getVisibility() == 0) {
             this.dismissAfterJoin()
         } else {
-            if (this.getGame().hasStarted(0)) {
+            if (this.getGame().isStartedWithin(0)) {
                 this.showMessage("Event has already started.")
             } else {
                 // Saving needs a signed-in user with a known document path.
@@ -216,11 +216,11 @@ open class AttendeeFragment : JoinGameDialog() {
                 this.binding!!.firstChip.setChecked(true)
             }
 
-            this.binding!!.thirdCountChip.setSelectedCount(this.attendee.lines)
-            this.binding!!.firstCountChip.setSelectedCount(this.attendee.antennae)
-            this.binding!!.fourthCountChip.setSelectedCount(this.attendee.net)
-            this.binding!!.fifthCountChip.setSelectedCount(this.attendee.rake)
-            this.binding!!.sixthCountChip.setSelectedCount(this.attendee.tunes)
+            this.binding!!.thirdCountChip.selectedCount = this.attendee.lines
+            this.binding!!.firstCountChip.selectedCount = this.attendee.antennae
+            this.binding!!.fourthCountChip.selectedCount = this.attendee.net
+            this.binding!!.fifthCountChip.selectedCount = this.attendee.rake
+            this.binding!!.sixthCountChip.selectedCount = this.attendee.tunes
             if (this.attendee.drink > 0) {
                 this.binding!!.secondChip.setChecked(true)
             }

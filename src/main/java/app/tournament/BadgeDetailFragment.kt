@@ -18,7 +18,7 @@ import app.model2.PlayerProfile
 import app.firebase.FirestoreProvider
 import app.jalrivik.PlayerPhotoSource
 import bundles.BundleUtils
-import app.fragments.FragmentResults
+import app.fragments.FragmentResultBus
 import app.lambdas.Strings
 import app.views.ViewLookup as ViewFinder
 
@@ -41,7 +41,7 @@ class BadgeDetailFragment : BaseDialogFragment() {
     /**
      * Asserts binding, so it only works between onCreateView and onDestroyView.
      */
-    val stackView get() = binding!!.stackView as LinearLayout
+    val stackView get() = binding!!.targetGameButton as LinearLayout
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         super.onCreateDialog(savedInstanceState).apply {
@@ -104,7 +104,7 @@ class BadgeDetailFragment : BaseDialogFragment() {
         super.onDismiss(dialog)
         // When suppressDismissResult is set, the caller gets no result for this dismissal.
         if (suppressDismissResult) return
-        FragmentResults.setResult(
+        FragmentResultBus.setFragmentResult(
             this,
             "BadgeDetailFrag",
             BundleUtils.bundleOf("newlyEarned" to newlyEarned, "badgeId" to badgeId)
@@ -115,7 +115,7 @@ class BadgeDetailFragment : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding!!.infoText.visibility = View.VISIBLE
 
-        PlayerPhotoSource.instance.fetch("badges/" + badgeId, ProfileDataHandler(this, 1))
+        PlayerPhotoSource.instance.loadBitmap("badges/" + badgeId, ProfileDataHandler(this, 1))
 
         // Load badge data
         FirestoreProvider.firestore()
@@ -160,8 +160,8 @@ class BadgeDetailFragment : BaseDialogFragment() {
             )
 
             // Animates the bar to the new value instead of jumping.
-            fragment.binding!!.contentView.setProgress((count.toFloat() / total * 100f).toInt(), true)
-            fragment.binding!!.countText.text =
+            (fragment.binding!!.contentView as ProgressBar).setProgress((count.toFloat() / total * 100f).toInt(), true)
+            (fragment.binding!!.countText as TextView).text =
                 Strings.concat("Next badge progress (", count, " of ", total, "):")
         }
     }

@@ -50,7 +50,7 @@ class BracketAdjusterFragment : BaseMenuFragment() {
     var bracketMatches : List<Match> = listOf()
 
     fun refreshBracket() {
-        val drawer = BracketDrawer(binding!!.contentView,
+        val drawer = BracketDrawer(binding!!.contentView as FrameLayout,
             tournamentData,
             bracketPlay,
             resources
@@ -58,12 +58,12 @@ class BracketAdjusterFragment : BaseMenuFragment() {
         // This reads the laid-out view width, so it must run after layout. Before then the width
         // is 0 and the bracket gets a negative width.
         val width = requireView().width
-        val mainActivity = GameMessageCache.mainActivity
+        val mainActivity = GameMessageCache.activity
         // 60dp is kept back from the width. At density 2.0 and a width of 1080px, the bracket gets
         // 1080 - 120 = 960px.
         drawer.draw(bracketPlay.seedingList.size,
             bracketMatches,
-            ViewSize(width - (60 * resources.displayMetrics.density).toInt(), binding!!.contentView.height),
+            Dimensions(width - (60 * resources.displayMetrics.density).toInt(), binding!!.contentView.height),
             false
         )
     }
@@ -72,7 +72,7 @@ class BracketAdjusterFragment : BaseMenuFragment() {
      * This throws once onDestroyView has cleared the binding.
      */
     val tableView: RecyclerView  get() {
-        return binding!!.footerView
+        return binding!!.footerView as RecyclerView
     }
 
         override fun onCreate(savedInstanceState: Bundle?) {

@@ -79,8 +79,8 @@ class BracketManualShifterFragment : app.tournament.BaseMenuFragment(), app.jalr
         return game.getDivision(divisionId)
     }
 
-    override fun onEvent(type: app.jalrivik.ResultEvent, results: Map<String, Any>?) {
-        if (type ==app.jalrivik.ResultEvent.GAME_SNAP_UPDATE && binding != null && !isDetachedFromHost) {
+    override fun onResult(type: app.jalrivik.ResultEvent, results: Map<String, Any>?) {
+        if (type ==app.jalrivik.ResultEvent.GAME_SNAP_UPDATE && binding != null && !isDetachedFromHost()) {
             val snapGame = results?.get("game")
             if (snapGame is Game) {
                 // Only a snapshot of the same document replaces game; the argument is updated too,

@@ -7,14 +7,14 @@ import app.forms.getFirebaseAuth
 
 /**
  * type picks the action: 0 sends the composed message, 1 opens the player list, and any other
- * value leaves the chat.
+ * value hides the emoji picker.
  */
 internal class ChatClickListener(private val owner: EventChatFragment, private val type: Int) : View.OnClickListener {
 	override fun onClick(v: View?) {
 		when (type) {
 			0 -> {
 				if (!owner.isReadOnly()) {
-					val message = owner.composeMessageEdit!!.getText().toString()
+					val message = owner.composeField.getText().toString()
 					if (message.isNotEmpty()) {
 						val user = getFirebaseAuth().getCurrentUser()
 						// A message is written only when a user is signed in and their player doc
@@ -44,7 +44,7 @@ internal class ChatClickListener(private val owner: EventChatFragment, private v
 							messagesRef.o(data)
 							// The input is cleared only after the data has been handed to
 							// messagesRef.
-							owner.composeMessageEdit!!.setText("")
+							owner.composeField.setText("")
 						}
 					}
 				}
@@ -55,7 +55,7 @@ internal class ChatClickListener(private val owner: EventChatFragment, private v
 			}
 
 			else -> {
-				owner.onLeaveChat()
+				owner.hideEmojiPicker()
 			}
 		}
 	}

@@ -42,9 +42,9 @@ class ChatFragment : EventChatFragment() {
                     !game.isInvited(userPath) &&
                     !game.openAccess -> true
             !game.attendeePaths.contains(userPath) && game.canSignUpNow() -> true
-            !game.attendeePaths.contains(userPath) && game.isEnded -> true
+            !game.attendeePaths.contains(userPath) && game.isEnded() -> true
             game.canCancel() -> true
-            game.isPendingAndNotFull && game.isEnded -> true
+            game.isPendingAndNotFull() && game.isEnded() -> true
             else -> false
         }
     }

@@ -4,7 +4,7 @@ import app.jalrivik.ResultEvent as EventType
 import app.jalrivik.ObserverRegistry
 import com.kg.torvevik.MainActivity
 
-class EventActionCallback(private val attendeeFragment: AttendeeFragment, private val action: Int) : kotlin.jvm.functions.Function1<Any?, Unit> {
+class EventActionCallback(private val attendeeFragment: AttendeeFragment, private val action: Int) : (Any?) -> Unit {
 
     override fun invoke(p1: Any?) {
         when (action) {
@@ -28,8 +28,8 @@ class EventActionCallback(private val attendeeFragment: AttendeeFragment, privat
             else -> {
                 // Re-enables the screen after a failure; a null message falls back to the default
                 // text.
-                attendeeFragment.setLoading(false)
-                attendeeFragment.setActionsEnabled(true)
+                attendeeFragment.setJoinProgress(false)
+                attendeeFragment.setDialogCancelable(true)
                 attendeeFragment.showError(p1 as String? ?: "Unable to leave event.")
             }
         }

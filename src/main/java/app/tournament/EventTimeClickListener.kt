@@ -19,7 +19,7 @@ class EventTimeClickListener(
                 cal.setTime(owner.startDate)
                 // When set, the event's time zone replaces the device zone, so the picker shows
                 // the event's local date.
-                owner.timeZone.let {
+                owner.timeZone?.let {
                     cal.setTimeZone(it)
                 }
                 PickerDialogFragment(cal, owner).show(owner.parentFragmentManager, "datePicker")
@@ -34,7 +34,7 @@ class EventTimeClickListener(
             3 -> run {
                 val cal = Calendar.getInstance()
                 cal.setTime(owner.startDate)
-                owner.timeZone.let {
+                owner.timeZone?.let {
                     cal.setTimeZone(it)
                 }
                 // TimePickerListener action 1 receives the start time, and action 0 receives the
@@ -45,7 +45,7 @@ class EventTimeClickListener(
             4 -> run {
                 val cal = Calendar.getInstance()
                 cal.setTime(owner.endDate)
-                owner.timeZone.let {
+                owner.timeZone?.let {
                     cal.setTimeZone(it)
                 }
                 PickerDialogFragment(cal, TimePickerListener(owner, 0))

@@ -101,13 +101,13 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
     }
 
     val playerTypeInput: TextInputLayout
-        get() = binding!!.playerTypeBigSelector
+        get() = binding!!.firstView as TextInputLayout
 
     val playerTypeGroup: MaterialButtonToggleGroup
-        get() = binding!!.playerTypeSelector
+        get() = binding!!.secondView as MaterialButtonToggleGroup
 
     val tableView: RecyclerView
-        get() = binding!!.tableView
+        get() = binding!!.fourthView as RecyclerView
 
     override fun clearMenu() {
         super.clearMenu()
@@ -211,7 +211,7 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
             }
         }
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 
     override fun onDestroy() {
@@ -248,8 +248,8 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
         // With no item animator, resubmitted pages and headers appear without change animations.
         tableView.itemAnimator = null
         // The current tab kind is remembered so the rebuilt tabs reopen on it.
-        binding!!.refreshLayout.setOnRefreshListener {
-            initialTab = getSelectedTabState().kind
+        (binding!!.thirdView as SwipeRefreshLayout).setOnRefreshListener {
+            initialTab = getSelectedTabState().playerType
             reloadGame()
         }
         // ignoreCheckChange is set while selectTab checks a button itself, so that change does not
@@ -358,10 +358,10 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
     fun reloadGame() {
         menu?.clear()
         game.attendees = arrayListOf()
-        binding!!.refreshLayout.isRefreshing = false
+        (binding!!.thirdView as SwipeRefreshLayout).isRefreshing = false
         // rebuildTabs recreates every tab state, so paging restarts from the first row of the
         // remembered tab.
-        rebuildTabs(getSelectedTabState().kind)
+        rebuildTabs(getSelectedTabState().playerType)
     }
 
     private val currentUserPath: DocumentReference?
@@ -378,7 +378,7 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
         // Someone who can still join and is not on the roster is sent back to the root screen
         // instead of seeing it.
         if (!iAmOnTheRoster && game.canJoin(null)) {
-            (activity as? MainActivity)?.popToRoot(null)
+            (activity as? MainActivity)?.popToRoot()
             return
         }
         clearMenu()
@@ -409,7 +409,7 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
             aTabState.index = 0
             when (k) {
                 RosterMode.COACHING -> {
-                    aTabState.queue = game.lessonCoaches.toMutableList()
+                    aTabState.queue = ArrayList(game.lessonCoaches)
                 }
 
                 RosterMode.PLAYING -> {
@@ -427,7 +427,7 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
                 }
 
                 RosterMode.SPECTATING -> {
-                    aTabState.queue = game.spectators.toMutableList()
+                    aTabState.queue = ArrayList(game.spectators)
                 }
 
                 RosterMode.INVITED -> {
@@ -465,15 +465,15 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
                 }
 
                 RosterMode.DECLINED -> {
-                    aTabState.queue = game.declinees.toMutableList()
+                    aTabState.queue = ArrayList(game.declinees)
                 }
 
                 RosterMode.SEEKING_INVITE -> {
-                    aTabState.queue = game.askedForInvite.toMutableList()
+                    aTabState.queue = ArrayList(game.askedForInvite)
                 }
 
                 RosterMode.MY_TEAM -> {
-                    aTabState.queue = buildPlayerList().toMutableList()
+                    aTabState.queue = ArrayList(buildPlayerList())
                     countIn = getMyTeamMembers().size
                 }
             }
@@ -514,7 +514,7 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
             // Tab kinds are unique, so at most one index matches. The labelled return only skips
             // to the next index.
             tabStates.forEachIndexed { index, state ->
-                if (state.kind == selectedTab) {
+                if (state.playerType == selectedTab) {
                     selectTab(index)
                     found = true
                     return@forEachIndexed
@@ -530,7 +530,7 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
 
     fun updateInviteTabLabel() {
         if (isDetachedFromHost() || binding == null) return
-        val index = tabStates.indexOfFirst { it.kind == RosterMode.INVITED }
+        val index = tabStates.indexOfFirst { it.playerType == RosterMode.INVITED }
         if (index == -1 || tabStates[index].isHidden) return
 
         // The count is the invitees with the waitlist folded in, plus phone invites. With 5
@@ -547,7 +547,7 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
             // tabStates.
             adapter?.remove(adapter.getItem(index))
             adapter?.insert(newLabel, index)
-            if (getSelectedTabState().kind == RosterMode.INVITED)
+            if (getSelectedTabState().playerType == RosterMode.INVITED)
                 (playerTypeInput.editText as? AutoCompleteTextView)?.let {
                     it.setText(newLabel, false)
                 }
@@ -600,10 +600,10 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
         list.apply {
             // While phone invites are being fetched, a loading row shows even if the tab itself is
             // idle.
-            if (tabState.isBusy() || phoneInvitesRequested) {
+            if (tabState.isBusy || phoneInvitesRequested) {
                 add(RosterAdapterBase.ListItem(RosterAdapterBase.ItemKind.LOADING))
             }
-            if (tabState.kind == RosterMode.INVITED)
+            if (tabState.playerType == RosterMode.INVITED)
                 addAll(phoneInvites.map {
                     RosterAdapterBase.ListItem(
                         RosterAdapterBase.ItemKind.PHONE_INVITE
@@ -611,7 +611,7 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
                         phoneNumber = it
                     }
                 })
-            if (!tabState.isBusy())
+            if (!tabState.isBusy)
                 // The n-th header goes at its player index plus n, because n headers already sit
                 // above it. The position is clamped to the list size, so a header pointing past
                 // the loaded page lands at the end.
@@ -632,18 +632,18 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
 
     fun loadRowsForTab() {
         val tabState = getSelectedTabState()
-        if (tabState.index == -1 || tabState.isBusy())
+        if (tabState.index == -1 || tabState.isBusy)
             return
 
-        val kind = tabState.kind
-        if (tabState.isActive()) {
+        val kind = tabState.playerType
+        if (tabState.isActive) {
             // The attendees query runs at most once. phoneInvitesLoaded is set when it completes,
             // whether it succeeded or failed, and the follow-up loadRowsForTab then passes this
             // block.
             if (!phoneInvitesLoaded && game.attendees.isEmpty()) {
                 tabStates[0].awaitingAttendees = true
                 // tabs always holds PLAYING and INVITED, so index 1 exists.
-                if (tabStates[1].kind == RosterMode.SPECTATING)
+                if (tabStates[1].playerType == RosterMode.SPECTATING)
                     tabStates[1].awaitingAttendees = true
                 FirestoreProvider.getFirestore().collection(game.docPath + "/attendees").get()
                     .addOnCompleteListener { task ->
@@ -783,12 +783,12 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
             // The tab is marked ready only after the page that reaches the end of the queue
             // returns. Sorting and header building then stop for this tab.
             tabState.isReady = lastFetch
-            if (tabState.isReady && tabState.kind == RosterMode.INVITED) {
+            if (tabState.isReady && tabState.playerType == RosterMode.INVITED) {
                 updateInviteTabLabel()
             }
             updateTableAdapter()
         }
-        if (tabState.isBusy()) updateTableAdapter()
+        if (tabState.isBusy) updateTableAdapter()
     }
 
     fun scheduleRefresh() {
@@ -951,7 +951,7 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
             if (lastUpdate is Event && lastUpdate.docPath == game.docPath) {
                 game = lastUpdate
                 arguments?.putParcelable("BV_GAME", game)
-                rebuildTabs(getSelectedTabState().kind)
+                rebuildTabs(getSelectedTabState().playerType)
             }
         }
     }
@@ -1029,7 +1029,7 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
         ): Int {
             // updateTableAdapter inserts headers only when the tab is not busy, so while busy a
             // list position is already a player index.
-            if (!tabState.isBusy()) {
+            if (!tabState.isBusy) {
                 var position = itemIndex
                 var headersFound = 0
                 for (header in tabState.games) {

@@ -104,7 +104,9 @@ open class GameCreator : BaseFragment3(), DatePickerDialog.OnDateSetListener {
     var notices: List<String>? = null
     var selectedOrganization: String? = null
 
-    open val timeZone: TimeZone get() = TimeZone.getDefault()
+    /** The event's zone; null (no zone of its own) means the device zone. */
+    open val timeZone: TimeZone? get() = TimeZone.getDefault()
+    private val zone: TimeZone get() = timeZone ?: TimeZone.getDefault()
 
     // The form's views under the names the listeners and subclasses use.
     val titleInput: EditText get() = binding.titleInput
@@ -207,8 +209,8 @@ open class GameCreator : BaseFragment3(), DatePickerDialog.OnDateSetListener {
 
     private fun showDates() {
         val b = views ?: return
-        val dateFmt = DateFormat.getDateInstance(DateFormat.MEDIUM).apply { timeZone = this@GameCreator.timeZone }
-        val timeFmt = DateFormat.getTimeInstance(DateFormat.SHORT).apply { timeZone = this@GameCreator.timeZone }
+        val dateFmt = DateFormat.getDateInstance(DateFormat.MEDIUM).apply { timeZone = zone }
+        val timeFmt = DateFormat.getTimeInstance(DateFormat.SHORT).apply { timeZone = zone }
         b.dateButton.text = dateFmt.format(startDate)
         b.startTimeButton.text = timeFmt.format(startDate)
         b.endTimeButton.text = timeFmt.format(endDate)
@@ -216,7 +218,7 @@ open class GameCreator : BaseFragment3(), DatePickerDialog.OnDateSetListener {
 
     /** A date picked for the event keeps its start and end times. */
     override fun onDateSet(view: DatePicker?, year: Int, month: Int, day: Int) {
-        val cal = Calendar.getInstance(timeZone)
+        val cal = Calendar.getInstance(zone)
         cal.time = startDate
         cal.set(year, month, day)
         setStartDate(cal.time)
@@ -255,7 +257,7 @@ open class GameCreator : BaseFragment3(), DatePickerDialog.OnDateSetListener {
         game.title = b.titleInput.text.toString().trim().ifEmpty { null }
         game.startTime = startDate
         game.endTime = endDate
-        game.timeZoneId = timeZone.id
+        game.timeZoneId = zone.id
         game.location = b.locationButton.location
         game.genderType = Gender.fromValue(checkedIndex(b.genderTypeGroup)) ?: Gender.COED
         game.gameType = GameType.lookupById(checkedIndex(b.gmTypeGroup)) ?: GameType.TWOS

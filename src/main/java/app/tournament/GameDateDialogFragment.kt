@@ -115,9 +115,9 @@ class GameDateDialogFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // binding!! relies on onCreateView, which either sets the binding or throws.
-        binding!!.secondView.text = dateTimeString
-        binding!!.thirdView.text = gameTypeString
-        binding!!.fourthView.text = numInvitesString
+        (binding!!.secondView as TextView).text = dateTimeString
+        (binding!!.thirdView as TextView).text = gameTypeString
+        (binding!!.fourthView as TextView).text = numInvitesString
         binding!!.firstView.setOnClickListener(ClickDispatcher(this, 19))
     }
 }

@@ -17,7 +17,7 @@ open class GameEditFragment : GameCreator() {
 
     final override fun clearMenu() = Unit
 
-    final override val timeZone: TimeZone
+    final override val timeZone: TimeZone?
         get() = initialGame.timeZone
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -103,11 +103,11 @@ open class GameEditFragment : GameCreator() {
             attendee.playerName == userPath?.path
         }?.also { attendee ->
             if (attendee.ball > 0) binding.organizerAttendingSwitch.isChecked = true
-            binding.organizerPlayersStepper.setSelectedCount(attendee.lines)
-            binding.organizerAttendeesStepper.setSelectedCount(attendee.antennae)
-            binding.organizerSidelinesStepper.setSelectedCount(attendee.rake)
-            binding.organizerTeamsStepper.setSelectedCount(attendee.tunes)
-            binding.organizerExtrasStepper.setSelectedCount(attendee.extras)
+            binding.organizerPlayersStepper.selectedCount = attendee.lines
+            binding.organizerAttendeesStepper.selectedCount = attendee.antennae
+            binding.organizerSidelinesStepper.selectedCount = attendee.rake
+            binding.organizerTeamsStepper.selectedCount = attendee.tunes
+            binding.organizerExtrasStepper.selectedCount = attendee.extras
             if (attendee.drink > 0) binding.organizerWaitlistOnSwitch.isChecked = true
 
             attendee.isMale?.let {

@@ -64,11 +64,11 @@ class GameResultHandler(val owner: EventDetailsFragment,
                         if (waitlistAction()) {
                             // already handled by the waitlist action
                         } else if (bundle.getBoolean("modified", false)) {
-                            owner.binding.primaryButton.isEnabled = true
+                            owner.binding!!.primaryButton.isEnabled = true
                             owner.cachedState = null
                             owner.refresh(false)
                         } else {
-                            owner.binding.primaryButton.isEnabled = true
+                            owner.binding!!.primaryButton.isEnabled = true
                         }
                     }
                     "pickGenderWaitlistDialog" -> {
@@ -86,7 +86,7 @@ class GameResultHandler(val owner: EventDetailsFragment,
                             // division again.
                             owner.pendingDivisionId = -1234
                         } else {
-                            owner.binding.primaryButton.isEnabled = true
+                            owner.binding!!.primaryButton.isEnabled = true
                         }
                     }
                     "tConfigFragResult" -> {
@@ -143,7 +143,7 @@ class GameResultHandler(val owner: EventDetailsFragment,
                     }
                     "declineDialog" -> {
                         if (bundle.getBoolean("declined", false)) {
-                            (owner.activity as? MainActivity)?.backToRoot()
+                            (owner.activity as? MainActivity)?.popToRoot()
                         }
                     }
                     "generateEventLinkDialog" -> {
@@ -162,7 +162,7 @@ class GameResultHandler(val owner: EventDetailsFragment,
                         if (bundle.getBoolean("toInvitee", false)) {
                             owner.refresh(false)
                         } else {
-                            (owner.activity as? MainActivity)?.backToRoot()
+                            (owner.activity as? MainActivity)?.popToRoot()
                         }
                     }
                     "signupteamdialog" -> {

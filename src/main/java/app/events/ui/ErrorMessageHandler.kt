@@ -9,7 +9,7 @@ import app.tournament.MessageDialogFragment
  * Kind selects the response to one failed call. A non-null error must be a String, or the cast
  * throws; a null error falls back to a fixed message, which for some kinds is empty.
  */
-class ErrorMessageHandler(private val kind: Int, private val msgDlg: MessageDialogFragment) : (Any?) -> Unit {
+class ErrorMessageHandler(private val msgDlg: MessageDialogFragment, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(error: Any?) {
         when (kind) {
             0 -> msgDlg.showError(error as String? ?: "Failed to generate participants data.")
