@@ -30,7 +30,7 @@ import kotlin.math.roundToInt
  * match boxes with seeds, team names and set scores, and the labels around each box.
  */
 internal class BracketDrawer(
-    private val container: FrameLayout,
+    val container: FrameLayout,
     tournamentData: TournamentData,
     bracket: BracketPlay,
     private val resources: Resources
@@ -43,7 +43,7 @@ internal class BracketDrawer(
     private var textUnit = -1
     private var labelHeight = -1
     private var labelGap = -1
-    private val lineViews = ArrayList<Pair<View, String>>()
+    val lineViews = ArrayList<Pair<View, String>>()
     private val tournamentData: TournamentData? = tournamentData
     private val bracket: BracketPlay? = bracket
 

@@ -116,7 +116,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                     df.arguments = bundleOf("BV_OKTXT" to "OK")
                     df.setMessage("Name is required.")
                     df.show(a.getSupportFragmentManager(), "sdloc_error")
-                } else if ( !a.existingDesignatedLocation.path.isBlank() && SubmitDesignatedLocationActivity.textEquals(a.nameInput(), a.existingDesignatedLocation.name) && SubmitDesignatedLocationActivity.textEquals(a.altNamesInput(), a.existingDesignatedLocation.altNames) && SubmitDesignatedLocationActivity.textEquals(a.regionInput(), a.existingDesignatedLocation.region) && SubmitDesignatedLocationActivity.textEquals(a.detailsInput(), a.existingDesignatedLocation.details())) {
+                } else if ( !a.existingDesignatedLocation.path.isBlank() && SubmitDesignatedLocationActivity.textEquals(a.nameInput(), a.existingDesignatedLocation.name) && SubmitDesignatedLocationActivity.textEquals(a.altNamesInput(), a.existingDesignatedLocation.altNames) && SubmitDesignatedLocationActivity.textEquals(a.regionInput(), a.existingDesignatedLocation.region) && SubmitDesignatedLocationActivity.textEquals(a.detailsInput(), a.existingDesignatedLocation.details)) {
                     val df = MessageDialogFragment()
                     df.arguments = bundleOf("BV_OKTXT" to "OK")
                     df.setMessage("No edits made.")

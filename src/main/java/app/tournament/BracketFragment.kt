@@ -20,7 +20,7 @@ import androidx.core.math.MathUtils.clamp
 import androidx.core.view.GestureDetectorCompat
 import androidx.viewbinding.ViewBindings
 
-import app.jalrivik.ActivityHolder
+import app.jalrivik.GameMessageCache
 import app.jalrivik.BracketDrawer
 import app.jalrivik.ResultEvent as EventType
 import app.jalrivik.ObserverRegistry
@@ -152,7 +152,7 @@ class BracketFragment : BaseMenuFragment(), GestureDetector.OnGestureListener, R
         Handler(Looper.getMainLooper()).post {
             var midpoint: Point? = null
             // The loop never breaks, so the last label matching centerMatchId sets the midpoint.
-            for ((index, indexMatch) in tournamentViewHelper.matchLabels.iterator().withIndex()) {
+            for ((index, indexMatch) in tournamentViewHelper.lineViews.iterator().withIndex()) {
                 if (indexMatch.second == bracket.centerMatchId) {
                     val coords = IntArray(2)
                     val view = indexMatch.first as View
@@ -160,7 +160,7 @@ class BracketFragment : BaseMenuFragment(), GestureDetector.OnGestureListener, R
                     //Find position
                     view.getLocationInWindow(coords)
                     val parentCoords = IntArray(2)
-                    tournamentViewHelper.getParent().getLocationInWindow(parentCoords)
+                    tournamentViewHelper.container.getLocationInWindow(parentCoords)
                     midpoint = Point(coords[0] - parentCoords[0] + bounds.width()/2,
                                                 coords[1] - parentCoords[1] + bounds.height()/2)
                 }
@@ -305,7 +305,7 @@ class BracketFragment : BaseMenuFragment(), GestureDetector.OnGestureListener, R
         tournamentViewHelper.lineViews.forEach { (rowView, matchId) ->
             val rect = Rect()
             rowView.getGlobalVisibleRect(rect)
-            val activity = ActivityHolder.mainActivity
+            val activity = GameMessageCache.activity
             // Rows shorter than 10dp are skipped as tap targets.
             if ((rect.height() / resources.displayMetrics.density).toInt() < 10) {
                 return@forEach
@@ -319,7 +319,7 @@ class BracketFragment : BaseMenuFragment(), GestureDetector.OnGestureListener, R
                     matchId,
                     game,
                     divisionId,
-                    bracketPlayerId = bracketPlayerId
+                    bpid = bracketPlayerId
                 )
 
                 (getActivity() as? NavigationActivity)?.pushFragment(detailsFragment)

@@ -245,8 +245,8 @@ class BracketSetupFragment : BaseMenuFragment() {
         val teams = bracket?.teamSize ?: game.getDivisionGameType(gameId).gameSize()
         // The team size can never drop below 2 or below the division's entry size.
         val minSize = max(2, currentDivision?.teamEntrySize ?: 2)
-        binding.teamSizeStepper.min = minSize
-        binding.teamSizeStepper.max = 8
+        binding.teamSizeStepper.setMin(minSize)
+        binding.teamSizeStepper.setMax(8)
         binding.teamSizeStepper.setValue(teams)
 
         updatePlayerInfo()

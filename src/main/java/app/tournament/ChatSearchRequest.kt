@@ -1,6 +1,6 @@
 package app.tournament
 
-import app.model2.EventDetails
+import app.model2.Event
 import app.model2.GameType
 import app.model2.Gender
 import app.model2.SkillLevel
@@ -12,15 +12,15 @@ import java.util.Date
  */
 class ChatSearchRequest(GAME_PATH: String, private val listener: GameUpdateListener) :
     GameLoader(
-        EventDetails().apply {
+        Event().apply {
             admin = ""
             adminPrivList = emptyList()
             gameType = GameType.TWOS
             genderType = Gender.ALL
             gameLevel = SkillLevel.INTERMEDIATE
-            gameLevelsSecondary = emptyList()
-            timeStart = Date()
-            timeEnd = Date()
+            gameLevelsSecondary = mutableListOf()
+            startTime = Date()
+            endTime = Date()
             docPath = ""
         },
         GAME_PATH) {

@@ -2,24 +2,24 @@ package app.tournament
 
 import app.jalrivik.BeachDataCache
 import app.jalrivik.RequestSender
-import app.jalrivik.ResultListener
-import app.clicks.EmojiClick
+import androidx.core.util.Consumer
+import androidx.emoji2.emojipicker.EmojiViewItem as EmojiClick
 import app.ui2.UiCallbackHandler
 
 /**
  * Applies a picked emoji to the current channel's message, first locally and then on the server.
  */
-class EmojiReactionCallback(it: EventChatFragment) : ResultListener {
+class EmojiReactionCallback(it: EventChatFragment) : Consumer<EmojiClick> {
     private val chat = it
-    override fun onResult(result: Any?) {
+    override fun accept(result: EmojiClick) {
         val cme = result as EmojiClick
-        chat.onLeaveChat()
+        chat.hideEmojiPicker()
         val emojiCode = cme.emoji
-        // A blank pick still leaves the chat through onLeaveChat, but nothing is sent.
+        // A blank pick still hides the picker, but nothing is sent.
         if (emojiCode.isBlank()) return
         val cp = chat.currentChannel ?: return
         // 1. update recycler in real-time with this emoji
-        val ev = chat.messages.messages.find { it.path == cp }
+        val ev = chat.messages.items.find { it.path == cp }
         // These are the reactions from before the local change; they are passed to
         // UiCallbackHandler with the request.
         val originalEmoji = ev?.reactions

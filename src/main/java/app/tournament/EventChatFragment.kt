@@ -113,19 +113,19 @@ open class EventChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware
     override val title = "Event Chat"
 
     val scrollView: NestedScrollView
-        get() = binding!!.scrollView
+        get() = binding!!.contentView as NestedScrollView
     val stackView: LinearLayout
-        get() = binding!!.stackView
+        get() = binding!!.targetGameButton as LinearLayout
     val profilePicsContainer: FrameLayout
-        get() = binding!!.profPicsContainer
+        get() = binding!!.searchInput as FrameLayout
     val loadingIndicator: ProgressBar
-        get() = binding!!.loadingIndicator
+        get() = binding!!.progressBar as ProgressBar
     val composeField: EditText
-        get() = binding!!.composeMsgView
+        get() = binding!!.subtitleText as EditText
     val gameTypeLabel: TextView
-        get() = binding!!.gameTypeLabel
+        get() = binding!!.destButton as TextView
     val emojiPickerContainer: ConstraintLayout
-        get() = binding!!.emojiPickerContainer
+        get() = binding!!.actionButton as ConstraintLayout
 
     /**
      * Registers at most one live listener, newest-first by sendTime, limited to pageSize. In
@@ -704,12 +704,12 @@ open class EventChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware
         // Older-page loading stays off until something sets this to true.
         hasMoreMessages = false
 
-        binding!!.button.setOnClickListener(ViewClickListener(this, 0))
+        binding!!.titleText.setOnClickListener(ViewClickListener(this, 0))
         profilePicsContainer.setOnClickListener(ViewClickListener(this, 1))
 
         emojiPickerContainer.setOnClickListener(ViewClickListener(this, 2))
 
-        binding!!.emojiPicker.setOnEmojiPickedListener(
+        (binding!!.countText as EmojiPickerView).setOnEmojiPickedListener(
             EmojiReactionCallback(this)
         )
     }
@@ -740,14 +740,14 @@ open class EventChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware
         val spacing = resources.displayMetrics.density.toInt() * 5
         val count = players.size.coerceAtMost(10)
         val totalWidth = (size + spacing) * count - spacing
-        val width = binding!!.profPicsContainer.width.coerceAtMost(totalWidth)
-        val availableWidth = binding!!.profPicsContainer.width
+        val width = binding!!.searchInput.width.coerceAtMost(totalWidth)
+        val availableWidth = binding!!.searchInput.width
         val reduction = totalWidth - availableWidth
         val adjustedSpacing = if(reduction > 0 && count > 1) {
             spacing - reduction / (count - 1)
         } else spacing
         var xPos = availableWidth - width
-        val yPos = (binding!!.profPicsContainer.height - size) / 2
+        val yPos = (binding!!.searchInput.height - size) / 2
 
         var index = 0
         for (item in players) {

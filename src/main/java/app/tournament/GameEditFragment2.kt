@@ -19,10 +19,10 @@ class GameEditFragment2 : LoadingCoverFragment() {
     lateinit var game: Event
     var shareLinkState: DynamicLinkCreator? = null
 
-    override fun onBusyChanged(isBusy: Boolean) {
+    override fun setBusy(isBusy: Boolean) {
         // binding is null outside the view lifecycle, so this must only run while the view exists.
-        binding!!.primaryButton.setVisibility(if (isBusy) View.INVISIBLE else View.VISIBLE)
-        binding!!.secondaryButton.setVisibility(if (isBusy) View.INVISIBLE else View.VISIBLE)
+        binding!!.footerView.setVisibility(if (isBusy) View.INVISIBLE else View.VISIBLE)
+        binding!!.headerView.setVisibility(if (isBusy) View.INVISIBLE else View.VISIBLE)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -40,40 +40,40 @@ class GameEditFragment2 : LoadingCoverFragment() {
         var missingId = R.id.bivalve_shio
         // The views are checked in a fixed order, and the chain stops at the first one missing.
         // Every view checked here must be present, including those not passed to ListPanelBinding.
-        val rBivalve_shio = ComposeUtils.findViewByIdRecursive(root, R.id.bivalve_shio)
+        val rBivalve_shio = ComposeUtils.findViewByIdRecursive<View>(root, R.id.bivalve_shio)
         if (rBivalve_shio != null) {
             missingId = 2131361928
-            val rSwitch_label = ComposeUtils.findViewByIdRecursive(root, 2131361928)
+            val rSwitch_label = ComposeUtils.findViewByIdRecursive<View>(root, 2131361928)
             if (rSwitch_label != null) {
                 missingId = R.id.footer_bar
-                val rFooter_bar = ComposeUtils.findViewByIdRecursive(root, R.id.footer_bar)
+                val rFooter_bar = ComposeUtils.findViewByIdRecursive<View>(root, R.id.footer_bar)
                 if (rFooter_bar != null) {
                     missingId = R.id.header_button
-                    val rHeader_button = ComposeUtils.findViewByIdRecursive(root, R.id.header_button)
+                    val rHeader_button = ComposeUtils.findViewByIdRecursive<View>(root, R.id.header_button)
                     if (rHeader_button != null) {
                         missingId = R.id.jingle_menu
-                        val rJingle_menu = ComposeUtils.findViewByIdRecursive(root, R.id.jingle_menu)
+                        val rJingle_menu = ComposeUtils.findViewByIdRecursive<View>(root, R.id.jingle_menu)
                         if (rJingle_menu != null) {
                             missingId = R.id.list_header_text
-                            val rList_header_text = ComposeUtils.findViewByIdRecursive(root, R.id.list_header_text)
+                            val rList_header_text = ComposeUtils.findViewByIdRecursive<View>(root, R.id.list_header_text)
                             if (rList_header_text != null) {
                                 missingId = R.id.list_scroll_view
-                                val rList_scroll_view = ComposeUtils.findViewByIdRecursive(root, R.id.list_scroll_view)
+                                val rList_scroll_view = ComposeUtils.findViewByIdRecursive<View>(root, R.id.list_scroll_view)
                                 if (rList_scroll_view != null) {
                                     missingId = R.id.main_chip_section
-                                    val rMain_chip_section = ComposeUtils.findViewByIdRecursive(root, R.id.main_chip_section)
+                                    val rMain_chip_section = ComposeUtils.findViewByIdRecursive<View>(root, R.id.main_chip_section)
                                     if (rMain_chip_section != null) {
                                         missingId = R.id.scroll_board
-                                        val rScroll_board = ComposeUtils.findViewByIdRecursive(root, R.id.scroll_board)
+                                        val rScroll_board = ComposeUtils.findViewByIdRecursive<View>(root, R.id.scroll_board)
                                         if (rScroll_board != null) {
                                             missingId = R.id.scroll_progress_bar
-                                            val rScroll_progress_bar = ComposeUtils.findViewByIdRecursive(root, R.id.scroll_progress_bar)
+                                            val rScroll_progress_bar = ComposeUtils.findViewByIdRecursive<View>(root, R.id.scroll_progress_bar)
                                             if (rScroll_progress_bar != null) {
                                                 missingId = R.id.secondary_constraint
-                                                val rSecondary_constraint = ComposeUtils.findViewByIdRecursive(root, R.id.secondary_constraint)
+                                                val rSecondary_constraint = ComposeUtils.findViewByIdRecursive<View>(root, R.id.secondary_constraint)
                                                 if (rSecondary_constraint != null) {
                                                     missingId = R.id.secondary_text
-                                                    val rSecondary_text = ComposeUtils.findViewByIdRecursive(root, R.id.secondary_text)
+                                                    val rSecondary_text = ComposeUtils.findViewByIdRecursive<View>(root, R.id.secondary_text)
                                                     if (rSecondary_text != null) {
                                                         // The binding is built only after every lookup has
                                                         // succeeded, so a partial binding is never stored.
@@ -116,13 +116,13 @@ class GameEditFragment2 : LoadingCoverFragment() {
         // Edit mode changes the header, the text and the primary button label, and sets the switch
         // from the game's allowAnyShareEventLink. Otherwise the layout's defaults stay.
         if (editMode) {
-            binding!!.listHeaderView.setText("Edit Share Link")
-            binding!!.listSubHeaderView.setText("A share link for this event has already been generated.\n")
-            binding!!.primaryButton.setText("Save")
-            binding!!.bivalveView.setChecked(game.allowAnyShareEventLink)
+            (binding!!.secondaryView as TextView).setText("Edit Share Link")
+            (binding!!.tertiaryView as TextView).setText("A share link for this event has already been generated.\n")
+            (binding!!.footerView as Button).setText("Save")
+            (binding!!.primaryView as Switch).setChecked(game.allowAnyShareEventLink)
         }
         // Action 0 goes to the primary button and action 1 to the secondary button.
-        binding!!.primaryButton.setOnClickListener(GameClickListener(this, 0))
-        binding!!.secondaryButton.setOnClickListener(GameClickListener(this, 1))
+        binding!!.footerView.setOnClickListener(GameClickListener(this, 0))
+        binding!!.headerView.setOnClickListener(GameClickListener(this, 1))
     }
 }

@@ -238,7 +238,7 @@ abstract class GameListFragment : BaseFragment3(), ResultListener, Refreshable, 
     }
 
     open fun isGameFinished(gm: Event): Boolean {
-        return gm.isEnded
+        return gm.isEnded()
     }
 
     open fun filterGames() {

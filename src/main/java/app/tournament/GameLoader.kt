@@ -9,10 +9,11 @@ abstract class GameLoader {
     var game: GameHost
 
     var hasRemotePath: Boolean = false
-        private set
 
     var ready: Boolean = false
-        protected set
+
+    /** Set when the game fetch failed; the loader then goes on with the game it has. */
+    var hasFailed: Boolean = false
 
     constructor(game: GameHost) {
         this.game = game
@@ -31,6 +32,12 @@ abstract class GameLoader {
     }
 
     abstract fun onGameReady()
+
+    /** The fetch has ended (FailureDispatcher: after a failure): ready, and on with the game it has. */
+    fun checkComplete() {
+        ready = true
+        onGameReady()
+    }
 
     /**
      * By default this only calls onGameReady again and does not fetch anything.

@@ -14,7 +14,7 @@ import database.DocumentRef
  * player.
  */
 class OverridePlayerFragment : JoinGameDialog() {
-    private lateinit var overridePlayer:PlayerProfile
+    lateinit var overridePlayer:PlayerProfile
 
     override fun updateButtonVisibility() {
     }

@@ -70,7 +70,7 @@ class ProfileFragment : BaseMenuFragment(), Refreshable, ResultListener, OnShown
      * Valid only between onCreateView and onDestroyView. Asynchronous callbacks check _binding for
      * null before using this.
      */
-    private val binding: ProfileBinding
+    val binding: ProfileBinding
         get() = _binding!!
     var playerPath: String? = null
     var lastLoadTime: Long = 0L

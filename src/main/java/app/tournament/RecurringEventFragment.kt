@@ -50,7 +50,7 @@ class RecurringEventFragment : BaseMenuFragment(), ResultListener {
     /**
      * Only its hour of day is compared when working out the invite preview.
      */
-    private var startDate =
+    var startDate =
         Date()
     var unusedGame: Event? = null
 

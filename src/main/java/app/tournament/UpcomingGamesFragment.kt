@@ -42,7 +42,7 @@ open class UpcomingGamesFragment : GameListFragment() {
      * Attendee paths whose photo fetch has already been started. loadGames clears it so a reload
      * can fetch photos again.
      */
-    private val pendingPhotoPaths = ArrayList<String>()
+    val pendingPhotoPaths = ArrayList<String>()
     private val dividers = true
 
     override fun setupMenu() {}
