@@ -38,7 +38,7 @@ class ButtonClickListener(
                 }
                 owner.populateOptions(true)
                 MapPruner.entries.remove(owner.game.docPath)
-                owner.getUndoButton().visibility = View.GONE
+                owner.undoButton.visibility = View.GONE
             }
             4 -> {
                 val nextTeams = owner.teamBuilder
@@ -48,11 +48,11 @@ class ButtonClickListener(
                     // An undo snapshot is saved only when matchups already exist.
                     if (owner.teamBuilder?.currentMatchups?.isNotEmpty() == true) {
                         owner.savedState = owner.buildSavedState()
-                        owner.getUndoButton().visibility = View.VISIBLE
+                        owner.undoButton.visibility = View.VISIBLE
                     }
 
                     owner.teamBuilder?.updateCounts()
-                    owner.getShuffleButton().text = "Next Teams"
+                    owner.shuffleButton.text = "Next Teams"
                 } else {
                     owner.populateOptions(false)
                     owner.createTeamBuilder()
@@ -66,7 +66,7 @@ class ButtonClickListener(
                 handler.post(ScrollTask(owner))
 
                 owner.savedState = null
-                owner.getUndoButton().visibility = View.GONE
+                owner.undoButton.visibility = View.GONE
             }
         }
     }

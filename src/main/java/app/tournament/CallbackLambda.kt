@@ -240,14 +240,11 @@ class CallbackLambda(val caseId: Int, val target: Any?, val extra: Any?) : Funct
                 )
                 // divisionId is added only when matchId is set.
                 fragment.matchId?.let { MapUtils.putEntry(it, params, "divisionId") }
-                // the trailing mask marks the argument left at its default
                 RequestSender.sendRequest("tournaments-removePlayerFromTeam",
                         params,
-                        null,
-                        "Error while attempting to remove from team.",
-                        DispatchLambda(dialog, fragment, removePlayerPath, 16),
-                        ConfirmDialogCallback(dialog, 13),
-                        4
+                        errorMessage = "Error while attempting to remove from team.",
+                        onSuccess = DispatchLambda(dialog, fragment, removePlayerPath, 16),
+                        onFailure = ConfirmDialogCallback(dialog, 13)
                 )
                 Unit
             }

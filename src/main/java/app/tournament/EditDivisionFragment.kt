@@ -50,9 +50,9 @@ class EditDivisionFragment : GameEditFragment() {
         }
 
         RequestSender.sendRequest("tournaments-editDivision", params,
-            null, null, CallbackLambda(4, loader,
+            onSuccess = CallbackLambda(4, loader,
                 this
-            ), ErrorMessageHandler(loader, 4), 12)
+            ), onFailure = ErrorMessageHandler(loader, 4))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -75,7 +75,7 @@ open class EditGameFragment : GameEditFragment(), ActivityLauncher, ValueListene
 
     val dialogListener = ActionHandlerLambda(this, 18)
 
-    override fun onLocationResult(place: Place2) {
+    override fun onLocationResult(place: Place2?) {
 
         locationButton().updateState(place, true)
         locationChanged = true

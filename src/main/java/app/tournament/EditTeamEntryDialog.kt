@@ -19,7 +19,7 @@ import app.model2.TeamEntry
 import app.jalrivik.RequestSender
 import app.fenvotro.MapUtils
 import app.views.ViewLookup
-import app.ui.views.ViewGroupChildren
+import androidx.core.view.children
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.textfield.TextInputEditText
@@ -133,9 +133,9 @@ class EditTeamEntryDialog : LoadingCoverFragment() {
         // division. Otherwise it stays null and the mark-paid button is never shown. A null
         // marked-paid value counts as not paid.
         if (teamEntry != null && game.getFee(divisionId) == null) {
-            isPaid = teamEntry!!.getMarkedPaid() == true
+            isPaid = teamEntry!!.markedPaid == true
         }
-        val editText = binding!!.divider
+        val editText = binding!!.divider as TextInputEditText
         editText.setText(teamEntry?.teamName)
         // Mark-paid visibility and its "Mark Not Paid" label change only when removal is allowed.
         // Otherwise both keep their layout defaults.
@@ -153,14 +153,14 @@ class EditTeamEntryDialog : LoadingCoverFragment() {
         }
         if (showGenderSelection) {
             maleFemaleGroup.visibility = View.VISIBLE
-            val currentMale = teamEntry?.getIsMale()
+            val currentMale = teamEntry?.isMale
             if (currentMale != null) {
                 // Child 0 stands for male and child 1 for not male.
                 checkButtonAt(maleFemaleGroup, if (currentMale) 0 else 1)
             }
             // With no entry, or no stored gender, the fallback picks the button. Only true selects
             // child 0, and false or null selects child 1.
-            if (teamEntry?.getIsMale() == null) {
+            if (teamEntry?.isMale == null) {
                 checkButtonAt(maleFemaleGroup, if (fallbackGenderSelection == true) 0 else 1)
             }
         }
@@ -191,24 +191,24 @@ class EditTeamEntryDialog : LoadingCoverFragment() {
     }
 
     val maleFemaleGroup: MaterialButtonToggleGroup
-        get() = binding!!.mfTypeGroup
+        get() = binding!!.secondaryArgument as MaterialButtonToggleGroup
 
     val markPaidButton: Button
-        get() = binding!!.markPaidButt
+        get() = binding!!.secondaryButton
 
     val removeButton: Button
-        get() = binding!!.removeButt
+        get() = binding!!.actionButton
 
     val saveButton: Button
-        get() = binding!!.saveButt
+        get() = binding!!.footer as Button
 
     fun removeTeamEntry() {
-        val switch = binding!!.titleText
+        val switch = binding!!.titleText as Switch
         val divider = binding!!.spacer
         // Hiding the spacer first makes later setBusy calls treat the removal confirmation as
         // closed, so save and remove can reappear.
         divider.visibility = View.GONE
-        val id = teamEntry?.getTeamId()
+        val id = teamEntry?.teamId
         // Without a team id nothing is sent. The error view replaces the actions.
         if (id == null) {
             showError("Invalid team id.")
@@ -228,11 +228,8 @@ class EditTeamEntryDialog : LoadingCoverFragment() {
             RequestSender.sendRequest(
                 "tournaments-removeTeamEntry",
                 dataMap,
-                null,
-                null,
-                TeamEntryResponseHandler(this, 4),
-                TeamEntryResponseHandler(this, 5),
-                12,
+                onSuccess = TeamEntryResponseHandler(this, 4),
+                onFailure = TeamEntryResponseHandler(this, 5),
             )
         }
     }
@@ -243,7 +240,7 @@ class EditTeamEntryDialog : LoadingCoverFragment() {
         @JvmStatic
         fun checkButtonAt(group: MaterialButtonToggleGroup, index: Int) {
             // An index that is negative or past the last child checks nothing.
-            for (indexedValue in ViewGroupChildren(group, 0).withIndex()) {
+            for (indexedValue in group.children.withIndex()) {
                 if (indexedValue.index == index) {
                     group.check((indexedValue.value as View).id)
                     return
@@ -255,7 +252,7 @@ class EditTeamEntryDialog : LoadingCoverFragment() {
         @JvmStatic
         fun getCheckedIndex(group: MaterialButtonToggleGroup): Int {
             val checkedId = group.checkedButtonId
-            return ViewGroupChildren(group, 0).withIndex().firstOrNull { (it.value as View).id == checkedId }?.index
+            return group.children.withIndex().firstOrNull { (it.value as View).id == checkedId }?.index
                 ?: -1
         }
     }

@@ -243,7 +243,7 @@ open class GameCreator : BaseFragment3(), DatePickerDialog.OnDateSetListener {
     }
 
     /** A coed split counts men and women apart: the count line says so. */
-    fun updateCapacityVisibility() {
+    open fun updateCapacityVisibility() {
         val b = views ?: return
         b.capacityText.visibility = if (b.coedSplitSwitch.isChecked) View.VISIBLE else View.GONE
         b.capacityText.text = "Half of the spots are for men, half for women."
@@ -312,7 +312,7 @@ open class GameCreator : BaseFragment3(), DatePickerDialog.OnDateSetListener {
     }
 
     /** Tournament mode is set up after the form; this tells how. */
-    fun showTournamentInfo() {
+    open fun showTournamentInfo() {
         MessageDialog.newMessageDialog(
             "Tournament mode lets you add divisions, pools and brackets. You will set it up after tapping Next.",
             "Tournament Mode").show(parentFragmentManager, "cg_tnmt_info")
