@@ -18,6 +18,7 @@ import com.kg.torvevik.R
 import app.badge.BadgeLambda
 import app.binding.ListPanelBinding
 import app.callback.ResultCallback
+import app.model2.Pool
 import app.clicks.ClickDispatcher
 import app.model2.Game
 import app.model2.GameType
@@ -31,7 +32,7 @@ class AddMatchToPoolFragment : BaseMenuFragment() {
 
     lateinit var game: Game
 
-    lateinit var pool: Game.Pool
+    lateinit var pool: Pool
 
     lateinit var gameType: GameType
 
@@ -109,7 +110,7 @@ class AddMatchToPoolFragment : BaseMenuFragment() {
         ViewBindings.findChildViewById<TextView>(root, R.id.footerView2)
             ?: missingId(root, R.id.footerView2)
         // The layout root must be a ConstraintLayout or this cast throws.
-        return ListPanelBinding((root as ConstraintLayout), primaryView, secondaryView, tertiaryView, headerView, footerView).also { this.binding = it }.root
+        return ListPanelBinding((root as ConstraintLayout), primaryView, secondaryView, tertiaryView, headerView, footerView, 1).also { this.binding = it }.rootView
     }
 
     private fun missingId(root: View, id: Int): Nothing =
@@ -124,7 +125,7 @@ class AddMatchToPoolFragment : BaseMenuFragment() {
     }
 
     fun updateUi() {
-        binding!!.primaryView.adapter?.notifyDataSetChanged()
+        (binding!!.primaryView as RecyclerView).adapter?.notifyDataSetChanged()
         val (teamAIds, teamBIds) = buildTeamPairs()
         val selTeamEntryIds = selectedTeamEntryIds.toMutableList()
         // Gets a copy of the selection, so later taps do not change what the callback sees.
@@ -133,22 +134,22 @@ class AddMatchToPoolFragment : BaseMenuFragment() {
         // Done is enabled only when exactly getMaxTeams() entries are selected.
         doneMenuItem?.setEnabled(selectedTeamEntryIds.size == getMaxTeams())
         val pairSize = gameType.sideSize() / tournamentData.teamEntrySize
-        binding!!.headerView.text = if (selectedTeamEntryIds.size < pairSize) {
+        (binding!!.headerView as TextView).text = if (selectedTeamEntryIds.size < pairSize) {
             "Select first team"
         } else {
             "Select second team"
         }
         // Replaces the first/second-team prompt once both sides are full.
         if (selectedTeamEntryIds.size == getMaxTeams()) {
-            binding!!.headerView.text = "Matchup set"
+            (binding!!.headerView as TextView).text = "Matchup set"
         }
         binding!!.footerView.isEnabled = selectedTeamEntryIds.isNotEmpty()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.primaryView.adapter = TournamentListAdapter(this, 0)
-        binding!!.primaryView.layoutManager = LinearLayoutManager(activity)
+        (binding!!.primaryView as RecyclerView).adapter = TournamentListAdapter(this, 0)
+        (binding!!.primaryView as RecyclerView).layoutManager = LinearLayoutManager(activity)
         // doneMenuItem can still be null here if the menu has not been created yet.
         doneMenuItem?.setEnabled(selectedTeamEntryIds.size == getMaxTeams())
         binding!!.footerView.setOnClickListener(ClickDispatcher(this, 16))

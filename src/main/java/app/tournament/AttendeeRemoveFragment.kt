@@ -35,13 +35,13 @@ class AttendeeRemoveFragment : AttendeeFragment() {
                 hashMapOf(
                     "gamePath" to game.docPath,
                     "playerPath" to playerRef.path,
-                    "attendeePath" to attendee.docPath,
-                    "overridePlayerPath" to attendee.overridePlayerPath,
+                    "attendeePath" to attendee.playerPath,
+                    "overridePlayerPath" to attendee.playerPath,
                     "toInvitee" to binding!!.secondSwitch.isChecked,
                 ).apply {
                     // The username is sent only when the target's profile is available from the
                     // repository.
-                    PlayerRepository.getPlayer(attendee.overridePlayerPath)?.let { profile ->
+                    PlayerRepository.getPlayer(attendee.playerPath)?.let { profile ->
                         this["notiUsername"] = profile.username
                     }
                 }
@@ -63,13 +63,13 @@ class AttendeeRemoveFragment : AttendeeFragment() {
     override fun showLeaveState() {
         super.showLeaveState()
         dialogTitle.setText("Remove From Event")
-        PlayerRepository.getPlayer(attendee.overridePlayerPath)?.let { profile ->
+        PlayerRepository.getPlayer(attendee.playerPath)?.let { profile ->
             binding!!.stepperLabelText.setText("Remove @${profile.username} from this event? You can keep them invited or remove them from the event entirely.")
         }
     }
 
     override fun showEditAttendanceLabel() {
-        val attend = if (attendee.isPlayer) "Player" else "Spectator"
+        val attend = if (attendee.isPlaying) "Player" else "Spectator"
         dialogTitle.setText("Edit $attend Attendance")
     }
 
@@ -79,24 +79,24 @@ class AttendeeRemoveFragment : AttendeeFragment() {
         // The co-organizer button appears only when the signed-in user is invited and the target
         // is not the admin.
         if (game.isInvited(playerRef?.path)) {
-            if (attendee.overridePlayerPath != game.admin) {
-                makeAdminButton.visibility = View.VISIBLE
-                if (game.isInvited(attendee.overridePlayerPath)) {
-                    makeAdminButton.setText("Undo Co-Organizer")
+            if (attendee.playerPath != game.admin) {
+                getMakeAdminButton().visibility = View.VISIBLE
+                if (game.isInvited(attendee.playerPath)) {
+                    getMakeAdminButton().setText("Undo Co-Organizer")
                 }
             }
         }
     }
 
     override fun getPlayerId(): String {
-        return attendee.overridePlayerPath
+        return attendee.playerPath
     }
 
-    override fun buildPaymentParams(fromEventRef: DocumentReference): Map<String, Any?> {
+    override fun buildPaymentParams(fromEventRef: DocumentReference?): Map<String, Any?> {
         val params = super.buildPaymentParams(fromEventRef).toMutableMap()
         // Payment parameters name the target attendee instead of the signed-in user.
-        params["overridePlayerPath"] = attendee.overridePlayerPath
-        PlayerRepository.getPlayer(attendee.overridePlayerPath)?.let { profile ->
+        params["overridePlayerPath"] = attendee.playerPath
+        PlayerRepository.getPlayer(attendee.playerPath)?.let { profile ->
             params["notiUsername"] = profile.username
         }
         return params.toMap()
@@ -104,13 +104,13 @@ class AttendeeRemoveFragment : AttendeeFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        PlayerRepository.getPlayer(attendee.overridePlayerPath)?.let { profile ->
+        PlayerRepository.getPlayer(attendee.playerPath)?.let { profile ->
             binding!!.labelText.setText("@${profile.username} is bringing:")
         }
         binding!!.statusText.setText("Is spectating:")
         binding!!.titleText.setText("Attending as:")
         // The co-organizer button reuses the join flow, which hides the extra actions.
-        makeAdminButton.setOnClickListener {
+        getMakeAdminButton().setOnClickListener {
             onJoinClicked()
         }
     }
@@ -126,7 +126,7 @@ class AttendeeRemoveFragment : AttendeeFragment() {
         showAttendingState()
         super.showError(msg)
         removePlayerButton.isEnabled = false
-        makeAdminButton.isEnabled = false
+        getMakeAdminButton().isEnabled = false
         moreActionsContainer.visibility = View.GONE
     }
 }

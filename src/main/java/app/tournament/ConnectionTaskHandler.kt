@@ -1,8 +1,8 @@
 package app.tournament
 
-import app.listeners.CancelListener
-import app.tournament.errors.PhoneAuthErrorCode
-import app.tournament.errors.PhoneAuthException
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as CancelListener
+import com.google.firebase.functions.FirebaseFunctionsException.Code as PhoneAuthErrorCode
+import com.google.firebase.functions.FirebaseFunctionsException as PhoneAuthException
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 
@@ -34,9 +34,10 @@ class ConnectionTaskHandler(private val owner : ProfileFragment) :
     }
 
     /**
-     * Cancellation still refreshes the profile, passing true where success passes false.
+     * A pull to refresh (the profile's refresh view) reloads the profile, passing true where
+     * success passes false.
      */
-    override fun onCancel() {
+    override fun onRefresh() {
         owner.refreshProfile(true)
     }
 
