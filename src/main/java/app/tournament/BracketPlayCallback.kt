@@ -28,7 +28,7 @@ class BracketPlayCallback(val fragment: BracketSeedingFragment, val callbackId: 
             else -> {
                 // A null result falls back to the generic message below.
                 val errorMessage = result as String?
-                fragment.setBusy(false)
+                fragment.setLayoutVisible(false)
                 fragment.errorView.visibility = View.VISIBLE
                 // The error view stays visible after the dialog closes.
                 MessageDialog.newMessageDialog(errorMessage ?: "Failed to generate brackets.", "Bracket Play")

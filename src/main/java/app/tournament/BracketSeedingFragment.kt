@@ -10,8 +10,10 @@ import kotlin.math.min
 
 class BracketSeedingFragment : SeedingFragment() {
     lateinit var bracketPlay: BracketPlay
+    /** The men's seeds the first pass of saveSeeding keeps for the second (women's) pass. */
+    var seedList: List<Int> = emptyList()
 
-    public override fun getBaseTitle(): String? = "Bracket Seeding"
+    override val baseTitle: String get() = "Bracket Seeding"
 
     /**
      * Two passes: while gender2 is MENS this stores the men's seeds and switches to women's; the
@@ -21,24 +23,24 @@ class BracketSeedingFragment : SeedingFragment() {
         // generate the brackets
         if (gender2 == Gender.MENS) {
             // save men's and move on to women's seeds
-            seedList = participants.map { it.teamId }.subList(0, seedCount)
+            seedList = participants.map { it.teamId }.subList(0, selectedIndex)
             gender2 = Gender.WOMENS
-            setActionBarTitle(genderTitle)
+            setActionBarTitle(getTitle())
             // Women get half the slots, e.g. poolCount 16 gives 8 women's seeds.
-            seedCount = poolCount / 2
+            selectedIndex = poolCount / 2
             applySortType(appliedSortType ?: SortType.POOL_ORDER_SNAKING)
-            if (binding != null) saveButton.text = "Generate Brackets"
+            if (binding != null) getSaveButton().text = "Generate Brackets"
         } else {
-            saveButton.visibility = View.GONE
+            getSaveButton().visibility = View.GONE
             setLayoutVisible(true)
             val parts = if (gender2 == Gender.WOMENS) {
-                val womens = participants.map { it.teamId }.subList(0, seedCount)
+                val womens = participants.map { it.teamId }.subList(0, selectedIndex)
                 // interleave the saved men's seeds with the women's
                 val interleaved = seedList.zip(womens).flatMap { listOf(it.first, it.second) }
                 interleaved
             } else {
                 // Capped by participants.size so subList stays in range when fewer teams remain.
-                participants.map { it.teamId }.subList(0, min(participants.size, seedCount))
+                participants.map { it.teamId }.subList(0, min(participants.size, selectedIndex))
             }
             val params = linkedMapOf(
                 "gamePath" to game.docPath,
@@ -58,7 +60,7 @@ class BracketSeedingFragment : SeedingFragment() {
     /**
      * Once other brackets have taken teams from this source, no wild card spots are reported.
      */
-    public override fun hasWildCardSpots(): Boolean = if (assignedSeedingIds().isNotEmpty()) false else super.hasWildCardSpots()
+    override val hasWildCardSpots: Boolean get() = if (assignedSeedingIds().isNotEmpty()) false else super.hasWildCardSpots
 
     public override fun removeAssignedParticipants() {
         if (assignedSeedingIds().isNotEmpty()) {
@@ -73,11 +75,11 @@ class BracketSeedingFragment : SeedingFragment() {
      * this bracket is excluded.
      */
     fun assignedSeedingIds(): ArrayList<String> {
-        val tournamentData: TournamentData? = tournamentData
+        val tournamentData: TournamentData? = getDivision()
         val bracketPlays = tournamentData?.bracketPlays ?: emptyList()
         val filter = bracketPlays.filter {
             if (!it.isSeeded) {
-                val startingRound = this.tournamentData?.getStartingRound(it.id)
+                val startingRound = this.getDivision()?.getStartingRound(it.id)
                 it.id != bracketPlay.id && startingRound == sourcePoolPlayId
             } else false
         }
@@ -90,23 +92,23 @@ class BracketSeedingFragment : SeedingFragment() {
         super.onCreate(savedInstanceState)
         bracketPlay = requireArguments().getParcelable<BracketPlay>("BV_BRCKT")!!
 
-        if (tournamentData != null) {
+        if (getDivision() != null) {
             // Integer division, e.g. numTeams 8, teamSize 2, teamEntrySize 1 gives 16; with
             // teamEntrySize 2 it gives 8.
-            poolCount = (bracketPlay.numTeams * (bracketPlay.teamSize / tournamentData!!.teamEntrySize))
+            poolCount = (bracketPlay.numTeams * (bracketPlay.teamSize / getDivision()!!.teamEntrySize))
             // A team event with a single bracket seeds every team entry.
-            if (!tournamentData!!.isIndividualEvent && tournamentData!!.bracketPlays.size == 1) {
-                poolCount = tournamentData!!.teamEntries.size
+            if (getDivision()!!.isTeamsTournament && getDivision()!!.bracketPlays.size == 1) {
+                poolCount = getDivision()!!.teamEntries.size
             }
         }
 
         // Only a published bracket with single-player entries loads pending.
-        loadPending = if (bracketPlay.isPublished && tournamentData?.teamEntrySize == 1) true else false
-        seedCount = poolCount
+        loadPending = if (bracketPlay.isPublished && getDivision()?.teamEntrySize == 1) true else false
+        selectedIndex = poolCount
     }
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        saveButton.text = "Generate Brackets"
+        getSaveButton().text = "Generate Brackets"
     }
 }

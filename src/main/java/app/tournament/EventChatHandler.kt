@@ -188,14 +188,14 @@ class EventChatHandler(
                             val map = item as Map<*, *>
                             val productId = map["productId"] as? String
                             val productTitle = map["productTitle"] as? String
-                            val memberRefs = map["members"] as? List<*>
+                            val memberRefs = map["members"] as? List<String>
                             // Entries missing productId, productTitle or members are dropped, and
                             // forSale defaults to true when absent.
                             if (productId != null && productTitle != null && memberRefs != null) {
                                 OrganizationSubscription(
                                     productId = productId,
                                     productTitle = productTitle,
-                                    memberRefs = memberRefs,
+                                    members = memberRefs,
                                     forSale = map["forSale"] as? Boolean ?: true
                                 )
                             } else {
