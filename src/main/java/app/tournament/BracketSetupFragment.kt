@@ -23,9 +23,9 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.kg.torvevik.NumberStepperView
 import com.kg.torvevik.R
-import com.kg.torvevik.models.Division
+import app.model2.TournamentData as Division
 import app.model2.EliminationRule
-import com.kg.torvevik.models.Game
+import app.model2.Game
 import kotlin.math.ceil
 import kotlin.math.log2
 import kotlin.math.max
@@ -89,7 +89,7 @@ class BracketSetupFragment : BaseMenuFragment() {
             // The division's entry size takes precedence, and the game type's size is used only
             // when there is no division.
             return currentDivision?.teamEntrySize
-                ?: game.getDivisionGameType(gameId).gameSize()
+                ?: game.getDivisionGameType(gameId).sideSize()
         }
 
     private var slotHeight: Int = -1
@@ -242,7 +242,7 @@ class BracketSetupFragment : BaseMenuFragment() {
             binding.removeBracketButt.visibility = View.GONE
         }
 
-        val teams = bracket?.teamSize ?: game.getDivisionGameType(gameId).gameSize()
+        val teams = bracket?.teamSize ?: game.getDivisionGameType(gameId).sideSize()
         // The team size can never drop below 2 or below the division's entry size.
         val minSize = max(2, currentDivision?.teamEntrySize ?: 2)
         binding.teamSizeStepper.setMin(minSize)

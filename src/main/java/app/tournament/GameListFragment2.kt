@@ -62,7 +62,7 @@ open class GameListFragment2 : UpcomingGamesFragment(), Refreshable {
         } else if (isTournamentTab()) {
             // Tournament rows are indexed by startPos with no offset, unlike Recents.
             if (tournamentGames.isEmpty() == false && tournamentGames.get(holder.startPos).isHidden() == false) {
-                val game = (tournamentGames.get(holder.startPos).details as Event).toGame()
+                val game = (tournamentGames.get(holder.startPos).game as Event).toGame()
                 val fragment = TournamentStatusFragment()
                 fragment.setArguments(BundleUtils.bundleOf(kotlin.Pair("BV_GAME", game), kotlin.Pair("BV_DID", null)))
                 val activity = getActivity() as? BracketActivityCallback
@@ -143,7 +143,7 @@ open class GameListFragment2 : UpcomingGamesFragment(), Refreshable {
     }
 
     fun addTestLoginItem() {
-        val menu = getMenu()
+        val menu = this.menu
         if (menu == null) return
 
         val test = menu.add("Test Login")
@@ -166,8 +166,8 @@ open class GameListFragment2 : UpcomingGamesFragment(), Refreshable {
             // Sort "Recents" by most recent to least recent. I.e. yesterday first.
             eligibleGames.sortWith(object : Comparator<GameDisplay> {
                 override fun compare(g1: GameDisplay, g2: GameDisplay): Int {
-                    val end1 = (g1.details as Game).endTime as java.util.Date
-                    val end2 = (g2.details as Game).endTime as java.util.Date
+                    val end1 = (g1.game as Game).endTime as java.util.Date
+                    val end2 = (g2.game as Game).endTime as java.util.Date
                     // The arguments are reversed to sort newest first.
                     return end2.compareTo(end1)
                 }
@@ -199,7 +199,7 @@ open class GameListFragment2 : UpcomingGamesFragment(), Refreshable {
     override fun onGameUpdated(gameRow: GameDisplay) {
         super.onGameUpdated(gameRow)
 
-        val g = gameRow.details as Game
+        val g = gameRow.game as Game
         // Only ended games that cannot be cancelled and whose division is full go into Recents.
         if (g.isEnded() && g.canCancel() == false && g.isDivisionFull(null) == true) {
             eligibleGames.add(gameRow)
