@@ -19,7 +19,7 @@ import app.model2.Conversation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.Timestamp
-import docs.ApiResponse
+import database.ApiResponse
 import docs.ArrayUnionValue
 import app.text.StringUtils
 import writes.DocumentBatch

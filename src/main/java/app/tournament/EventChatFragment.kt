@@ -35,7 +35,7 @@ import app.model2.PlayerProfile
 import app.task.TaskRunnable
 import app.ui.listeners.ClickAction
 import app.ui.listeners.ClickDispatcher
-import app.ui.util.AuthProvider
+import app.auth.AuthSession as AuthProvider
 import app.ui.util.ComposeUtils
 import app.util2.CollectionUtils2
 import app.dispatch.SignInHelpers as UserSession
