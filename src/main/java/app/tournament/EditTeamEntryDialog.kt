@@ -29,7 +29,7 @@ import com.google.android.material.textfield.TextInputLayout
  * Add-or-edit dialog for a team entry. All of its settings come from the fragment arguments read
  * in onCreate.
  */
-class EditTeamEntryDialog : LoadingCoverFragment() {
+open class EditTeamEntryDialog : LoadingCoverFragment() {
 
     var divisionId: Int? = null
 
