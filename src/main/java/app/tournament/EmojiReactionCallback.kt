@@ -31,7 +31,7 @@ class EmojiReactionCallback(it: EventChatFragment) : Consumer<EmojiClick> {
             prevEmoji[myUserPath] = emojiCode
             ev.reactions = prevEmoji
             val view = chat.messageDisplays[cp]
-            view?.setReactions(ev.reactions.values.toMutableList())
+            view?.setReactions(ev.reactions.values.map { it as String })
         }
         // 2. make a call to update the centralized server entry
         RequestSender.sendRequest(

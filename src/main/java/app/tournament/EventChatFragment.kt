@@ -314,7 +314,7 @@ open class EventChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware
             // A row that is already rendered is never rebuilt. Only its reactions are refreshed.
             if (existingView != null) {
                 lastView = existingView
-                existingView.setReactions(item.reactions.values.toList())
+                existingView.setReactions(item.reactions.values.map { it as String })
                 previousEvent = item
                 continue
             }
@@ -346,7 +346,7 @@ open class EventChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware
             }
 
             val formattedDate = DateFormat.getTimeInstance(3).format(item.date)
-            val content = io.ktor.utils.io.D_2.k(item.content, item.playerPath)
+            val content = io.ktor.utils.io.D_2.k(item.message, item.playerPath)
 
             val currentUserRef = if (AuthProvider.instance().currentUser != null && UserSession.playerId != null) {
                 val firestore = FirestoreProvider.firestore()
@@ -362,7 +362,7 @@ open class EventChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware
             val displayMessage = content.displayMessage as SpannableString?
             val displayContent = displayMessage ?: formattedMessage
 
-            val reactionsList = item.reactions.values.toList()
+            val reactionsList = item.reactions.values.map { it as String }
 
             // Inflate the message row and bind its child views
             val root = LayoutInflater.from(requireActivity()).inflate(2131558728, stackView, false)
