@@ -59,7 +59,7 @@ class FragmentResultHandler(private val poolMatchesFragment : PoolMatchesFragmen
                                 poolMatchesFragment.pool.teamEntryIds = newSeeds
                                 poolMatchesFragment.publishGame()
 
-                                DialogFactory.newMessageDialog("Do you want to adjust matches according to the new seedings?", "Yes", onPositiveFinal =
+                                DialogFactory.newMessageDialog("Do you want to adjust matches according to the new seedings?", "Yes", onConfirm =
                                     DispatchLambda(newSeeds, oldSeeds, poolMatchesFragment, 18)
                                 ).show(poolMatchesFragment.parentFragmentManager, "tableEditSeedChangeConfirmDialog")
                             }
