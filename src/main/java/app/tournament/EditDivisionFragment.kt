@@ -14,7 +14,7 @@ class EditDivisionFragment : GameEditFragment() {
 
     var divisionId: Int? = null
 
-    override fun getTitle(): String = "Edit Division"
+    override fun screenTitle(): String = "Edit Division"
 
     override fun refreshNotices() {}
 
@@ -50,9 +50,9 @@ class EditDivisionFragment : GameEditFragment() {
         }
 
         RequestSender.sendRequest("tournaments-editDivision", params,
-            null, null, CallbackLambda(4, loader,
+            onSuccess = CallbackLambda(4, loader,
                 this
-            ), ErrorMessageHandler(loader, 4), 12)
+            ), onFailure = ErrorMessageHandler(loader, 4))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -35,7 +35,7 @@ import app.model2.PlayerProfile
 import app.task.TaskRunnable
 import app.ui.listeners.ClickAction
 import app.ui.listeners.ClickDispatcher
-import app.ui.util.AuthProvider
+import app.auth.AuthSession as AuthProvider
 import app.ui.util.ComposeUtils
 import app.util2.CollectionUtils2
 import app.dispatch.SignInHelpers as UserSession
@@ -113,19 +113,19 @@ open class EventChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware
     override val title = "Event Chat"
 
     val scrollView: NestedScrollView
-        get() = binding!!.scrollView
+        get() = binding!!.contentView as NestedScrollView
     val stackView: LinearLayout
-        get() = binding!!.stackView
+        get() = binding!!.targetGameButton as LinearLayout
     val profilePicsContainer: FrameLayout
-        get() = binding!!.profPicsContainer
+        get() = binding!!.searchInput as FrameLayout
     val loadingIndicator: ProgressBar
-        get() = binding!!.loadingIndicator
+        get() = binding!!.progressBar as ProgressBar
     val composeField: EditText
-        get() = binding!!.composeMsgView
+        get() = binding!!.subtitleText as EditText
     val gameTypeLabel: TextView
-        get() = binding!!.gameTypeLabel
+        get() = binding!!.destButton as TextView
     val emojiPickerContainer: ConstraintLayout
-        get() = binding!!.emojiPickerContainer
+        get() = binding!!.actionButton as ConstraintLayout
 
     /**
      * Registers at most one live listener, newest-first by sendTime, limited to pageSize. In
@@ -314,7 +314,7 @@ open class EventChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware
             // A row that is already rendered is never rebuilt. Only its reactions are refreshed.
             if (existingView != null) {
                 lastView = existingView
-                existingView.setReactions(item.reactions.values.toList())
+                existingView.setReactions(item.reactions.values.map { it as String })
                 previousEvent = item
                 continue
             }
@@ -346,7 +346,7 @@ open class EventChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware
             }
 
             val formattedDate = DateFormat.getTimeInstance(3).format(item.date)
-            val content = io.ktor.utils.io.D_2.k(item.content, item.playerPath)
+            val content = io.ktor.utils.io.D_2.k(item.message, item.playerPath)
 
             val currentUserRef = if (AuthProvider.instance().currentUser != null && UserSession.playerId != null) {
                 val firestore = FirestoreProvider.firestore()
@@ -362,7 +362,7 @@ open class EventChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware
             val displayMessage = content.displayMessage as SpannableString?
             val displayContent = displayMessage ?: formattedMessage
 
-            val reactionsList = item.reactions.values.toList()
+            val reactionsList = item.reactions.values.map { it as String }
 
             // Inflate the message row and bind its child views
             val root = LayoutInflater.from(requireActivity()).inflate(2131558728, stackView, false)
@@ -704,12 +704,12 @@ open class EventChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware
         // Older-page loading stays off until something sets this to true.
         hasMoreMessages = false
 
-        binding!!.button.setOnClickListener(ViewClickListener(this, 0))
+        binding!!.titleText.setOnClickListener(ViewClickListener(this, 0))
         profilePicsContainer.setOnClickListener(ViewClickListener(this, 1))
 
         emojiPickerContainer.setOnClickListener(ViewClickListener(this, 2))
 
-        binding!!.emojiPicker.setOnEmojiPickedListener(
+        (binding!!.countText as EmojiPickerView).setOnEmojiPickedListener(
             EmojiReactionCallback(this)
         )
     }
@@ -740,14 +740,14 @@ open class EventChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware
         val spacing = resources.displayMetrics.density.toInt() * 5
         val count = players.size.coerceAtMost(10)
         val totalWidth = (size + spacing) * count - spacing
-        val width = binding!!.profPicsContainer.width.coerceAtMost(totalWidth)
-        val availableWidth = binding!!.profPicsContainer.width
+        val width = binding!!.searchInput.width.coerceAtMost(totalWidth)
+        val availableWidth = binding!!.searchInput.width
         val reduction = totalWidth - availableWidth
         val adjustedSpacing = if(reduction > 0 && count > 1) {
             spacing - reduction / (count - 1)
         } else spacing
         var xPos = availableWidth - width
-        val yPos = (binding!!.profPicsContainer.height - size) / 2
+        val yPos = (binding!!.searchInput.height - size) / 2
 
         var index = 0
         for (item in players) {
