@@ -8,8 +8,8 @@ class HeaderViewHolder(itemView: View): BaseViewHolder(itemView) {
     val label: TextView
 
     init {
-        // Header rows carry itemIndex -1 instead of an item position.
-        itemIndex = -1
+        // Header rows carry startPos -1 instead of an item position.
+        startPos = -1
         label = itemView.findViewById(R.id.header_label)
     }
 }

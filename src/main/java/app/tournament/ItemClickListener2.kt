@@ -34,7 +34,7 @@ class ItemClickListener2(
                     )
                     activity?.pushFragment(bracketFragment)
                 } else {
-                    val bplay = fragment.getBracket()
+                    val bplay = fragment.bracket
                     val mId = (bplay.matches[holder.startPos - 1] as Match).matchId
                     val game = fragment.game
                     val matchFragment = MatchFragmentFactory.newMatchFragment(mId, game, fragment.divisionId, null, null, fragment.bracketPlayerId)
@@ -50,7 +50,7 @@ class ItemClickListener2(
                 // - 1.
                 if (rv.startPos != 0 || c.isPoolPlayLocked()) {
                     val index = if (c.isPoolPlayLocked()) rv.startPos else rv.startPos - 1
-                    val mId = (c.getFilteredPoolMatches()[index] as Match).matchId
+                    val mId = (c.filteredPoolMatches[index] as Match).matchId
                     val game = c.game
                     val matchFragment = MatchFragmentFactory.newMatchFragment(mId, game, c.divisionId, c.poolPlayId, c.poolId)
                     val activity = c.activity as? NavigationActivity

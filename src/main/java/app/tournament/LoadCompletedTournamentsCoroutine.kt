@@ -29,7 +29,7 @@ class LoadCompletedTournamentsCoroutine( private val coll: g_2,
                 filePath?.let { results.add(ChatSearchRequest(it, fragment)) }
             }
             // Replaced as a whole; an error while reading keeps the previous list.
-            fragment.tournamentGames = results.toMutableList()
+            fragment.tournamentGames = ArrayList(results)
         } catch (e: Exception) {
         }
         fragment.refreshList()

@@ -27,8 +27,8 @@ class LocationPickerClickListener2(
             4 -> owner.openSubmitEvent()
             5 -> {
                 (owner.activity as? MainActivity)?.let { act ->
-                    if (act.getBottomNav().getSelectedItemId() != R.id.navigation_map) {
-                        act.getBottomNav().setSelectedItemId(R.id.navigation_map)
+                    if (act.bottomNavigationView.getSelectedItemId() != R.id.navigation_map) {
+                        act.bottomNavigationView.setSelectedItemId(R.id.navigation_map)
                     }
                 }
             }

@@ -14,7 +14,7 @@ class ManualBracketAdjustAction(val owner: BracketManualShifterFragment, val kin
 
                 // This check runs before the status check, so a finished match gets its own
                 // message.
-                if (bracket.matches.any { it.isFinished }) {
+                if (bracket.matches.any { it.isFinished() }) {
                     owner.showMessageDialog("Manually Adjust Bracket",
                         "Cannot adjust after a bracket match has been completed. Suspend bracket play and regenerate if needed."
                     )
@@ -28,9 +28,9 @@ class ManualBracketAdjustAction(val owner: BracketManualShifterFragment, val kin
                     )
                 } else {
                     // playerBracket must be non-null here, or this throws.
-                    val frag = BracketAdjustFragment().apply {
+                    val frag = BracketAdjusterFragment().apply {
                         arguments = bundleOf(
-                            "BV_TDATA" to owner.playerBracket!!,
+                            "BV_TDATA" to owner.getPlayerBracket()!!,
                             "BV_BRCKT" to owner.bracket
                         )
                     }

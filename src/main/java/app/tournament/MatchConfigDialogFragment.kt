@@ -101,7 +101,7 @@ class MatchConfigDialogFragment : LoadingCoverFragment() {
      * when the stepper is above 1.
      */
     fun updateLastSetEnabled() {
-        val enabled = numSetsStepper.value > 1
+        val enabled = numSetsStepper.getValue() > 1
         lastSetPointsField.isEnabled = enabled
         lastSetCapSwitch.isEnabled = enabled
         lastSetCapAmountField.isEnabled = enabled
@@ -144,7 +144,7 @@ class MatchConfigDialogFragment : LoadingCoverFragment() {
             configs2 = FirestoreProvider.listOf(DivisionSettings())
         }
 
-        numSetsStepper.value = configs2.size;
+        numSetsStepper.setValue(configs2.size);
 
         val defaultConfig = ListUtils2.firstItem(configs2);
         if (defaultConfig != null) {
@@ -358,7 +358,7 @@ class MatchConfigDialogFragment : LoadingCoverFragment() {
                 }
 
                 contextText.text = "You are adjusting the default match configuration for the pool titled ${pool?.name ?: "?"}.$warning";
-                bindConfigs(pool?.getMatchSetConfigs());
+                bindConfigs(pool?.matchSetConfigs);
             }
             BracketConfigType.BracketPlay -> {
                 contextText.text = "You are adjusting the default match configuration for the bracket titled ${bracket?.bracketName ?: "?"}.";
@@ -390,7 +390,7 @@ class MatchConfigDialogFragment : LoadingCoverFragment() {
         // not fire them; the syncs were already run there.
         capSwitch.setOnCheckedChangeListener { _, isChecked -> syncCapAmount(); }
         lastSetCapSwitch.setOnCheckedChangeListener { _, isChecked -> syncLastSetCap(); }
-        numSetsStepper.changeListener = { updateLastSetEnabled() }
+        numSetsStepper.setChangeListener { updateLastSetEnabled() }
 
         saveButton.setOnClickListener(ClickDispatcher(this, 25))
     }

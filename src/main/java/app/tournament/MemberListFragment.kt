@@ -18,7 +18,7 @@ import app.jalrivik.ListItemHolder
 import app.jalrivik.PlayerRepository
 import app.binding.ListPanelBinding
 import app.dispatch.TaskRunnable
-import app.extensions.toBundle
+import bundles.BundleUtils.toBundle
 import app.lambdas.PlayerFetchLambda
 import app.model2.ItemSource
 import app.model2.PlayerProfile
@@ -153,13 +153,13 @@ open class MemberListFragment : BaseMenuFragment() {
     }
 
     val tableView: RecyclerView
-        get() = binding!!.tableView as RecyclerView
+        get() = binding!!.headerView as RecyclerView
 
     val titleLabel: TextView
-        get() = binding!!.titleLabel as TextView
+        get() = binding!!.tertiaryView as TextView
 
     val countLabel: TextView
-        get() = binding!!.countLabel as TextView
+        get() = binding!!.secondaryView as TextView
 
     fun getPlayerGroup() = playerGroup
 
@@ -170,7 +170,7 @@ open class MemberListFragment : BaseMenuFragment() {
         }
         // An empty group counts as fully loaded. One task is posted 100 ms later on the main
         // thread, and retryScheduled keeps repeated calls from posting more.
-        if (playerGroup.getCount() == 0) {
+        if (playerGroup.count == 0) {
             nextIndex = -1
             if (!retryScheduled) {
                 retryScheduled = true
@@ -184,13 +184,13 @@ open class MemberListFragment : BaseMenuFragment() {
         val endIndex = nextIndex + pageSize
         var index = nextIndex
         while (index < endIndex) {
-            if (index >= playerGroup.getCount()) {
+            if (index >= playerGroup.count) {
                 nextIndex = -1
                 // Returning here skips the += pageSize below, so nextIndex stays -1.
                 return
             }
             pendingLoads++
-            val profileId = playerGroup.getPlayerPaths()[index] as String
+            val profileId = playerGroup.playerPaths[index] as String
             PlayerRepository.fetchPlayer(
                     profileId,
                     PlayerFetchLambda(
@@ -233,7 +233,7 @@ open class MemberListFragment : BaseMenuFragment() {
     }
 
     fun updateCountLabel() {
-        val count = playerGroup.getCount()
+        val count = playerGroup.count
         // 1 gives "1 member"; 0 or 2 gives "0 members" or "2 members".
         countLabel.text = "$count ${memberWord(count != 1)}"
     }

@@ -1,6 +1,6 @@
 package app.tournament
 
-import app.jalrivik.AgPlayerHitModel
+import app.jalrivik.AgPlayerHitModelSerializer
 import app.dispatch.SignInHelpers
 import app.firebase.FirestoreProvider
 import app.forms.GameHost
@@ -18,8 +18,8 @@ class MultiLambda(private val functionId: Int) : Function1<Any, Any> {
         when (functionId) {
             0 -> {
                 val res = value as ResponseSearch
-                // Throws if the response has no a value.
-                return GameHost.deserializeHits(res.a!!, AgPlayerHitModel.serializer())
+                // Throws if the response has no hits.
+                return GameHost.deserializeHits(res.hitsOrNull!!, AgPlayerHitModelSerializer)
             }
             // Drops the fraction, so 4.7 gives "up to 4".
             1 -> return "up to " + (value as Number).toInt()

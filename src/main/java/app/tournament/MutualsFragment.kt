@@ -37,7 +37,7 @@ class MutualsFragment : BaseFragment3() {
     var binding: ListPanelBinding? = null
     
     val tableView: RecyclerView
-        get() = binding!!.footerView
+        get() = binding!!.footerView as RecyclerView
     
     
     /**
@@ -64,7 +64,7 @@ class MutualsFragment : BaseFragment3() {
             inFlight++
             val playerPath = mutualsPlayerPaths[i]
             
-            PlayerRepository.fetchPlayer(playerPath, PlayerFetchCallback(2, this, playerPath))
+            PlayerRepository.fetchPlayer(playerPath, CallbackLambda(2, this, playerPath))
         }
         
         // Reached only when the whole page was inside the list. With exactly 50 paths, nextIndex
@@ -137,13 +137,13 @@ class MutualsFragment : BaseFragment3() {
         tableView.layoutManager = LinearLayoutManager(activity)
         tableView.addOnScrollListener(x_2(this, 1))
         
-        otherPlayer.bindToImageView(binding!!.primaryView, true)
-        binding!!.tertiaryView.text = otherPlayer.name
-        binding!!.headerView.text = "@${otherPlayer.username}"
+        otherPlayer.bindToImageView(binding!!.primaryView as PlayerImageView, true)
+        (binding!!.tertiaryView as TextView).text = otherPlayer.name
+        (binding!!.headerView as TextView).text = "@${otherPlayer.username}"
         
         // Only exactly 1 is singular, so 0 reads "events".
         val plural = if (connection.gamesPlayedTogether == 1) "event" else "events"
-        binding!!.secondaryView.text = "You have attended ${connection.gamesPlayedTogether} $plural together"
+        (binding!!.secondaryView as TextView).text = "You have attended ${connection.gamesPlayedTogether} $plural together"
         
         // The first page is requested only after the adapter is attached.
         loadNextPage()

@@ -14,15 +14,15 @@ class NotificationsFailureListener(
     override fun onFailure(e: Exception) {
         when (action) {
             0 -> {
-                activity.setProgressVisible(false)
-                activity.showErrorDialog(
+                activity.showLoading(false)
+                activity.showError(
                     "Error updating notification preferences. " +
                         e.getLocalizedMessage()
                 )
             }
             else -> {
-                activity.showErrorDialog("Error retrieving notification preferences.")
-                activity.setProgressVisible(false)
+                activity.showError("Error retrieving notification preferences.")
+                activity.showLoading(false)
             }
         }
     }

@@ -43,7 +43,7 @@ class NotificationsToggleListener(
                     activity.getMuteLessonChatsSwitch().setChecked(true)
                 }
             }
-            9 -> activity.updateInvitesConfigVisibility()
+            9 -> activity.updateInvitesFromConfigVisibility()
             10 -> {
                 // Both DM restriction switches can be used only while DMs are allowed.
                 activity.getDmsOnlyPlayedWithSwitch().setEnabled(
@@ -53,7 +53,7 @@ class NotificationsToggleListener(
                     activity.getDmsAllowSwitch().isChecked()
                 )
             }
-            else -> activity.updatePublicGameConfig()
+            else -> activity.updatePublicGameConfigVisibility()
         }
     }
 }

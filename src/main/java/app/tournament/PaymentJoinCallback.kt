@@ -115,7 +115,7 @@ class PaymentJoinCallback(private val action: Int,
                             for (teamId in playerTeamIds) {
                                 // Unknown team ids are skipped, so names and ids stay parallel.
                                 game.findAttendeeById(teamId)?.let { playerTeamRoster ->
-                                    val captain = PlayerRepository.getPlayer(playerTeamRoster.captain)
+                                    val captain = PlayerRepository.getPlayer(playerTeamRoster.teamCaptain)
                                     // The fallback order is team name, then captain's display
                                     // name, then a placeholder.
                                     val teamName = playerTeamRoster.teamName ?: captain?.displayName() ?: "*Unknown team*"

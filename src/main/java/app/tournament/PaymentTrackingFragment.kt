@@ -16,7 +16,7 @@ class PaymentTrackingFragment : MemberListFragment() {
     }
 
     fun updatePaidCount() {
-        val attendingCount = playerGroup.count
+        val attendingCount = getPlayerGroup().count
         val paidCount = game.paid.size
         // The unpaid share is attendees minus paid, e.g. 10 attending and 4 paid shows "4 paid. 6
         // no-pay-needed *".
@@ -51,7 +51,7 @@ class PaymentTrackingFragment : MemberListFragment() {
                 val pending = game.pendingPaths + added.toList()
                 val paid = game.paid + cd.f_2.H0(pending)
 
-                addPlayers(PlayerGroup(null, paid))
+                setPlayerGroup(PlayerGroup(null, paid))
 
                 updatePaidCount()
             }

@@ -29,16 +29,16 @@ class PhoneVerifyContinuation(
             // Loading is cleared and the buttons are restored before the outcome is checked, so a
             // failure leaves the user able to retry.
             b.setLoading(false)
-            b.getSendButton().visibility = View.VISIBLE
+            b.sendButton.visibility = View.VISIBLE
             val e = task.exception
             if (e == null && task.isSuccessful) {
-                b.getErrorLabel().text = null
+                b.errorLabel.text = null
                 b.binding.footer.visibility = View.VISIBLE
                 // On success the send button is hidden again and the footer with the code field
                 // takes over.
-                b.getSendButton().visibility = View.INVISIBLE
-                b.getCodeTextField().requestFocus()
-                var phoneNumber = b.getPhoneNumberField().text.toString().trim()
+                b.sendButton.visibility = View.INVISIBLE
+                b.codeTextField.requestFocus()
+                var phoneNumber = b.phoneNumberField.text.toString().trim()
                 val phoneNumberUtil = PhoneNumberUtil.getInstance()
                 val number: PhoneNumber? = try {
                     // The number is parsed using the device's region. If parsing fails, the typed
@@ -54,7 +54,7 @@ class PhoneVerifyContinuation(
             } else {
                 // Only FAILED_PRECONDITION errors that carry a message are shown verbatim. Every
                 // other failure gets generic text.
-                b.getErrorLabel().text = if (
+                b.errorLabel.text = if (
                     e is FirebaseFunctionsException &&
                     e.code == FirebaseFunctionsException.Code.FAILED_PRECONDITION &&
                     e.localizedMessage != null
@@ -70,7 +70,7 @@ class PhoneVerifyContinuation(
             val b = activity
             b.setLoading(false)
             b.binding.secondaryButton.visibility = View.VISIBLE
-            b.getReEnterPhoneButton().visibility = View.VISIBLE
+            b.reEnterPhoneButton.visibility = View.VISIBLE
             val e = task.exception
             if (e == null && task.isSuccessful) {
                 val res = task.result as HttpsCallableResult?
@@ -91,9 +91,9 @@ class PhoneVerifyContinuation(
                     b.setResult(Activity.RESULT_OK, result)
                     b.finish()
                 } else {
-                    b.getErrorLabel().text = "Incorrect code"}
+                    b.errorLabel.text = "Incorrect code"}
             } else {
-                b.getErrorLabel().text = if (
+                b.errorLabel.text = if (
                     e is FirebaseFunctionsException &&
                     e.code == FirebaseFunctionsException.Code.FAILED_PRECONDITION &&
                     e.localizedMessage != null

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.MessageBinding
 import app.dispatch.TaskRunnable
-import app.gestures.GestureHelper
+import android.view.GestureDetector as GestureHelper
 import app.listeners2.ViewTouchHandler
 import app.model2.PlayerProfile
 import app.views.ViewLookup as ViewFinder

@@ -30,7 +30,7 @@ class PlayerRowHolder(val adapter: InvitesFragment, view: View) : BaseRowViewHol
      * bind only ever makes the badge, badge text and checkbox visible, never hides them. Recycled
      * rows rely on this reset to clear them.
      */
-    override fun resetViews() {
+    override fun reset() {
         titleView.setText("")
         divider.setVisibility(View.INVISIBLE)
         avatar.setImageDrawable(null)
@@ -45,9 +45,9 @@ class PlayerRowHolder(val adapter: InvitesFragment, view: View) : BaseRowViewHol
         checkBox.setChecked(false)
     }
 
-    override fun bind(game: GameLoadTask?) {
+    override fun bind(game: GameLoadTask) {
         val invitation = game as InvitationItem
-        val updated = (invitation.payload as Event).canSignUpNow()
+        val updated = (invitation.game as Event).canSignUpNow()
 
         val avatarView = avatar
         invitation.playerList?.bindToImageView(avatarView, true)
@@ -59,7 +59,7 @@ class PlayerRowHolder(val adapter: InvitesFragment, view: View) : BaseRowViewHol
         val subtitle = invitation.dateLabel
         subtitleTextView.setText(subtitle)
 
-        val item = invitation.payload as Event
+        val item = invitation.game as Event
         val currentPlayer = BeachDataCache.getConfig()
         // Without a config, the invite counts as unseen.
         var seen = if (currentPlayer != null) {

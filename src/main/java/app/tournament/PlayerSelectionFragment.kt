@@ -63,7 +63,7 @@ class PlayerSelectionFragment : ManagePlayerListFragment() {
         //add or remove the list's own entry when its selection state changed.
         if (currentSelection.isNotEmpty() && !adapter.isSelected(matchId)) {
             val allAvailablePlayers = adapter.playerListItems
-            val match = allAvailablePlayers.firstOrNull {it.key == matchId }
+            val match = allAvailablePlayers.firstOrNull {it.getKey() == matchId }
             // When the entry isn't among playerListItems, the list is only refiltered and
             // recounted.
             if (match == null) {
@@ -77,7 +77,7 @@ class PlayerSelectionFragment : ManagePlayerListFragment() {
             }
         } else if (currentSelection.isEmpty() && adapter.isSelected(matchId)) {
             val allAvailablePlayers = adapter.playerListItems
-            val match = allAvailablePlayers.firstOrNull { it.key == matchId }
+            val match = allAvailablePlayers.firstOrNull { it.getKey() == matchId }
             if (match == null) {
                 //didn't find it. bail, can't update.
                 adapter.reapplyFilter()

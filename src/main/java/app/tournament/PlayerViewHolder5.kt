@@ -14,7 +14,7 @@ class PlayerViewHolder5(itemView: View) : BaseViewHolder(itemView) {
 
     init {
         // -1 marks a holder that has not been bound to any position yet.
-        boundPosition = -1
+        startPos = -1
         // The item layout must contain all four of these ids.
         avatar = itemView.findViewById(R.id.avatar)
         nameText = itemView.findViewById(R.id.text1)

@@ -7,7 +7,7 @@ class PlayersLoadedLambda(val playerNames : Ref.ObjectRef<MutableList<String>>, 
 
     override fun invoke(result: Any?) {
         val players = result as List<PlayerProfile>
-        val labels = players.map{ it.displayName() }.toMutableList()
+        val labels = ArrayList(players.map{ it.displayName() })
 
         // Prepends matching entries to keys and labels so both lists stay aligned by index.
         playerNames.element.add(0, "na")

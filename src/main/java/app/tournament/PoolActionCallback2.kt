@@ -40,7 +40,7 @@ class PoolActionCallback2(val mainFragment: TournamentPoolsFragment, private val
                 // Pending changes are dropped before popping back, and then other observers get
                 // the current game.
                 mainFragment
-                    .getPoolPlay().setChangedItems(emptyList())
+                    .poolPlay.setChangedItems(emptyList())
                 (mainFragment.activity as? NavigationActivity)?.popBackTo(null)
                 ObserverRegistry.Companion.notifyObservers(
                     EventType.GAME_SNAP_UPDATE,
@@ -54,14 +54,14 @@ class PoolActionCallback2(val mainFragment: TournamentPoolsFragment, private val
                 // Saved pools are set to a new copy of the current pools, so later edits to
                 // currentPools do not change them.
                 mainFragment
-                    .getPoolPlay().savedPools = mainFragment.getPoolPlay().currentPools.toMutableList()
+                    .poolPlay.savedPools = mainFragment.poolPlay.currentPools.toMutableList()
                 mainFragment
-                    .getPoolPlay().setChangedItems(emptyList())
+                    .poolPlay.setChangedItems(emptyList())
             }
 
             else -> {
                 // The save button is shown again so the save can be retried.
-                mainFragment.getSaveButton().visibility = View.VISIBLE
+                mainFragment.saveButton.visibility = View.VISIBLE
                 MessageDialog.newInstance(
                     (value as String?) ?: "Failed to save pools.", "Save Error"
                 ).show(

@@ -42,10 +42,10 @@ import kotlin.math.ceil
 class PoolMatchesFragment: BaseMenuFragment(),
     ResultListener,
     TeamSlotListener {
-  private lateinit var game: Event
-  private var divisionId: Int? = null
-  private var poolPlayId = -10
-  private var poolId = -1
+  lateinit var game: Event
+  var divisionId: Int? = null
+  var poolPlayId = -10
+  var poolId = -1
   private var coedSelection = 0
   private var coedFilter: Gender? = null
   private var savedCoedFilter: Gender? = null
@@ -53,7 +53,7 @@ class PoolMatchesFragment: BaseMenuFragment(),
   var searchText: String? = null
   var showDetailed = GameMessageCache.isReady
   private var pendingChanges: List<Standing>? = null
-  private var hasEdits = false
+  var hasEdits = false
   private var teamListDialog: ReorderableListFragment? = null
   var matchGenerator: MatchupRandomizer? = null
   private var generationJob: GenerationJob? = null
@@ -95,7 +95,7 @@ class PoolMatchesFragment: BaseMenuFragment(),
   /**
    * first throws when the pool id is not among the active groups.
    */
-  private val pool get() = poolPlay.activeGroups.first { it.id == poolId }
+  val pool get() = poolPlay.getActiveGroups().first { it.id == poolId }
 
   /**
    * Unsaved standings edits take precedence over a freshly ranked list.
@@ -116,7 +116,7 @@ class PoolMatchesFragment: BaseMenuFragment(),
       }
     }
 
-  private val isPoolPlayLocked get() =
+  fun isPoolPlayLocked() =
     divisionData?.teamsAndMatchesOnly == true
 
   private fun openEditConfiguration() {
@@ -497,7 +497,7 @@ class PoolMatchesFragment: BaseMenuFragment(),
       }
     }
     saveButton.isVisible = poolPlay.playoffGroups.isNotEmpty()
-    if (isPoolPlayLocked) {
+    if (isPoolPlayLocked()) {
       saveButton.text = "Save"
     }
 
@@ -585,7 +585,7 @@ class PoolMatchesFragment: BaseMenuFragment(),
     (activity as? NavigationActivity)?.pushFragment(teamListDialog!!)
   }
 
-  private fun onCoedFilterChanged() {
+  fun onCoedFilterChanged() {
     // The flag is inverted: true means toggle changes are ignored. It starts true, so nothing
     // reacts before the view state is restored, and restoreCoedSelection sets it while checking
     // buttons programmatically.

@@ -90,7 +90,7 @@ class PoolPlaySetupFragment : BaseMenuFragment() {
             // With a cutoff the full-team size comes from the stepper. Otherwise it comes from the
             // game type. Entries smaller than a full team must rotate partners.
             val limit = poolPlay?.takeIf { it.hasCutoff }
-                ?.let { teamSizeStepper.value } ?: gameConfig.playersPerTeam
+                ?.let { teamSizeStepper.getValue() } ?: gameConfig.playersPerTeam
             return entryCount < limit
         }
     val sourceField: TextInputLayout get() = binding!!.selectSourcePoolPlayButton
@@ -234,32 +234,32 @@ class PoolPlaySetupFragment : BaseMenuFragment() {
                         sourceField.requestFocus()
                     }
                 }
-                val games = poolPlay!!.targetMatches
+                val games = poolPlay!!.getTargetMatches()
                 // Team size is never below 2 or below the entry size.
-                teamSizeStepper.min = max(2, poolPlaySetup?.teamEntrySize ?: 2)
-                teamSizeStepper.max = 8
-                teamSizeStepper.value = games
+                teamSizeStepper.setMin(max(2, poolPlaySetup?.teamEntrySize ?: 2))
+                teamSizeStepper.setMax(8)
+                teamSizeStepper.setValue(games)
                 numTeamsContainer.visibility = View.VISIBLE
-                numTeamsStepper.value = poolPlay!!.tiebreakLimit ?: 4
+                numTeamsStepper.setValue(poolPlay!!.tiebreakLimit ?: 4)
             }
-            (binding!!.teamCountStepper as NumberStepperView).value = poolPlay!!.teamCount
+            (binding!!.teamCountStepper as NumberStepperView).setValue(poolPlay!!.teamCount)
         }
-        val n = if (numTeamsContainer.visibility == View.VISIBLE) numTeamsStepper.value
+        val n = if (numTeamsContainer.visibility == View.VISIBLE) numTeamsStepper.getValue()
         else (game.getMaxSpots(matchId) / poolPlaySetup!!.teamEntrySize)
         // The maximum keeps at least minTeamsPerPool entries in every pool, so 12 entries with a
         // minimum of 3 allow 4 pools.
-        poolCountStepper.max = n / game.minTeamsPerPool
+        poolCountStepper.setMax(n / game.minTeamsPerPool)
         val ept =
             (if (isRotating) entryCount else (gameConfig.playersPerTeam / entryCount)) * 5
-        val spots = if (numTeamsContainer.visibility == View.VISIBLE) numTeamsStepper.value
+        val spots = if (numTeamsContainer.visibility == View.VISIBLE) numTeamsStepper.getValue()
         else game.getSpotLimit(matchId)
         // With ept of 5, 20 spots suggest 4 pools. A single suggested pool leaves the stepper's
         // current value in place.
         val games = poolPlay?.maxGames ?: ceil(spots.toDouble() / ept).toInt()
-        if (games > 1) poolCountStepper.value = games
+        if (games > 1) poolCountStepper.setValue(games)
         if (isRotating) {
             binding!!.matchesPerEntryContainer.visibility = View.VISIBLE
-            matchesPerEntryStepper.value = poolPlay?.entryCount ?: 4
+            matchesPerEntryStepper.setValue(poolPlay?.entryCount ?: 4)
         }
         updateDescription()
         (sourceField.editText as? AutoCompleteTextView)?.setOnItemClickListener { _, _, i, _ ->
@@ -281,14 +281,14 @@ class PoolPlaySetupFragment : BaseMenuFragment() {
 
     fun updateDescription() {
         var teamCount = game.getSpotLimit(matchId)
-        if (numTeamsContainer.visibility == View.VISIBLE) teamCount = numTeamsStepper.value
+        if (numTeamsContainer.visibility == View.VISIBLE) teamCount = numTeamsStepper.getValue()
         val playerCount = entryCount * teamCount
         // Coed splits the players evenly, and an odd count rounds both halves down.
         val forEntries = (if (entryCount == 1) if (isCoed) " (${playerCount / 2} men, ${playerCount / 2} women)" else "" else " ($teamCount team entries)")
         var description =
             "With $playerCount players$forEntries," + " this breaks down as:"
         val categoryName = if (entryCount == 1) "players" else "teams"
-        val poolCount = poolCountStepper.value
+        val poolCount = poolCountStepper.getValue()
         // This equals the first and largest pool size, for example 5 for 14 teams in 3 pools.
         val playoffQualifierCount = ceil(teamCount.toDouble() / poolCount).toInt()
         val poolToEntryCount = mutableListOf<Int>()
@@ -344,14 +344,14 @@ class PoolPlaySetupFragment : BaseMenuFragment() {
                 // than the matches per entry. Coed pools start at twice the matches per entry. Ten
                 // consecutive sizes are tested.
                 var n = max(max(poolToEntryCount.max() - 4, 4),
-                    matchesPerEntryStepper.value + 1
+                    matchesPerEntryStepper.getValue() + 1
                 )
-                if (isCoed) n = max(n, matchesPerEntryStepper.value * 2)
+                if (isCoed) n = max(n, matchesPerEntryStepper.getValue() * 2)
                 for (i in n until n + 10) {
-                    if (i * matchesPerEntryStepper.value % base2 == 0) rotationalSizes.add(i.toString())
+                    if (i * matchesPerEntryStepper.getValue() % base2 == 0) rotationalSizes.add(i.toString())
                 }
-                val entry = if (matchesPerEntryStepper.value == 1) "match" else "matches"
-                description += "\n\n" + StringBuilder().append("• Sample pool sizes that can yield ${matchesPerEntryStepper.value} $entry per team entry: " + rotationalSizes.joinToString(", "))
+                val entry = if (matchesPerEntryStepper.getValue() == 1) "match" else "matches"
+                description += "\n\n" + StringBuilder().append("• Sample pool sizes that can yield ${matchesPerEntryStepper.getValue()} $entry per team entry: " + rotationalSizes.joinToString(", "))
             }
         }
         if (!initConfig) {

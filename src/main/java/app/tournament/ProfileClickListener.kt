@@ -48,7 +48,7 @@ class ProfileClickListener(private val fragment: ProfileFragment, private val ki
                     if (main != null) {
                         val qrFrag = QrCodeFragment()
                         qrFrag.arguments = bundleOf("BV_QRURL" to profileLink)
-                        main.showDlocFragment(qrFrag)
+                        main.showDLocFrag(qrFrag)
                     }
                 }
             }

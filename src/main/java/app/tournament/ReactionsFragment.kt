@@ -16,10 +16,10 @@ class ReactionsFragment: MemberListFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        list.adapter = InviteListAdapter(this, 0)
+        tableView.adapter = InviteListAdapter(this, 0)
 
         // The singular is used only for exactly one, so zero reads "0 reactions".
-        val playerWord = if (playerGroup.count == 1) "reaction" else "reactions"
-        listLabel.text = "${playerGroup.count} $playerWord"
+        val playerWord = if (getPlayerGroup().count == 1) "reaction" else "reactions"
+        countLabel.text = "${getPlayerGroup().count} $playerWord"
     }
 }

@@ -24,7 +24,7 @@ class RecurringClickListener(owner: RecurringEventFragment, action: Int) : View.
         when (this.action) {
             0 ->
             {
-                val game1 = owner.getUnusedGame()
+                val game1 = owner.unusedGame
                 if (game1 == null) {
                     owner.showError("Could not load template. Email help@support.example if this continues to happen.")
                 }
@@ -55,12 +55,12 @@ class RecurringClickListener(owner: RecurringEventFragment, action: Int) : View.
             }
             2 ->
             {
-                owner.getLoadCoverView().setVisibility(View.VISIBLE)
-                PlayerRepository.fetchPlayers(owner.getAttachments(), SelectionCallback(owner, 0))
+                owner.loadCoverView.setVisibility(View.VISIBLE)
+                PlayerRepository.fetchPlayers(owner.attachments, SelectionCallback(owner, 0))
             }
             3 ->  // Submission
             {
-                owner.getLoadCoverView().setVisibility(View.VISIBLE)
+                owner.loadCoverView.setVisibility(View.VISIBLE)
 
                 // Get invite info
                 val sendCalendar = owner.getCalendarForDate(owner.getStartDate())
@@ -79,25 +79,25 @@ class RecurringClickListener(owner: RecurringEventFragment, action: Int) : View.
                 data.put("logisticsOnly", logisticsOnly)
                 data.put("gamePath", gameToCopy.docPath)
 
-                data.put("mondays", owner.getMondaysSwitch().isChecked)
-                data.put("tuesdays", owner.getTuesdaysSwitch().isChecked)
-                data.put("wednesdays", owner.getWednesdaysSwitch().isChecked)
-                data.put("thursdays", owner.getThursdaysSwitch().isChecked)
-                data.put("fridays", owner.getFridaysSwitch().isChecked)
-                data.put("saturdays", owner.getSaturdaysSwitch().isChecked)
-                data.put("sundays", owner.getSundaysSwitch().isChecked)
+                data.put("mondays", owner.mondaysSwitch.isChecked)
+                data.put("tuesdays", owner.tuesdaysSwitch.isChecked)
+                data.put("wednesdays", owner.wednesdaysSwitch.isChecked)
+                data.put("thursdays", owner.thursdaysSwitch.isChecked)
+                data.put("fridays", owner.fridaysSwitch.isChecked)
+                data.put("saturdays", owner.saturdaysSwitch.isChecked)
+                data.put("sundays", owner.sundaysSwitch.isChecked)
 
                 data.put("sendInvitesDay", owner.getDayOffset())
                 data.put("sendInvitesHour", inviteHour)
                 data.put("sendInvitesMinutes", inviteMinutes)
-                data.put("inviteList", owner.getAttachments())
+                data.put("inviteList", owner.attachments)
 
                 // The two SelectionCallback codes, 1 and 2, handle the server response.
                 RequestSender.sendRequest("gamecreateedit-makeRecurring", data, null, null, SelectionCallback(owner, 1), SelectionCallback(owner, 2))
             }
             else ->  // Stop
             {
-                owner.getLoadCoverView().setVisibility(View.VISIBLE)
+                owner.loadCoverView.setVisibility(View.VISIBLE)
 
                 // Check if exists
                 val game = owner.gameToCopy

@@ -87,7 +87,7 @@ class RecurringEventFragment : BaseMenuFragment(), ResultListener {
      * Weekday and hour are read in the event's time zone when it has one, otherwise in the device
      * default.
      */
-    private fun getCalendarForDate(date: Date): Calendar {
+    fun getCalendarForDate(date: Date): Calendar {
         return Calendar.getInstance().apply {
             time = date
             game.timeZone?.let { timeZone = it }

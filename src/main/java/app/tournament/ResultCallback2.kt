@@ -47,10 +47,10 @@ internal class ResultCallback2(private val owner: ParticipantsSeedingFragment, p
 				// exists.
 				if (owner.binding != null) {
 					owner.setLayoutVisible(false)
-					val adapter = owner.recyclerView!!.adapter
+					val adapter = owner.getRecyclerView()!!.adapter
 					adapter?.notifyDataSetChanged()
 					owner.chunkedLoadHelper.reset()
-					owner.saveButton!!.visibility = View.VISIBLE
+					owner.getSaveButton()!!.visibility = View.VISIBLE
 				}
 			}
 
@@ -76,7 +76,7 @@ internal class ResultCallback2(private val owner: ParticipantsSeedingFragment, p
 				if (owner.binding != null) {
 					owner.setLayoutVisible(false)
 					// The save button is shown again after a save error.
-					owner.saveButton!!.visibility = View.VISIBLE
+					owner.getSaveButton()!!.visibility = View.VISIBLE
 					newMessageDialog(
 						p1 as String? ?: "Error while saving changes to seeding.",
 						"Save Error"

@@ -23,9 +23,9 @@ class ResultHandler(
             0 -> {
                 val pendingResult = result as ApiResponseList?
                 if (owner.isDetachedFromHost()) return
-                if (owner.binding == null) return
+                if (owner._binding == null) return
                 
-                owner.getConnectionsLoader().visibility = View.GONE
+                owner.connectionsLoader.visibility = View.GONE
                 
                 // Kind 0 expects a non-null result. The count is set before the empty check, so an
                 // empty list records 0.

@@ -92,7 +92,7 @@ class ResultListenerLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     }
                     fragment.setLayoutVisible(true)
                     val reqData = mutableMapOf<String, Any?>(
-                        "gamePath" to fragment.getGame().docPath,
+                        "gamePath" to fragment.game.docPath,
                         "teamPlayerPaths" to selectedPlayerList
                     )
                     val divisionId = fragment.divisionId
@@ -140,7 +140,7 @@ class ResultListenerLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         fragment.extraPlayerCounter++
                         fragment.pendingExtraPlayerChecked = null
                         // Scroll once the new row pushes the list past the visible area.
-                        if (fragment.getPlayerContainer().height > fragment.getScrollView().height) {
+                        if (fragment.getPlayerContainer().height > fragment.scrollView.height) {
                             // Posting to the main looper defers the scroll until the current
                             // callback has finished.
                             Handler(Looper.getMainLooper()).post(RandomizerRunnable(fragment, 2))
@@ -220,7 +220,7 @@ class ResultListenerLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     // The tag defaults to an empty string, so the comparison never sees null.
                     val tag: String = bundle.getString("tag", "")
                     if ("apm" == tag) {
-                        val emptyMatchesList = fragment.getPoolPlay().getActiveGroups().map { pool ->
+                        val emptyMatchesList = fragment.poolPlay.getActiveGroups().map { pool ->
                             val pool2 = Pool(pool.id)
                             pool2.teamEntryIds = pool.teamEntryIds.toList()
                             pool2.matches = emptyList()
@@ -249,10 +249,10 @@ class ResultListenerLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                                     // Example: a game type size of 4 with a teamEntrySize of 2
                                     // gives 4 * 2 / 2 = 4. With no division, the divisor is the
                                     // size itself, which gives 2.
-                                    val perPoolMembers = prevMemberCount * 2 / (fragment.getDivision()?.teamEntrySize ?: prevMemberCount)
+                                    val perPoolMembers = prevMemberCount * 2 / (fragment.division?.teamEntrySize ?: prevMemberCount)
                                     // The per-pool count applies only while matches remain.
                                     // Otherwise the game's minPoolMembers is used.
-                                    val minMemberCount = if (fragment.getPoolPlay().hasMatchesLeft()) perPoolMembers else fragment.game.minPoolMembers
+                                    val minMemberCount = if (fragment.poolPlay.hasMatchesLeft()) perPoolMembers else fragment.game.minPoolMembers
                                     // Returning here commits nothing, because the pools being
                                     // filled are copies that have not yet been stored on the pool
                                     // play.
@@ -280,17 +280,17 @@ class ResultListenerLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         }
                         // If every pool keeps its size, remap the existing matches locally instead of regenerating them.
                         for ((i, pool) in emptyMatchesList.withIndex()) {
-                            if (pool.teamEntryIds.size != fragment.getPoolPlay().getActiveGroups().get(i).teamEntryIds.size) {
+                            if (pool.teamEntryIds.size != fragment.poolPlay.getActiveGroups().get(i).teamEntryIds.size) {
                                 break
                             }
                             if (i == emptyMatchesList.size - 1) {
                                 for ((i, pool) in emptyMatchesList.withIndex()) {
-                                    val parentPool = fragment.getPoolPlay().getActiveGroups().get(i)
+                                    val parentPool = fragment.poolPlay.getActiveGroups().get(i)
                                     // This carries each existing match over to the new team entry
                                     // ids, position for position, so no server request is needed.
                                     pool.matches = parentPool.remapTeamEntryIds(parentPool.teamEntryIds, pool.teamEntryIds)
                                 }
-                                fragment.getPoolPlay().playoffGroups = emptyMatchesList
+                                fragment.poolPlay.playoffGroups = emptyMatchesList
                                 fragment.rebuildPoolCards()
                                 return Unit
                             }
@@ -322,16 +322,16 @@ class ResultListenerLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                             )
                         }
                     } else {
-                        fragment.getSaveButton().setVisibility(View.VISIBLE)
+                        fragment.saveButton.setVisibility(View.VISIBLE)
                         // When no playoff groups exist yet, they are seeded from the regular
                         // groups before reordering.
-                        if (fragment.getPoolPlay().playoffGroups.isEmpty()) {
-                            val initialList = fragment.getPoolPlay().groups.toList()
-                            fragment.getPoolPlay().setPlayoffGroups(initialList)
+                        if (fragment.poolPlay.playoffGroups.isEmpty()) {
+                            val initialList = fragment.poolPlay.groups.toList()
+                            fragment.poolPlay.setPlayoffGroups(initialList)
                         }
                         // Groups are reordered to follow the id order returned by the edit.
-                        val newList = fragment.getPoolPlay().playoffGroups.sortedWith(SelectorComparator(IdOrderSelector(8, poolItemIds), 0))
-                        fragment.getPoolPlay().setPlayoffGroups(newList)
+                        val newList = fragment.poolPlay.playoffGroups.sortedWith(SelectorComparator(IdOrderSelector(8, poolItemIds), 0))
+                        fragment.poolPlay.setPlayoffGroups(newList)
                         fragment.rebuildPoolCards()
                     }
                 } else if ("tournamentPoolFrag" == requestKey && bundle.getBoolean("savePressed", false)) {

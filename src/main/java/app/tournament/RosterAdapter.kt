@@ -152,7 +152,7 @@ class RosterAdapter(private val fragment: GameAttendeesFragment) : ListAdapter<L
                         } else if (rosterModeType == RosterMode.MY_TEAM && fragment.inviteLists?.invitees?.contains(player.path) == true) {
                             // this is an invite from a team
                             val attendee = fragment.game.findAttendee(userDocument()?.path)
-                            if (attendee?.captain == userDocument()?.path) {
+                            if (attendee?.teamCaptain == userDocument()?.path) {
                                 aci.setActionButton(DispatchLambda(fragment, attendee, player, 12), true)
                             }
                         }

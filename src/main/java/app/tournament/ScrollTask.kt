@@ -22,11 +22,11 @@ class ScrollTask(val self: TeamRandomizerFragment, val option: Int) : Runnable
             }
             else ->
             {
-                val v = self.getScrollView()
+                val v = self.scrollView
                 // Example: content 1500, view 600, scrollY 200 gives y = 700, ending at 900, the
                 // bottom edge; x returns to 0.
                 val x = 0 - v.scrollX
-                val y = self.getVerticalLayout().getHeight() - self.getScrollView().getHeight() - v.scrollY
+                val y = self.verticalLayout.getHeight() - self.scrollView.getHeight() - v.scrollY
                 v.smoothScrollBy(x, y)
             }
         }

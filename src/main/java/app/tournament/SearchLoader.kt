@@ -1,7 +1,7 @@
 package app.tournament
 
-import app.jalrivik.AgPlayerHitModel
-import app.hits.HitDecoder
+import app.jalrivik.AgPlayerHitModelSerializer
+import app.forms.GameHost
 import app.searchclient.MultiSearchClient
 import app.util2.ListUtils2
 import com.algolia.search.model.multipleindex.IndexedQuery
@@ -28,14 +28,14 @@ class SearchLoader(
         // With a single response there are no games; lastOrNull then treats that response as
         // places.
         if (responsesList.size > 1) {
-            val hits = (ListUtils2.first(responsesList) as ResponseSearch).a
+            val hits = (ListUtils2.first(responsesList) as ResponseSearch).hitsOrNull
             if (hits != null) viewModel.gamesPlaceholder =
-                HitDecoder.decode(hits, LocationHitModel.serializer())
+                GameHost.decodeList(hits, LocationHitModel.serializer())
         }
         if (!firstPageOnly) {
-            val hits = (ListUtils2.lastOrNull(responsesList) as ResponseSearch?)?.a
+            val hits = (ListUtils2.lastOrNull(responsesList) as ResponseSearch?)?.hitsOrNull
             if (hits != null) viewModel.placesPlaceholder =
-                HitDecoder.decode(hits, AgPlayerHitModel.serializer())
+                GameHost.decodeList(hits, AgPlayerHitModelSerializer)
         }
         // Reached only if searchAll returns; if it throws, searchPending stays true.
         viewModel.searchPending = false

@@ -16,20 +16,20 @@ class StepperValueChangedHandler(val owner: EventFormFragment, val kind: Int) :
     override fun invoke(view: NumberStepperView) {
         when (kind) {
             0 -> {
-                val value = view.value
+                val value = view.getValue()
                 // The ceiling sits two below the minimum and never above 10. A minimum of 5 gives
                 // 3, and a minimum of 15 gives 10.
-                owner.limitedStepper.max = min(10, value - 2)
+                owner.limitedStepper.setMax(min(10, value - 2))
                 // keep the maximum at or above the minimum
-                if (value > owner.maxStepper.value) {
-                    owner.maxStepper.value = value
+                if (value > owner.maxStepper.getValue()) {
+                    owner.maxStepper.setValue(value)
                 }
             }
             else -> {
-                val value = view.value
+                val value = view.getValue()
                 // keep the minimum at or below the maximum
-                if (value < owner.minStepper.value) {
-                    owner.minStepper.value = value
+                if (value < owner.minStepper.getValue()) {
+                    owner.minStepper.setValue(value)
                 }
             }
         }

@@ -11,8 +11,8 @@ class StepperValueListener(
      */
     override fun invoke(stepper: NumberStepperView) {
         when (mode) {
-            0 -> owner.courtCount = stepper.value
-            else -> owner.teamSizeOverride = stepper.value
+            0 -> owner.courtCount = stepper.getValue()
+            else -> owner.teamSizeOverride = stepper.getValue()
         }
     }
 }

@@ -58,21 +58,21 @@ class SubscriptionResultCallback(private val owner: SubscriptionFragment, privat
                 val isSubscribed = it["subscribed"] as? Boolean == true
                 if (isSubscribed) {
                     owner.alreadySubscribed = true
-                    owner.getConfirmButton().text = "Cancel Subscription"
+                    owner.confirmButton.text = "Cancel Subscription"
                     val msg = it["customMsg"] as? String
                     // customMsg takes precedence. Otherwise the placeholder stays unless a renewal
                     // date can be shown.
                     if (msg != null) {
-                        owner.getInfoLabel().text = msg
+                        SubscriptionFragment.getInfoLabel(owner).text = msg
                     } else {
-                        owner.getInfoLabel().text = "Subscription active but status unknown."
+                        SubscriptionFragment.getInfoLabel(owner).text = "Subscription active but status unknown."
                         // Only a Long passes this cast. An Int value gives null and keeps the
                         // placeholder.
                         val expiresAtMillis = it["expiresAtMillis"] as? Long
                         if (expiresAtMillis != null) {
                             val dateFormat = DateFormat.getDateInstance(DateFormat.SHORT)
                             val expiryDate = dateFormat.format(Date(expiresAtMillis))
-                            owner.getInfoLabel().text = "You are currently subscribed, and are set to renew on $expiryDate."
+                            SubscriptionFragment.getInfoLabel(owner).text = "You are currently subscribed, and are set to renew on $expiryDate."
                         }
                     }
                 } else {
@@ -87,8 +87,8 @@ class SubscriptionResultCallback(private val owner: SubscriptionFragment, privat
                     }
                     // Any pricePlanName other than lessons, including null, reads as access.
                     val typeText = if (owner.pricePlanName == "lessons") "lessons" else "access"
-                    owner.getInfoLabel().text = "Get unlimited $typeText for a $priceDisplay monthly fee."
-                    owner.getConfirmButton().text = "Subscribe"
+                    SubscriptionFragment.getInfoLabel(owner).text = "Get unlimited $typeText for a $priceDisplay monthly fee."
+                    owner.confirmButton.text = "Subscribe"
                 }
 
                 val productTitle = it["productTitle"] as? String

@@ -40,7 +40,7 @@ class TeamChangeDialogFragment : MemberListFragment() {
         }
         val isInvited = game.isInvited(currentUserId)
         if (isInvited || currentUserId?.let {
-                it == teamEntry.captain || teamEntry.managers.contains(it)
+                it == teamEntry.teamCaptain || teamEntry.managers.contains(it)
             } == true) {
             addToCurrentMenu("Invite Team Members", TeamEntryActions(this, 0))
         }
@@ -52,7 +52,7 @@ class TeamChangeDialogFragment : MemberListFragment() {
         }
     }
 
-    override fun getDialogTitle(): String {
+    override fun actionBarTitle(): String {
         return title2
     }
 
@@ -94,6 +94,6 @@ class TeamChangeDialogFragment : MemberListFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getTableView().setAdapter(InviteListAdapter(this, 4))
+        tableView.setAdapter(InviteListAdapter(this, 4))
     }
 }

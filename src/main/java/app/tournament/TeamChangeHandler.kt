@@ -13,7 +13,7 @@ class TeamChangeHandler(
      * shows an error. Other kinds rebuild the dropdown.
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
-        0 -> (p1 as TeamEntry).members.contains(owner.player!!.id)
+        0 -> (p1 as TeamEntry).players.contains(owner.player!!.id)
         1 -> {
             owner.dismiss()
             owner.setFragmentResult("changeTeamsDialog", bundleOf("success" to true))

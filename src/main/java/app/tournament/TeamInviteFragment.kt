@@ -99,7 +99,7 @@ class TeamInviteFragment : LoadingCoverFragment() {
             for (teamId in invitedTeamIds) {
                 val teamEntry = selectedTeam?.findTeamEntryById(teamId)
                 val captain: String? =
-                    if (teamEntry != null && teamEntry.teamName == null) teamEntry.captain else null
+                    if (teamEntry != null && teamEntry.teamName == null) teamEntry.teamCaptain else null
                 if (captain != null) {
                     teams2.add(captain)
                 }
@@ -116,7 +116,7 @@ class TeamInviteFragment : LoadingCoverFragment() {
             if (teamEntry != null) {
                 // Label fallback: team name, else the captain's display name, else e.g. "team 40"
                 // when the captain is not loaded.
-                val captain: PlayerProfile? = PlayerRepository.getPlayer(teamEntry.captain)
+                val captain: PlayerProfile? = PlayerRepository.getPlayer(teamEntry.teamCaptain)
                 var name = teamEntry.teamName
                 if (name == null) {
                     name = captain?.displayName() ?: "team $id"

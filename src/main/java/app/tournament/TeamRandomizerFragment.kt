@@ -383,13 +383,13 @@ class TeamRandomizerFragment : BaseMenuFragment(), TeamBuilderListener {
                 // Team size stepper
                 val min = requireContext()
                 val min_players = NumberStepperView(min)
-                min_players.min = 1
-                min_players.max = 8
-                min_players.value = teamSize
+                min_players.setMin(1)
+                min_players.setMax(8)
+                min_players.setValue(teamSize)
                 verticalLayout.addView(min_players)
                 (min_players.layoutParams as LinearLayout.LayoutParams).marginStart =
                     (viewMargin + 4) * MapUtils.displayMetrics(this).density.toInt()
-                min_players.changeListener = StepperValueListener(this, 1)
+                min_players.setChangeListener(StepperValueListener(this, 1))
                 addedViews.add(min_players)
             }
             addSpacer(20)
@@ -414,13 +414,13 @@ class TeamRandomizerFragment : BaseMenuFragment(), TeamBuilderListener {
                 // Num courts
                 val min = requireContext()
                 val num_courts = NumberStepperView(min)
-                num_courts.min = 1
-                num_courts.max = 30
-                num_courts.value = courtCount
+                num_courts.setMin(1)
+                num_courts.setMax(30)
+                num_courts.setValue(courtCount)
                 verticalLayout.addView(num_courts)
                 (num_courts.layoutParams as LinearLayout.LayoutParams).marginStart =
                     (viewMargin + 4) * requireContext().resources.displayMetrics.density.toInt()
-                num_courts.changeListener = StepperValueListener(this, 0)
+                num_courts.setChangeListener(StepperValueListener(this, 0))
                 addedViews.add(num_courts)
             }
 

@@ -2,8 +2,8 @@ package app.tournament
 
 import android.os.Bundle
 import android.view.View
-import app.extensions.toBundle
-import app.fragments.setFragmentResult
+import bundles.BundleUtils.toBundle
+import app.fragments.FragmentResultBus.setFragmentResult
 
 /**
  * DialogFragment that asks for a text value and submits it via the callback or a fragment result.
@@ -31,12 +31,12 @@ open class TextInputDialogFragment : EditPlayerListDialog() {
     }
 
     override fun submitList() {
-        // A press while the error cover is visible only calls hide; nothing is submitted.
+        // A press while the error cover is visible only dismisses; nothing is submitted.
         if (errorMsgCoverView.visibility == View.VISIBLE) {
-            hide(false, false)
+            dismiss()
             return
         }
-        var value = inputField.text.toString().trim()
+        var value = listNameInput.text.toString().trim()
         // Whitespace-only input is rejected unless allowEmpty is set, in which case it submits "".
         if (value.isBlank()) {
             if (!allowEmpty) {
@@ -55,6 +55,6 @@ open class TextInputDialogFragment : EditPlayerListDialog() {
                 "nameVal" to value
             )
         )
-        hide(false, false)
+        dismiss()
     }
 }

@@ -24,7 +24,7 @@ class ToggleGroupListener(val owner: BaseFragment3, val listenerId: Int) :
                     val tabState = fragment.getSelectedTabState()
                     // A busy tab keeps its queue and index so its running load is not reset. The
                     // adapter is refreshed either way.
-                    if (!tabState.isBusy()) {
+                    if (!tabState.isBusy) {
                         tabState.queue = ArrayList()
                         tabState.index = 0
                         fragment.loadRowsForTab()
@@ -92,9 +92,9 @@ class ToggleGroupListener(val owner: BaseFragment3, val listenerId: Int) :
                         // An already loaded list for the current tab is reused. Firestore is
                         // queried only when that list is empty.
                         if(!fragment.isTournamentTab() && !fragment.games.isEmpty())
-                            fragment.refreshGames()
+                            fragment.refreshList()
                         else if(fragment.isTournamentTab() && !fragment.tournamentGames.isEmpty())
-                            fragment.refreshGames()
+                            fragment.refreshList()
                         else
                             fragment.loadGames(currentUserDoc)
                     }

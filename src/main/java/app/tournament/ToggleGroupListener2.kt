@@ -1,6 +1,6 @@
 package app.tournament
 
-import app.widgets.ToggleCheckedListener
+import com.google.android.material.button.MaterialButtonToggleGroup.OnButtonCheckedListener as ToggleCheckedListener
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.kg.torvevik.R
 
@@ -9,7 +9,7 @@ import com.kg.torvevik.R
  * sets organizerOnly on any check. Uncheck events are ignored.
  */
 class ToggleGroupListener2(val owner: EventFormFragment, val inata: Int) : ToggleCheckedListener {
-    override fun onSelectionChanged(group: MaterialButtonToggleGroup, checkedId: Int, isChecked: Boolean) {
+    override fun onButtonChecked(group: MaterialButtonToggleGroup, checkedId: Int, isChecked: Boolean) {
         if (isChecked) {
             if (inata == 0) {
                 owner.setCoedVisible(checkedId == R.id.btnMW)

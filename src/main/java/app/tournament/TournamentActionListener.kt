@@ -111,7 +111,7 @@ class TournamentActionListener(
                                     poolSummary += "\n\n" + group.name.uppercase()
                                     poolSummary += "\n\u2022 ${group.teamEntryIds.size} $entriesWord"
                                     poolSummary += "\n\u2022 Each $entryWord plays ${MatchTexts.scoreRange(group)} matches" +
-                                            MatchTexts.matchSummary(group.getMatchSetConfigs())
+                                            MatchTexts.matchSummary(group.matchSetConfigs)
                                     poolSummary += "\n\u2022 ${group.courtCount} ${if (group.courtCount == 1) "court" else "courts"}"
                                     // Integer division. 7 matches on 3 courts gives perCourt 2,
                                     // and since 3*2 < 7 the text reads "2-3 matches per court". A

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import app.torvevik.ui.ActionLambda
-import app.cloud.TournamentApi
+import app.jalrivik.TournamentApi
 import app.dialogs.MessageDialog
 import app.model2.BracketPlay
 import app.model2.PoolPlayConfig

@@ -73,7 +73,7 @@ open class TournamentListAdapter(
 
     // Pools with more than 6 matches get a "see all" action. The count of 5 is passed only when
     // there are more than 6 matches and no pending edits; otherwise null is passed.
-    val poolAction = if (poolMatchesFragment.getPoolMatches().size > 6)
+    val poolAction = if (poolMatchesFragment.poolMatches.size > 6)
       SeeAllMatchesAction(poolMatchesFragment, 0)
     else null
 
@@ -82,7 +82,7 @@ open class TournamentListAdapter(
         poolMatchesFragment.getPool(),
         poolMatchesFragment.getPoolPlay()!!,
         poolMatchesFragment.getPoolType(),
-        if (poolMatchesFragment.getPoolMatches().size > 6
+        if (poolMatchesFragment.poolMatches.size > 6
             && !poolMatchesFragment.hasEdits)
           5
         else null,
@@ -90,7 +90,7 @@ open class TournamentListAdapter(
         false,
         false,
         poolMatchesFragment.showDetailed,
-        poolMatchesFragment.getPoolMatches()
+        poolMatchesFragment.poolMatches
     )
 
     // This removes any click listener on the built container.
@@ -110,7 +110,7 @@ open class TournamentListAdapter(
             source as BracketManualShifterFragment
         // Position 0 is the bracket drawing and each match takes one row after it. For example, 3
         // matches give 4 rows, and match rows read matches[position - 1].
-        bracketAdjusterFragment.getBracket().matches.size + 1
+        bracketAdjusterFragment.bracket.matches.size + 1
       }
 
       2 -> {
@@ -124,12 +124,12 @@ open class TournamentListAdapter(
             source as MemberListFragment
         // One trailing row is added when pendingCount is positive. getItemViewType gives any
         // position past the members type 1.
-        memberListFragment.members.size + if (memberListFragment.pendingCount > 0) 1 else 0
+        memberListFragment.items.size + if (memberListFragment.pendingLoads > 0) 1 else 0
       }
 
       3 -> {
         val mutualsFragment: MutualsFragment = source as MutualsFragment
-        mutualsFragment.mutuals.size + if (mutualsFragment.pendingCount > 0) 1 else 0
+        mutualsFragment.mutuals.size + if (mutualsFragment.inFlight > 0) 1 else 0
       }
 
       0 -> {
@@ -197,7 +197,7 @@ open class TournamentListAdapter(
             source as PoolMatchesFragment
         // An extra header row comes first unless pool play is locked. getItemViewType and
         // onBindViewHolder must apply the same offset.
-        poolMatchesFragment.getFilteredPoolMatches().size + if (poolMatchesFragment.isPoolPlayLocked()) 0
+        poolMatchesFragment.filteredPoolMatches.size + if (poolMatchesFragment.isPoolPlayLocked()) 0
         else 1
       }
     }
@@ -209,7 +209,7 @@ open class TournamentListAdapter(
       8 -> {
         val memberListFragment: MemberListFragment =
             source as MemberListFragment
-        return if(position >= memberListFragment.members.size) 1 else 0
+        return if(position >= memberListFragment.items.size) 1 else 0
       }
 
       3 -> {
@@ -307,8 +307,8 @@ open class TournamentListAdapter(
   }
 
   open fun bindGameRow(holder: ListItemHolder, position: Int) {
-    holder.boundPosition = position
-    holder.resetViews()
+    holder.startPos = position
+    holder.reset()
     // The position and reset are applied before the type check so every reused holder is cleared.
     // Only GameRowViewHolder rows are bound here.
     val gameHolder = holder as? GameRowViewHolder ?: return
@@ -340,7 +340,7 @@ open class TournamentListAdapter(
       8 -> {
         val row = holder as? MemberViewHolder
         if (row != null) {
-          val player = (source as MemberListFragment).members[position]
+          val player = (source as MemberListFragment).items[position]
           val avatar = row.avatar
           // The previous avatar is cleared before the asynchronous load so a reused row never
           // shows another player's picture.
@@ -372,7 +372,7 @@ open class TournamentListAdapter(
                 row.rankText.text = (position + 1).toString()
                 // A team with at most one player id shows a single avatar. If that player has not
                 // loaded, a circular placeholder image is shown. Larger teams show the id cluster.
-                if (team.playerIds.size <= 1) {
+                if (team.players.size <= 1) {
                   val avatar = row.avatar
                   avatar.visibility = View.VISIBLE
                   val firstPlayer = players.firstOrNull()
@@ -389,12 +389,12 @@ open class TournamentListAdapter(
                 } else {
                   val cluster = row.cluster
                   cluster.visibility = View.VISIBLE
-                  cluster.setPlayerIds(team.playerIds)
+                  cluster.setPlayerIds(team.players)
                 }
                 val tournamentData = fragment.getTournamentData()
                 row.nameText.text = Team.displayName(
                     team,
-                    if (tournamentData != null) tournamentData.format else fragment.getGame().config.format(),
+                    if (tournamentData != null) tournamentData.format else fragment.game.config.format(),
                     players
                 )
                 val usernamesText = row.usernamesText
@@ -407,13 +407,13 @@ open class TournamentListAdapter(
                   // Usernames follow the team's playerIds order. A loaded player whose id is not
                   // in playerIds gets index -1 and sorts first.
                   usernamesText.text = players
-                      .sortedWith(compareBy { team.playerIds.indexOf(it.id) })
+                      .sortedWith(compareBy { team.players.indexOf(it.id) })
                       .map { "@" + it.username }
                       .joinToString(" / ")
                 }
                 // The pending-approval badge appears only while the stage is unfinished and has no
                 // winner.
-                if (!fragment.getGame().isFinished(fragment.stageId) && fragment.getGame().getWinner(fragment.stageId) == null) {
+                if (!fragment.game.isFinished(fragment.stageId) && fragment.game.getWinner(fragment.stageId) == null) {
                   if (team.pendingApproval == true) {
                     row.pendingBadge.visibility = View.VISIBLE
                   }
@@ -431,14 +431,14 @@ open class TournamentListAdapter(
                       FirestoreProvider.firestore().b(SignInHelpers.currentUserId!!)
                     else null
                     val userId = userRef?.g()
-                    val isAdmin = fragment.getGame().isAdmin(userId)
-                    val isOnTeam = team.playerIds.contains(userId) || team.managerIds.contains(userId)
+                    val isAdmin = fragment.game.isAdmin(userId)
+                    val isOnTeam = team.players.contains(userId) || team.managers.contains(userId)
                     // Members may leave only while the stage code is at most 0.
-                    val canLeave = if (isOnTeam) fragment.getGame().stageOf(fragment.stageId).code <= 0 else false
+                    val canLeave = if (isOnTeam) fragment.game.stageOf(fragment.stageId).code <= 0 else false
                     val teamEvent = fragment.getTournamentData()?.isTeamEvent ?: false
                     // Removal is off for non-admins, for a member of this team in a non-team
                     // event, and once the stage is finished.
-                    if (!isAdmin || isOnTeam && !teamEvent || fragment.getGame().isFinished(fragment.stageId)) {
+                    if (!isAdmin || isOnTeam && !teamEvent || fragment.game.isFinished(fragment.stageId)) {
                       canRemove = false
                     }
                     // The menu is shown to admins and to members who may leave. The canRemove flag
@@ -469,8 +469,8 @@ open class TournamentListAdapter(
     when (mode) {
       0 -> {
         val listHolder = holder as ListItemHolder
-        listHolder.boundPosition = position
-        listHolder.resetViews()
+        listHolder.startPos = position
+        listHolder.reset()
         val row = listHolder as? PlayerViewHolder3
         if (row != null) {
           val fragment = source as AddMatchToPoolFragment
@@ -488,8 +488,8 @@ open class TournamentListAdapter(
 
       1 -> {
         val listHolder = holder as ListItemHolder
-        listHolder.boundPosition = position
-        listHolder.resetViews()
+        listHolder.startPos = position
+        listHolder.reset()
         val row = listHolder as? PlayerViewHolder3
         if (row != null) {
           val fragment = source as AddTeamFragment
@@ -507,8 +507,8 @@ open class TournamentListAdapter(
 
       2 -> {
         val listHolder = holder as ListItemHolder
-        listHolder.boundPosition = position
-        listHolder.resetViews()
+        listHolder.startPos = position
+        listHolder.reset()
         val row = listHolder as? PlayerRowViewHolder2
         if (row != null) {
           val nameText = row.nameText
@@ -569,7 +569,7 @@ open class TournamentListAdapter(
 
       4 -> {
         val connectionHolder = holder as ItemViewHolder
-        connectionHolder.boundPosition = position
+        connectionHolder.startPos = position
         if (connectionHolder is HeaderViewHolder) {
           connectionHolder.titleText.text = if (position == 0) "CONNECTED" else "NOT CONNECTED"
         } else {
@@ -626,7 +626,7 @@ open class TournamentListAdapter(
         if (activity.savedLocations.isEmpty() && activity.predictions.isEmpty()) {
           primaryText.text = if (!activity.isSearching && !activity.isLoading) "No results found" else "..."
         } else {
-          row.boundPosition = position
+          row.startPos = position
           // Saved locations come first and predictions follow. A prediction's index is the
           // position minus the number of saved locations, and it is bounds-checked.
           if (position < activity.savedLocations.size) {
@@ -645,8 +645,8 @@ open class TournamentListAdapter(
 
       7 -> {
         val listHolder = holder as ListItemHolder
-        listHolder.boundPosition = position
-        listHolder.resetViews()
+        listHolder.startPos = position
+        listHolder.reset()
         val row = listHolder as? PlayerViewHolder6
         if (row != null) {
           val fragment = source as MyPlayListsFragment
@@ -663,15 +663,15 @@ open class TournamentListAdapter(
 
       8 -> {
         val listHolder = holder as ListItemHolder
-        listHolder.boundPosition = position
-        listHolder.resetViews()
+        listHolder.startPos = position
+        listHolder.reset()
         bindPlayerRow(listHolder, position)
       }
 
       9 -> {
         val listHolder = holder as ListItemHolder
-        listHolder.boundPosition = position
-        listHolder.resetViews()
+        listHolder.startPos = position
+        listHolder.reset()
         val row = listHolder as? PlayerViewHolder3
         if (row != null) {
           val fragment = source as ReorderableListFragment
@@ -706,8 +706,8 @@ open class TournamentListAdapter(
 
       10 -> {
         val listHolder = holder as ListItemHolder
-        listHolder.boundPosition = position
-        listHolder.resetViews()
+        listHolder.startPos = position
+        listHolder.reset()
         // The empty row is recognised by the type recorded on the holder at creation, not by the
         // view type.
         if (listHolder.type == 2) {
@@ -726,18 +726,18 @@ open class TournamentListAdapter(
 
       11 -> {
         val listHolder = holder as ListItemHolder
-        listHolder.boundPosition = position
-        listHolder.resetViews()
+        listHolder.startPos = position
+        listHolder.reset()
         val isBracket = listHolder is BracketViewHolder
         val fragment = source as BracketManualShifterFragment
         if (isBracket && fragment.view != null) {
           val bracketHolder = listHolder as BracketViewHolder
           val tournamentData = fragment.getTournamentData()!!
-          val bracket = fragment.getBracket()
+          val bracket = fragment.bracket
           val resources = fragment.resources
           val drawer = BracketDrawer(bracketHolder.bracketFrame, tournamentData, bracket, resources)
-          val teamCount = fragment.getBracket().seededTeams.size
-          val currentBracket = fragment.getBracket()
+          val teamCount = fragment.bracket.seededTeams.size
+          val currentBracket = fragment.bracket
           // The bracket is drawn 60 dp narrower than the fragment view, at the 250 dp height given
           // to its frame when the holder was created. This needs a laid-out view, which is why the
           // branch checks fragment.view first.
@@ -749,10 +749,10 @@ open class TournamentListAdapter(
           val card = listHolder as? BracketSlotViewHolder
           if (card != null) {
             // Position 0 is the bracket drawing, so match rows are offset by one.
-            val match = fragment.getBracket().matches[position - 1]
+            val match = fragment.bracket.matches[position - 1]
             val tournamentData = fragment.getTournamentData()!!
             val details = tournamentData.describeMatch(fragment.game, match, fragment.bracketIndex)
-            val prefix = if (fragment.getBracket().isConsolation) "C" else ""
+            val prefix = if (fragment.bracket.isConsolation) "C" else ""
             val title = match.title
             val titleText = card.titleText
             // Without a title, a match is named by its position, with a "C" prefix in consolation
@@ -772,8 +772,8 @@ open class TournamentListAdapter(
               titleText.setTextColor(ContextCompat.getColor(fragment.requireContext(), 2131099721))
               titleText.text = "* " + titleText.text + " *"
             }
-            val seedA = if (match.hasTeamA()) fragment.getBracket().seedOf(match.teamA).toString() else null
-            val seedB = if (match.hasTeamB()) fragment.getBracket().seedOf(match.teamB).toString() else null
+            val seedA = if (match.hasTeamA()) fragment.bracket.seedOf(match.teamA).toString() else null
+            val seedB = if (match.hasTeamB()) fragment.bracket.seedOf(match.teamB).toString() else null
             val context = fragment.requireContext()
             val tournamentData3 = fragment.getTournamentData()!!
             MatchViews.bindMatchCard(
@@ -781,7 +781,7 @@ open class TournamentListAdapter(
                 card.seedA, card.seedB, card.nameA, card.nameB,
                 card.rowA, card.rowB, card, position
             )
-            card.bind(match, null, fragment.getBracket())
+            card.bind(match, null, fragment.bracket)
             // The referee line is coloured when the user's team referees this match.
             if (myTeamNumber != null && match.refereeIds.contains(myTeamNumber)) {
               val color = ContextCompat.getColor(fragment.requireContext(), 2131099721)
@@ -813,8 +813,8 @@ open class TournamentListAdapter(
 
       else -> {
         val listHolder = holder as ListItemHolder
-        listHolder.boundPosition = position
-        listHolder.resetViews()
+        listHolder.startPos = position
+        listHolder.reset()
         if (listHolder is ContainerViewHolder) {
           listHolder.bindContainer(createStackContainer())
         } else {
@@ -827,7 +827,7 @@ open class TournamentListAdapter(
             if (!fragment.isPoolPlayLocked()) {
               index--
             }
-            val match = fragment.getFilteredPoolMatches()[index]
+            val match = fragment.filteredPoolMatches[index]
             val poolPlay = fragment.getPoolPlay()!!
             val details = poolPlay.describeMatch(fragment.game, match, null)
             // The match number comes from the match's place in the whole pool, so numbers stay
@@ -997,8 +997,8 @@ open class TournamentListAdapter(
               LayoutInflater.from(group.context)
                   .inflate(R.layout.list_item, group, false)
           ).also {
-            // The loading row gets boundPosition -1, which no adapter position equals.
-            it.boundPosition = -1
+            // The loading row gets startPos -1, which no adapter position equals.
+            it.startPos = -1
           }
         } else TextViewHolder(
             LayoutInflater.from(group.context)

@@ -31,7 +31,7 @@ class TournamentMenuListener(
                 fragment.getSaveButton().visibility = View.GONE
                 // divisionId is sent only when non-null; the filter makes the !! safe.
                 val params = mapOf<String, Any>(
-                    "gamePath" to fragment.getGame().docPath,
+                    "gamePath" to fragment.game.docPath,
                 ) + mapOf("divisionId" to fragment.divisionId).filterValues { it != null }.mapValues { it.value!! }
 
                 TournamentApi.sendRequest(
@@ -52,7 +52,7 @@ class TournamentMenuListener(
                 fragment.participants = d.teamEntries.toMutableList()
                 fragment.getRecyclerView().adapter?.notifyDataSetChanged()
                 // The loader is reset after each list replacement so it pages the new list.
-                fragment.getChunkedLoadHelper().reset()
+                fragment.chunkedLoadHelper.reset()
                 fragment.getSaveButton().visibility = View.VISIBLE
                 return true
             }
@@ -60,7 +60,7 @@ class TournamentMenuListener(
             else -> {
                 fragment.participants = FirestoreProvider.shuffled(fragment.participants).toMutableList()
                 fragment.getRecyclerView().adapter?.notifyDataSetChanged()
-                fragment.getChunkedLoadHelper().reset()
+                fragment.chunkedLoadHelper.reset()
                 fragment.getSaveButton().visibility = View.VISIBLE
                 return true
             }

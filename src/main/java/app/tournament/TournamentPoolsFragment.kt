@@ -13,7 +13,7 @@ import app.jalrivik.MatchupRandomizer
 import app.jalrivik.ObserverRegistry
 import app.jalrivik.ResultListener
 import app.jalrivik.TeamSlotListener
-import jalrivik.TournamentApi
+import app.jalrivik.TournamentApi
 import com.google.android.material.button.MaterialButton
 import com.kg.torvevik.R
 import app.binding.ListPanelBinding

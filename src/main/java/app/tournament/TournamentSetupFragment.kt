@@ -68,7 +68,7 @@ class TournamentSetupFragment : BaseFragment3() {
             poolPlays = listOf(
                 Stage(
                     1, maxGames = 0,
-                    teamEntrySizeStepper.value, game.gameType.playersPerTeam()
+                    teamEntrySizeStepper.getValue(), game.gameType.playersPerTeam()
                 )
             )
 
@@ -90,7 +90,7 @@ class TournamentSetupFragment : BaseFragment3() {
         }
 
         game.tournament = (TournamentData(
-            teamEntrySizeStepper.value,
+            teamEntrySizeStepper.getValue(),
             emptyList(),
             poolPlays = poolPlays,
             bracketPlays = bracketPlays,
@@ -182,7 +182,7 @@ class TournamentSetupFragment : BaseFragment3() {
         super.onViewCreated(view, savedInstanceState)
         binding!!.titleText.text = "${game.primaryDivisionName} ${game.gameType}"
         teamEntrySizeStepper!!.setMax(game.gameType.playersPerTeam())
-        teamEntrySizeStepper!!.value = game.gameType.playersPerTeam()
+        teamEntrySizeStepper!!.setValue(game.gameType.playersPerTeam())
         updateBracketSwitchEnabled()
         if (viewRef != null) {
             bracketConfigureButton.visibility =

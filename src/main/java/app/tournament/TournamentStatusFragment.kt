@@ -97,7 +97,7 @@ open class TournamentStatusFragment : BaseFragment3() {
         }
         for (bp in division?.bracketPlays ?: emptyList()) {
             val row = layoutInflater.inflate(R.layout.tournament_play_row, list, false)
-            row.findViewById<TextView>(R.id.playName).text = bp.name
+            row.findViewById<TextView>(R.id.playName).text = bp.bracketName
             row.setOnClickListener { openBracket(bp.id) }
             row.findViewById<View>(R.id.playAction).setOnClickListener(BracketClickListener(this, bp, 0))
             row.findViewById<View>(R.id.playEdit).setOnClickListener(BracketClickListener(this, bp, 1))
@@ -165,7 +165,7 @@ open class TournamentStatusFragment : BaseFragment3() {
         push(newGameDialog(game, divisionId, bracketPlayId, false, false))
     }
 
-    fun openBracket(bracketPlayId: Int) {
+    fun openBracket(bracketPlayId: Int?) {
         val f = BracketFragment()
         f.arguments = bundleOf("BV_GAME" to game, "BV_DID" to divisionId, "BV_BPID" to bracketPlayId)
         push(f)
