@@ -382,7 +382,7 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
         }
     }
 
-    override fun screenTitle(): String {
+    override fun actionBarTitle(): String {
         var matchIndex = 0
         if (isPoolMatch()) {
             val pool = currentPool()
@@ -413,7 +413,7 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
         setFragmentResultListener("addEditMyListDialog", dialogListener)
     }
 
-    override fun onEventReceived(type: EventType, map: Map<String, Any>?) {
+    override fun onResult(type: EventType, map: Map<String, Any>?) {
         if (type == EventType.GAME_SNAP_UPDATE) {
             val updatedGame = map?.get("game")
             // Only snapshots of this same game are applied. The new game is written back into

@@ -1,7 +1,7 @@
 package app.tournament
 
-import app.fragments.DateStamp
-import app.geo.Coordinate
+import com.google.firebase.Timestamp as DateStamp
+import com.google.firebase.firestore.GeoPoint as Coordinate
 import app.model2.EventInfo
 import threeds2.SdkUtils
 import app.store.QueryResult
@@ -48,8 +48,8 @@ class NearbyVenueListener(
                 }
                 val venueCoord = Coordinate(location.latitude, location.longitude)
                 val placeCoord = Coordinate(place.latitude, place.longitude)
-                val dist = SdkUtils.haversineDistance(placeCoord, venueCoord)
-                // The radius is compared in whatever unit haversineDistance returns.
+                val dist = SdkUtils.distanceBetween(placeCoord, venueCoord)
+                // The radius is compared in whatever unit distanceBetween returns.
                 if (dist <= radius) {
                     if (isPrimary) owner.lessonDisplays.add(place)
                     else owner.lessonPlaces.add(place)

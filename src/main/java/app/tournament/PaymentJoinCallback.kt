@@ -8,7 +8,7 @@ import app.jalrivik.ObserverRegistry
 import app.jalrivik.PlayerRepository
 import app.dispatch.AnalyticsConfig
 import com.kg.torvevik.MainActivity
-import jobs.GenerationJob
+import tasks.GenerationJob
 import kotlin.text.replace as replaceChar
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -68,7 +68,7 @@ class PaymentJoinCallback(private val action: Int,
                                             val maxSeconds = Math.max(intervalSeconds, 5)
                                             paymentJob = GenerationJob(lifecycleScope, maxSeconds) {
                                                 initiatePaymentSheet()
-                                            }
+                                            }.job
                                         }
                                     } else {
                                         showError("Failed to create payment intent. Please try again.")

@@ -14,7 +14,7 @@ internal class PoolActionCallback(private val owner: TournamentPoolsFragment, pr
 	override fun invoke() {
 		when (type) {
 			0 -> {
-				val pools = owner.poolPlay.getGroups()
+				val pools = owner.poolPlay.groups
 				// Reordering and adjusting members both need at least one pool, so an empty pool
 				// play only shows a message.
 				if (pools.isEmpty()) {
@@ -40,7 +40,7 @@ internal class PoolActionCallback(private val owner: TournamentPoolsFragment, pr
 			}
 
 			1 -> {
-				val pools = owner.poolPlay.getGroups()
+				val pools = owner.poolPlay.groups
 				if (pools.isEmpty()) {
 					newMessageDialog("No pools generated.", "Adjust Pool Members").show(
 						owner.parentFragmentManager,

@@ -27,12 +27,12 @@ import app.jalrivik.TeamSlotListener
 import app.binding.MatchListBinding
 import app.firebase.FirestoreProvider
 import app.model2.DialogFactory
-import host.HostActivity
-import jobs.GenerationJob
-import models.ConfirmDialogs
+import app.activity.HostActivity
+import tasks.GenerationJob
+import app.model2.DialogFactory as ConfirmDialogs
 import app.model2.Event
 import app.model2.Gender
-import models.Match
+import app.model2.Match
 import models.MatchConfig
 import app.model2.SortType
 import app.model2.Standing
@@ -91,7 +91,7 @@ class PoolMatchesFragment: BaseMenuFragment(),
   /**
    * Throws if the division or the pool play with this id cannot be found.
    */
-  private val poolPlay get() = divisionData!!.findPoolPlayById(poolPlayId)!!
+  val poolPlay get() = divisionData!!.findPoolPlayById(poolPlayId)!!
   /**
    * first throws when the pool id is not among the active groups.
    */
@@ -187,7 +187,7 @@ class PoolMatchesFragment: BaseMenuFragment(),
     )
   }
 
-  override val menuTitle: String? get() = pool.name
+  override fun actionBarTitle(): String? = pool.name
 
   override fun clearMenu() {
     super.clearMenu()

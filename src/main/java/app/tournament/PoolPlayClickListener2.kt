@@ -20,14 +20,14 @@ class PoolPlayClickListener2(val self: TournamentStatusFragment, val poolPlay: P
             0 ->
             {
                 val autoRegenOnError = false
-                self.openPoolPlay(poolPlay.id, null, autoRegenOnError)
+                self.openPoolPlay(poolPlay.stageNumber, null, autoRegenOnError)
             }
             1 ->
             {
                 // Team/pool consistency is checked only for the first pool play, and only once
                 // pools exist.
-                val firstPlayId = self.getDivisionState()?.poolPlays?.firstOrNull()?.id
-                val thisPlayId = poolPlay.id
+                val firstPlayId = self.getDivisionState()?.poolPlays?.firstOrNull()?.stageNumber
+                val thisPlayId = poolPlay.stageNumber
                 if (firstPlayId != null && thisPlayId == firstPlayId)
                 {
                     if(self.getDivisionState()?.poolsGenerated == true)
@@ -117,20 +117,20 @@ class PoolPlayClickListener2(val self: TournamentStatusFragment, val poolPlay: P
                             "There ${if(unassignedPlayers == 1) "is" else "are"} still ${unassignedPlayers} ${if(unassignedPlayers == 1) "player" else "players"} that have not been assiged to a team. Continue anyways?"
                         // Confirming continues through MessageDialogCallback with step 0; the
                         // seeding prompt uses step 1.
-                        val alert = ConfirmDialogBuilder.build(message, "Yes", onConfirm = MessageDialogCallback(self, poolPlay.id, 0))
+                        val alert = ConfirmDialogBuilder.build(message, "Yes", onConfirm = MessageDialogCallback(self, poolPlay.stageNumber, 0))
                         alert.show(self.parentFragmentManager, "adminftassignDialog")
                         return
                     }
                 }
 
-                val thisPoolPlay = self.getDivisionState()?.findPoolPlayById(poolPlay.id)
+                val thisPoolPlay = self.getDivisionState()?.findPoolPlayById(poolPlay.stageNumber)
                 // A round without a cutoff warns when overall seeding was not adjusted.
                 if(!(thisPoolPlay?.hasCutoff() == true) && self.getDivisionState()?.hasAdjustedOverallSeeding != true)
                 {
                     val alert = ConfirmDialogBuilder.build(
                         "You have not adjusted the overall seeding yet. Continue anyways?",
                         "Yes",
-                        onConfirm = MessageDialogCallback(self, poolPlay.id, 1))
+                        onConfirm = MessageDialogCallback(self, poolPlay.stageNumber, 1))
                     alert.show(self.parentFragmentManager, "adjustSeedingRecDialog")
                     return
                 }
@@ -157,9 +157,9 @@ class PoolPlayClickListener2(val self: TournamentStatusFragment, val poolPlay: P
                     }
                 }
                 // Every check passed.
-                TournamentStatusFragment.applySeedChange(self, poolPlay.id)
+                TournamentStatusFragment.applySeedChange(self, poolPlay.stageNumber)
             }
-            else -> self.openRoundEditor(poolPlay.id, false)
+            else -> self.openRoundEditor(poolPlay.stageNumber, false)
         }
     }
 }

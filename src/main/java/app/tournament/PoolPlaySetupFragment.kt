@@ -42,7 +42,7 @@ class PoolPlaySetupFragment : BaseMenuFragment() {
     }
 
     var continueMode = false
-    override fun title(): String {
+    override fun actionBarTitle(): String {
         return if (continueMode) "Generate Pools Prep" else "Pool Play Setup"
     }
 

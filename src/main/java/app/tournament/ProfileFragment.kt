@@ -827,7 +827,7 @@ class ProfileFragment : BaseMenuFragment(), Refreshable, ResultListener, OnShown
         msg.show(parentFragmentManager, "prof_connection_error")
     }
 
-    override fun onResult(type: EventType, data: Map<*, *>?) {
+    override fun onResult(type: EventType, data: Map<String, Any?>?) {
         // For another player only the connection state reloads. For your own profile the whole
         // view is rebound.
         if (type === EventType.PLAYED_WITH_UPDATED) {

@@ -4,10 +4,10 @@ import android.view.View
 import app.jalrivik.BeachDataCache
 import app.dispatch.syncPushToken
 import app.ui.callbacks.DispatchLambda
-import contact.OwnerInfo
-import remote.ApiResponse
-import remote.ApiResponseList
-import text.StringFormatter
+import owner.Owner as OwnerInfo
+import app.firestore.ApiResponse
+import app.firestore.ApiResponseList
+import app.text.StringFormatter
 
 /**
  * One callback for several requests. Kind 0 handles the connections list, 1 a single connection, 2
@@ -29,7 +29,7 @@ class ResultHandler(
                 
                 // Kind 0 expects a non-null result. The count is set before the empty check, so an
                 // empty list records 0.
-                val connections = pendingResult!!.items()
+                val connections = pendingResult!!.documents
                 owner.connectionCount = connections.size
                 
                 if (pendingResult.isEmpty()) {
@@ -37,14 +37,14 @@ class ResultHandler(
                     return
                 }
                 
-                val acceptRequired = mutableListOf<String>()
+                val acceptRequired = ArrayList<Any>()
                 
                 // Keeps the cached pending ids that appear among the returned players
                 for (pendingId in BeachDataCache.pendingIds) {
-                    for (connection in pendingResult.items()) {
+                    for (connection in pendingResult.documents) {
                         // Ids are prefixed to match the cache format, e.g. "abc" becomes
                         // "players/abc". A pending id is added once per matching connection.
-                        val id = StringFormatter.concat("players/", connection.id())
+                        val id = StringFormatter.concat("players/", connection.id)
                         if (id == pendingId) {
                             acceptRequired.add(id)
                         }
@@ -64,7 +64,7 @@ class ResultHandler(
                 // Load owner phone
                 val ownerInfo = result as ApiResponse?
                 
-                if (ownerInfo != null && ownerInfo.isSuccess()) {
+                if (ownerInfo != null && ownerInfo.exists()) {
                     owner.profile?.let {
                         val info = OwnerInfo()
                         val data = ownerInfo.data()

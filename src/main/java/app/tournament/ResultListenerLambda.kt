@@ -13,11 +13,11 @@ import app.client.DispatchLambda
 import app.events.ui.ErrorMessageHandler
 import app.model2.BracketPlay
 import app.model2.IdOrderSelector
-import app.model2.Player
+import app.model.Player
 import app.model2.Pool
 import app.model2.PoolPlayConfig
 import app.tasks.ConversationTaskListener
-import app.tournament.api.TournamentApi
+import app.jalrivik.TournamentApi
 import app.dialogs.MessageDialog
 import com.kg.torvevik.AttendeePlayerView
 import com.kg.torvevik.ui.SubmitEventActivity

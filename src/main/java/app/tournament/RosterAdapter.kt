@@ -13,7 +13,7 @@ import app.handlers.DispatchLambda
 import app.listeners.ViewClickHandler
 import app.model2.PlayerProfile
 import app.ui.listeners.ClickDispatcher
-import app.utils.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import com.kg.torvevik.R
 
 // view types: 0 player, 1 placeholder, 2 header, 3 phone invite, 4 empty list

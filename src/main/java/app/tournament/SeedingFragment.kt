@@ -68,7 +68,7 @@ open class SeedingFragment : ParticipantsSeedingFragment()
         }
     }
 
-    final override fun getTitle() = when(gender2) {
+    final override fun getScreenTitle() = when(gender2) {
         Gender.MENS -> baseTitle + " (Men)"
         Gender.WOMENS -> baseTitle + " (Women)"
         else -> baseTitle

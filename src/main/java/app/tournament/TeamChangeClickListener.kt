@@ -56,15 +56,7 @@ class TeamChangeClickListener(private val fragment: TeamInviteFragment, private 
                         if (divisionId != null) {
                             MapUtils.putValue(divisionId, dataMap, "divisionId")
                         }
-                        RequestSender.sendRequest(
-                            "tournaments-changeToAnotherTeam",
-                            dataMap,
-                            null,
-                            null,
-                            TeamChangeHandler(teamInviteFragment, 1),
-                            TeamChangeHandler(teamInviteFragment, 2),
-                            8,
-                        )
+                        RequestSender.sendRequest("tournaments-changeToAnotherTeam", dataMap, null, onSuccess = TeamChangeHandler(teamInviteFragment, 1), onFailure = TeamChangeHandler(teamInviteFragment, 2))
                     }
                 }
             }

@@ -31,7 +31,7 @@ import com.kg.torvevik.R
 
 import java.lang.ref.WeakReference
 
-import app.activities.HostActivity
+import app.activity.HostActivity
 import app.binding.EditFormBinding
 import app.jalrivik.MatchupRandomizer
 import app.jalrivik.PlayerItemView

@@ -69,14 +69,7 @@ class TournamentEditorCallback(val editor: TournamentStatusFragment, val mode: I
                         // callback knows whether the button was showing.
                         val startEnabled = editor.startPoolButton.visibility == View.VISIBLE
                         editor.startPoolButton.visibility = View.GONE
-                        TournamentApi.sendRequest(
-                            "tournaments-removePoolPlay",
-                            data,
-                            null,
-                            null,
-                            PlayCallback(editor, 17),
-                            PlayActionCallback(startEnabled, editor, 3),
-                            12)
+                        TournamentApi.sendRequest("tournaments-removePoolPlay", data, onSuccess = PlayCallback(editor, 17), onFailure = PlayActionCallback(startEnabled, editor, 3))
                     }
                     // When the remove flag is set, this branch never falls through to the edit
                     // request, even with no removal id.
@@ -107,14 +100,7 @@ class TournamentEditorCallback(val editor: TournamentStatusFragment, val mode: I
                 newConfig.cutoff?.let { MapUtil.putIfNotNull(it, data, "sourcePoolPlayId") }
                 // When configs is null the key is left out, rather than sent as an empty list.
                 newConfig.configs?.let { data["defaultMatchSetConfigs"] = it.map {c -> c.toMap() } }
-                TournamentApi.sendRequest(
-                    "tournaments-editPoolPlay",
-                    data,
-                    null,
-                    null,
-                    ActionLambda(continueStep, editor, newConfig, 7),
-                    PlayActionCallback(startEnabled, editor, 5),
-                    12)
+                TournamentApi.sendRequest("tournaments-editPoolPlay", data, onSuccess = ActionLambda(continueStep, editor, newConfig, 7), onFailure = PlayActionCallback(startEnabled, editor, 5))
             }
 
             "playoffEntrySeedingFrag" -> {
@@ -156,11 +142,7 @@ class TournamentEditorCallback(val editor: TournamentStatusFragment, val mode: I
                             val data =
                                 mutableMapOf<String, Any?>("gamePath" to editor.game.docPath)
                             editor.divisionId?.let { MapUtil.putIfNotNull(it, data, "divisionId") }
-                            TournamentApi.sendRequest(
-                                "tournaments-resetPoolPlay", data, null, null,
-                                PlayCallback(editor, 6),
-                                PlayCallback(editor, 7), 12
-                            )
+                            TournamentApi.sendRequest("tournaments-resetPoolPlay", data, onSuccess = PlayCallback(editor, 6), onFailure = PlayCallback(editor, 7))
                             return
                         }
 
@@ -169,11 +151,7 @@ class TournamentEditorCallback(val editor: TournamentStatusFragment, val mode: I
                             val data =
                                 mutableMapOf<String, Any?>("gamePath" to editor.game.docPath)
                             editor.divisionId?.let { MapUtil.putIfNotNull(it, data, "divisionId") }
-                            TournamentApi.sendRequest(
-                                "tournaments-suspendBracketPlay", data, null, null,
-                                PlayCallback(editor, 4),
-                                PlayCallback(editor, 5), 12
-                            )
+                            TournamentApi.sendRequest("tournaments-suspendBracketPlay", data, onSuccess = PlayCallback(editor, 4), onFailure = PlayCallback(editor, 5))
                             return
                         }
 
@@ -205,7 +183,7 @@ class TournamentEditorCallback(val editor: TournamentStatusFragment, val mode: I
                             }
                             // Every match in every bracket must be finished. A bracket with no
                             // matches counts as finished, because all() is true on an empty list.
-                            if(brackets.any{ !it.matches.all {m -> m.isFinished }}) {
+                            if(brackets.any{ !it.matches.all {m -> m.isFinished() }}) {
                                 MessageDialog
                                     .newMessageDialog("Not all matches have finished.", "Finalize Tournament")
                                     .show(editor.parentFragmentManager,
@@ -218,15 +196,7 @@ class TournamentEditorCallback(val editor: TournamentStatusFragment, val mode: I
                                 "gamePath" to editor.game.docPath
                             )
                             editor.divisionId?.let { MapUtil.putIfNotNull(it, data, "divisionId") }
-                            TournamentApi.sendRequest(
-                                "tournaments-finalizeBracketPlay",
-                                data,
-                                null,
-                                null,
-                                PlayCallback(editor, 8),
-                                PlayCallback(editor, 9),
-                                12
-                            )
+                            TournamentApi.sendRequest("tournaments-finalizeBracketPlay", data, onSuccess = PlayCallback(editor, 8), onFailure = PlayCallback(editor, 9))
                         }
 
                         // Any other confirmation finalizes pool play
@@ -276,15 +246,7 @@ class TournamentEditorCallback(val editor: TournamentStatusFragment, val mode: I
                                 "allPoolStandings" to standings
                             )
                             editor.divisionId?.let { MapUtil.putIfNotNull(it, data, "divisionId") }
-                            TournamentApi.sendRequest(
-                                "tournaments-finalizePoolPlay",
-                                data,
-                                null,
-                                null,
-                                PlayCallback(editor, 2),
-                                PlayCallback(editor, 3),
-                                12
-                            )
+                            TournamentApi.sendRequest("tournaments-finalizePoolPlay", data, onSuccess = PlayCallback(editor, 2), onFailure = PlayCallback(editor, 3))
                         }
                     }
                 }
@@ -320,14 +282,7 @@ class TournamentEditorCallback(val editor: TournamentStatusFragment, val mode: I
                     editor.divisionId?.let { MapUtil.putIfNotNull(it, data, "divisionId") }
                     val startEnabled = editor.startBracketButton.visibility == View.VISIBLE
                     editor.startBracketButton.visibility = View.GONE
-                    TournamentApi.sendRequest(
-                        "tournaments-removeBracketPlay",
-                        data,
-                        null,
-                        null,
-                        PlayCallback(editor, 16),
-                        PlayActionCallback(startEnabled, editor, 2),
-                        12)
+                    TournamentApi.sendRequest("tournaments-removeBracketPlay", data, onSuccess = PlayCallback(editor, 16), onFailure = PlayActionCallback(startEnabled, editor, 2))
                     return
                 }
                 val newConfig = bundle.getParcelable<BracketPlay>("bracketPlay")
@@ -358,14 +313,7 @@ class TournamentEditorCallback(val editor: TournamentStatusFragment, val mode: I
                     data["defaultMatchSetConfigs"] = it.map { c-> c.toMap() }
                     data["applyToContender"] = applyToContender
                 }
-                TournamentApi.sendRequest(
-                    "tournaments-editBracketPlay",
-                    data,
-                    null,
-                    null,
-                    ActionLambda(editor, newConfig, continueStep, 6),
-                    PlayActionCallback(startEnabled, editor, 4),
-                    12)
+                TournamentApi.sendRequest("tournaments-editBracketPlay", data, onSuccess = ActionLambda(editor, newConfig, continueStep, 6), onFailure = PlayActionCallback(startEnabled, editor, 4))
             }
             else -> {}
         }

@@ -79,8 +79,8 @@ open class TournamentListAdapter(
 
     val stack = MatchViews.buildPoolContainer(
         poolMatchesFragment.requireContext(),
-        poolMatchesFragment.getPool(),
-        poolMatchesFragment.getPoolPlay()!!,
+        poolMatchesFragment.pool,
+        poolMatchesFragment.poolPlay!!,
         poolMatchesFragment.getPoolType(),
         if (poolMatchesFragment.poolMatches.size > 6
             && !poolMatchesFragment.hasEdits)
@@ -828,17 +828,17 @@ open class TournamentListAdapter(
               index--
             }
             val match = fragment.filteredPoolMatches[index]
-            val poolPlay = fragment.getPoolPlay()!!
+            val poolPlay = fragment.poolPlay!!
             val details = poolPlay.describeMatch(fragment.game, match, null)
             // The match number comes from the match's place in the whole pool, so numbers stay
             // stable when the list is filtered. If the match is not in the pool, its filtered
             // index is used instead.
-            val poolIndexOfMatch = fragment.getPool().matches.indexOfFirst { it.id == match.id }
+            val poolIndexOfMatch = fragment.pool.matches.indexOfFirst { it.id == match.id }
             val matchNumber = if (poolIndexOfMatch == -1) index else poolIndexOfMatch
             val title = match.title
             val titleText = card.titleText
             titleText.text = (if (title == null) "MATCH " + (matchNumber + 1) else title) + " (" + details + ")"
-            val poolPlay2 = fragment.getPoolPlay()!!
+            val poolPlay2 = fragment.poolPlay!!
             val userRef = if (getFirebaseAuth().currentUser != null && SignInHelpers.currentUserId != null)
               FirestoreProvider.firestore().b(SignInHelpers.currentUserId!!)
             else null
@@ -853,8 +853,8 @@ open class TournamentListAdapter(
               titleText.text = "* " + titleText.text + " *"
             }
             val context = fragment.requireContext()
-            val pool = fragment.getPool()
-            val poolPlay3 = fragment.getPoolPlay()!!
+            val pool = fragment.pool
+            val poolPlay3 = fragment.poolPlay!!
             val seedA = if (match.hasTeamA()) pool.seedLabel(match.teamA) else null
             val seedB = if (match.hasTeamB()) pool.seedLabel(match.teamB) else null
             MatchViews.bindMatchCard(
@@ -862,13 +862,13 @@ open class TournamentListAdapter(
                 card.seedA, card.seedB, card.nameA, card.nameB,
                 card.rowA, card.rowB, card, index + 1, true
             )
-            card.bind(match, fragment.getPool(), null)
+            card.bind(match, fragment.pool, null)
             if (myTeamNumber != null && match.refereeIds.contains(myTeamNumber)) {
               val color = ContextCompat.getColor(fragment.requireContext(), 2131099721)
               card.refereeText.setTextColor(color)
             }
-            val pendingMatches = fragment.getPool().pendingMatches()
-            val poolPlay4 = fragment.getPoolPlay()
+            val pendingMatches = fragment.pool.pendingMatches()
+            val poolPlay4 = fragment.poolPlay
             // The bar appears only while this pool is in progress. It marks matches in progress,
             // with a separate colour, and the pool's pending matches.
             if (poolPlay4 != null && poolPlay4.isPoolInProgress(fragment.poolIndex, fragment.getPoolType())) {

@@ -19,10 +19,10 @@ import com.kg.torvevik.R
 import app.binding.ListPanelBinding
 import app.dialogs.MessageDialog
 import app.firebase.FirestoreProvider
-import fragments.FragmentResultBus
-import models.Division
-import models.Game
-import models.PoolPlayConfig
+import app.fragments.FragmentResultBus
+import app.model2.Division
+import app.model2.Game
+import app.model2.PoolPlayConfig
 import app.model2.TournamentStatus
 import tasks.GenerationJob
 import app.dispatch.AppUtils as NotificationUtils
