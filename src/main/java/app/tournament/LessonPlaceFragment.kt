@@ -1,5 +1,7 @@
 package app.tournament
 
+import android.widget.TextView
+
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -87,7 +89,7 @@ class LessonPlaceFragment : BaseFragment3() {
         }
 
         lessonPlace.bindImage(primaryImageView, false)
-        binding.extraButton.text = ""
+        (binding.extraButton as TextView).text = ""
         binding.subtitleText.text = ""
         if("".startsWith("tel")) {
             linkContactButton.text = "CALL"

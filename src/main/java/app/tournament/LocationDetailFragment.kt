@@ -22,7 +22,7 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 
 import com.kg.torvevik.R
-import com.kg.torvevik.models.DesignatedLocation
+import model.DesignatedLocation
 
 import app.binding.LocationDetailBinding
 import app.callbacks.ActionListener

@@ -325,7 +325,7 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
             }
         }
 
-        if (isOwner && !currentMatch().needsScorekeeper() && !currentMatch().isFinished) {
+        if (isOwner && !currentMatch().needsScorekeeper() && !currentMatch().isFinished()) {
             addToCurrentMenu("Change Court Name") {
                 ActionDialogBuilder.newInputDialog("Edit Court Name", "Enter court name here...", currentMatch().courtName)
                     .show(parentFragmentManager, "tm_edit_ch")
@@ -349,8 +349,8 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
             }
         }
 
-        if(currentMatch().hasBothTeams()) {
-            if (! currentMatch().isFinished && ! isScorekeeper()) {
+        if(currentMatch().hasBothTeams) {
+            if (! currentMatch().isFinished() && ! isScorekeeper()) {
                 addToCurrentMenu("Start Scorekeeping") { onScorekeeperClicked() }
             }
             if (isOwner
@@ -362,14 +362,14 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
                 val isBracketPlay = !isPoolMatch() && currentPlayStage() == TournamentStatus.BRACKET_PLAY
                 if (isOwner
                     || isCurrentPoolPlay || isBracketPlay) {
-                    addToCurrentMenu(if (currentMatch().isFinished) "Edit Final Score" else "Enter Final Score") {
+                    addToCurrentMenu(if (currentMatch().isFinished()) "Edit Final Score" else "Enter Final Score") {
                         onSubmitScoreClicked()
                     }
                 }
             }
         }
         // Going back drops the last local set and moves the index to the set before it.
-        if (isScorekeeper() && matchSetIndex > 0 && !currentMatch().isFinished) {
+        if (isScorekeeper() && matchSetIndex > 0 && !currentMatch().isFinished()) {
             addToCurrentMenu("Go Back A Set") {
                 localMatchSets.removeLastOrNull()
                 matchSetIndex--
@@ -425,7 +425,7 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
                 // A scorekeeper of an unfinished match keeps the big labels and set rows from its
                 // own local scores, so incoming snapshots do not overwrite taps that are still
                 // pending.
-                if (!isScorekeeper() || currentMatch().isFinished) {
+                if (!isScorekeeper() || currentMatch().isFinished()) {
                     updateScoreActionVisibility()
                     binding!!.centerDivider.visibility = View.VISIBLE
                     nextSetButton.visibility = View.GONE
@@ -574,7 +574,7 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
             // Local scores are synced before the isDecided check, so that check sees what the
             // scorekeeper entered.
             syncLocalSets()
-            if (currentMatch().needsScorekeeper() && !currentMatch().isDecided) {
+            if (currentMatch().needsScorekeeper() && !currentMatch().isDecided()) {
                 ConfirmDialogBuilder.newConfirmDialog(
                     "This match appears to be in-progress. Are you sure you want to continue?",
                     "Yes"
@@ -613,7 +613,7 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
             return
         }
         scoreSubmitConfirmed = false
-        if (!currentMatch().hasBothTeams()) return
+        if (!currentMatch().hasBothTeams) return
 
         val teamAName = teamNameOf(currentMatch().teamA)!!
         val teamBName = teamNameOf(currentMatch().teamB)!!
@@ -665,7 +665,7 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
             // placeholder id that matches no team
             myTeamId = -12345823
         }
-        if (!currentMatch().hasBothTeams()) {
+        if (!currentMatch().hasBothTeams) {
             MessageDialog.create("Matchup not yet determined.", "Scorekeeper Error")
                 .show(parentFragmentManager, "tm_sc_mn")
             return
@@ -756,7 +756,7 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
     }
 
     fun initLocalSets() {
-        if(currentMatch().isFinished) return
+        if(currentMatch().isFinished()) return
         scoreActionsContainer.visibility = View.GONE
 
         binding!!.centerDivider.visibility = View.GONE
@@ -808,7 +808,7 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
         // advance. Next set appears once the current set has a winner.
         val isAdvanceSet = (currentMatch().relayStyle && matchSetIndex != currentMatch().setConfigs.size - 1)
 
-        if (currentMatch().isDecided && ! isAdvanceSet) {
+        if (currentMatch().isDecided() && ! isAdvanceSet) {
 
             if (!scorekeeperPlayground) {
                 submitScoreButton.visibility = View.VISIBLE
@@ -816,7 +816,7 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
         } else {
             val set = currentSetScore
             if (set != null
-                && ((set.isWinnerA || set.isWinnerB))
+                && ((set.isWinnerA() || set.isWinnerB()))
                 ) {
                 nextSetButton.visibility = View.VISIBLE
             }
@@ -842,7 +842,7 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
 
             var totalMarginDisplacement = 0
             currentMatch().sets.forEachIndexed {index, set ->
-                if (isScorekeeper() && index > matchSetIndex && !currentMatch().isFinished) return@forEachIndexed
+                if (isScorekeeper() && index > matchSetIndex && !currentMatch().isFinished()) return@forEachIndexed
                 val textViewA = TextView(context)
                 val textViewB = TextView(context)
 
@@ -853,15 +853,15 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
                 textViewA.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19f)
                 textViewB.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19f)
 
-                if (set.isWinnerA) {
+                if (set.isWinnerA()) {
                     textViewA.typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
-                } else if (set.isWinnerB) {
+                } else if (set.isWinnerB()) {
                     textViewB.typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
                 }
 
                 // the set currently being played is shown in the big score labels instead
                 if (index == (if(isScorekeeper()) matchSetIndex else currentMatch().sets.size -1)
-                    && ! currentMatch().isFinished) {
+                    && ! currentMatch().isFinished()) {
                     // The set in play keeps its slot plus 10px, but shows no small label.
                     totalMarginDisplacement += 10
                 } else {
@@ -894,7 +894,7 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
             setScoresContainerA.layoutParams?.width = (totalMarginDisplacement - marginDpInt)
 
             // When finished, every set is shown small, so the big labels are hidden.
-            if (currentMatch().isFinished) {
+            if (currentMatch().isFinished()) {
                 scoreLabelA.visibility = View.INVISIBLE
                 scoreLabelB.visibility = View.INVISIBLE
             }
@@ -949,7 +949,7 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
         // Increments are refused once that team has won the set, or when they would go past the
         // cap. A missing cap counts as 10000. Decrements are never refused here.
         if (delta > 0) {
-            if((clickA && set.isWinnerA) || (!clickA && set.isWinnerB)) return
+            if((clickA && set.isWinnerA()) || (!clickA && set.isWinnerB())) return
             else if (
                 (if(clickA) set.teamScoreA + delta else set.teamScoreB + delta) > set.config.scoreCap ?: 10000
             ) {
@@ -994,7 +994,7 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
         val set = this.currentSetScore
         if (set == null) {
             hideSetIndicator()
-        } else if (!set.isWinnerA && !set.isWinnerB) {
+        } else if (!set.isWinnerA() && !set.isWinnerB()) {
             val total = set.teamScoreA + set.teamScoreB
             // Side switches come every 5 total points when the set is played to 17 or fewer and
             // the match is not relay style, and every 7 otherwise. For example, a 15-point set
@@ -1122,7 +1122,7 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
         // Actions show only for a decided matchup that has no scorekeeper requirement and is not
         // finished.
         scoreActionsContainer.visibility =
-            if (!currentMatch().hasBothTeams() || currentMatch().needsScorekeeper() || currentMatch().isFinished) {
+            if (!currentMatch().hasBothTeams || currentMatch().needsScorekeeper() || currentMatch().isFinished()) {
                 View.GONE
             } else {
                 View.VISIBLE
@@ -1131,7 +1131,7 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
 
     fun highlightFinalWinner() {
         val teamAWon = currentMatch().isTeamAWinner()
-        if (currentMatch().isFinished && teamAWon != null) {
+        if (currentMatch().isFinished() && teamAWon != null) {
             // Styles are reset first so that only the winning label stays bold.
             resetTeamNameStyles()
             val view = if (teamAWon) teamNameLabelA else teamNameLabelB

@@ -261,14 +261,14 @@ class MenuItemHandler(val target: Any, val actionId: Int) : MenuItem.OnMenuItemC
                         // Only the first value in the result is used. An empty result, null, or
                         // "nofilter" clears the filter.
                         poolMatches.searchText = newFilter.takeIf { it != null && it != "nofilter" }
-                        poolMatches.getDivisionData()?.notifyDataChanged()
+                        poolMatches.divisionData?.notifyDataChanged()
                     })
                 // The icon is shown only while a filter is active.
                 dialog.showIcon = poolMatches.searchText != null
                 // The dialog opens with no items. Match ids are added when the lookup callback
                 // runs, which may happen after the dialog is already on screen. If there is no
                 // division data, the dialog stays empty.
-                poolMatches.getDivisionData()?.let { data ->
+                poolMatches.divisionData?.let { data ->
                     val teamPaths = poolMatches.pool.second.map { num ->
                         FirestoreProvider.teamPath(num.toInt())
                     }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.jalrivik.ResultEvent as EventType
-import app.jalrivik.IResultListener
+import app.jalrivik.ResultListener as IResultListener
 import app.jalrivik.ObserverRegistry
 import app.jalrivik.PagedLoader
 import app.jalrivik.TournamentApi

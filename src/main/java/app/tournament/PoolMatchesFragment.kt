@@ -86,7 +86,7 @@ class PoolMatchesFragment: BaseMenuFragment(),
     )
   }
 
-  private val divisionData get() = game.getDivision(divisionId)
+  val divisionData get() = game.getDivision(divisionId)
   private val poolPlayStatus get() = game.getDivisionTournamentStatus(divisionId)
   /**
    * Throws if the division or the pool play with this id cannot be found.
@@ -199,7 +199,7 @@ class PoolMatchesFragment: BaseMenuFragment(),
     val isInvited = game.isInvited(userDoc?.g())
     // The filter shows for more than 6 matches while matches remain, and always from 12 matches
     // up.
-    val showFilter = (poolPlay.hasMatchesLeft && pool.matches.size > 6) ||
+    val showFilter = (poolPlay.hasMatchesLeft() && pool.matches.size > 6) ||
             pool.matches.size >= 12
 
     if (showFilter) {
@@ -225,7 +225,7 @@ class PoolMatchesFragment: BaseMenuFragment(),
     }
 
     addToCurrentMenu(
-      text = if (showDetailed) "Hide Detailed Results" else "Show Detailed Results"
+      title = if (showDetailed) "Hide Detailed Results" else "Show Detailed Results"
     ) {
       showDetailed = !showDetailed
       refreshTable()
@@ -233,7 +233,7 @@ class PoolMatchesFragment: BaseMenuFragment(),
       clearMenu()
       true
     }
-    addToCurrentMenu(text = "Detailed Results Help") {
+    addToCurrentMenu(title = "Detailed Results Help") {
       val dialog = DialogFactory.newMessageDialog(
         "Show the cumulative score diff in place of simple wins and losses if scores have been recorded.",
         "Show Detailed Results"
@@ -255,7 +255,7 @@ class PoolMatchesFragment: BaseMenuFragment(),
       // Renaming is only offered before this stage is reached. The items nested below also require
       // that it is not the current stage.
       if (!isPastOrCurrentStage) {
-        addToCurrentMenu(text = "Change Pool Name") {
+        addToCurrentMenu(title = "Change Pool Name") {
           val dialog = DialogFactory.newInputDialog(
             title = "Change Pool Name",
             message = "Enter the new name:",
@@ -272,23 +272,23 @@ class PoolMatchesFragment: BaseMenuFragment(),
               renameButton.setOnMenuItemClickListener(CourtRenameMenuListener(i))
             }
           }
-          addToCurrentMenu(text = "Set Start Times") {
+          addToCurrentMenu(title = "Set Start Times") {
             val dialog = CourtTimesDialogFragment().apply {
               arguments = bundleOf("BV_POOL" to pool)
             }
             dialog.show(parentFragmentManager, "courtTime")
             true
           }
-          addToCurrentMenu(text = "Edit Pool Seeding") {
+          addToCurrentMenu(title = "Edit Pool Seeding") {
             showTeamList("Pools Seeding", false)
             true
           }
-          addToCurrentMenu(text = "Edit Match Configuration") {
+          addToCurrentMenu(title = "Edit Match Configuration") {
             openEditConfiguration()
             true
           }
-          if (poolPlay.hasMatchesLeft && pool.teamEntryIds.size > 4) {
-            addToCurrentMenu(text = "Show Randomizer Summary") {
+          if (poolPlay.hasMatchesLeft() && pool.teamEntryIds.size > 4) {
+            addToCurrentMenu(title = "Show Randomizer Summary") {
               val possibleMatchups = pool.teamEntryIds.size - 1
               // Two thirds of the matchups, rounded up. 7 entries give 6 matchups and ceil(4.0) =
               // 4; 8 entries give 7 matchups and ceil(4.67) = 5.
@@ -303,12 +303,12 @@ class PoolMatchesFragment: BaseMenuFragment(),
               true
             }
           }
-          addToCurrentMenu(text = "Regenerate Matches") {
+          addToCurrentMenu(title = "Regenerate Matches") {
             regenerateMatches(pool.teamEntryIds.toList())
             true
           }
         }
-        addToCurrentMenu(text = "Add Match") {
+        addToCurrentMenu(title = "Add Match") {
           val frag = AddMatchFragment().apply {
             arguments = bundleOf(
               "BV_POOL" to pool,
@@ -319,37 +319,37 @@ class PoolMatchesFragment: BaseMenuFragment(),
           (activity as? NavigationActivity)?.pushFragment(frag)
           true
         }
-        addToCurrentMenu(text = "Re-order / Remove Matches") {
+        addToCurrentMenu(title = "Re-order / Remove Matches") {
           showTeamList("Re-order / Remove Matches", true)
           true
         }
         if (isCurrentStage && !pool.allMatchesValid) {
-          addToCurrentMenu(text = "Edit Match Configuration") {
+          addToCurrentMenu(title = "Edit Match Configuration") {
             openEditConfiguration()
             true
           }
         }
         if (!isCurrentStage) {
-          if (pool.isValidPoolSize && !poolPlay.hasMatchesLeft) {
+          if (pool.isValidPoolSize && !poolPlay.hasMatchesLeft()) {
             val moreThanThreeMatches = pool.matches.size > 3
             addToCurrentMenu(
-              text = "Re-order Matches By Recommended${if (moreThanThreeMatches) " #1" else ""}"
+              title = "Re-order Matches By Recommended${if (moreThanThreeMatches) " #1" else ""}"
             ) {
               reshuffleMatches(true)
               true
             }
             if (moreThanThreeMatches) {
-              addToCurrentMenu(text = "Re-order Matches By Recommended #2") {
+              addToCurrentMenu(title = "Re-order Matches By Recommended #2") {
                 reshuffleMatches(true)
                 true
               }
-              addToCurrentMenu(text = "Re-order Matches By Recommended #3") {
+              addToCurrentMenu(title = "Re-order Matches By Recommended #3") {
                 reshuffleMatches(true)
                 true
               }
             }
           }
-          addToCurrentMenu(text = "Shuffle Matches Randomly") {
+          addToCurrentMenu(title = "Shuffle Matches Randomly") {
             pool.matches.shuffle()
             publishGame()
             true
@@ -357,7 +357,7 @@ class PoolMatchesFragment: BaseMenuFragment(),
         }
       }
       if (pool.allMatchesValid && poolPlayStatus != TournamentStatus.HISTORY) {
-        addToCurrentMenu(text = "Edit Standings") {
+        addToCurrentMenu(title = "Edit Standings") {
           val m = EditPoolStandingsFragment().apply {
             arguments = bundleOf(
               "BV_GAME" to game,
@@ -370,14 +370,14 @@ class PoolMatchesFragment: BaseMenuFragment(),
         }
       }
       if (!pool.allMatchesValid && isCurrentStage && game.testEvent) {
-        addToCurrentMenu(text = "(TEST) Fill In All Scores") {
+        addToCurrentMenu(title = "(TEST) Fill In All Scores") {
           game.fillAllMatchScores()
           publishGame()
           true
         }
       }
       if (poolPlay.playoffGroups.isNotEmpty()) {
-        addToCurrentMenu(text = "Reset Unsaved Changes") {
+        addToCurrentMenu(title = "Reset Unsaved Changes") {
           val saveConfirmDialog = ConfirmDialogs.newConfirmDialog(
             "This will discard all unsaved changes and restore divisions to their saved configuration." +
                     "\nAre you sure you want to do this?",
@@ -390,31 +390,31 @@ class PoolMatchesFragment: BaseMenuFragment(),
     }
     // Sorting is offered only once every match has a valid result.
     if (pool.allMatchesValid) {
-      addToCurrentMenu(text = "Sort By W/T") {
+      addToCurrentMenu(title = "Sort By W/T") {
         onPoolUpdated(SortType.TRIPLE_STRENGTH)
         true
       }
-      addToCurrentMenu(text = "Sort By W/D") {
+      addToCurrentMenu(title = "Sort By W/D") {
         onPoolUpdated(SortType.DIFF_STRENGTH)
         true
       }
-      addToCurrentMenu(text = "Sort By W/P") {
+      addToCurrentMenu(title = "Sort By W/P") {
         onPoolUpdated(SortType.PTS_AGAINST)
         true
       }
-      addToCurrentMenu(text = "Sort By W/P/D") {
+      addToCurrentMenu(title = "Sort By W/P/D") {
         onPoolUpdated(SortType.POINTS_POSITIVE_DIFF_STRENGTH)
         true
       }
-      addToCurrentMenu(text = "Sort By D") {
+      addToCurrentMenu(title = "Sort By D") {
         onPoolUpdated(SortType.DIFF)
         true
       }
-      addToCurrentMenu(text = "Sort By P") {
+      addToCurrentMenu(title = "Sort By P") {
         onPoolUpdated(SortType.POINTS)
         true
       }
-      addToCurrentMenu(text = "Sort By P/W/D") {
+      addToCurrentMenu(title = "Sort By P/W/D") {
         onPoolUpdated(SortType.POINTS_POSITIVE_DIFF_STRENGTH_WINS)
         true
       }
@@ -479,7 +479,7 @@ class PoolMatchesFragment: BaseMenuFragment(),
     tableView.adapter = TournamentListAdapter(this)
     tableView.layoutManager = LinearLayoutManager(activity)
 
-    if (poolPlay.published && poolPlay.hasMatchesLeft) {
+    if (poolPlay.published && poolPlay.hasMatchesLeft()) {
       coedFilterSelector.isVisible = true
       val config = BeachDataCache.getConfig()
 
@@ -505,7 +505,7 @@ class PoolMatchesFragment: BaseMenuFragment(),
 
     saveButton.setOnClickListener {
       val saveConfirmDialog = ConfirmDialogs.newConfirmDialog(
-        if (poolPlay.hasMatchesLeft)
+        if (poolPlay.hasMatchesLeft())
           "You're about to finalize this tournament division, meaning no more "+
           "changes may be made.\n" +
           "Are you sure you want to do this?" +
@@ -535,7 +535,7 @@ class PoolMatchesFragment: BaseMenuFragment(),
   }
 
   override fun onTeamMessage(id: Int, errorMsg: String) {
-    if (!isDetachedFromHost && _binding != null) {
+    if (!isDetachedFromHost() && _binding != null) {
       val dialog = DialogFactory.newMessageDialog(errorMsg, "Randomization Error")
       dialog.show(parentFragmentManager, "tp_rndmerr")
     }
@@ -642,7 +642,7 @@ class PoolMatchesFragment: BaseMenuFragment(),
   }
 
   override fun onResult(type: EventType, v: Map<String, Any?>?) {
-    if (type == EventType.GAME_SNAP_UPDATE && _binding != null && !isDetachedFromHost) {
+    if (type == EventType.GAME_SNAP_UPDATE && _binding != null && !isDetachedFromHost()) {
       val ev = v?.get("game")
       // Snapshot updates for other events are ignored. Accepted ones are written back into
       // arguments so a recreated fragment starts from the latest game.
@@ -679,7 +679,7 @@ class PoolMatchesFragment: BaseMenuFragment(),
   override fun setLoading(isLoading: Boolean) {
     // Callbacks can arrive after onDestroyView has nulled the binding, and touching views then
     // would throw.
-    if (isDetachedFromHost || _binding == null) return
+    if (isDetachedFromHost() || _binding == null) return
 
     saveButton.isEnabled = !isLoading
 
@@ -721,7 +721,7 @@ class PoolMatchesFragment: BaseMenuFragment(),
   }
 
   private fun reshuffleMatches(publish: Boolean) {
-    if (pool.isValidPoolSize && !poolPlay.hasMatchesLeft) {
+    if (pool.isValidPoolSize && !poolPlay.hasMatchesLeft()) {
       pool.buildMatchOrder()
       if (publish) publishGame()
     }
@@ -752,7 +752,7 @@ class PoolMatchesFragment: BaseMenuFragment(),
     val scoreRange = MatchTexts.scoreRange(pool)
     var message = "Match generation was successful! Every $teamSlotType plays $scoreRange times."
 
-    if (poolPlay.hasMatchesLeft) {
+    if (poolPlay.hasMatchesLeft()) {
       message += "\n\n"
       var playOnce = true
       // counts how often each pair of ids ends up on the same side

@@ -89,8 +89,8 @@ class PoolPlaySetupFragment : BaseMenuFragment() {
         get() {
             // With a cutoff the full-team size comes from the stepper. Otherwise it comes from the
             // game type. Entries smaller than a full team must rotate partners.
-            val limit = poolPlay?.takeIf { it.hasCutoff }
-                ?.let { teamSizeStepper.getValue() } ?: gameConfig.playersPerTeam
+            val limit = poolPlay?.takeIf { it.hasCutoff() }
+                ?.let { teamSizeStepper.getValue() } ?: gameConfig.playersPerTeam()
             return entryCount < limit
         }
     val sourceField: TextInputLayout get() = binding!!.selectSourcePoolPlayButton
@@ -98,12 +98,12 @@ class PoolPlaySetupFragment : BaseMenuFragment() {
         get() {
             var size = poolPlaySetup?.teamEntrySize
             // With a cutoff, entries come from the source pool play
-            if (poolPlay?.hasCutoff == true) {
+            if (poolPlay?.hasCutoff() == true) {
                 // With a cutoff, entry size comes from the source pool play rather than this
                 // setup.
                 size = poolPlaySetup?.findPoolPlayById(poolPlay?.cutoff)?.teamEntrySize
             }
-            return size ?: game.getDivisionGameType(matchId).playersPerTeam
+            return size ?: game.getDivisionGameType(matchId).playersPerTeam()
         }
     val teamSizeStepper get() = binding!!.teamSizeStepper as NumberStepperView
     val poolPlaySetup: TournamentData?
@@ -204,7 +204,7 @@ class PoolPlaySetupFragment : BaseMenuFragment() {
         }
         poolPlay?.let { stage ->
             (binding!!.nameEditText as TextInputEditText).setText(stage.name)
-            if (poolPlay!!.hasCutoff) {
+            if (poolPlay!!.hasCutoff()) {
                 (binding!!.selectSourcePoolPlayContainer as ConstraintLayout).visibility = View.VISIBLE
                 poolPlaySetup?.let { setup ->
                     poolPlay?.let { plp ->
@@ -250,7 +250,7 @@ class PoolPlaySetupFragment : BaseMenuFragment() {
         // minimum of 3 allow 4 pools.
         poolCountStepper.setMax(n / game.minTeamsPerPool)
         val ept =
-            (if (isRotating) entryCount else (gameConfig.playersPerTeam / entryCount)) * 5
+            (if (isRotating) entryCount else (gameConfig.playersPerTeam() / entryCount)) * 5
         val spots = if (numTeamsContainer.visibility == View.VISIBLE) numTeamsStepper.getValue()
         else game.getSpotLimit(matchId)
         // With ept of 5, 20 spots suggest 4 pools. A single suggested pool leaves the stepper's
@@ -327,11 +327,11 @@ class PoolPlaySetupFragment : BaseMenuFragment() {
         }
         else {
             val entryTermUppercase = if (entryCount == 1) "Players" else "Teams"
-            description += "\n\n" + StringBuilder().append("• $entryTermUppercase will rotate who they play with, forming teams of ${gameConfig.playersPerTeam}.")
+            description += "\n\n" + StringBuilder().append("• $entryTermUppercase will rotate who they play with, forming teams of ${gameConfig.playersPerTeam()}.")
             // This is the number of players on court in one match. The first branch covers a pool
             // that holds exactly one match's worth of players, built from two entries per side.
-            val needed = 2 * gameConfig.playersPerTeam
-            if (needed == entryCount * playoffQualifierCount && gameConfig.playersPerTeam / entryCount == 2) {
+            val needed = 2 * gameConfig.playersPerTeam()
+            if (needed == entryCount * playoffQualifierCount && gameConfig.playersPerTeam() / entryCount == 2) {
                 val entryTerm = if (entryCount == 1) "player" else "team entry"
                 description += "\n\n" + StringBuilder().append("• Each $entryTerm will play ${playoffQualifierCount - 1} matches.")
             } else if (poolToEntryCount.isNotEmpty()) {

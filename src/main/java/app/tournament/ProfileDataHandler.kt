@@ -1,5 +1,7 @@
 package app.tournament
 
+import android.widget.TextView
+
 import android.graphics.Bitmap
 import android.widget.ImageView
 import app.network.ApiResponse
@@ -31,7 +33,7 @@ class ProfileDataHandler(
                         "\n"
                     )
                     // Unlike the bitmap branch, this throws if the view is already gone.
-                    binding.binding!!.subtitleText.text = viewText
+                    (binding.binding!!.subtitleText as TextView).text = viewText
                 }
             }
 

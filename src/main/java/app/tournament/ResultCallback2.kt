@@ -2,6 +2,7 @@ package app.tournament
 
 import android.view.View
 import app.jalrivik.PlayerComparator
+import app.dialogs.newMessageDialog
 
 /**
  * type picks the handler. For 1, 3, 5 and the default case, p1 is read as error text. For 4 it

@@ -84,7 +84,7 @@ class ResultHandler(
                 
                 syncPushToken(
                     owner.requireContext(),
-                    DispatchLambda(owner, 13)
+                    { DispatchLambda(owner, 13)() }
                 )
             }
         }

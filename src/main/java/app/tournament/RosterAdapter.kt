@@ -33,7 +33,7 @@ class RosterAdapter(private val fragment: GameAttendeesFragment) : ListAdapter<L
 
             // Past the players and phone invites, the placeholder shows while loading or while
             // invites are pending; the empty-list row shows only when nothing is expected.
-            tabState.isBusy() || fragment.phoneInvitesRequested
+            tabState.isBusy || fragment.phoneInvitesRequested
                     || fragment.teamInvitesSent -> 1
 
             else -> 4
@@ -55,7 +55,7 @@ class RosterAdapter(private val fragment: GameAttendeesFragment) : ListAdapter<L
                 val player = tabState.queue[adjustedIndex]
                 val memberHolder = holder as? AttendeeViewHolder ?: return
                 val tabState = fragment.getSelectedTabState()
-                val ps = tabState.isActive()
+                val ps = tabState.isActive
                 val aci = memberHolder.playerView
 
                 val rosterModeType = tabState.playerType

@@ -1,5 +1,7 @@
 package app.tournament
 
+import android.widget.TextView
+
 import android.view.View
 import androidx.core.os.bundleOf
 import app.dispatch.SignInHelpers
@@ -68,7 +70,7 @@ class SubmitEventClickListener(private val activity : SubmitEventActivity, priva
                     val loc = ac.locationButton!!.location!!
                     val latitude = loc.latitude
                     val longitude = loc.longitude
-                    val link = ac.binding.progressBar.text.toString().trim()
+                    val link = (ac.binding.progressBar as TextView).text.toString().trim()
                     val eventAPIName =
                             "extevents-submitEventOrLesson"
                     val f = Firebase.functions
@@ -90,13 +92,13 @@ class SubmitEventClickListener(private val activity : SubmitEventActivity, priva
                         args["dateString"] = sTime
                         args["eventDurationInHours"] = hours
                     }
-                    val details = ac.binding.infoText.text.toString().trim()
+                    val details = (ac.binding.infoText as TextView).text.toString().trim()
                     // Blank details and email are left out of the call rather than sent as empty
                     // strings.
                     if (!details.isBlank()) {
                         args["details"] = details
                     }
-                    val email = ac.binding.searchInput.text.toString().trim()
+                    val email = (ac.binding.searchInput as TextView).text.toString().trim()
                     if (!email.isBlank()) {
                         args["email"] = email
                     }

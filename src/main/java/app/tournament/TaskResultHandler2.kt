@@ -1,7 +1,7 @@
 package app.tournament
 
-import app.remote.PhoneAuthErrorCode
-import app.remote.PhoneAuthException
+import com.google.firebase.functions.FirebaseFunctionsException.Code as PhoneAuthErrorCode
+import com.google.firebase.functions.FirebaseFunctionsException as PhoneAuthException
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 

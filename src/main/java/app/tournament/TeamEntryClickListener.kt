@@ -1,5 +1,7 @@
 package app.tournament
 
+import android.widget.TextView
+
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -20,7 +22,7 @@ class TeamEntryClickListener(val fragment: EditTeamEntryDialog, val action: Int)
                     dismiss()
                     return
                 }
-                val name = binding.divider.text.toString().trim()
+                val name = (binding.divider as TextView).text.toString().trim()
                 // The name is trimmed first, so input made only of whitespace is rejected before
                 // any request is sent.
                 if (name.isBlank()) {
@@ -63,7 +65,7 @@ class TeamEntryClickListener(val fragment: EditTeamEntryDialog, val action: Int)
                     removeTeamEntry()
                 } else {
                     if (adminFormsTeams) {
-                        binding.footer.text = "Since the \"Organizer/s assign teams\" option is enabled, " +
+                        (binding.footer as TextView).text = "Since the \"Organizer/s assign teams\" option is enabled, " +
                                 "removing this team will not remove players from the event. You'll be able to " +
                                 "add them to different teams if desired."
                     }

@@ -48,14 +48,14 @@ class TimeRangeDialogFragment : DialogFragment() {
      */
     fun setAfterTime(date: Date) {
         afterTime = date
-        binding!!.secondView.text =
+        (binding!!.secondView as TextView).text =
             DateFormat.getTimeInstance(DateFormat.SHORT)
                 .format(afterTime)
     }
 
     fun setBeforeTime(date: Date) {
         beforeTime = date
-        binding!!.thirdView.text =
+        (binding!!.thirdView as TextView).text =
             DateFormat.getTimeInstance(DateFormat.SHORT)
                 .format(beforeTime)
     }

@@ -391,7 +391,7 @@ open class TournamentListAdapter(
                   cluster.visibility = View.VISIBLE
                   cluster.setPlayerIds(team.players)
                 }
-                val tournamentData = fragment.getTournamentData()
+                val tournamentData = fragment.getDivision()
                 row.nameText.text = Team.displayName(
                     team,
                     if (tournamentData != null) tournamentData.format else fragment.game.config.format(),
@@ -435,7 +435,7 @@ open class TournamentListAdapter(
                     val isOnTeam = team.players.contains(userId) || team.managers.contains(userId)
                     // Members may leave only while the stage code is at most 0.
                     val canLeave = if (isOnTeam) fragment.game.stageOf(fragment.stageId).code <= 0 else false
-                    val teamEvent = fragment.getTournamentData()?.isTeamEvent ?: false
+                    val teamEvent = fragment.getDivision()?.isTeamEvent ?: false
                     // Removal is off for non-admins, for a member of this team in a non-team
                     // event, and once the stage is finished.
                     if (!isAdmin || isOnTeam && !teamEvent || fragment.game.isFinished(fragment.stageId)) {
@@ -652,7 +652,7 @@ open class TournamentListAdapter(
           val fragment = source as MyPlayListsFragment
           val playerList = fragment.lists[position]
           row.nameText.text = playerList.name
-          row.countText.text = "${playerList.count} players"
+          row.countText.text = "${playerList.count()} players"
           // The thumbnail task is posted to the main looper, so it runs after this bind returns.
           Handler(Looper.getMainLooper()).post(ThumbnailTask(fragment, row, playerList, 12))
           if (playerList.isShared) {
@@ -713,7 +713,7 @@ open class TournamentListAdapter(
         if (listHolder.type == 2) {
           val messageText = listHolder.itemView.findViewById<View>(2131363319) as? TextView
           messageText?.text = "No participants yet"
-          val tournamentData = (source as ParticipantsSeedingFragment).getTournamentData()
+          val tournamentData = (source as ParticipantsSeedingFragment).getDivision()
           if (tournamentData != null && tournamentData.isTeamEvent) {
             // This looks up the same view as above, so for team events the text is overwritten.
             val teamsText = listHolder.itemView.findViewById<View>(2131363319) as? TextView
@@ -732,7 +732,7 @@ open class TournamentListAdapter(
         val fragment = source as BracketManualShifterFragment
         if (isBracket && fragment.view != null) {
           val bracketHolder = listHolder as BracketViewHolder
-          val tournamentData = fragment.getTournamentData()!!
+          val tournamentData = fragment.getPlayerBracket()!!
           val bracket = fragment.bracket
           val resources = fragment.resources
           val drawer = BracketDrawer(bracketHolder.bracketFrame, tournamentData, bracket, resources)
@@ -750,7 +750,7 @@ open class TournamentListAdapter(
           if (card != null) {
             // Position 0 is the bracket drawing, so match rows are offset by one.
             val match = fragment.bracket.matches[position - 1]
-            val tournamentData = fragment.getTournamentData()!!
+            val tournamentData = fragment.getPlayerBracket()!!
             val details = tournamentData.describeMatch(fragment.game, match, fragment.bracketIndex)
             val prefix = if (fragment.bracket.isConsolation) "C" else ""
             val title = match.title
@@ -758,7 +758,7 @@ open class TournamentListAdapter(
             // Without a title, a match is named by its position, with a "C" prefix in consolation
             // brackets, for example "MATCH C3".
             titleText.text = (if (title == null) "MATCH $prefix$position" else title) + " (" + details + ")"
-            val tournamentData2 = fragment.getTournamentData()!!
+            val tournamentData2 = fragment.getPlayerBracket()!!
             val userRef = if (getFirebaseAuth().currentUser != null && SignInHelpers.currentUserId != null)
               FirestoreProvider.firestore().b(SignInHelpers.currentUserId!!)
             else null
@@ -775,7 +775,7 @@ open class TournamentListAdapter(
             val seedA = if (match.hasTeamA()) fragment.bracket.seedOf(match.teamA).toString() else null
             val seedB = if (match.hasTeamB()) fragment.bracket.seedOf(match.teamB).toString() else null
             val context = fragment.requireContext()
-            val tournamentData3 = fragment.getTournamentData()!!
+            val tournamentData3 = fragment.getPlayerBracket()!!
             MatchViews.bindMatchCard(
                 context, match, tournamentData3, seedA, seedB,
                 card.seedA, card.seedB, card.nameA, card.nameB,

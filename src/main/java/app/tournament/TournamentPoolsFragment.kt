@@ -372,7 +372,7 @@ class TournamentPoolsFragment: BaseMenuFragment(), ResultListener, TeamSlotListe
                 } ?: "TBD"
             }
 
-            binding!!.tertiaryView.text = "Pool Count: $poolCount\n" +
+            (binding!!.tertiaryView as TextView).text = "Pool Count: $poolCount\n" +
                 "Pool Size: $poolSize"
         }
         else
@@ -397,7 +397,7 @@ class TournamentPoolsFragment: BaseMenuFragment(), ResultListener, TeamSlotListe
                 if(division?.teamEntrySize == 1) "players" else it
             }
 
-            binding!!.tertiaryView.text = "Pool Count: ${poolPlay.getActiveGroups().size}\n" +
+            (binding!!.tertiaryView as TextView).text = "Pool Count: ${poolPlay.getActiveGroups().size}\n" +
                 "Pool Size: $poolSizeText $unitText"
         }
     }

@@ -6,8 +6,8 @@ import app.network.RequestError
 import app.network.RequestErrorListener
 import app.network.ResponseListener
 import app.util2.ListUtils2
-import json.JsonMapper
-import json.reflect.TypeHolder
+import com.google.gson.Gson as JsonMapper
+import com.google.gson.reflect.TypeToken as TypeHolder
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -33,7 +33,7 @@ class WeatherCallback(val weatherFragment: LocationDetailFragment) :
         weatherFragment.showPlaceholderValues()
         // A body that is not valid JSON is handled the same as an empty response.
         val responseObject: Map<*, *>? = try {
-            JsonMapper().fromJson(json, TypeHolder(Map::class.java)) as Map<*, *>?
+            JsonMapper().fromJson(json, TypeHolder.get(Map::class.java)) as Map<*, *>?
         } catch (e: Exception) {
             null
         }
