@@ -6,6 +6,8 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import bundles.BundleUtils.toBundle
+import androidx.fragment.app.setFragmentResultListener
 import app.jalrivik.ConnectionList
 
 /**

@@ -66,7 +66,7 @@ class NewConversationFragment2 : InviteFriendsFragment(), ModalResultListener {
         super.onCreate(savedInstanceState)
         // Title results from "simpleTitleEditDialog" reach titleDialogListener, which is
         // ResultListenerLambda action 0.
-        FragmentResultBus.setFragmentResultListener(this, "simpleTitleEditDialog", titleDialogListener)
+        FragmentResultBus.setFragmentResultListener(this, "simpleTitleEditDialog") { k, b -> titleDialogListener(k, b) }
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

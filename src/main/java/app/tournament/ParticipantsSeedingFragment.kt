@@ -183,8 +183,8 @@ open class ParticipantsSeedingFragment : BaseFragment3(), IResultListener {
     }
 
     final override fun loadData() {
-        FragmentResultBus.setFragmentResultListener(this, "teamEntryEdit", containsVideoPreferenceEntry)
-        FragmentResultBus.setFragmentResultListener(this, "addteammanuallyfrag", containsVideoPreferenceEntry)
+        FragmentResultBus.setFragmentResultListener(this, "teamEntryEdit") { k, b -> containsVideoPreferenceEntry(k, b) }
+        FragmentResultBus.setFragmentResultListener(this, "addteammanuallyfrag") { k, b -> containsVideoPreferenceEntry(k, b) }
     }
 
     fun loadParticipants() {
@@ -432,7 +432,7 @@ open class ParticipantsSeedingFragment : BaseFragment3(), IResultListener {
         chunkedLoadHelper.loadNextPage()
 
         // Snapshot updates reach onResult only after this registration.
-        ObserverRegistry.Companion.restartObservers(
+        ObserverRegistry.register(
             this,
             EventType.GAME_SNAP_UPDATE
         )

@@ -3,6 +3,9 @@ package app.tournament
 import android.annotation.SuppressLint
 import android.view.View
 import app.firebase.FirestoreProvider
+import app.jalrivik.TournamentApi
+import app.dialogs.newMessageDialog
+import bundles.BundleUtils.toBundle
 import app.payments.lambdas.MultiLambda
 
 /**
@@ -111,10 +114,10 @@ internal class PoolActionCallback(private val owner: TournamentPoolsFragment, pr
 				params["poolPlayId"] = owner.poolPlayId
 				
 				TournamentApi.sendRequest(
-					api = "tournaments-fillInAllPoolScores",
-					parameters = params,
-					startedCallback = ErrorMessageLambda(dialog, 3),
-					finishedCallback = ErrorMessageLambda(dialog, 4)
+					pathname = "tournaments-fillInAllPoolScores",
+					reqData = params,
+					onSuccess = ErrorMessageLambda(dialog, 3),
+					onFailure = ErrorMessageLambda(dialog, 4)
 				)
 			}
 

@@ -42,7 +42,7 @@ class PoolActionCallback2(val mainFragment: TournamentPoolsFragment, private val
                 mainFragment
                     .poolPlay.setChangedItems(emptyList())
                 (mainFragment.activity as? NavigationActivity)?.popBackTo(null)
-                ObserverRegistry.Companion.notifyObservers(
+                ObserverRegistry.notifyObservers(
                     EventType.GAME_SNAP_UPDATE,
                     mapOf("game" to mainFragment.game)
                 )

@@ -244,12 +244,12 @@ class PoolMatchesFragment: BaseMenuFragment(),
 
     if (isInvited) {
       val isPastOrCurrentStage = divisionData?.isStageReached(
-        id = poolPlayId,
-        type = poolPlayStatus
+        stageId = poolPlayId,
+        tStatus = poolPlayStatus
       ) == true
       val isCurrentStage = divisionData?.isCurrentPoolPlayStage(
-        id = poolPlayId,
-        type = poolPlayStatus
+        stageId = poolPlayId,
+        tStatus = poolPlayStatus
       ) == true
 
       // Renaming is only offered before this stage is reached. The items nested below also require
@@ -428,8 +428,8 @@ class PoolMatchesFragment: BaseMenuFragment(),
       poolPlay.playoffGroups = poolPlay.groups.toMutableList()
     }
     ObserverRegistry.notifyObservers(
-      eventType = EventType.GAME_SNAP_UPDATE,
-      args = mapOf("game" to game)
+      type = EventType.GAME_SNAP_UPDATE,
+      value = mapOf("game" to game)
     )
   }
 
@@ -471,7 +471,7 @@ class PoolMatchesFragment: BaseMenuFragment(),
     _binding = null
     // Pending generation is cancelled together with the view so that its results do not arrive
     // without a binding.
-    matchGenerator?.cancelPending(cancel = true)
+    matchGenerator?.cancelPending(updateCancelTime = true)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

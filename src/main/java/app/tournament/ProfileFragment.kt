@@ -444,8 +444,8 @@ class ProfileFragment : BaseMenuFragment(), Refreshable, ResultListener, OnShown
         playerPath = arguments?.getString("BV_PPFVIEW")
         title = arguments?.getString("BV_PTITTY") ?: title
 
-        setFragmentResultListener("otherPlayerSettingsDialog", resultListener)
-        setFragmentResultListener("BadgeDetailFrag", resultListener)
+        setFragmentResultListener("otherPlayerSettingsDialog") { k, b -> resultListener(k, b) }
+        setFragmentResultListener("BadgeDetailFrag") { k, b -> resultListener(k, b) }
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

@@ -39,8 +39,8 @@ class SubscriptionClickListener(private val owner: SubscriptionFragment, private
                     val dataMap = mapOf("productPriceId" to (id ?: ""), "organizationPath" to fr.organizationPath, "subType" to (name ?: ""))
                     // Create results use callback kinds 2 and 3, while cancel results use 0 and 1.
                     RequestSender.sendRequest("payments-createSubscription", dataMap,
-                        successCallback = SubscriptionResultCallback(fr, 2),
-                        errorCallback = SubscriptionResultCallback(fr, 3))
+                        onSuccess = SubscriptionResultCallback(fr, 2),
+                        onFailure = SubscriptionResultCallback(fr, 3))
                 }
             }
             // With no subscription and no plan id, dismiss() runs. Otherwise only the
@@ -67,8 +67,8 @@ class SubscriptionClickListener(private val owner: SubscriptionFragment, private
                     map
                 }
                 RequestSender.sendRequest("payments-cancelSubscription", dataMap,
-                    successCallback = SubscriptionResultCallback(fr, 0),
-                    errorCallback = SubscriptionResultCallback(fr, 1))
+                    onSuccess = SubscriptionResultCallback(fr, 0),
+                    onFailure = SubscriptionResultCallback(fr, 1))
             }
             else -> (owner as SubscriptionFragment)?.let { fr ->
                 fr.setBusy(false)

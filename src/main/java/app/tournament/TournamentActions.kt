@@ -34,11 +34,11 @@ internal class TournamentActions(private val fragment: TournamentStatusFragment,
                     MapUtils.putValue(it, map, "divisionId") }
                 RequestSender.sendRequest(
                     "tournaments-resetBrackets", map,
-                    onConfirm = ConfirmCallback(
+                    onSuccess = ConfirmCallback(
                         fragment,
                         22
                     ),
-                    onFail = ConfirmCallback(
+                    onFailure = ConfirmCallback(
                         fragment,
                         23
                     )
@@ -63,11 +63,11 @@ internal class TournamentActions(private val fragment: TournamentStatusFragment,
                 fragment.getStartPoolButton().visibility = View.GONE
                 RequestSender.sendRequest(
                     "tournaments-addPoolPlay", map,
-                    onConfirm = ConfirmCallback(
+                    onSuccess = ConfirmCallback(
                         fragment,
                         1
                     ),
-                    onFail = PlayActionCallback(
+                    onFailure = PlayActionCallback(
                         l,
                         fragment,
                         1
@@ -85,11 +85,11 @@ internal class TournamentActions(private val fragment: TournamentStatusFragment,
                 fragment.getStartBracketButton().visibility = View.GONE
                 RequestSender.sendRequest(
                     "tournaments-addBracketPlay", map,
-                    onConfirm = ConfirmCallback(
+                    onSuccess = ConfirmCallback(
                         fragment,
                         0
                     ),
-                    onFail = PlayActionCallback(
+                    onFailure = PlayActionCallback(
                         l,
                         fragment,
                         0
@@ -104,11 +104,11 @@ internal class TournamentActions(private val fragment: TournamentStatusFragment,
                     MapUtils.putValue(it, map, "divisionId") }
                 RequestSender.sendRequest(
                     "tournaments-generateSignIn", map,
-                    onConfirm = ConfirmCallback(
+                    onSuccess = ConfirmCallback(
                         fragment,
                         14
                     ),
-                    onFail = ConfirmCallback(
+                    onFailure = ConfirmCallback(
                         fragment,
                         15
                     )
@@ -122,11 +122,11 @@ internal class TournamentActions(private val fragment: TournamentStatusFragment,
                     MapUtils.putValue(it, map, "divisionId") }
                 RequestSender.sendRequest(
                     "tournaments-generatePoolPlayScoringCsv", map,
-                    onConfirm = ConfirmCallback(
+                    onSuccess = ConfirmCallback(
                         fragment,
                         10
                     ),
-                    onFail = ConfirmCallback(
+                    onFailure = ConfirmCallback(
                         fragment,
                         11
                     )
@@ -144,11 +144,11 @@ internal class TournamentActions(private val fragment: TournamentStatusFragment,
                 }
                 RequestSender.sendRequest(
                     "tournaments-generateResultsCsv", map,
-                    onConfirm = ConfirmCallback(
+                    onSuccess = ConfirmCallback(
                         fragment,
                         12
                     ),
-                    onFail = ConfirmCallback(
+                    onFailure = ConfirmCallback(
                         fragment,
                         13
                     )

@@ -42,6 +42,9 @@ open class TournamentListAdapter(
     val source: Any,
     val mode: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+  /** The game lists (mode 5) and a pool's matches (any mode not listed, here 12) pass only their screen. */
+  constructor(fragment: GameListFragment) : this(fragment, 5)
+  constructor(fragment: PoolMatchesFragment) : this(fragment, 12)
 
   open fun bindEmptyGame(gdViewHolder: GameRowViewHolder) {
     val gameListFragment: GameListFragment = source as GameListFragment
