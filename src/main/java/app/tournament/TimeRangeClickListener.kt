@@ -26,8 +26,8 @@ class TimeRangeClickListener(val owner: TimeRangeDialogFragment, val mode: Int):
                 owner.afterTime = owner.afterPickerStartDate
                 owner.beforeTime = owner.beforePickerStartDate
 
-                owner.availabilityButton?.setAfterTimeDate(null)
-                owner.availabilityButton?.setBeforeTimeDate(null)
+                owner.availabilityButton?.afterTimeDate = null
+                owner.availabilityButton?.beforeTimeDate = null
                 owner.updateContextualText()
             }
         }

@@ -37,8 +37,8 @@ class TimeRangeDialogFragment : DialogFragment() {
                 beforeTime
             )
         ) {
-            availabilityButton?.setAfterTimeDate(null)
-            availabilityButton?.setBeforeTimeDate(null)
+            availabilityButton?.afterTimeDate = null
+            availabilityButton?.beforeTimeDate = null
         }
     }
 
