@@ -457,7 +457,7 @@ class InvitesFragment: GameListFragment(), ConversationCallback {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        gameTable.adapter = MultiModeAdapter(this, 1)
+        getGameTable().adapter = MultiModeAdapter(this, 1)
         // Observers are removed in onDestroy, not onDestroyView.
         ObserverRegistry.register(this, EventType.RELOAD_INVITES)
         ObserverRegistry.register(this, EventType.CONVO_READ_CHANGE)

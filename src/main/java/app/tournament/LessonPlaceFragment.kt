@@ -13,7 +13,7 @@ import androidx.core.os.bundleOf
 
 import com.kg.torvevik.MainActivity
 import com.kg.torvevik.PlayerImageView
-import com.kg.torvevik.models.LessonPlace
+import app.model2.LessonPlace
 
 import app.binding.MessageDisplayBinding
 import app.dispatch.AnalyticsConfig
@@ -133,7 +133,7 @@ class LessonPlaceFragment : BaseFragment3() {
         }
 
         val tag = if(lessonPlace.startDate == null) "lesson_view" else "ext_event_view"
-        val params = bundleOf("docid" to lessonPlace.id)
+        val params = bundleOf("docid" to lessonPlace.getId())
         if(AnalyticsConfig.enabled) {
             // Spaces become underscores because Firebase Analytics event names allow only letters,
             // digits and underscores.
@@ -161,7 +161,7 @@ class LessonPlaceFragment : BaseFragment3() {
 
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
         var tag = "${mode}_action_click"
-        val params = bundleOf("docid" to lessonPlace.id)
+        val params = bundleOf("docid" to lessonPlace.getId())
         if(AnalyticsConfig.enabled) {
             AnalyticsConfig.firebaseAnalytics.logEvent(tag.replace(' ', '_'), params)
         }

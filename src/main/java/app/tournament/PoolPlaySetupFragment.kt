@@ -63,7 +63,7 @@ class PoolPlaySetupFragment : BaseMenuFragment() {
             updateDescription()
         }
         dialog.hasLastSet = true
-        dialog.display(parentFragmentManager, "tbpc_editdmc")
+        dialog.show(parentFragmentManager, "tbpc_editdmc")
     }
 
     val isCoed: Boolean

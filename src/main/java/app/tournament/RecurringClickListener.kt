@@ -87,7 +87,7 @@ class RecurringClickListener(owner: RecurringEventFragment, action: Int) : View.
                 data.put("saturdays", owner.saturdaysSwitch.isChecked)
                 data.put("sundays", owner.sundaysSwitch.isChecked)
 
-                data.put("sendInvitesDay", owner.getDayOffset())
+                data.put("sendInvitesDay", owner.dayOffset)
                 data.put("sendInvitesHour", inviteHour)
                 data.put("sendInvitesMinutes", inviteMinutes)
                 data.put("inviteList", owner.attachments)

@@ -45,7 +45,7 @@ class RecurringEventFragment : BaseMenuFragment(), ResultListener {
     /**
      * Index into dayNames of the chosen send day.
      */
-    private var dayOffset = 0
+    var dayOffset = 0
     private lateinit var game: Event
     /**
      * Only its hour of day is compared when working out the invite preview.
@@ -132,6 +132,8 @@ class RecurringEventFragment : BaseMenuFragment(), ResultListener {
     /**
      * The button shows only the short time, not the date.
      */
+    fun getStartDate(): Date = startDate
+
     fun setStartDate(startDate: Date) {
         this.startDate = startDate
         (binding!!.thirdDivider as Button).text =

@@ -94,7 +94,7 @@ open class SeedingFragment : ParticipantsSeedingFragment()
     open val baseTitle: String
         get() = "Participants & Seeding"
     val selectedPool: Stage?
-        get() = division?.findPoolPlayById(sourcePoolPlayId)
+        get() = getDivision()?.findPoolPlayById(sourcePoolPlayId)
     val wildCardCount: Int
         get() { selectedPool?.groups?.let { pools -> return selectedIndex % pools.size }
         return 0 }
@@ -127,8 +127,8 @@ open class SeedingFragment : ParticipantsSeedingFragment()
         poolCount = when {
             // The initial bracket size falls back to 4 when the division or stage can't be
             // resolved.
-            noSourcePool -> division?.teamEntries?.size ?: 4
-            else -> division?.findPoolPlayById(poolPlayId)?.let { it.tiebreakLimit } ?: 4
+            noSourcePool -> getDivision()?.teamEntries?.size ?: 4
+            else -> getDivision()?.findPoolPlayById(poolPlayId)?.let { it.tiebreakLimit } ?: 4
         }
         selectedIndex = poolCount
         loadPending = false
@@ -137,9 +137,9 @@ open class SeedingFragment : ParticipantsSeedingFragment()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
         super.onViewCreated(view, savedInstanceState)
-        saveButton.text = "Generate Pools"
-        saveButton.visibility = View.VISIBLE
-        recyclerView.adapter = PlacementAdapter(this)
+        getSaveButton().text = "Generate Pools"
+        getSaveButton().visibility = View.VISIBLE
+        getRecyclerView().adapter = PlacementAdapter(this)
         if (noSourcePool) { removeAssignedParticipants(); return }
         val sortByDefault = when { selectedPool?.hasMatchesLeft() == true -> SortType.RECORD_THEN_TOTAL_DIFF; else -> SortType.POOL_ORDER_SNAKING }
         val sortByDefaultText = if (sortByDefault == SortType.RECORD_THEN_TOTAL_DIFF) "record / total differential" else "snaking pool order"
@@ -147,20 +147,20 @@ open class SeedingFragment : ParticipantsSeedingFragment()
         else { applySortType(sortByDefault) }
 
         newMessageDialog("Use the menu at the top-right to adjust sorting across pools. " +
-            "By default, same-place finishes have been sorted by $sortByDefaultText.", getTitle()).show(parentFragmentManager, "tes_ses_info")
+            "By default, same-place finishes have been sorted by $sortByDefaultText.", getScreenTitle()).show(parentFragmentManager, "tes_ses_info")
     }
 
     fun applySortType(sortType: SortType)
     {
         // Returns silently until the division is loaded. A deferred call through game.onLoaded
         // applies the sort later.
-        if (division?.isLoaded() != true)
+        if (getDivision()?.isLoaded() != true)
             { return }
 
         val pool = selectedPool ?: return
         appliedSortType = sortType
         val game = game
-        val division = this.division!!
+        val division = this.getDivision()!!
         val positionIndex = selectedIndex
         val isWildCardEnabled = hasWildCardSpots
         val wcSortType: SortType? = if (isWildCardEnabled) wildCardSortType else null
@@ -284,15 +284,15 @@ open class SeedingFragment : ParticipantsSeedingFragment()
         removeAssignedParticipants()
         // This can run from dialog or load callbacks when no view is bound, so views are only
         // refreshed while the binding exists.
-        if (_binding != null) {
-            recyclerView.adapter?.notifyDataSetChanged()
+        if (binding != null) {
+            getRecyclerView().adapter?.notifyDataSetChanged()
             (chunkedLoadHelper).refresh()
         }
     }
 
     open fun removeAssignedParticipants()
     {
-        val division = this.division
+        val division = this.getDivision()
         val assignedEntries = (division?.poolPlays ?: emptyList()).mapNotNull {
             // Drops teams already placed in other stages cut from the same source, but not those
             // in the stage being seeded.

@@ -144,7 +144,7 @@ open class TournamentListAdapter(
       9 -> {
         val reorderableListFragment: ReorderableListFragment =
             source as ReorderableListFragment
-        reorderableListFragment.labels.size
+        reorderableListFragment.itemLabels.size
       }
 
       1 -> {
@@ -678,24 +678,24 @@ open class TournamentListAdapter(
         val row = listHolder as? PlayerViewHolder3
         if (row != null) {
           val fragment = source as ReorderableListFragment
-          val label = fragment.labels[position]
+          val label = fragment.itemLabels[position]
           val nameText = row.nameText
           nameText.text = label
           // Header rows are bold and get neither a drag handle nor a number.
-          if (fragment.headerKeys.contains(fragment.keys[position])) {
+          if (fragment.immovableIds.contains(fragment.itemIds[position])) {
             nameText.typeface = Typeface.create("sans-serif", Typeface.BOLD)
           } else {
-            if (fragment.editable) {
+            if (fragment.reorderRequested) {
               row.dragHandle.visibility = View.VISIBLE
             }
-            if (fragment.numbered) {
-              if (fragment.headerKeys.isEmpty()) {
+            if (fragment.includeNumbers) {
+              if (fragment.immovableIds.isEmpty()) {
                 nameText.text = "${position + 1} $label"
               } else {
                 // Number rows from the closest header above
                 var number = 1
                 var index = position - 1
-                while (-1 < index && !fragment.headerKeys.contains(fragment.keys[index])) {
+                while (-1 < index && !fragment.immovableIds.contains(fragment.itemIds[index])) {
                   number++
                   index--
                 }
@@ -703,7 +703,7 @@ open class TournamentListAdapter(
               }
             }
           }
-          row.key = fragment.keys[position]
+          row.key = fragment.itemIds[position]
         }
       }
 
