@@ -35,7 +35,7 @@ class PoolPlayClickListener2(val self: TournamentStatusFragment, val poolPlay: P
                         val ffPoolPlay = self.getDivisionState()?.poolPlays?.firstOrNull() ?: return
                         // Every team id placed in a pool of the first round.
                         val teamIdsInRound1 = mutableListOf<Int>()
-                        for (pool in ffPoolPlay.pools)
+                        for (pool in ffPoolPlay.groups)
                         {
                             teamIdsInRound1.addAll(pool.teamEntryIds)
                         }
@@ -103,7 +103,7 @@ class PoolPlayClickListener2(val self: TournamentStatusFragment, val poolPlay: P
                     }
                 }
                 // Counts event entries not found in any team entry.
-                if(self.getDivisionState()?.isTeamsAndMatchesOnly == true)
+                if(self.getDivisionState()?.teamsAndMatchesOnly == true)
                 {
                     var unassignedPlayers = 0
                     for (entryId in self.game.eventEntries)

@@ -62,7 +62,7 @@ class TimeRangeDialogFragment : DialogFragment() {
 
     fun updateContextualText() {
         val contextualText: String? = availabilityButton?.contextualText
-        binding!!.contextualTimeLabel.setText(contextualText)
+        (binding!!.firstView as TextView).setText(contextualText)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -105,7 +105,7 @@ class TimeRangeDialogFragment : DialogFragment() {
                                     // The root must be a ConstraintLayout; the cast throws
                                     // otherwise.
                                     val layout = rootView as ConstraintLayout
-                                    binding = PitchBinding(layout, afterTimeButton, beforeTimeButton, contextualTimeLabel, saveButton, 7)
+                                    binding = PitchBinding(layout, contextualTimeLabel, afterTimeButton, beforeTimeButton, saveButton, 7)
                                     return layout
                                 }
                             }

@@ -74,7 +74,7 @@ class TournamentActionListener(
                                         // Only pools in the round after currentPoolRound are kept.
                                         // For example, current round 0 selects pools whose roundOf
                                         // is 1.
-                                        if (fragment.getDivisionState()!!.roundOf(pool.stageNumber) == fragment.getDivisionState()!!.currentPoolRound + 1) {
+                                        if (fragment.getDivisionState()!!.getPoolRoundDepth(pool.stageNumber) == fragment.getDivisionState()!!.currentPoolPlayRound + 1) {
                                             nextRound.add(pool)
                                         }
                                     }

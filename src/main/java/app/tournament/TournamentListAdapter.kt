@@ -438,7 +438,7 @@ open class TournamentListAdapter(
                     val isOnTeam = team.players.contains(userId) || team.managers.contains(userId)
                     // Members may leave only while the stage code is at most 0.
                     val canLeave = if (isOnTeam) fragment.game.stageOf(fragment.stageId).code <= 0 else false
-                    val teamEvent = fragment.getDivision()?.isTeamEvent ?: false
+                    val teamEvent = fragment.getDivision()?.isTeamsTournament ?: false
                     // Removal is off for non-admins, for a member of this team in a non-team
                     // event, and once the stage is finished.
                     if (!isAdmin || isOnTeam && !teamEvent || fragment.game.isFinished(fragment.stageId)) {
@@ -717,7 +717,7 @@ open class TournamentListAdapter(
           val messageText = listHolder.itemView.findViewById<View>(2131363319) as? TextView
           messageText?.text = "No participants yet"
           val tournamentData = (source as ParticipantsSeedingFragment).getDivision()
-          if (tournamentData != null && tournamentData.isTeamEvent) {
+          if (tournamentData != null && tournamentData.isTeamsTournament) {
             // This looks up the same view as above, so for team events the text is overwritten.
             val teamsText = listHolder.itemView.findViewById<View>(2131363319) as? TextView
             teamsText?.text = "No teams yet"
