@@ -574,12 +574,12 @@ open class TournamentListAdapter(
         val connectionHolder = holder as ItemViewHolder
         connectionHolder.startPos = position
         if (connectionHolder is HeaderViewHolder) {
-          connectionHolder.titleText.text = if (position == 0) "CONNECTED" else "NOT CONNECTED"
+          connectionHolder.label.text = if (position == 0) "CONNECTED" else "NOT CONNECTED"
         } else {
           val isEmptyRow = connectionHolder is TextViewHolder
           val fragment = source as ConnectionsFragment
           if (isEmptyRow) {
-            (connectionHolder as TextViewHolder).messageText.text =
+            (connectionHolder as TextViewHolder).label.text =
                 if (fragment.searchMode && position != 1) "No players found" else "No connections found"
           } else {
             val row = connectionHolder as? PlayerViewHolder5
@@ -589,14 +589,14 @@ open class TournamentListAdapter(
               val notConnected = fragment.searchMode && position > fragment.connections.size
               val player = fragment.playerAt(position)
               row.nameText.text = player.name
-              row.usernameText.text = "@${player.username}"
+              row.subtitleText.text = "@${player.username}"
               val avatar = row.avatar
               avatar.setImageDrawable(null)
               avatar.visibility = View.VISIBLE
               player.loadAvatar(avatar, true)
               // The button is set in both branches because a holder can be reused across the two
               // sections.
-              val actionButton = row.actionButton
+              val actionButton = row.icon
               if (notConnected) {
                 actionButton.visibility = View.VISIBLE
                 actionButton.setOnClickListener(ClickDispatcher(12, fragment, player))
