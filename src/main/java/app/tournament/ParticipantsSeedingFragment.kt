@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.jalrivik.ResultEvent as EventType
-import app.jalrivik.IResultListener
+import app.jalrivik.ResultListener as IResultListener
 import app.jalrivik.ObserverRegistry
 import app.jalrivik.PagedLoader
 import app.jalrivik.TournamentApi
@@ -183,8 +183,8 @@ open class ParticipantsSeedingFragment : BaseFragment3(), IResultListener {
     }
 
     final override fun loadData() {
-        FragmentResultBus.setFragmentResultListener(this, "teamEntryEdit", containsVideoPreferenceEntry)
-        FragmentResultBus.setFragmentResultListener(this, "addteammanuallyfrag", containsVideoPreferenceEntry)
+        FragmentResultBus.setFragmentResultListener(this, "teamEntryEdit") { k, b -> containsVideoPreferenceEntry(k, b) }
+        FragmentResultBus.setFragmentResultListener(this, "addteammanuallyfrag") { k, b -> containsVideoPreferenceEntry(k, b) }
     }
 
     fun loadParticipants() {
@@ -432,7 +432,7 @@ open class ParticipantsSeedingFragment : BaseFragment3(), IResultListener {
         chunkedLoadHelper.loadNextPage()
 
         // Snapshot updates reach onResult only after this registration.
-        ObserverRegistry.Companion.restartObservers(
+        ObserverRegistry.register(
             this,
             EventType.GAME_SNAP_UPDATE
         )

@@ -3,6 +3,9 @@ package app.tournament
 import android.annotation.SuppressLint
 import android.view.View
 import app.firebase.FirestoreProvider
+import app.jalrivik.TournamentApi
+import app.dialogs.newMessageDialog
+import bundles.BundleUtils.toBundle
 import app.payments.lambdas.MultiLambda
 
 /**
@@ -14,7 +17,7 @@ internal class PoolActionCallback(private val owner: TournamentPoolsFragment, pr
 	override fun invoke() {
 		when (type) {
 			0 -> {
-				val pools = owner.poolPlay.getGroups()
+				val pools = owner.poolPlay.groups
 				// Reordering and adjusting members both need at least one pool, so an empty pool
 				// play only shows a message.
 				if (pools.isEmpty()) {
@@ -40,7 +43,7 @@ internal class PoolActionCallback(private val owner: TournamentPoolsFragment, pr
 			}
 
 			1 -> {
-				val pools = owner.poolPlay.getGroups()
+				val pools = owner.poolPlay.groups
 				if (pools.isEmpty()) {
 					newMessageDialog("No pools generated.", "Adjust Pool Members").show(
 						owner.parentFragmentManager,
@@ -111,10 +114,10 @@ internal class PoolActionCallback(private val owner: TournamentPoolsFragment, pr
 				params["poolPlayId"] = owner.poolPlayId
 				
 				TournamentApi.sendRequest(
-					api = "tournaments-fillInAllPoolScores",
-					parameters = params,
-					startedCallback = ErrorMessageLambda(dialog, 3),
-					finishedCallback = ErrorMessageLambda(dialog, 4)
+					pathname = "tournaments-fillInAllPoolScores",
+					reqData = params,
+					onSuccess = ErrorMessageLambda(dialog, 3),
+					onFailure = ErrorMessageLambda(dialog, 4)
 				)
 			}
 

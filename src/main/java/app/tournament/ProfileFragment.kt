@@ -444,8 +444,8 @@ class ProfileFragment : BaseMenuFragment(), Refreshable, ResultListener, OnShown
         playerPath = arguments?.getString("BV_PPFVIEW")
         title = arguments?.getString("BV_PTITTY") ?: title
 
-        setFragmentResultListener("otherPlayerSettingsDialog", resultListener)
-        setFragmentResultListener("BadgeDetailFrag", resultListener)
+        setFragmentResultListener("otherPlayerSettingsDialog") { k, b -> resultListener(k, b) }
+        setFragmentResultListener("BadgeDetailFrag") { k, b -> resultListener(k, b) }
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -827,7 +827,7 @@ class ProfileFragment : BaseMenuFragment(), Refreshable, ResultListener, OnShown
         msg.show(parentFragmentManager, "prof_connection_error")
     }
 
-    override fun onResult(type: EventType, data: Map<*, *>?) {
+    override fun onResult(type: EventType, data: Map<String, Any?>?) {
         // For another player only the connection state reloads. For your own profile the whole
         // view is rebound.
         if (type === EventType.PLAYED_WITH_UPDATED) {

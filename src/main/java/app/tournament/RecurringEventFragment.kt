@@ -45,7 +45,7 @@ class RecurringEventFragment : BaseMenuFragment(), ResultListener {
     /**
      * Index into dayNames of the chosen send day.
      */
-    private var dayOffset = 0
+    var dayOffset = 0
     private lateinit var game: Event
     /**
      * Only its hour of day is compared when working out the invite preview.
@@ -87,7 +87,7 @@ class RecurringEventFragment : BaseMenuFragment(), ResultListener {
      * Weekday and hour are read in the event's time zone when it has one, otherwise in the device
      * default.
      */
-    private fun getCalendarForDate(date: Date): Calendar {
+    fun getCalendarForDate(date: Date): Calendar {
         return Calendar.getInstance().apply {
             time = date
             game.timeZone?.let { timeZone = it }
@@ -132,6 +132,8 @@ class RecurringEventFragment : BaseMenuFragment(), ResultListener {
     /**
      * The button shows only the short time, not the date.
      */
+    fun getStartDate(): Date = startDate
+
     fun setStartDate(startDate: Date) {
         this.startDate = startDate
         (binding!!.thirdDivider as Button).text =

@@ -2,6 +2,7 @@ package app.tournament
 
 import android.view.View
 import app.jalrivik.PlayerComparator
+import app.dialogs.newMessageDialog
 
 /**
  * type picks the handler. For 1, 3, 5 and the default case, p1 is read as error text. For 4 it
@@ -47,10 +48,10 @@ internal class ResultCallback2(private val owner: ParticipantsSeedingFragment, p
 				// exists.
 				if (owner.binding != null) {
 					owner.setLayoutVisible(false)
-					val adapter = owner.recyclerView!!.adapter
+					val adapter = owner.getRecyclerView()!!.adapter
 					adapter?.notifyDataSetChanged()
 					owner.chunkedLoadHelper.reset()
-					owner.saveButton!!.visibility = View.VISIBLE
+					owner.getSaveButton()!!.visibility = View.VISIBLE
 				}
 			}
 
@@ -76,7 +77,7 @@ internal class ResultCallback2(private val owner: ParticipantsSeedingFragment, p
 				if (owner.binding != null) {
 					owner.setLayoutVisible(false)
 					// The save button is shown again after a save error.
-					owner.saveButton!!.visibility = View.VISIBLE
+					owner.getSaveButton()!!.visibility = View.VISIBLE
 					newMessageDialog(
 						p1 as String? ?: "Error while saving changes to seeding.",
 						"Save Error"

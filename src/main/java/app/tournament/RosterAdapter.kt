@@ -13,7 +13,7 @@ import app.handlers.DispatchLambda
 import app.listeners.ViewClickHandler
 import app.model2.PlayerProfile
 import app.ui.listeners.ClickDispatcher
-import app.utils.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import com.kg.torvevik.R
 
 // view types: 0 player, 1 placeholder, 2 header, 3 phone invite, 4 empty list
@@ -33,7 +33,7 @@ class RosterAdapter(private val fragment: GameAttendeesFragment) : ListAdapter<L
 
             // Past the players and phone invites, the placeholder shows while loading or while
             // invites are pending; the empty-list row shows only when nothing is expected.
-            tabState.isBusy() || fragment.phoneInvitesRequested
+            tabState.isBusy || fragment.phoneInvitesRequested
                     || fragment.teamInvitesSent -> 1
 
             else -> 4
@@ -55,7 +55,7 @@ class RosterAdapter(private val fragment: GameAttendeesFragment) : ListAdapter<L
                 val player = tabState.queue[adjustedIndex]
                 val memberHolder = holder as? AttendeeViewHolder ?: return
                 val tabState = fragment.getSelectedTabState()
-                val ps = tabState.isActive()
+                val ps = tabState.isActive
                 val aci = memberHolder.playerView
 
                 val rosterModeType = tabState.playerType
@@ -152,7 +152,7 @@ class RosterAdapter(private val fragment: GameAttendeesFragment) : ListAdapter<L
                         } else if (rosterModeType == RosterMode.MY_TEAM && fragment.inviteLists?.invitees?.contains(player.path) == true) {
                             // this is an invite from a team
                             val attendee = fragment.game.findAttendee(userDocument()?.path)
-                            if (attendee?.captain == userDocument()?.path) {
+                            if (attendee?.teamCaptain == userDocument()?.path) {
                                 aci.setActionButton(DispatchLambda(fragment, attendee, player, 12), true)
                             }
                         }

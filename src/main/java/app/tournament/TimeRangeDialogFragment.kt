@@ -37,8 +37,8 @@ class TimeRangeDialogFragment : DialogFragment() {
                 beforeTime
             )
         ) {
-            availabilityButton?.setAfterTimeDate(null)
-            availabilityButton?.setBeforeTimeDate(null)
+            availabilityButton?.afterTimeDate = null
+            availabilityButton?.beforeTimeDate = null
         }
     }
 
@@ -48,21 +48,21 @@ class TimeRangeDialogFragment : DialogFragment() {
      */
     fun setAfterTime(date: Date) {
         afterTime = date
-        binding!!.secondView.text =
+        (binding!!.secondView as TextView).text =
             DateFormat.getTimeInstance(DateFormat.SHORT)
                 .format(afterTime)
     }
 
     fun setBeforeTime(date: Date) {
         beforeTime = date
-        binding!!.thirdView.text =
+        (binding!!.thirdView as TextView).text =
             DateFormat.getTimeInstance(DateFormat.SHORT)
                 .format(beforeTime)
     }
 
     fun updateContextualText() {
         val contextualText: String? = availabilityButton?.contextualText
-        binding!!.contextualTimeLabel.setText(contextualText)
+        (binding!!.firstView as TextView).setText(contextualText)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -105,7 +105,7 @@ class TimeRangeDialogFragment : DialogFragment() {
                                     // The root must be a ConstraintLayout; the cast throws
                                     // otherwise.
                                     val layout = rootView as ConstraintLayout
-                                    binding = PitchBinding(layout, afterTimeButton, beforeTimeButton, contextualTimeLabel, saveButton, 7)
+                                    binding = PitchBinding(layout, contextualTimeLabel, afterTimeButton, beforeTimeButton, saveButton, 7)
                                     return layout
                                 }
                             }

@@ -74,7 +74,7 @@ class TournamentActionListener(
                                         // Only pools in the round after currentPoolRound are kept.
                                         // For example, current round 0 selects pools whose roundOf
                                         // is 1.
-                                        if (fragment.getDivisionState()!!.roundOf(pool.id) == fragment.getDivisionState()!!.currentPoolRound + 1) {
+                                        if (fragment.getDivisionState()!!.getPoolRoundDepth(pool.stageNumber) == fragment.getDivisionState()!!.currentPoolPlayRound + 1) {
                                             nextRound.add(pool)
                                         }
                                     }
@@ -111,7 +111,7 @@ class TournamentActionListener(
                                     poolSummary += "\n\n" + group.name.uppercase()
                                     poolSummary += "\n\u2022 ${group.teamEntryIds.size} $entriesWord"
                                     poolSummary += "\n\u2022 Each $entryWord plays ${MatchTexts.scoreRange(group)} matches" +
-                                            MatchTexts.matchSummary(group.getMatchSetConfigs())
+                                            MatchTexts.matchSummary(group.matchSetConfigs)
                                     poolSummary += "\n\u2022 ${group.courtCount} ${if (group.courtCount == 1) "court" else "courts"}"
                                     // Integer division. 7 matches on 3 courts gives perCourt 2,
                                     // and since 3*2 < 7 the text reads "2-3 matches per court". A

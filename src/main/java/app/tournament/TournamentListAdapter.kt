@@ -42,6 +42,9 @@ open class TournamentListAdapter(
     val source: Any,
     val mode: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+  /** The game lists (mode 5) and a pool's matches (any mode not listed, here 12) pass only their screen. */
+  constructor(fragment: GameListFragment) : this(fragment, 5)
+  constructor(fragment: PoolMatchesFragment) : this(fragment, 12)
 
   open fun bindEmptyGame(gdViewHolder: GameRowViewHolder) {
     val gameListFragment: GameListFragment = source as GameListFragment
@@ -73,16 +76,16 @@ open class TournamentListAdapter(
 
     // Pools with more than 6 matches get a "see all" action. The count of 5 is passed only when
     // there are more than 6 matches and no pending edits; otherwise null is passed.
-    val poolAction = if (poolMatchesFragment.getPoolMatches().size > 6)
+    val poolAction = if (poolMatchesFragment.poolMatches.size > 6)
       SeeAllMatchesAction(poolMatchesFragment, 0)
     else null
 
     val stack = MatchViews.buildPoolContainer(
         poolMatchesFragment.requireContext(),
-        poolMatchesFragment.getPool(),
-        poolMatchesFragment.getPoolPlay()!!,
+        poolMatchesFragment.pool,
+        poolMatchesFragment.poolPlay!!,
         poolMatchesFragment.getPoolType(),
-        if (poolMatchesFragment.getPoolMatches().size > 6
+        if (poolMatchesFragment.poolMatches.size > 6
             && !poolMatchesFragment.hasEdits)
           5
         else null,
@@ -90,7 +93,7 @@ open class TournamentListAdapter(
         false,
         false,
         poolMatchesFragment.showDetailed,
-        poolMatchesFragment.getPoolMatches()
+        poolMatchesFragment.poolMatches
     )
 
     // This removes any click listener on the built container.
@@ -110,7 +113,7 @@ open class TournamentListAdapter(
             source as BracketManualShifterFragment
         // Position 0 is the bracket drawing and each match takes one row after it. For example, 3
         // matches give 4 rows, and match rows read matches[position - 1].
-        bracketAdjusterFragment.getBracket().matches.size + 1
+        bracketAdjusterFragment.bracket.matches.size + 1
       }
 
       2 -> {
@@ -124,12 +127,12 @@ open class TournamentListAdapter(
             source as MemberListFragment
         // One trailing row is added when pendingCount is positive. getItemViewType gives any
         // position past the members type 1.
-        memberListFragment.members.size + if (memberListFragment.pendingCount > 0) 1 else 0
+        memberListFragment.items.size + if (memberListFragment.pendingLoads > 0) 1 else 0
       }
 
       3 -> {
         val mutualsFragment: MutualsFragment = source as MutualsFragment
-        mutualsFragment.mutuals.size + if (mutualsFragment.pendingCount > 0) 1 else 0
+        mutualsFragment.mutuals.size + if (mutualsFragment.inFlight > 0) 1 else 0
       }
 
       0 -> {
@@ -141,7 +144,7 @@ open class TournamentListAdapter(
       9 -> {
         val reorderableListFragment: ReorderableListFragment =
             source as ReorderableListFragment
-        reorderableListFragment.labels.size
+        reorderableListFragment.itemLabels.size
       }
 
       1 -> {
@@ -197,7 +200,7 @@ open class TournamentListAdapter(
             source as PoolMatchesFragment
         // An extra header row comes first unless pool play is locked. getItemViewType and
         // onBindViewHolder must apply the same offset.
-        poolMatchesFragment.getFilteredPoolMatches().size + if (poolMatchesFragment.isPoolPlayLocked()) 0
+        poolMatchesFragment.filteredPoolMatches.size + if (poolMatchesFragment.isPoolPlayLocked()) 0
         else 1
       }
     }
@@ -209,7 +212,7 @@ open class TournamentListAdapter(
       8 -> {
         val memberListFragment: MemberListFragment =
             source as MemberListFragment
-        return if(position >= memberListFragment.members.size) 1 else 0
+        return if(position >= memberListFragment.items.size) 1 else 0
       }
 
       3 -> {
@@ -307,8 +310,8 @@ open class TournamentListAdapter(
   }
 
   open fun bindGameRow(holder: ListItemHolder, position: Int) {
-    holder.boundPosition = position
-    holder.resetViews()
+    holder.startPos = position
+    holder.reset()
     // The position and reset are applied before the type check so every reused holder is cleared.
     // Only GameRowViewHolder rows are bound here.
     val gameHolder = holder as? GameRowViewHolder ?: return
@@ -340,7 +343,7 @@ open class TournamentListAdapter(
       8 -> {
         val row = holder as? MemberViewHolder
         if (row != null) {
-          val player = (source as MemberListFragment).members[position]
+          val player = (source as MemberListFragment).items[position]
           val avatar = row.avatar
           // The previous avatar is cleared before the asynchronous load so a reused row never
           // shows another player's picture.
@@ -372,7 +375,7 @@ open class TournamentListAdapter(
                 row.rankText.text = (position + 1).toString()
                 // A team with at most one player id shows a single avatar. If that player has not
                 // loaded, a circular placeholder image is shown. Larger teams show the id cluster.
-                if (team.playerIds.size <= 1) {
+                if (team.players.size <= 1) {
                   val avatar = row.avatar
                   avatar.visibility = View.VISIBLE
                   val firstPlayer = players.firstOrNull()
@@ -389,12 +392,12 @@ open class TournamentListAdapter(
                 } else {
                   val cluster = row.cluster
                   cluster.visibility = View.VISIBLE
-                  cluster.setPlayerIds(team.playerIds)
+                  cluster.setPlayerIds(team.players)
                 }
-                val tournamentData = fragment.getTournamentData()
+                val tournamentData = fragment.getDivision()
                 row.nameText.text = Team.displayName(
                     team,
-                    if (tournamentData != null) tournamentData.format else fragment.getGame().config.format(),
+                    if (tournamentData != null) tournamentData.format else fragment.game.config.format(),
                     players
                 )
                 val usernamesText = row.usernamesText
@@ -407,13 +410,13 @@ open class TournamentListAdapter(
                   // Usernames follow the team's playerIds order. A loaded player whose id is not
                   // in playerIds gets index -1 and sorts first.
                   usernamesText.text = players
-                      .sortedWith(compareBy { team.playerIds.indexOf(it.id) })
+                      .sortedWith(compareBy { team.players.indexOf(it.id) })
                       .map { "@" + it.username }
                       .joinToString(" / ")
                 }
                 // The pending-approval badge appears only while the stage is unfinished and has no
                 // winner.
-                if (!fragment.getGame().isFinished(fragment.stageId) && fragment.getGame().getWinner(fragment.stageId) == null) {
+                if (!fragment.game.isFinished(fragment.stageId) && fragment.game.getWinner(fragment.stageId) == null) {
                   if (team.pendingApproval == true) {
                     row.pendingBadge.visibility = View.VISIBLE
                   }
@@ -431,14 +434,14 @@ open class TournamentListAdapter(
                       FirestoreProvider.firestore().b(SignInHelpers.currentUserId!!)
                     else null
                     val userId = userRef?.g()
-                    val isAdmin = fragment.getGame().isAdmin(userId)
-                    val isOnTeam = team.playerIds.contains(userId) || team.managerIds.contains(userId)
+                    val isAdmin = fragment.game.isAdmin(userId)
+                    val isOnTeam = team.players.contains(userId) || team.managers.contains(userId)
                     // Members may leave only while the stage code is at most 0.
-                    val canLeave = if (isOnTeam) fragment.getGame().stageOf(fragment.stageId).code <= 0 else false
-                    val teamEvent = fragment.getTournamentData()?.isTeamEvent ?: false
+                    val canLeave = if (isOnTeam) fragment.game.stageOf(fragment.stageId).code <= 0 else false
+                    val teamEvent = fragment.getDivision()?.isTeamsTournament ?: false
                     // Removal is off for non-admins, for a member of this team in a non-team
                     // event, and once the stage is finished.
-                    if (!isAdmin || isOnTeam && !teamEvent || fragment.getGame().isFinished(fragment.stageId)) {
+                    if (!isAdmin || isOnTeam && !teamEvent || fragment.game.isFinished(fragment.stageId)) {
                       canRemove = false
                     }
                     // The menu is shown to admins and to members who may leave. The canRemove flag
@@ -469,8 +472,8 @@ open class TournamentListAdapter(
     when (mode) {
       0 -> {
         val listHolder = holder as ListItemHolder
-        listHolder.boundPosition = position
-        listHolder.resetViews()
+        listHolder.startPos = position
+        listHolder.reset()
         val row = listHolder as? PlayerViewHolder3
         if (row != null) {
           val fragment = source as AddMatchToPoolFragment
@@ -488,8 +491,8 @@ open class TournamentListAdapter(
 
       1 -> {
         val listHolder = holder as ListItemHolder
-        listHolder.boundPosition = position
-        listHolder.resetViews()
+        listHolder.startPos = position
+        listHolder.reset()
         val row = listHolder as? PlayerViewHolder3
         if (row != null) {
           val fragment = source as AddTeamFragment
@@ -507,8 +510,8 @@ open class TournamentListAdapter(
 
       2 -> {
         val listHolder = holder as ListItemHolder
-        listHolder.boundPosition = position
-        listHolder.resetViews()
+        listHolder.startPos = position
+        listHolder.reset()
         val row = listHolder as? PlayerRowViewHolder2
         if (row != null) {
           val nameText = row.nameText
@@ -569,14 +572,14 @@ open class TournamentListAdapter(
 
       4 -> {
         val connectionHolder = holder as ItemViewHolder
-        connectionHolder.boundPosition = position
+        connectionHolder.startPos = position
         if (connectionHolder is HeaderViewHolder) {
-          connectionHolder.titleText.text = if (position == 0) "CONNECTED" else "NOT CONNECTED"
+          connectionHolder.label.text = if (position == 0) "CONNECTED" else "NOT CONNECTED"
         } else {
           val isEmptyRow = connectionHolder is TextViewHolder
           val fragment = source as ConnectionsFragment
           if (isEmptyRow) {
-            (connectionHolder as TextViewHolder).messageText.text =
+            (connectionHolder as TextViewHolder).label.text =
                 if (fragment.searchMode && position != 1) "No players found" else "No connections found"
           } else {
             val row = connectionHolder as? PlayerViewHolder5
@@ -586,14 +589,14 @@ open class TournamentListAdapter(
               val notConnected = fragment.searchMode && position > fragment.connections.size
               val player = fragment.playerAt(position)
               row.nameText.text = player.name
-              row.usernameText.text = "@${player.username}"
+              row.subtitleText.text = "@${player.username}"
               val avatar = row.avatar
               avatar.setImageDrawable(null)
               avatar.visibility = View.VISIBLE
               player.loadAvatar(avatar, true)
               // The button is set in both branches because a holder can be reused across the two
               // sections.
-              val actionButton = row.actionButton
+              val actionButton = row.icon
               if (notConnected) {
                 actionButton.visibility = View.VISIBLE
                 actionButton.setOnClickListener(ClickDispatcher(12, fragment, player))
@@ -626,7 +629,7 @@ open class TournamentListAdapter(
         if (activity.savedLocations.isEmpty() && activity.predictions.isEmpty()) {
           primaryText.text = if (!activity.isSearching && !activity.isLoading) "No results found" else "..."
         } else {
-          row.boundPosition = position
+          row.startPos = position
           // Saved locations come first and predictions follow. A prediction's index is the
           // position minus the number of saved locations, and it is bounds-checked.
           if (position < activity.savedLocations.size) {
@@ -645,14 +648,14 @@ open class TournamentListAdapter(
 
       7 -> {
         val listHolder = holder as ListItemHolder
-        listHolder.boundPosition = position
-        listHolder.resetViews()
+        listHolder.startPos = position
+        listHolder.reset()
         val row = listHolder as? PlayerViewHolder6
         if (row != null) {
           val fragment = source as MyPlayListsFragment
           val playerList = fragment.lists[position]
           row.nameText.text = playerList.name
-          row.countText.text = "${playerList.count} players"
+          row.countText.text = "${playerList.count()} players"
           // The thumbnail task is posted to the main looper, so it runs after this bind returns.
           Handler(Looper.getMainLooper()).post(ThumbnailTask(fragment, row, playerList, 12))
           if (playerList.isShared) {
@@ -663,36 +666,36 @@ open class TournamentListAdapter(
 
       8 -> {
         val listHolder = holder as ListItemHolder
-        listHolder.boundPosition = position
-        listHolder.resetViews()
+        listHolder.startPos = position
+        listHolder.reset()
         bindPlayerRow(listHolder, position)
       }
 
       9 -> {
         val listHolder = holder as ListItemHolder
-        listHolder.boundPosition = position
-        listHolder.resetViews()
+        listHolder.startPos = position
+        listHolder.reset()
         val row = listHolder as? PlayerViewHolder3
         if (row != null) {
           val fragment = source as ReorderableListFragment
-          val label = fragment.labels[position]
+          val label = fragment.itemLabels[position]
           val nameText = row.nameText
           nameText.text = label
           // Header rows are bold and get neither a drag handle nor a number.
-          if (fragment.headerKeys.contains(fragment.keys[position])) {
+          if (fragment.immovableIds.contains(fragment.itemIds[position])) {
             nameText.typeface = Typeface.create("sans-serif", Typeface.BOLD)
           } else {
-            if (fragment.editable) {
+            if (fragment.reorderRequested) {
               row.dragHandle.visibility = View.VISIBLE
             }
-            if (fragment.numbered) {
-              if (fragment.headerKeys.isEmpty()) {
+            if (fragment.includeNumbers) {
+              if (fragment.immovableIds.isEmpty()) {
                 nameText.text = "${position + 1} $label"
               } else {
                 // Number rows from the closest header above
                 var number = 1
                 var index = position - 1
-                while (-1 < index && !fragment.headerKeys.contains(fragment.keys[index])) {
+                while (-1 < index && !fragment.immovableIds.contains(fragment.itemIds[index])) {
                   number++
                   index--
                 }
@@ -700,21 +703,21 @@ open class TournamentListAdapter(
               }
             }
           }
-          row.key = fragment.keys[position]
+          row.key = fragment.itemIds[position]
         }
       }
 
       10 -> {
         val listHolder = holder as ListItemHolder
-        listHolder.boundPosition = position
-        listHolder.resetViews()
+        listHolder.startPos = position
+        listHolder.reset()
         // The empty row is recognised by the type recorded on the holder at creation, not by the
         // view type.
         if (listHolder.type == 2) {
           val messageText = listHolder.itemView.findViewById<View>(2131363319) as? TextView
           messageText?.text = "No participants yet"
-          val tournamentData = (source as ParticipantsSeedingFragment).getTournamentData()
-          if (tournamentData != null && tournamentData.isTeamEvent) {
+          val tournamentData = (source as ParticipantsSeedingFragment).getDivision()
+          if (tournamentData != null && tournamentData.isTeamsTournament) {
             // This looks up the same view as above, so for team events the text is overwritten.
             val teamsText = listHolder.itemView.findViewById<View>(2131363319) as? TextView
             teamsText?.text = "No teams yet"
@@ -726,18 +729,18 @@ open class TournamentListAdapter(
 
       11 -> {
         val listHolder = holder as ListItemHolder
-        listHolder.boundPosition = position
-        listHolder.resetViews()
+        listHolder.startPos = position
+        listHolder.reset()
         val isBracket = listHolder is BracketViewHolder
         val fragment = source as BracketManualShifterFragment
         if (isBracket && fragment.view != null) {
           val bracketHolder = listHolder as BracketViewHolder
-          val tournamentData = fragment.getTournamentData()!!
-          val bracket = fragment.getBracket()
+          val tournamentData = fragment.getPlayerBracket()!!
+          val bracket = fragment.bracket
           val resources = fragment.resources
           val drawer = BracketDrawer(bracketHolder.bracketFrame, tournamentData, bracket, resources)
-          val teamCount = fragment.getBracket().seededTeams.size
-          val currentBracket = fragment.getBracket()
+          val teamCount = fragment.bracket.seededTeams.size
+          val currentBracket = fragment.bracket
           // The bracket is drawn 60 dp narrower than the fragment view, at the 250 dp height given
           // to its frame when the holder was created. This needs a laid-out view, which is why the
           // branch checks fragment.view first.
@@ -749,16 +752,16 @@ open class TournamentListAdapter(
           val card = listHolder as? BracketSlotViewHolder
           if (card != null) {
             // Position 0 is the bracket drawing, so match rows are offset by one.
-            val match = fragment.getBracket().matches[position - 1]
-            val tournamentData = fragment.getTournamentData()!!
+            val match = fragment.bracket.matches[position - 1]
+            val tournamentData = fragment.getPlayerBracket()!!
             val details = tournamentData.describeMatch(fragment.game, match, fragment.bracketIndex)
-            val prefix = if (fragment.getBracket().isConsolation) "C" else ""
+            val prefix = if (fragment.bracket.isConsolation) "C" else ""
             val title = match.title
             val titleText = card.titleText
             // Without a title, a match is named by its position, with a "C" prefix in consolation
             // brackets, for example "MATCH C3".
             titleText.text = (if (title == null) "MATCH $prefix$position" else title) + " (" + details + ")"
-            val tournamentData2 = fragment.getTournamentData()!!
+            val tournamentData2 = fragment.getPlayerBracket()!!
             val userRef = if (getFirebaseAuth().currentUser != null && SignInHelpers.currentUserId != null)
               FirestoreProvider.firestore().b(SignInHelpers.currentUserId!!)
             else null
@@ -772,16 +775,16 @@ open class TournamentListAdapter(
               titleText.setTextColor(ContextCompat.getColor(fragment.requireContext(), 2131099721))
               titleText.text = "* " + titleText.text + " *"
             }
-            val seedA = if (match.hasTeamA()) fragment.getBracket().seedOf(match.teamA).toString() else null
-            val seedB = if (match.hasTeamB()) fragment.getBracket().seedOf(match.teamB).toString() else null
+            val seedA = if (match.hasTeamA()) fragment.bracket.seedOf(match.teamA).toString() else null
+            val seedB = if (match.hasTeamB()) fragment.bracket.seedOf(match.teamB).toString() else null
             val context = fragment.requireContext()
-            val tournamentData3 = fragment.getTournamentData()!!
+            val tournamentData3 = fragment.getPlayerBracket()!!
             MatchViews.bindMatchCard(
                 context, match, tournamentData3, seedA, seedB,
                 card.seedA, card.seedB, card.nameA, card.nameB,
                 card.rowA, card.rowB, card, position
             )
-            card.bind(match, null, fragment.getBracket())
+            card.bind(match, null, fragment.bracket)
             // The referee line is coloured when the user's team referees this match.
             if (myTeamNumber != null && match.refereeIds.contains(myTeamNumber)) {
               val color = ContextCompat.getColor(fragment.requireContext(), 2131099721)
@@ -813,8 +816,8 @@ open class TournamentListAdapter(
 
       else -> {
         val listHolder = holder as ListItemHolder
-        listHolder.boundPosition = position
-        listHolder.resetViews()
+        listHolder.startPos = position
+        listHolder.reset()
         if (listHolder is ContainerViewHolder) {
           listHolder.bindContainer(createStackContainer())
         } else {
@@ -827,18 +830,18 @@ open class TournamentListAdapter(
             if (!fragment.isPoolPlayLocked()) {
               index--
             }
-            val match = fragment.getFilteredPoolMatches()[index]
-            val poolPlay = fragment.getPoolPlay()!!
+            val match = fragment.filteredPoolMatches[index]
+            val poolPlay = fragment.poolPlay!!
             val details = poolPlay.describeMatch(fragment.game, match, null)
             // The match number comes from the match's place in the whole pool, so numbers stay
             // stable when the list is filtered. If the match is not in the pool, its filtered
             // index is used instead.
-            val poolIndexOfMatch = fragment.getPool().matches.indexOfFirst { it.id == match.id }
+            val poolIndexOfMatch = fragment.pool.matches.indexOfFirst { it.id == match.id }
             val matchNumber = if (poolIndexOfMatch == -1) index else poolIndexOfMatch
             val title = match.title
             val titleText = card.titleText
             titleText.text = (if (title == null) "MATCH " + (matchNumber + 1) else title) + " (" + details + ")"
-            val poolPlay2 = fragment.getPoolPlay()!!
+            val poolPlay2 = fragment.poolPlay!!
             val userRef = if (getFirebaseAuth().currentUser != null && SignInHelpers.currentUserId != null)
               FirestoreProvider.firestore().b(SignInHelpers.currentUserId!!)
             else null
@@ -853,8 +856,8 @@ open class TournamentListAdapter(
               titleText.text = "* " + titleText.text + " *"
             }
             val context = fragment.requireContext()
-            val pool = fragment.getPool()
-            val poolPlay3 = fragment.getPoolPlay()!!
+            val pool = fragment.pool
+            val poolPlay3 = fragment.poolPlay!!
             val seedA = if (match.hasTeamA()) pool.seedLabel(match.teamA) else null
             val seedB = if (match.hasTeamB()) pool.seedLabel(match.teamB) else null
             MatchViews.bindMatchCard(
@@ -862,13 +865,13 @@ open class TournamentListAdapter(
                 card.seedA, card.seedB, card.nameA, card.nameB,
                 card.rowA, card.rowB, card, index + 1, true
             )
-            card.bind(match, fragment.getPool(), null)
+            card.bind(match, fragment.pool, null)
             if (myTeamNumber != null && match.refereeIds.contains(myTeamNumber)) {
               val color = ContextCompat.getColor(fragment.requireContext(), 2131099721)
               card.refereeText.setTextColor(color)
             }
-            val pendingMatches = fragment.getPool().pendingMatches()
-            val poolPlay4 = fragment.getPoolPlay()
+            val pendingMatches = fragment.pool.pendingMatches()
+            val poolPlay4 = fragment.poolPlay
             // The bar appears only while this pool is in progress. It marks matches in progress,
             // with a separate colour, and the pool's pending matches.
             if (poolPlay4 != null && poolPlay4.isPoolInProgress(fragment.poolIndex, fragment.getPoolType())) {
@@ -997,8 +1000,8 @@ open class TournamentListAdapter(
               LayoutInflater.from(group.context)
                   .inflate(R.layout.list_item, group, false)
           ).also {
-            // The loading row gets boundPosition -1, which no adapter position equals.
-            it.boundPosition = -1
+            // The loading row gets startPos -1, which no adapter position equals.
+            it.startPos = -1
           }
         } else TextViewHolder(
             LayoutInflater.from(group.context)

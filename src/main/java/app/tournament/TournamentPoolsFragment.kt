@@ -13,16 +13,16 @@ import app.jalrivik.MatchupRandomizer
 import app.jalrivik.ObserverRegistry
 import app.jalrivik.ResultListener
 import app.jalrivik.TeamSlotListener
-import jalrivik.TournamentApi
+import app.jalrivik.TournamentApi
 import com.google.android.material.button.MaterialButton
 import com.kg.torvevik.R
 import app.binding.ListPanelBinding
 import app.dialogs.MessageDialog
 import app.firebase.FirestoreProvider
-import fragments.FragmentResultBus
-import models.Division
-import models.Game
-import models.PoolPlayConfig
+import app.fragments.FragmentResultBus
+import app.model2.Division
+import app.model2.Game
+import app.model2.PoolPlayConfig
 import app.model2.TournamentStatus
 import tasks.GenerationJob
 import app.dispatch.AppUtils as NotificationUtils
@@ -372,7 +372,7 @@ class TournamentPoolsFragment: BaseMenuFragment(), ResultListener, TeamSlotListe
                 } ?: "TBD"
             }
 
-            binding!!.tertiaryView.text = "Pool Count: $poolCount\n" +
+            (binding!!.tertiaryView as TextView).text = "Pool Count: $poolCount\n" +
                 "Pool Size: $poolSize"
         }
         else
@@ -397,7 +397,7 @@ class TournamentPoolsFragment: BaseMenuFragment(), ResultListener, TeamSlotListe
                 if(division?.teamEntrySize == 1) "players" else it
             }
 
-            binding!!.tertiaryView.text = "Pool Count: ${poolPlay.getActiveGroups().size}\n" +
+            (binding!!.tertiaryView as TextView).text = "Pool Count: ${poolPlay.getActiveGroups().size}\n" +
                 "Pool Size: $poolSizeText $unitText"
         }
     }
