@@ -1,23 +1,12 @@
-// Stands in for Compose's composer implementation as lowered code casts and calls it (the served
-// Composer is sealed): change checks, whether the group may be skipped, skipping it, and restart
-// groups.
+// Stands in for Compose's composer implementation as lowered code casts and calls it: it is the
+// served Composer; skipping()/isSkipping() read its skipping and skipGroup() skips to the group end.
 // app.runtime.ComposerImpl and app.runtime.RuntimeComposer name the same type.
 package runtime
 
-interface ComposerImpl {
-    fun changed(value: Any?): Boolean
+import androidx.compose.runtime.Composer
 
-    fun changedInstance(value: Any?): Boolean
+typealias ComposerImpl = Composer
 
-    fun skipping(): Boolean
-
-    fun isSkipping(): Boolean = skipping()
-
-    fun skipToGroupEnd()
-
-    fun skipGroup()
-
-    fun startRestartGroup(key: Int): ComposerImpl
-
-    fun endRestartGroup(): Any?
-}
+fun Composer.skipping(): Boolean = skipping
+fun Composer.isSkipping(): Boolean = skipping
+fun Composer.skipGroup() = skipToGroupEnd()

@@ -30,20 +30,12 @@ interface MutableFloatValue {
     fun floatValue(): Float
 }
 
-/** The composer as lowered code drives it: groups, nodes, remembered slots and the locals. */
-interface ComposerEngine : ComposerImpl {
-    val inserting: Boolean
-    val compoundKeyHash: Int
-    fun startGroup(key: Int)
-    fun endGroup()
-    fun currentLocals(): CompositionLocalMap
-    fun startNode()
-    fun createNode(factory: () -> Any?)
-    fun useNode()
-    fun endNode()
-    fun rememberedValue(): Any?
-    fun updateRememberedValue(value: Any?)
-}
+/** The composer as lowered code drives it (the served Composer): groups and the current locals. */
+typealias ComposerEngine = Composer
+
+fun Composer.startGroup(key: Int) = startReplaceGroup(key)
+fun Composer.endGroup() = endReplaceGroup()
+fun Composer.currentLocals(): CompositionLocalMap = currentCompositionLocalMap
 
 /** A frame awaiter: the frame callback and the continuation waiting on it. */
 class FrameAwaiter(@JvmField val onFrame: (Long) -> Any?) {

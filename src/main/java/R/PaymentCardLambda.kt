@@ -25,7 +25,7 @@ import node.NodeSetters
 import payment.PaymentOptionItem
 import app.tagged.PainterResourcesKt
 import runtime.ComposeUtils
-import runtime.ComposerEngine
+import runtime.*
 import runtime.UpdaterScope
 import ui.Alignments
 import ui.EmptyModifier

@@ -8,7 +8,7 @@ import R.ColorValue
 import R.ContentColorsHolder
 import R.DimensionsHolder
 import app.material.TextComponents
-import app.runtime.RuntimeComposer
+import app.runtime.*
 import app.ui3.TextStyleDefaults
 import app.ui3.ThemeHelper
 import app.utils.ComposeJsonUtils

@@ -8,7 +8,7 @@ import app.compose.widgets.ErrorState
 import app.dimension.DpValue
 import app.layout.Arrangements
 import app.layout.BoxWithConstraintsScope
-import app.runtime.RuntimeComposer
+import app.runtime.*
 import app.runtime.SlotDefaults
 import app.utils.ComposeJsonUtils
 import com.stripe.android.uicore.image.StripeImageLoader

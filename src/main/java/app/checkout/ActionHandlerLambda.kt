@@ -78,7 +78,7 @@ import app.modifiers.ComposedModifier
 import app.permissions.PermissionHelper
 import app.strings.StringParser
 import app.text.StringUtils
-import app.runtime.ComposerImpl
+import app.runtime.*
 import app.runtime.SnackbarConfig
 import app.runtime.RuntimeErrors
 import app.panel.PanelData

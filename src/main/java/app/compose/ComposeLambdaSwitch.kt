@@ -8,7 +8,7 @@ import composables.ComposableBlock
 import composables.ComposableBlocks
 import composition.ComposerHandle
 import composition.ComposerMarkers
-import composition.ComposerRuntime
+import composition.*
 import composition.MutableValue
 import composition.RuntimeHelpers
 import groups.GroupHelpers

@@ -16,6 +16,7 @@ import Tb.x1_2
 import Y.H0_2
 import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
+import Y.*
 
 /**
  * Holds one of six content bodies chosen by kind. content and extra are cast only inside invoke,

@@ -14,7 +14,7 @@ import app.layout.VerticalScope
 import app.measure.ModifierMaterializer
 import app.node.NodeOps
 import app.runtime.NodeUpdater
-import app.runtime.RuntimeComposer
+import app.runtime.*
 import app.runtime.RuntimeHelpers
 import app.shape.Shapes
 import app.ui.Alignments

@@ -2,6 +2,7 @@ package app.firebase
 
 import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
+import Y.*
 
 /**
  * Every shared instance uses arity 2, which matches the two arguments of invoke.

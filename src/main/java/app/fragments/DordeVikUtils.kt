@@ -59,6 +59,7 @@ import java.nio.ByteOrder
 import kotlin.jvm.internal.Intrinsics
 import kotlinx.serialization.encoding.Encoder
 import r0.P_2
+import Y.*
 
 /**
  * Subclasses supply all of the edge, limit, offset and threshold answers. The b and c overrides

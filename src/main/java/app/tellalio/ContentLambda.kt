@@ -29,6 +29,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.stripe.android.paymentsheet.ui.PrimaryButton
 import r0.K_2
+import Y.*
 
 /**
  * What first, second and third hold depends on variant. Branches 0–4 read a composer from arg2 and

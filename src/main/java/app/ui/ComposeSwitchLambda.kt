@@ -45,6 +45,7 @@ import wallet.WalletSelection
 import walletui.WalletUi
 import app.link.ui.LinkPaymentUiKt
 import widgets.Painters
+import Y.*
 
 /**
  * Three-argument lambda whose body is selected by [getClassName]; [setName] is the captured value.

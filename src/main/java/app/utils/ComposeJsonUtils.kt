@@ -18,6 +18,7 @@ import java.text.ParseException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Future
 import org.json.JSONObject
+import Y.*
 
 abstract class ComposeJsonUtils : l9.b_2 {
 

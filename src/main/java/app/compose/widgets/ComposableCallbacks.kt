@@ -43,7 +43,7 @@ import rows.RowItem
 import rows.RowModel
 import rows.Rows
 import runtime.ChangedFlags
-import runtime.ComposerImpl
+import runtime.*
 import sections.Sections
 import summary.SummaryState
 import toolbar.BottomBar

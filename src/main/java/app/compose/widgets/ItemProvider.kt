@@ -5,7 +5,7 @@ import composition.ComposableBlocks
 import indexing.IndexedIntervals
 import layout.LazyItemProvider
 import layout.PinnableItems
-import runtime.ComposerImpl
+import runtime.*
 
 /**
  * Lazy list item provider. Equality rests on pageProvider alone, so providers over the same

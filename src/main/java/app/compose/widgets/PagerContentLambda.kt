@@ -2,7 +2,7 @@ package app.compose.widgets
 
 import androidx.compose.runtime.Composer
 import composition.ComposableBlock
-import runtime.ComposerImpl
+import runtime.*
 
 class PagerContentLambda(content: ComposableBlock, kind: Int) :
     (Any?, Any?, Any?, Any?) -> Unit {

@@ -2,6 +2,7 @@ package app.payments.lambdas
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import Y.*
 
 /** Lays out text field content with its height, scroll and bring-into-view modifiers. */
 class BringIntoViewContentLambda(

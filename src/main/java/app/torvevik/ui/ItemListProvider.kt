@@ -1,6 +1,7 @@
 package app.torvevik.ui
 
 import androidx.compose.runtime.Composer
+import Y.*
 
 class ItemListProvider(
     private val start: PageState,

@@ -3,6 +3,7 @@ package app.ui.lambdas
 import R.I2_2
 import R.b1_2
 import androidx.compose.runtime.Composer
+import Y.*
 
 /**
  * Shared content lambdas: a two-button layout, a text button body, an animated section with an

@@ -4,7 +4,7 @@ import E.j_2
 import H6.v0_2
 import R.h2_2
 import R.n2_2
-import Y.p_2
+import Y.*
 import Y0.H_2
 import Y0.z_2
 import androidx.compose.runtime.Composer

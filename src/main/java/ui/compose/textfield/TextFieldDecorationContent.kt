@@ -5,7 +5,7 @@ import R.h2_2
 import R.p2
 import R.q2_2
 import R.r2_2
-import Y.p_2
+import Y.*
 import androidx.compose.runtime.Composer
 import app.persistentmap.c_2
 import kotlin.jvm.functions.Function2
