@@ -1,23 +1,19 @@
-// Stands in for Compose's composer implementation as lowered code casts and calls it (the served
-// Composer is sealed): change checks, whether the group may be skipped, skipping it, and restart
-// groups.
+// Stands in for Compose's composer implementation as lowered code casts and calls it: it is the
+// served Composer; skipping()/isSkipping() read its skipping, skipGroup() skips to the group end and
+// block on what endRestartGroup() gives back sets the restart block.
 // app.runtime.ComposerImpl and app.runtime.RuntimeComposer name the same type.
 package runtime
 
-interface ComposerImpl {
-    fun changed(value: Any?): Boolean
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ScopeUpdateScope
 
-    fun changedInstance(value: Any?): Boolean
+typealias ComposerImpl = Composer
 
-    fun skipping(): Boolean
+fun Composer.skipping(): Boolean = skipping
+fun Composer.isSkipping(): Boolean = skipping
+fun Composer.skipGroup() = skipToGroupEnd()
 
-    fun isSkipping(): Boolean = skipping()
-
-    fun skipToGroupEnd()
-
-    fun skipGroup()
-
-    fun startRestartGroup(key: Int): ComposerImpl
-
-    fun endRestartGroup(): Any?
-}
+/** The block that restarts the group; Compose only takes it (updateScope), it never gives it back. */
+var ScopeUpdateScope.block: (Composer, Int) -> Unit
+    get() = throw UnsupportedOperationException("the restart block is write-only")
+    set(value) = updateScope(value)
