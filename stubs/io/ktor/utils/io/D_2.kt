@@ -1,5 +1,6 @@
 // Stand-in for an obfuscated class that R8 merged into this package: b creates a coroutine Channel
-// (capacity, default-argument mask, overflow policy); a and c are renderer stand-ins that draw nothing.
+// (capacity, default-argument mask, overflow policy); a and c are renderer stand-ins that draw nothing;
+// g the client configure step.
 package io.ktor.utils.io
 
 import kotlinx.coroutines.channels.BufferOverflow
@@ -13,4 +14,7 @@ object D_2 {
     @JvmStatic fun a(vararg args: Any?) {}
 
     @JvmStatic fun c(vararg args: Any?) {}
+
+    /** Applies a search configuration to a client being built: a plain stand-in that adds nothing. */
+    @JvmStatic fun g(config: io.ktor.client.HttpClientConfig<*>, configuration: Any?) {}
 }
