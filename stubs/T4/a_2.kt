@@ -1,8 +1,9 @@
-// Stand-in for obfuscated bank-account (Financial Connections) composables a and b: renderer
+// Stand-in for obfuscated bank-account (Financial Connections) composables a, b and k: renderer
 // stand-ins that draw nothing.
 package T4
 
 object a_2 {
     @JvmStatic fun a(vararg args: Any?) {}
     @JvmStatic fun b(vararg args: Any?) {}
+    @JvmStatic fun k(vararg args: Any?) {}
 }

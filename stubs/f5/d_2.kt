@@ -1,10 +1,11 @@
-// Stand-in for an obfuscated merged library class: e and k are renderer stand-ins that draw
+// Stand-in for an obfuscated merged library class: e, k and n are renderer stand-ins that draw
 // nothing; S adds a header value to a request builder.
 package f5
 
 object d_2 {
     @JvmStatic fun e(vararg args: Any?) {}
     @JvmStatic fun k(vararg args: Any?) {}
+    @JvmStatic fun n(vararg args: Any?) {}
 
     @JvmStatic
     fun S(builder: Any, name: String, value: Any?) {

@@ -1,6 +1,7 @@
-// Stand-in for an obfuscated library composable (e): a renderer stand-in that draws nothing.
+// Stand-in for an obfuscated library composables (e, m): renderer stand-ins that draw nothing.
 package j7
 
 object q_2 {
     @JvmStatic fun e(vararg args: Any?) {}
+    @JvmStatic fun m(vararg args: Any?) {}
 }

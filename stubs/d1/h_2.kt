@@ -1,0 +1,5 @@
+// Stand-in for an obfuscated bank-account (Financial Connections) UI model that a composable
+// receives; nothing reads its members.
+package d1
+
+class h_2
