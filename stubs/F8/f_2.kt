@@ -20,5 +20,12 @@ object f_2 {
 
     @JvmStatic fun J(vararg args: Any?) {}
 
+    /** The section-field form of J (hidden identifiers typed so an empty set can be passed). */
+    @JvmStatic
+    fun J(
+        controller: Any?, enabled: Boolean, element: Any?, modifier: Any?, hiddenIdentifiers: Set<Any?>,
+        lastTextFieldIdentifier: Any?, a: Int, b: Int, composer: Any?, changed: Int,
+    ) {}
+
     @JvmStatic fun W(vararg args: Any?) {}
 }

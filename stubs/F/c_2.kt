@@ -1,0 +1,6 @@
+// Stand-in for the obfuscated Compose Spacer (b): a renderer stand-in that draws nothing.
+package F
+
+object c_2 {
+    @JvmStatic fun b(vararg args: Any?) {}
+}
