@@ -1,5 +1,12 @@
-// Stand-in for the obfuscated name of Firebase Auth's entry point (firebase-auth is not served):
-// the same object as app.forms.o_2, whose m() hands out the default FirebaseAuth.
+// Stand-in for an obfuscated class that R8 merged into this package: m() hands out the default
+// FirebaseAuth (as app.forms.o_2 does), k = clipToBounds.
 package j1
 
-typealias o_2 = app.forms.o_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clipToBounds
+
+object o_2 {
+    @JvmStatic fun m() = app.forms.o_2.m()
+
+    @JvmStatic fun k(modifier: Modifier): Modifier = modifier.clipToBounds()
+}

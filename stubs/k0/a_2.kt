@@ -1,4 +1,5 @@
-// Stand-in for an obfuscated Compose modifier helper: d = the composer's materialized modifier.
+// Stand-in for obfuscated Compose modifier helpers: d = the composer's materialized modifier; b =
+// composed (a plain stand-in: the factory is not run, the modifier comes back unchanged).
 package k0
 
 import androidx.compose.runtime.Composer
@@ -6,5 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.materialize
 
 object a_2 {
+    @JvmStatic fun b(modifier: Modifier, inspectorInfo: Any?, factory: Any?): Modifier = modifier
+
     @JvmStatic fun d(composer: Any, modifier: Modifier): Modifier = (composer as Composer).materialize(modifier)
 }

@@ -1,5 +1,5 @@
 // Stand-in for the obfuscated Compose foundation size modifiers: b = fillMaxHeight(fraction),
-// c = fillMaxSize(fraction), d = fillMaxWidth(fraction), e = height, k = size, n = width (dp).
+// c = fillMaxSize(fraction), d = fillMaxWidth(fraction), e = height, f = heightIn(min, max; NaN unspecified), k = size, n = width (dp).
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
@@ -11,6 +11,7 @@ object c_2 {
     @JvmStatic fun d(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
     @JvmStatic fun e(modifier: Modifier, height: Float): Modifier = modifier.height(height.dp)
     @JvmStatic fun e(modifier: Modifier, height: Int): Modifier = modifier.height(height.dp)
+    @JvmStatic fun f(modifier: Modifier, min: Float, max: Float): Modifier = modifier.heightIn(min.dp, max.dp)
     @JvmStatic fun k(modifier: Modifier, size: Float): Modifier = modifier.size(size.dp)
     @JvmStatic fun k(modifier: Modifier, size: Int): Modifier = modifier.size(size.dp)
     @JvmStatic fun n(modifier: Modifier, width: Float): Modifier = modifier.width(width.dp)

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 package app.payments.lambdas
 
 import androidx.compose.runtime.Composer
