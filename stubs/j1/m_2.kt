@@ -1,7 +1,8 @@
-// Stand-in for an obfuscated bank-account (Financial Connections) button composable (r): a
-// renderer stand-in that draws nothing.
+// Stand-in for obfuscated Stripe composables: a bank-account button (r) and a saved payment method
+// row (B): renderer stand-ins that draw nothing.
 package j1
 
 object m_2 {
     @JvmStatic fun r(vararg args: Any?) {}
+    @JvmStatic fun B(vararg args: Any?) {}
 }

@@ -1,5 +1,5 @@
 // Stand-ins for the obfuscated bank-account (Financial Connections) theme: d_2 the typography (text
-// styles a, b, l), b_2 the colors (a the primary text color, packed), and j_2 their composition
+// styles a, b, d, l), b_2 the colors (a the primary text color, packed), and j_2 their composition
 // locals d and e, holding default styles unless provided.
 package ma
 
@@ -8,7 +8,9 @@ import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 
-class d_2(@JvmField val a: L_2 = L_2(), @JvmField val b: L_2 = L_2(), @JvmField val l: L_2 = L_2())
+class d_2(
+    @JvmField val a: L_2 = L_2(), @JvmField val b: L_2 = L_2(), @JvmField val d: L_2 = L_2(), @JvmField val l: L_2 = L_2(),
+)
 
 class b_2(@JvmField val a: Long = Color.Black.value.toLong())
 

@@ -1,11 +1,18 @@
 // Stand-in for the obfuscated Compose foundation padding modifiers: j = padding(all),
-// l = padding(horizontal, vertical) with the default-argument mask.
+// l = padding(horizontal, vertical) with the default-argument mask, m = padding(start, top, end,
+// bottom); f = height(IntrinsicSize by ordinal: 0 Min, 1 Max).
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 object a_2 {
+    @JvmStatic fun f(modifier: Modifier, intrinsic: Int): Modifier = modifier.height(IntrinsicSize.entries[intrinsic])
+
+    @JvmStatic
+    fun m(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
+        modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
+
     @JvmStatic fun j(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
 
     @JvmStatic

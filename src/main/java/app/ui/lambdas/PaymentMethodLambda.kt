@@ -38,7 +38,7 @@ class PaymentMethodLambda(
     constructor(
         flag: Boolean,
         paymentMethod: Xa.k_2?,
-        state: Y.b0_2?,
+        state: Y.b0_2<*>?,
         callbacks: U5.l?,
     ) : this(
         variant = 3,
@@ -176,7 +176,7 @@ class PaymentMethodLambda(
             )
             // Reading value during composition ties this content to state changes. A null message
             // skips the row.
-            val message = (first as Y.b0_2).value as Tb.K_2?
+            val message = (first as Y.b0_2<*>).value as Tb.K_2?
             val messageId: Number? = if (message != null) {
                 message.a
             } else {
@@ -224,7 +224,7 @@ class PaymentMethodLambda(
             val changed = (p3 as Number).toInt()
             // rowState.value is read twice; both reads expect an sb.q_2.
             if (changed and 0x51 != 16 || !composer.skipping) {
-                val rowState = second as Y.b0_2
+                val rowState = second as Y.b0_2<*>
                 val stateFirstFlag = (rowState.value as sb.q_2).c
                 val methodFlag = (first as Xa.k_2).b()
                 val stateSecondFlag = (rowState.value as sb.q_2).d
