@@ -1,5 +1,5 @@
 // Stand-in for obfuscated Compose resource helpers: N = stringResource (the string of the context
-// the composer provides; empty without one); s is a renderer stand-in that draws nothing.
+// the composer provides; empty without one); q and s are renderer stand-ins that draw nothing.
 package a
 
 import android.content.Context
@@ -11,6 +11,8 @@ object a_2 {
         val context = (composer as? Y.p_2)?.k(LocalContext) as? Context
         return context?.getString(id) ?: ""
     }
+
+    @JvmStatic fun q(vararg args: Any?) {}
 
     @JvmStatic fun s(vararg args: Any?) {}
 }

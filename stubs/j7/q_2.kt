@@ -1,7 +1,8 @@
-// Stand-in for an obfuscated library composables (e, m): renderer stand-ins that draw nothing.
+// Stand-in for an obfuscated library composables (e, g, m): renderer stand-ins that draw nothing.
 package j7
 
 object q_2 {
     @JvmStatic fun e(vararg args: Any?) {}
+    @JvmStatic fun g(vararg args: Any?) {}
     @JvmStatic fun m(vararg args: Any?) {}
 }

@@ -1,0 +1,9 @@
+// Stand-ins for renamed bank-account (Financial Connections) picker pane composables (changed
+// flags, composer): renderer stand-ins that draw nothing.
+package app.picker
+
+fun PickerHeader(changed: Int, composer: Any?) {}
+
+fun PickerFooter(changed: Int, composer: Any?) {}
+
+fun PickerDivider(changed: Int, composer: Any?) {}
