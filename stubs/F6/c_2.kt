@@ -15,6 +15,7 @@ class c_2(
         }
         val ext = owner.methods.firstOrNull { it.name == name && it.parameterCount == 1 }
             ?: throw UnsupportedOperationException("$name on ${owner.name}")
-        ext.invoke(owner.kotlin.objectInstance, receiver)
+        val target = if (java.lang.reflect.Modifier.isStatic(ext.modifiers)) null else owner.getField("INSTANCE").get(null)
+        ext.invoke(target, receiver)
     }
 }
