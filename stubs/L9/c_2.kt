@@ -1,4 +1,5 @@
-// Stand-in for an obfuscated bound function reference of no arguments: the same form as F6.c_2.
+// Stand-in for an obfuscated R8-merged function-reference class: a bound method reference.
 package L9
 
-typealias c_2 = F6.c_2
+class c_2(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, kind: Int) :
+    app.lambdas.BoundMethodReference(arity, receiver, owner, name, signature, flags, kind)

@@ -1,5 +1,5 @@
-// Stand-in for obfuscated bank-account (Financial Connections) composables m, t and z: renderer
-// stand-ins that draw nothing.
+// Stand-in for an obfuscated merged class of bottom-sheet screen composables (m, t) and a
+// bank-account (Financial Connections) composable (z): renderer stand-ins that draw nothing.
 package V4
 
 object h_2 {

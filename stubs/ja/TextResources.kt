@@ -8,7 +8,11 @@ class t_2(@JvmField val id: Int, @JvmField val args: Any? = null)
 object r_2 {
     @JvmStatic
     fun l(text: t_2, composer: Any?): CharSequence {
-        val template = a.a_2.N(text.id, composer)
+        val template = when (composer) {
+            is androidx.compose.runtime.Composer -> a.a_2.N(text.id, composer)
+            is Y.p_2 -> a.a_2.N(text.id, composer)
+            else -> ""
+        }
         val args = (text.args as? List<*>)?.toTypedArray() ?: return template
         return if (args.isEmpty()) template else String.format(template, *args)
     }
