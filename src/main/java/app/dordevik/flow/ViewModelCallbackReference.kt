@@ -1,3 +1,4 @@
+@file:Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 package app.dordevik.flow
 
 import androidx.lifecycle.viewModelScope
@@ -47,7 +48,7 @@ class ViewModelCallbackReference(
                 viewModel.viewModelScope.launch(block = VerificationSubmitCoroutine(viewModel, text, null))
             }
             // Kind 3 calls the receiver directly, with no coroutine.
-            3 -> (receiver as a0.d_2).b(p1 as P0.k_2)
+            3 -> (receiver as a0.d_2<P0.k_2>).b(p1 as P0.k_2)
             4 -> {
                 val text = p1 as String
                 val viewModel = receiver as LookupViewModel
