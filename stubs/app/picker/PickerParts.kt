@@ -7,3 +7,9 @@ fun PickerHeader(changed: Int, composer: Any?) {}
 fun PickerFooter(changed: Int, composer: Any?) {}
 
 fun PickerDivider(changed: Int, composer: Any?) {}
+
+/** The picker's content (state, select callback, two flags, configuration, picked ids, composer, changed flags). */
+fun PickerContent(
+    state: Any?, onSelect: Any?, enabled: Boolean, loading: Boolean, config: Any?, selected: Set<*>, composer: Any?,
+    changed: Int,
+) {}
