@@ -1,3 +1,4 @@
+@file:Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
 package dordevik.state
 
 import androidx.lifecycle.viewModelScope

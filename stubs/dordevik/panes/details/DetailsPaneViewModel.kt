@@ -1,0 +1,13 @@
+// Stand-ins for a renamed bank-account (Financial Connections) pane view model and the coroutine
+// its action callback launches: a plain stand-in; the pane's step runs against the hosted service,
+// which is not here, so the coroutine ends at once.
+package dordevik.panes.details
+
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.CoroutineScope
+
+open class DetailsPaneViewModel : ViewModel()
+
+class DetailsPaneCoroutine(private val viewModel: DetailsPaneViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {}
+}
