@@ -68,7 +68,7 @@ class AttachStateListener(val target: Any, val kind: Int) : View.OnAttachStateCh
         var flagged = false
         // Walks up the parent chain; the scope is released only when no ancestor view carries a
         // true tag.
-        val iterator = ViewParents.ancestors(scope.parent, ParentViewReference.INSTANCE).iterator()
+        val iterator = ViewParents.ancestors(scope.parent, ParentViewReference).iterator()
         while (true) {
           val hasNext = iterator.hasNext()
           // Reset on every pass, so the flag can only remain set through the break on a true tag.
