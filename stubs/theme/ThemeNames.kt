@@ -17,8 +17,11 @@ class AppColorSet(
     val iconTint: Color,
 )
 
-/** The theme's typography. */
-class AppTypographySet(@JvmField val body: TextStyle)
+/**
+ * The theme's typography as the card-scan row reads it: body is passed in Text's color slot (the
+ * call's default mask leaves only text, modifier and color set), so it is a packed color.
+ */
+class AppTypographySet(@JvmField val body: Long)
 
 /** The typography a themed screen reads its body style from. */
 class ThemeTypography(@JvmField val bodyStyle: TextStyle)
