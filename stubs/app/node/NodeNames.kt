@@ -56,6 +56,9 @@ interface NodeDrawScope {
     fun size(): Long
     fun center(): Long
     fun drawContext(): DrawContextView
+
+    /** The canvas draw scope behind the node (its drawContext.transform moves the canvas). */
+    val canvasScope: androidx.compose.ui.graphics.drawscope.DrawScope
 }
 
 /** The draw context: its size, canvas and transform. */
