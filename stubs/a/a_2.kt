@@ -1,7 +1,9 @@
 // Stand-in for the obfuscated Compose string-resource reader: N(id, composer) is the string of
-// resource id in the composition's Context.
+// resource id in the composition's Context (through the served composer, or the composer
+// stand-in's k; empty without a context); q and s are renderer stand-ins that draw nothing.
 package a
 
+import android.content.Context
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.platform.LocalContext
@@ -11,4 +13,11 @@ object a_2 {
     @JvmStatic
     fun N(id: Int, composer: Composer): String =
         composer.consume(LocalContext).getString(id)
+
+    @JvmStatic
+    fun N(id: Int, composer: Y.p_2): String = (composer.k(LocalContext) as? Context)?.getString(id) ?: ""
+
+    @JvmStatic fun q(vararg args: Any?) {}
+
+    @JvmStatic fun s(vararg args: Any?) {}
 }
