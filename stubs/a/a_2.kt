@@ -1,9 +1,7 @@
 // Stand-in for the obfuscated Compose string-resource reader: N(id, composer) is the string of
-// resource id in the composition's Context (through the served composer, or the composer
-// stand-in's k; empty without a context); q and s are renderer stand-ins that draw nothing.
+// resource id in the composition's Context; q and s are renderer stand-ins that draw nothing.
 package a
 
-import android.content.Context
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.platform.LocalContext
@@ -13,9 +11,6 @@ object a_2 {
     @JvmStatic
     fun N(id: Int, composer: Composer): String =
         composer.consume(LocalContext).getString(id)
-
-    @JvmStatic
-    fun N(id: Int, composer: Y.p_2): String = (composer.k(LocalContext) as? Context)?.getString(id) ?: ""
 
     @JvmStatic fun q(vararg args: Any?) {}
 

@@ -7,7 +7,6 @@ object r_2 {
     fun l(text: t_2, composer: Any?): CharSequence {
         val template = when (composer) {
             is androidx.compose.runtime.Composer -> a.a_2.N(text.id, composer)
-            is Y.p_2 -> a.a_2.N(text.id, composer)
             else -> ""
         }
         return if (text.args.isEmpty()) template else String.format(template, *text.args.toTypedArray())
