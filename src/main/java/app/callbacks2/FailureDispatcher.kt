@@ -40,8 +40,8 @@ class FailureDispatcher(
                 // The exception is wrapped with error code 2 and its message, so the activity
                 // finishes with an error intent rather than a bare exception.
                 val errorKind = BaseViewHolder(2, HolderCodes.messageFor(2), e)
-                val idpResponse = IdpResponse.errorIntent(errorKind)
-                host.finishWithResult(idpResponse, 0)
+                val idpResponse = IdpResponse.getErrorIntent(errorKind)
+                host.finish(0, idpResponse)
             }
             1 -> {
                 val host = target as app.listeners.FlowHandler
@@ -82,7 +82,7 @@ class FailureDispatcher(
                 // An AuthDetailException carries a credential. It goes to handleCredential instead
                 // of being reported as a failure.
                 if (e is AuthDetailException) {
-                    val err = e.credential
+                    val err = e.updatedCredential
                     host.handleCredential(err)
                 } else {
                     val flowResult = FlowResult.failure(e)

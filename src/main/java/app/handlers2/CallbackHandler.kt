@@ -62,13 +62,13 @@ class CallbackHandler(val target: Any?, val kind: Int) : GuardedBlock, Continuat
                 // endTransaction in finally rolls both back unless setTransactionSuccessful was
                 // reached.
                 val store: LogEventStore = (target as UploadScheduler).clientMetricsStore as LogEventStore
-                val database: SQLiteDatabase = store.getDatabase()
+                val database: SQLiteDatabase = store.getDb()
                 database.beginTransaction()
                 try {
                     database.compileStatement("DELETE FROM log_event_dropped").execute()
                     // The clock value is joined into the SQL text as a number, so no binding is
                     // used.
-                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.now())
+                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.wallClock.time)
                         .execute()
                     database.setTransactionSuccessful()
                 } finally {
@@ -80,7 +80,7 @@ class CallbackHandler(val target: Any?, val kind: Int) : GuardedBlock, Continuat
                 // Every kind other than 0 takes this branch and schedules each context returned by
                 // the transaction with 1 and false.
                 val initializer: ContextInitializer = target as ContextInitializer
-                for (context in (initializer.eventStore as LogEventStore).runInTransaction(SelectorFunction(26))) {
+                for (context in (initializer.eventStore as LogEventStore).inTransaction(SelectorFunction(26))) {
                     initializer.workScheduler.schedule(context, 1, false)
                 }
                 return null

@@ -45,7 +45,7 @@ class FailureHandler(@JvmField val kind: Int, @JvmField val target: Any, @JvmFie
                     // The detail case is checked before the status code, so it wins even when the
                     // mapped code is 36. In this case arg must be an AppSession.
                     if (e is AuthDetailException) {
-                        handler.deliver(FlowResult.forFailure(ExceptionInfo((arg as AppSession).providerId(), e.credential, e.email)))
+                        handler.deliver(FlowResult.forFailure(ExceptionInfo((arg as AppSession).providerId(), e.updatedCredential, e.email)))
                     } else if (statusCode == 36) {
                         handler.deliver(FlowResult.forFailure(RetryResult(0)))
                     } else {

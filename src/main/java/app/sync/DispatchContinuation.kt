@@ -378,14 +378,14 @@ class DispatchContinuation(val first: Any?, val second: Any?, val third: Any?, v
                             SQLiteEventStore.DEFAULT_ENCODING
                         }
                         else {
-                            PayloadEncoding(enc)
+                            PayloadEncoding.of(enc)
                         }
                         val payload = db.getBlob(5)
                         b.payload = PayloadHolder(enc2, payload)
                     }
                     else {
                         val enc = db.getString(4)
-                        val enc2 = if(enc == null) SQLiteEventStore.DEFAULT_ENCODING else PayloadEncoding(enc)
+                        val enc2 = if(enc == null) SQLiteEventStore.DEFAULT_ENCODING else PayloadEncoding.of(enc)
                         //find payload spanned outside
                         val bytes: ByteArray
                         // Ordering by sequence_num puts the chunks back in the order they were
@@ -524,7 +524,7 @@ class DispatchContinuation(val first: Any?, val second: Any?, val third: Any?, v
         val d1 = first as CoroutineContext
         val a1 = d1.get(CancelToken.INSTANCE) as Job?
         val b_ = JobCallback(a1, 4)
-        completer.cancellationFuture?.addListener(b_, ImmediateExecutor.INSTANCE)
+        completer.addCancellationListener(b_, ImmediateExecutor.INSTANCE)
         return ScopeLauncher.launch(ScopeFactory.create(d1), null, second as ScopeBuilder, FlowSender(third as Function2<*, *, *>, completer, null), 1)
     }
 

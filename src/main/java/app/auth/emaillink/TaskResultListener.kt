@@ -82,7 +82,7 @@ class TaskResultListener(
         }
         3 -> { val vm = target as ProviderFlowHandler
             if (task.isSuccessful)
-                vm.onCredential(extra as CredentialResult?)
+                vm.handleCredential(extra as CredentialResult?)
             else vm.emit(FlowResult.failure(task.exception)) }
         4 -> { val vm = target as EmailFlowHandler
             val cb = extra as SignInCallback?
