@@ -29,7 +29,7 @@ import com.kg.torvevik.MainActivity
 import com.kg.torvevik.ui.UserSettingsActivity
 import com.stripe.android.financialconnections.ui.FinancialConnectionsSheetNativeActivity
 
-import compose.ObservedState
+import app.runtime.ObservedState
 
 import customer.CustomerConfig
 
@@ -44,7 +44,7 @@ import focus.FocusSearchOwner
 
 import formstate.FormResult
 
-import fragments.AddPlayersFragment
+import app.tournament.AddPlayersFragment
 import fragments.AttendeesFragment
 import fragments.ChoiceDialogFragment
 import fragments.GameFragment
@@ -53,7 +53,7 @@ import fragments.PhotoFragment
 import fragments.PhotoTarget
 import fragments.PlayerMatcher
 import fragments.PlayerOrderFragment
-import fragments.ProgressDialogFragment
+import app.tournament.ProgressDialogFragment
 import fragments.StatsFragment
 import fragments.TeamEntryFragment
 import fragments.TeamEntryState

@@ -252,8 +252,8 @@ class CallbackHandler(val target: Any?, val kind: Int) : GuardedBlock, Continuat
                     // is filled from the four checkboxes.
                     val connectionConfigHolder: ConnectionConfigHolder = fragment.connection ?: ConnectionConfigHolder()
                     connectionConfigHolder.muteInvites = fragment.muteInvitesCheckBox().isChecked
-                    connectionConfigHolder.muteMessages = fragment.muteMessagesCheckBox().isChecked
-                    connectionConfigHolder.muteUpdates = fragment.muteUpdatesCheckBox().isChecked
+                    connectionConfigHolder.noDMs = fragment.muteMessagesCheckBox().isChecked
+                    connectionConfigHolder.mutePublicPosts = fragment.muteUpdatesCheckBox().isChecked
                     connectionConfigHolder.blocked = fragment.blockCheckBox().isChecked
 
                     val playerDocumentPath: String? = if (PaymentUiKt.session().user != null && SignInHelpers.playerPath != null) {
@@ -266,7 +266,7 @@ class CallbackHandler(val target: Any?, val kind: Int) : GuardedBlock, Continuat
                     // known; with document path "players/p1" and otherPlayerPid "p2" it becomes
                     // "players/p1/connections/p2".
                     if (playerDocumentPath != null) {
-                        connectionConfigHolder.connectionPath = playerDocumentPath + "/connections/" + fragment.otherPlayerPid
+                        connectionConfigHolder.path = playerDocumentPath + "/connections/" + fragment.otherPlayerPid
                     }
 
                     connectionConfigHolder.playerPath = "players/" + fragment.otherPlayerPid

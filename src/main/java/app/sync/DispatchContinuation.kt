@@ -145,7 +145,7 @@ class DispatchContinuation(val first: Any?, val second: Any?, val third: Any?, v
                 // A canceled task has no exception but is not successful, so it takes the error
                 // branch with the generic message.
                 if(ex == null && task.isSuccessful) {
-                    b1.dismissInternal(false, false)
+                    b1.dismiss()
                     val i1 = Intent()
                     i1.putExtra("BV_PPATHS_ADDED", d1.toTypedArray())
                     c1.activity?.setResult(Activity.RESULT_OK, i1)
@@ -173,11 +173,11 @@ class DispatchContinuation(val first: Any?, val second: Any?, val third: Any?, v
                 val b1 = first as ConfirmDialog?
                 val ex = task.exception
                 if(ex == null && task.isSuccessful) {
-                    b1?.dismissInternal(false, false)
+                    b1?.dismiss()
                     CollectionUtils2.removeAll(d1.playerLists, ParamLambda(c1, 24))
                     // The trimmed list is published to PlayerDirectory before the adapter is told
                     // to redraw.
-                    PlayerDirectory.lists = d1.playerLists
+                    PlayerDirectory.players = d1.playerLists
                     d1.requireListView().adapter?.notifyDataSetChanged()
                 }
                 else {
@@ -200,9 +200,9 @@ class DispatchContinuation(val first: Any?, val second: Any?, val third: Any?, v
                 val b1 = first as LoadingDialog
                 val ex = task.exception
                 if(ex == null && task.isSuccessful) {
-                    b1.dismissInternal(false, false)
+                    b1.dismiss()
                     d1.getPlayerList().playerPaths.remove(c1)
-                    PlayerDirectory.refresh(d1.getPlayerList())
+                    PlayerDirectory.updatePlayer(d1.getPlayerList())
                     // For example, a count of 3 shows "3 players".
                     d1.requireCountView().text = d1.getPlayerList().count.toString() + " players"
                     CollectionUtils2.removeAll(d1.members, ParamLambda(c1, 25))

@@ -1,0 +1,4 @@
+// Names the geo point stand-in (geo.GeoPoint) as the game search imports it.
+package app.geo
+
+typealias GeoPoint = geo.GeoPoint
