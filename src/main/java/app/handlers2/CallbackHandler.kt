@@ -447,7 +447,7 @@ class CallbackHandler(val target: Any?, val kind: Int) : GuardedBlock, Continuat
                 // The two shared caches are reset and details cleared before the forced reload, so
                 // nothing from the previous load is reused.
                 DefaultConfig.DEFAULT.reset()
-                PlayerPhotoResolver.INSTANCE.reset()
+                PlayerPhotoResolver.reset()
                 fragment.details = null
                 fragment.loadDetails(true)
             }
