@@ -64,7 +64,7 @@ import geometry.PointerOffset
 import graphics.LayerScope
 import graphics.Origin
 
-import images.ImageLoader
+import app.support.MediaHolder as ImageLoader
 
 import io.ktor.utils.io.z_2
 
@@ -171,7 +171,7 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val kin
                 val loader = this.first as ImageLoader
                 // Removing the key means each waiting callback runs once per load; a key with no
                 // waiters yields null and an empty loop.
-                val callbacks = loader.pendingCallbacks.remove(this.second as String) as List<*>?
+                val callbacks = (loader.parameters as MutableMap<*, *>).remove(this.second as String) as List<*>?
                 // Every caller waiting for this image gets the decoded bitmap, even when decoding failed.
                 for (callback in callbacks ?: ArrayList<Any?>()) {
                     (callback as (Any?) -> Any?).invoke(bitmap)
@@ -179,7 +179,7 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val kin
                 // A failed decode leaves the cache untouched.
                 if (bitmap != null) {
                     val path: String = (this.third as com.google.firebase.storage.h_2).a.path
-                    loader.bitmapCache.put(path, bitmap)
+                    (loader.value as app.jalrivik.BoundedCache<Bitmap>).put(path, bitmap)
                 }
                 return Unit
             }
