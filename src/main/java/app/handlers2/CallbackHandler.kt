@@ -62,13 +62,13 @@ class CallbackHandler(val target: Any?, val kind: Int) : GuardedBlock, Continuat
                 // endTransaction in finally rolls both back unless setTransactionSuccessful was
                 // reached.
                 val store: LogEventStore = (target as UploadScheduler).clientMetricsStore as LogEventStore
-                val database: SQLiteDatabase = store.getDatabase()
+                val database: SQLiteDatabase = store.getDb()
                 database.beginTransaction()
                 try {
                     database.compileStatement("DELETE FROM log_event_dropped").execute()
                     // The clock value is joined into the SQL text as a number, so no binding is
                     // used.
-                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.now())
+                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.wallClock.time)
                         .execute()
                     database.setTransactionSuccessful()
                 } finally {
@@ -80,7 +80,7 @@ class CallbackHandler(val target: Any?, val kind: Int) : GuardedBlock, Continuat
                 // Every kind other than 0 takes this branch and schedules each context returned by
                 // the transaction with 1 and false.
                 val initializer: ContextInitializer = target as ContextInitializer
-                for (context in (initializer.eventStore as LogEventStore).runInTransaction(SelectorFunction(26))) {
+                for (context in (initializer.eventStore as LogEventStore).inTransaction(SelectorFunction(26))) {
                     initializer.workScheduler.schedule(context, 1, false)
                 }
                 return null
@@ -252,8 +252,8 @@ class CallbackHandler(val target: Any?, val kind: Int) : GuardedBlock, Continuat
                     // is filled from the four checkboxes.
                     val connectionConfigHolder: ConnectionConfigHolder = fragment.connection ?: ConnectionConfigHolder()
                     connectionConfigHolder.muteInvites = fragment.muteInvitesCheckBox().isChecked
-                    connectionConfigHolder.muteMessages = fragment.muteMessagesCheckBox().isChecked
-                    connectionConfigHolder.muteUpdates = fragment.muteUpdatesCheckBox().isChecked
+                    connectionConfigHolder.noDMs = fragment.muteMessagesCheckBox().isChecked
+                    connectionConfigHolder.mutePublicPosts = fragment.muteUpdatesCheckBox().isChecked
                     connectionConfigHolder.blocked = fragment.blockCheckBox().isChecked
 
                     val playerDocumentPath: String? = if (PaymentUiKt.session().user != null && SignInHelpers.playerPath != null) {
@@ -266,7 +266,7 @@ class CallbackHandler(val target: Any?, val kind: Int) : GuardedBlock, Continuat
                     // known; with document path "players/p1" and otherPlayerPid "p2" it becomes
                     // "players/p1/connections/p2".
                     if (playerDocumentPath != null) {
-                        connectionConfigHolder.connectionPath = playerDocumentPath + "/connections/" + fragment.otherPlayerPid
+                        connectionConfigHolder.path = playerDocumentPath + "/connections/" + fragment.otherPlayerPid
                     }
 
                     connectionConfigHolder.playerPath = "players/" + fragment.otherPlayerPid
@@ -447,7 +447,7 @@ class CallbackHandler(val target: Any?, val kind: Int) : GuardedBlock, Continuat
                 // The two shared caches are reset and details cleared before the forced reload, so
                 // nothing from the previous load is reused.
                 DefaultConfig.DEFAULT.reset()
-                PlayerPhotoResolver.INSTANCE.reset()
+                PlayerPhotoResolver.reset()
                 fragment.details = null
                 fragment.loadDetails(true)
             }

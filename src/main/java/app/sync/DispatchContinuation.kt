@@ -145,7 +145,7 @@ class DispatchContinuation(val first: Any?, val second: Any?, val third: Any?, v
                 // A canceled task has no exception but is not successful, so it takes the error
                 // branch with the generic message.
                 if(ex == null && task.isSuccessful) {
-                    b1.dismissInternal(false, false)
+                    b1.dismiss()
                     val i1 = Intent()
                     i1.putExtra("BV_PPATHS_ADDED", d1.toTypedArray())
                     c1.activity?.setResult(Activity.RESULT_OK, i1)
@@ -173,11 +173,11 @@ class DispatchContinuation(val first: Any?, val second: Any?, val third: Any?, v
                 val b1 = first as ConfirmDialog?
                 val ex = task.exception
                 if(ex == null && task.isSuccessful) {
-                    b1?.dismissInternal(false, false)
+                    b1?.dismiss()
                     CollectionUtils2.removeAll(d1.playerLists, ParamLambda(c1, 24))
                     // The trimmed list is published to PlayerDirectory before the adapter is told
                     // to redraw.
-                    PlayerDirectory.lists = d1.playerLists
+                    PlayerDirectory.players = d1.playerLists
                     d1.requireListView().adapter?.notifyDataSetChanged()
                 }
                 else {
@@ -200,9 +200,9 @@ class DispatchContinuation(val first: Any?, val second: Any?, val third: Any?, v
                 val b1 = first as LoadingDialog
                 val ex = task.exception
                 if(ex == null && task.isSuccessful) {
-                    b1.dismissInternal(false, false)
+                    b1.dismiss()
                     d1.getPlayerList().playerPaths.remove(c1)
-                    PlayerDirectory.refresh(d1.getPlayerList())
+                    PlayerDirectory.updatePlayer(d1.getPlayerList())
                     // For example, a count of 3 shows "3 players".
                     d1.requireCountView().text = d1.getPlayerList().count.toString() + " players"
                     CollectionUtils2.removeAll(d1.members, ParamLambda(c1, 25))
@@ -378,14 +378,14 @@ class DispatchContinuation(val first: Any?, val second: Any?, val third: Any?, v
                             SQLiteEventStore.DEFAULT_ENCODING
                         }
                         else {
-                            PayloadEncoding(enc)
+                            PayloadEncoding.of(enc)
                         }
                         val payload = db.getBlob(5)
                         b.payload = PayloadHolder(enc2, payload)
                     }
                     else {
                         val enc = db.getString(4)
-                        val enc2 = if(enc == null) SQLiteEventStore.DEFAULT_ENCODING else PayloadEncoding(enc)
+                        val enc2 = if(enc == null) SQLiteEventStore.DEFAULT_ENCODING else PayloadEncoding.of(enc)
                         //find payload spanned outside
                         val bytes: ByteArray
                         // Ordering by sequence_num puts the chunks back in the order they were
@@ -524,7 +524,7 @@ class DispatchContinuation(val first: Any?, val second: Any?, val third: Any?, v
         val d1 = first as CoroutineContext
         val a1 = d1.get(CancelToken.INSTANCE) as Job?
         val b_ = JobCallback(a1, 4)
-        completer.cancellationFuture?.addListener(b_, ImmediateExecutor.INSTANCE)
+        completer.addCancellationListener(b_, ImmediateExecutor.INSTANCE)
         return ScopeLauncher.launch(ScopeFactory.create(d1), null, second as ScopeBuilder, FlowSender(third as Function2<*, *, *>, completer, null), 1)
     }
 
