@@ -17,6 +17,8 @@ object FlowResult {
     fun loading(): Resource<Any?> = Resource.forLoading()
 
     fun forFailure(e: Exception): Resource<Any?> = Resource.forFailure(e)
+
+    fun forSuccess(value: Any): Resource<Any?> = Resource.forSuccess(value)
 }
 
 /** The email-link sign-in screen's view model: its flow parameters and published result. */

@@ -62,6 +62,7 @@ import transport.Subscription
 import transport.Ticker
 import work.WorkRunnable
 import work.WorkScheduler
+import java.util.Locale
 
 /**
  * Dispatches on kind. target must have the type that the matching branch casts to, or run() throws
@@ -253,7 +254,7 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
                         else StringHelper.concat(messages.get(-1) as String,
                             " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#",
                             ErrorMessages.links.get(-1) as String, ")"))
-                    val status = Status(-1, message, null, null)
+                    val status = Status(-1, message)
                     task = Tasks.forException(ReviewFailure(status))
                 } else {
                     val source = TaskCompletionSource<Any>()

@@ -69,7 +69,7 @@ object ListUtils2 {
 
     /** The elements in first-seen order with later duplicates (by equals) dropped. */
     @JvmStatic
-    fun <T> distinctList(items: Iterable<T>): List<T> = items.distinct()
+    fun <T> distinctList(items: Iterable<T>): ArrayList<T> = ArrayList(items.distinct())
 
     /** A stable sort: equal elements keep their order. */
     @JvmStatic

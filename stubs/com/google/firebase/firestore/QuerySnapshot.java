@@ -16,6 +16,8 @@ public class QuerySnapshot implements Iterable<QueryDocumentSnapshot> {
 
     public Query getQuery() { return query; }
     public List<DocumentSnapshot> getDocuments() { return new ArrayList<>(docs); }
+    /** The documents, under the call form the app uses. */
+    public List<DocumentSnapshot> documents() { return getDocuments(); }
     public boolean isEmpty() { return docs.isEmpty(); }
     public int size() { return docs.size(); }
     public SnapshotMetadata getMetadata() { return new SnapshotMetadata(); }
