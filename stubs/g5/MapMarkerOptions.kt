@@ -1,8 +1,16 @@
-// Stand-in for the obfuscated Google Maps MarkerOptions: b = title, d = icon, w = z-index.
+// Stand-in for the obfuscated Google Maps MarkerOptions: b = title (also read as title), d = icon,
+// w = z-index, and the position.
 package g5
+
+import com.google.android.gms.maps.model.LatLng
 
 open class MapMarkerOptions {
     @JvmField var b: String? = null
     @JvmField var d: BitmapIconDescriptor? = null
     @JvmField var w: Float = 0.0f
+    @JvmField var position: LatLng? = null
+
+    var title: String?
+        get() = b
+        set(value) { b = value }
 }

@@ -23,7 +23,7 @@ class ClusterItemRenderer(
      * Every cluster gets the same translucent colour, regardless of the given value.
      */
     override fun getColor(i: Int): Int {
-        return ColorCompat.getColor((owner.host as MainView).context, R.color.transparentBlack07)
+        return ColorCompat.getColor((owner.host as MainView).getContext2(), R.color.transparentBlack07)
     }
 
     override fun onClusterItemRendered(clusterItem: MapMarkerItem, marker: MapMarker) {
@@ -31,7 +31,7 @@ class ClusterItemRenderer(
         // this run once only.
         if (clusterItem.snippet == owner.pendingLocation?.snippet) {
             marker.c()
-            owner.showSelectedLocation(marker, clusterItem.snippet, false)
+            owner.showMarkerDetails(marker, clusterItem.snippet, false)
             owner.pendingLocation = null
         }
     }

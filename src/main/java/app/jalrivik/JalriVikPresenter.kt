@@ -55,7 +55,7 @@ class JalriVikPresenter(
     var selectedAddress: String? = null
     var selectedId: String? = null
 
-    val selectionCache = BoundedCache().apply { keepBackup = false }
+    val selectionCache = BoundedCache<Any?>().apply { keepBackup = false }
     var savedSelection: Place2? = null
     var lastSavedSelection: Place2? = null
 
@@ -93,7 +93,7 @@ class JalriVikPresenter(
                 loc = DesignatedLocation().apply {
                     latitude = s.getPosition().latitude
                     longitude = s.getPosition().longitude
-                    title = s.getTitle()
+                    name = s.getTitle()
                 }
             }
             host.showTeam(loc)
@@ -102,7 +102,7 @@ class JalriVikPresenter(
                 latitude = s.getPosition().latitude
                 longitude = s.getPosition().longitude
                 region = selectedAddress
-                title = s.getTitle()
+                name = s.getTitle()
             }
             val i = Intent(presentingActivity, SubmitDesignatedLocationActivity::class.java)
             // selectedAddress is "locality, adminArea" from reverse geocoding in onMapReady, or
@@ -276,11 +276,11 @@ class JalriVikPresenter(
         // A cache hit shows the record at once. A miss shows loading and fetches it by id.
         val loc = selectionCache.get(id) as DesignatedLocation?
         if (loc != null) {
-            host.showLocation(loc, true)
-            host.setActionTitle("more...", false)
+            host.updateTeam(loc, true)
+            host.setStatus("more...", false)
         } else {
             host.showLoading()
-            host.setActionTitle(null, false)
+            host.setStatus(null, false)
 
             FirestoreProvider.getFirestore().b(id).fetch()
                 .addOnCompleteListener(CompleteHandler(this, 3))
@@ -407,13 +407,13 @@ class JalriVikPresenter(
         // the address text and the region used by submitLocation.
         if (this.savedSelection != null) {
             val selection = this.savedSelection!!
-            selectPlace(selection.toLatLng(), selection.title, true)
+            selectPlace(selection.toLatLng(), selection.label, true)
 
             val list: List<Address>? = Geocoder(host.getContext2()).getFromLocation(selection.latitude, selection.longitude, 1)
 
             if (list.isNullOrEmpty() == false) {
                 val text = list!![0].getAddressLine(0)
-                host.showAddress(selection.title, text, selection.toLatLng())
+                host.showAddress(selection.label, text, selection.toLatLng())
                 selectedAddress = StringFormatter.concat(list!![0].locality, ", ", list!![0].adminArea)
             }
         }

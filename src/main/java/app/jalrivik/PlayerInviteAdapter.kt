@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.auth.AuthSession
 import app.callback.SearchCallback
-import app.click.ClickDispatcher
+import app.clicks.ClickDispatcher
 import app.tagged.TagKey as SearchInfo
 import app.tagged.SessionDataSource
 import app.connections.GestureHelper
-import app.debounce.Debouncer
+import debounce.Debouncer
 import app.ui.input.EditorActionDispatcher
 import app.filter.NameFilter
 import app.firebase.FirestoreProvider
@@ -152,8 +152,8 @@ class PlayerInviteAdapter(
         val u = this.suggestedItems
         map?.let{ m ->
             for (playerHit in m.values) {
-                val a1 = (playerHit as SearchHit).name
-                val a2 = playerHit.phone
+                val a1 = (playerHit as PickerState).title
+                val a2 = playerHit.subtitle
                 if (a1 != null && a2 != null) {
                     val c = SearchInfo(a2, 20, null as String?)
                     val key = SessionDataSource(a1, null as String?)
@@ -219,7 +219,7 @@ class PlayerInviteAdapter(
                 if (!this.invitedPaths.contains(playerListEntry)) {
                     // Lists with one player or fewer are never added. The break stops after the
                     // first uninvited member, so each list is added at most once.
-                    if (p.getCount() > 1) {
+                    if (p.count > 1) {
                         s.add(PlayerGroupItem(p))
                     }
                     break
@@ -256,11 +256,11 @@ class PlayerInviteAdapter(
         }
         this.suggestedItems.clear()
         // Cancels any earlier loader so two loaders never append to suggestedItems at once.
-        contactLoader?.cancel()
+        contactLoader?.destroyLoaders()
         this.contactLoader= ContactLookupLoader(
             fragment.requireActivity() as AppCompatActivity,
             this)
-        this.contactLoader!!.start()
+        this.contactLoader!!.initLoaders()
     }
 
     /**
@@ -551,8 +551,8 @@ class PlayerInviteAdapter(
                 }
                 // A partly selected group shows its fraction, e.g. 2 of 5 selected reads "2/5
                 // players".
-                if (u && list.size < d1.getCount()) {
-                    f.usernameLabel.text = "${list.size}/${d1.getCount()} players"
+                if (u && list.size < d1.count) {
+                    f.usernameLabel.text = "${list.size}/${d1.count} players"
                 }
                 val c2 = d1.playerPaths as List<String>
                 val k = f.clusterView
@@ -914,11 +914,11 @@ class PlayerInviteAdapter(
         // Favorites are loaded once before subscribing so current entries show immediately. Later
         // updates arrive through onResult.
         this.loadFavorites()
-        EventRegistry.subscribe(this, EventType.FAVORITES_UPDATED)
+        EventRegistry.register(this, EventType.FAVORITES_UPDATED)
         PlayerDirectory.load()
         if (selectionType != PickerMode.PLAYERS_ONLY) {
             this.loadMyLists()
-            EventRegistry.subscribe(this, EventType.MY_LISTS_LOADED)
+            EventRegistry.register(this, EventType.MY_LISTS_LOADED)
             PlayerListRegistry.load()
         }
         if (PlayerDirectory.loading || PlayerListRegistry.loading) {

@@ -17,6 +17,9 @@ object StringFormatter {
     fun concat(first: String?, second: String?): String = first + second
 
     @JvmStatic
+    fun concat(first: String?, second: String?, third: String?): String = first + second + third
+
+    @JvmStatic
     fun path(collection: String, id: String): String = collection + id
 
     /**

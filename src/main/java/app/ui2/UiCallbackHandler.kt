@@ -215,7 +215,7 @@ class UiCallbackHandler(
                 group.removeView(second as ProgressBar)
                 val context = third as Context
                 val seedView = TextView(context)
-                seedView.text = (fourth as TeamEntry).seed.toString()
+                seedView.text = (fourth as TeamEntry).seedNumber.toString()
                 val mainActivity = ActivityHolder.mainActivity
                 val resources = context.resources
                 // All sizes are pixels scaled by display density. At density 2.0 the seed text is
