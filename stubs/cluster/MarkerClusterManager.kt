@@ -19,6 +19,9 @@ class MarkerClusterManager(context: Context, val map: T2.l) {
     var clusterClickListener: Any? = null
     var clusterItemClickListener: Any? = null
 
+    /** The camera stopped: draws items added since the last pass. */
+    fun onCameraIdle() = cluster()
+
     fun cluster() {
         renderer.render(algorithm.lock.read { algorithm.wrapped.items.toList() })
     }

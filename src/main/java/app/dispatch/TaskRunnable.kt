@@ -439,8 +439,8 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
             }
             17 -> {
                 val locationPickerActivity = target as LocationPickerActivity
-                locationPickerActivity.updatePending = false
-                locationPickerActivity.recyclerView().getAdapter()?.notifyDataSetChanged()
+                locationPickerActivity.isUpdatePending = false
+                locationPickerActivity.suggestionsTableView.getAdapter()?.notifyDataSetChanged()
             }
             18 -> {
                 (target as ConfirmDialog).dismiss()

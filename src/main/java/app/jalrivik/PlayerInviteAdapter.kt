@@ -872,7 +872,7 @@ class PlayerInviteAdapter(
         if (v2 != null) {
             pairs.put("teamId", v2)
         }
-        RequestSender.call("sendInvites", pairs, "inviterPath", null, SendInvitesCallback(this, 1), SendInvitesCallback(this, 2), 8)
+        RequestSender.sendRequest("sendInvites", pairs, "inviterPath", null, SendInvitesCallback(this, 1), SendInvitesCallback(this, 2))
     }
 
     /**

@@ -250,7 +250,7 @@ class CompleteHandler : OnCompleteListener<Any?> {
                     val binding = fragment.binding!!
                     // 4 is View.INVISIBLE, so the indicator keeps its layout space. A missing
                     // document leaves the indicator showing.
-                    binding.loadingIndicator.setVisibility(4)
+                    binding.loadingLayout.setVisibility(4)
                 }
                 return
             }

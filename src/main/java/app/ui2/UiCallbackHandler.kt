@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import app.api.ApiClient
 import app.auth.AuthManager
 import app.backend.ActivityHolder
-import app.backend.CloudFunctions
+import app.jalrivik.RequestSender
 import app.backend.SuggestedMatchesLoader
 import app.calls.CallRequest
 import app.calls.CallType
@@ -304,7 +304,7 @@ class UiCallbackHandler(
                     "teamId" to teamId
                 )
                 val attendeesFragment = fourth as AttendeesFragment
-                CloudFunctions.call(
+                RequestSender.sendRequest(
                     "removeInvite",
                     data,
                     onSuccess = CallbackLambda(6, dialogVc, attendeesFragment),
