@@ -919,7 +919,7 @@ class PlayerInviteAdapter(
         if (selectionType != PickerMode.PLAYERS_ONLY) {
             this.loadMyLists()
             EventRegistry.register(this, EventType.MY_LISTS_LOADED)
-            PlayerListRegistry.load()
+            PlayerListRegistry.loadPlayerList()
         }
         if (PlayerDirectory.loading || PlayerListRegistry.loading) {
             (this.fragment.binding!!.actionButton as ProgressBar).setVisibility(0)
