@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import app.api.ApiClient
 import app.auth.AuthManager
 import app.backend.ActivityHolder
-import app.backend.CloudFunctions
+import app.jalrivik.RequestSender
 import app.backend.SuggestedMatchesLoader
 import app.calls.CallRequest
 import app.calls.CallType
@@ -215,7 +215,7 @@ class UiCallbackHandler(
                 group.removeView(second as ProgressBar)
                 val context = third as Context
                 val seedView = TextView(context)
-                seedView.text = (fourth as TeamEntry).seed.toString()
+                seedView.text = (fourth as TeamEntry).seedNumber.toString()
                 val mainActivity = ActivityHolder.mainActivity
                 val resources = context.resources
                 // All sizes are pixels scaled by display density. At density 2.0 the seed text is
@@ -304,7 +304,7 @@ class UiCallbackHandler(
                     "teamId" to teamId
                 )
                 val attendeesFragment = fourth as AttendeesFragment
-                CloudFunctions.call(
+                RequestSender.sendRequest(
                     "removeInvite",
                     data,
                     onSuccess = CallbackLambda(6, dialogVc, attendeesFragment),
