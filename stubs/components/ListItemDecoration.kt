@@ -4,6 +4,7 @@ package components
 import androidx.compose.material.Divider
 import androidx.compose.ui.Modifier
 
+@androidx.compose.runtime.Composable
 fun ListItemDecoration(modifier: Modifier) {
     Divider(modifier = modifier)
 }
