@@ -48,7 +48,7 @@ class PlayerFilterFragment : GameEditFragment() {
     fun buildKeyList(): List<String> {
         val idList =
             (initialGame.attendeePaths + initialGame.invitees).toMutableList()
-        idList.removeAll(MultiLambda.keyFilter)
+        idList.removeAll { MultiLambda.lambda3(it) as Boolean }
         return idList.distinct()
     }
 

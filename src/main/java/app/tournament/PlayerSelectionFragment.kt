@@ -85,7 +85,7 @@ class PlayerSelectionFragment : ManagePlayerListFragment() {
                 return
             } else {
                 currentItems.removeAll(ItemEqualsLambda(match, 1))
-                adapter.invitedPhonesByPath[matchId]?.let { it.removeAll(ParamLambda<String, Boolean>(matchId, 20)) }
+                adapter.invitedPhonesByPath[matchId]?.let { it.removeAll { ParamLambda(matchId, 20)(it) as Boolean } }
             }
         }
         adapter.reapplyFilter()
@@ -96,7 +96,7 @@ class PlayerSelectionFragment : ManagePlayerListFragment() {
         super.onCreateOptionsMenu(menu, inflater)
         val hostActivity = activity as? AppCompatActivity
         hostActivity?.supportActionBar?.apply {
-            v("Adjust Selection")
+            title = "Adjust Selection"
         }
         // Clears everything super inflated, leaving only the title.
         menu.clear()
@@ -105,7 +105,7 @@ class PlayerSelectionFragment : ManagePlayerListFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         playerListView.adapter = InviteListAdapter(this, 3)
-        binding.footerView.visibility = View.GONE
+        binding!!.footerView.visibility = View.GONE
         updateCountLabel2()
     }
 

@@ -16,7 +16,7 @@ class PoolsResultHandler(private val gmPath: String, private val fragment: Tourn
             val updatedPoolPlay = fragment.poolPlay
 
             // Each pool's courts continue after the courts of the pools before it
-            var courtOffset = poolPlay.courtOffset
+            var courtOffset = poolPlay.roundCount
             // Example: a starting offset of 4 with pools of 2 and 3 courts gives offsets 4 and 6,
             // leaving the running offset at 9.
             updatedPoolPlay.playoffGroups = rawPools.map { raw ->

@@ -30,7 +30,7 @@ class RecurringClickListener(owner: RecurringEventFragment, action: Int) : View.
                 }
                 else
                 {
-                    val gameToCopy = owner.gameToCopy
+                    val gameToCopy = owner.game
                     val path = gameToCopy.recurringEventPath
                     // Editing needs both a template game and the recurring event path.
                     if (path == null) {
@@ -67,7 +67,7 @@ class RecurringClickListener(owner: RecurringEventFragment, action: Int) : View.
                 val inviteHour = sendCalendar.get(Calendar.HOUR_OF_DAY)
                 val inviteMinutes = sendCalendar.get(Calendar.MINUTE)
 
-                val gameToCopy = owner.gameToCopy
+                val gameToCopy = owner.game
 
                 // True when the game already has a recurring event path, meaning an existing
                 // recurrence is being edited.
@@ -100,7 +100,7 @@ class RecurringClickListener(owner: RecurringEventFragment, action: Int) : View.
                 owner.loadCoverView.setVisibility(View.VISIBLE)
 
                 // Check if exists
-                val game = owner.gameToCopy
+                val game = owner.game
                 val path = game.recurringEventPath
                 if (path == null) {
                     owner.showError("Unable to find recurring event configuration.")

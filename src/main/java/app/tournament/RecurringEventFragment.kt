@@ -46,7 +46,7 @@ class RecurringEventFragment : BaseMenuFragment(), ResultListener {
      * Index into dayNames of the chosen send day.
      */
     var dayOffset = 0
-    private lateinit var game: Event
+    lateinit var game: Event
     /**
      * Only its hour of day is compared when working out the invite preview.
      */

@@ -18,14 +18,14 @@ internal class ResultCallback3(
                 owner.showMessage(o as String? ?: "Error while removing team invite.")
             }
             1 -> {
-                owner.setBusy(false, false)
+                owner.dismiss()
                 ObserverRegistry.notifyObservers(EventType.GAME_JOINED, null)
             }
             2 -> {
                 owner.showMessage(o as String? ?: "Error while canceling event.")
             }
             3 -> {
-                owner.setBusy(false, false)
+                owner.dismiss()
             }
             4 -> {
                 owner.showMessage(o as String? ?: "Could not disable share link.")
@@ -39,7 +39,7 @@ internal class ResultCallback3(
                 owner.showMessage(o as String? ?: "")
             }
             7 -> {
-                owner.setBusy(false, false)
+                owner.dismiss()
             }
             8 -> {
                 owner.showMessage(o as String? ?: "Error while leaving waitlist.")
@@ -51,7 +51,7 @@ internal class ResultCallback3(
                 owner.showMessage(o as String? ?: "")
             }
             11 -> {
-                owner.setBusy(false, false)
+                owner.dismiss()
                 ObserverRegistry.notifyObservers(EventType.GAME_JOINED, null)
             }
             12 -> {

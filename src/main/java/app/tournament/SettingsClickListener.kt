@@ -33,7 +33,7 @@ class SettingsClickListener(val activity: UserSettingsActivity, val kind: Int) :
             else -> {
                 // Clicks are ignored while the progress view is visible.
                 if (settings.getProgressView().getVisibility() == View.VISIBLE) return
-                var name = td.k_2.S0(settings.getNameInput().getText().toString()).toString()
+                var name = td.StringUtils.trim(settings.getNameInput().getText().toString()).toString()
                 // Both fields are checked before returning, so both empty-field errors show at
                 // once.
                 var noErrors = true
@@ -41,7 +41,7 @@ class SettingsClickListener(val activity: UserSettingsActivity, val kind: Int) :
                     settings.getNameInput().setError("Must not be empty")
                     noErrors = false
                 }
-                val username = td.k_2.S0(settings.getUsernameInput().getText().toString()).toString()
+                val username = td.StringUtils.trim(settings.getUsernameInput().getText().toString()).toString()
                 if (username.length == 0) {
                     settings.getUsernameInput().setError("Must not be empty")
                     noErrors = false

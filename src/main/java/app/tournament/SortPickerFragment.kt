@@ -135,7 +135,7 @@ class SortPickerFragment : LoadingCoverFragment() {
 
         // Unless the pool is archived, archived-only sort types are removed, so adapter positions
         // can differ from SortType ordinals.
-        val adapt = HighlightArrayAdapter(requireContext(), SortType.values().toMutableList().apply { if(!getPoolEntry().archived) removeAll(SortTypeFilters.archivedOnly) } .toTypedArray().map{it.toString()})
+        val adapt = HighlightArrayAdapter(requireContext(), SortType.values().toMutableList().apply { if(!getPoolEntry().archived) removeAll { MultiLambda.lambda9(it) as Boolean } } .toTypedArray().map{it.toString()})
         adapt.selectedPosition = sortIndex
 
         val txt = getSortTypePicker().editText

@@ -15,17 +15,17 @@ class SubscriptionClickListener(private val owner: SubscriptionFragment, private
             // With the cancel layout visible, dismiss() runs. If already subscribed, a
             // cancel confirmation is shown. Otherwise a new subscription is requested.
             0 -> owner.let { fr ->
-                if (fr.getCancelLayout().visibility == View.VISIBLE) {
+                if (fr.binding!!.secondLayout.visibility == View.VISIBLE) {
                     fr.dismiss()
                 } else if (fr.alreadySubscribed) {
                     fr.setBusy(true)
-                    fr.binding!!.cancelContainer.visibility = View.VISIBLE
-                    // messageText is set only when an override path exists. The user name is added
+                    fr.binding!!.secondLayout.visibility = View.VISIBLE
+                    // The message is set only when an override path exists. The user name is added
                     // only if that player has a username.
                     fr.overridePlayerPath?.let { pa ->
                         val optName = PlayerRepository.getPlayer(pa)?.username
                         val targetUser = optName?.let { " for @$it" } ?: ""
-                        fr.binding!!.messageText.text = "Are you sure you want to cancel this subscription$targetUser? If this is a Stripe subscription, it will remain active until the end of the current period. If external, it will cancel immediately."
+                        fr.binding!!.secondLabel.text = "Are you sure you want to cancel this subscription$targetUser? If this is a Stripe subscription, it will remain active until the end of the current period. If external, it will cancel immediately."
                     }
                 } else {
                     val id = fr.planId
@@ -35,7 +35,7 @@ class SubscriptionClickListener(private val owner: SubscriptionFragment, private
                         fr.showError("Could not determine subscription option.")
                         return@let
                     }
-                    fr.showSaving()
+                    fr.showLoading()
                     val dataMap = mapOf("productPriceId" to (id ?: ""), "organizationPath" to fr.organizationPath, "subType" to (name ?: ""))
                     // Create results use callback kinds 2 and 3, while cancel results use 0 and 1.
                     RequestSender.sendRequest("payments-createSubscription", dataMap,
@@ -56,8 +56,8 @@ class SubscriptionClickListener(private val owner: SubscriptionFragment, private
             // Hides the prompt and sends the cancel. overridePlayerPath is included only when it
             // is set.
             4 -> owner.let { fr ->
-                fr.binding!!.cancelContainer.visibility = View.GONE
-                fr.showSaving()
+                fr.binding!!.secondLayout.visibility = View.GONE
+                fr.showLoading()
                 val dataMap = fr.run {
                     val map = mutableMapOf(
                         "productId" to productId,
@@ -72,7 +72,7 @@ class SubscriptionClickListener(private val owner: SubscriptionFragment, private
             }
             else -> (owner as SubscriptionFragment)?.let { fr ->
                 fr.setBusy(false)
-                fr.binding!!.cancelContainer.visibility = View.GONE
+                fr.binding!!.secondLayout.visibility = View.GONE
             }
 
         }

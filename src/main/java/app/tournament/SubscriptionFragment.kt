@@ -12,11 +12,11 @@ import app.binding.SubscriptionBinding
 import app.jalrivik.ResultEvent as EventType
 import app.jalrivik.ObserverRegistry
 import app.jalrivik.ResultListener
-import events.ResultSender
-import payments.PaymentCanceled
-import payments.PaymentCompleted
-import payments.PaymentFailed
-import payments.PaymentResult
+import app.jalrivik.RequestSender
+import com.stripe.android.paymentsheet.PaymentSheetResult.Canceled as PaymentCanceled
+import com.stripe.android.paymentsheet.PaymentSheetResult.Completed as PaymentCompleted
+import com.stripe.android.paymentsheet.PaymentSheetResult.Failed as PaymentFailed
+import com.stripe.android.paymentsheet.PaymentSheetResult as PaymentResult
 import app.views.ViewLookup as Views
 
 /**
@@ -157,10 +157,10 @@ class SubscriptionFragment : LoadingCoverFragment(), ResultListener {
         // The key is left out entirely when no override path was passed.
         if (overridePlayerPath != null) data.put("overridePlayerPath", overridePlayerPath!!)
         // Success and failure both go to SubscriptionCallback, told apart by kinds 4 and 5.
-        ResultSender.sendResult(
+        RequestSender.sendRequest(
             "payments-getSubscription", data,
-            success = SubscriptionCallback(this, 4),
-            failure = SubscriptionCallback(this, 5)
+            onSuccess = SubscriptionResultCallback(this, 4),
+            onFailure = SubscriptionResultCallback(this, 5)
         )
 
         // Click kinds: 0 confirm, 1 manage, 2 change plan, 3 pay, 4 cancel, 5 restore.

@@ -49,8 +49,8 @@ class SubscriptionResultCallback(private val owner: SubscriptionFragment, privat
             }
 
             4 -> (p1 as Map<String, Any?>).let {
-                // Fields are reset first. Missing keys leave planId and pricePlanName null.
-                owner.resetFields()
+                // The loading cover comes off first. Missing keys leave planId and pricePlanName null.
+                owner.hideLoading()
                 owner.planId = it["productPriceId"] as? String
                 owner.pricePlanName = it["subType"] as? String
                 // Only a Boolean true counts. An absent or non-Boolean value is treated as not
@@ -94,7 +94,7 @@ class SubscriptionResultCallback(private val owner: SubscriptionFragment, privat
                 val productTitle = it["productTitle"] as? String
                 // The title is left unchanged when productTitle is absent.
                 if (productTitle != null) {
-                    owner.binding!!.planTitleText.text = "$productTitle Plan"
+                    owner.binding!!.titleLabel.text = "$productTitle Plan"
                 }
             }
             else -> (p1 as String?).let { errorMessage ->

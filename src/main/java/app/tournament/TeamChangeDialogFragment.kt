@@ -20,7 +20,7 @@ class TeamChangeDialogFragment : MemberListFragment() {
     lateinit var teamEntry: TeamEntry
     var title2 = ""
 
-    val changeTeamsListener = TeamChangeListener(this, 0)
+    val changeTeamsListener = MultiActionLambda(this, 0)
 
     /**
      * Nothing is added for a HISTORY division. Invite is offered to invited users or to a captain
@@ -59,9 +59,8 @@ class TeamChangeDialogFragment : MemberListFragment() {
     override fun loadData() {
         FragmentResultBus.setFragmentResultListener(
             this,
-            "changeTeamsDialog",
-            changeTeamsListener
-        )
+            "changeTeamsDialog"
+        ) { k, b -> changeTeamsListener(k, b) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -20,12 +20,12 @@ class TeamChangeHandler(
         }
         2 -> {
             val error = p1 as String?
-            owner.refreshAll()
+            owner.hideLoading()
             owner.showError(error ?: "Error while attempting to change teams.")
         }
         else -> {
             owner.setupTeamDropdown()
-            owner.refreshAll()
+            owner.hideLoading()
         }
     }
 }

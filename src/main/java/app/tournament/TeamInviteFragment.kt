@@ -142,7 +142,7 @@ class TeamInviteFragment : LoadingCoverFragment() {
         dropdownTeamIds = teamIds
         val adapter = HighlightArrayAdapter(
             requireContext(),
-            teams
+            teams as List<Any>
         )
         val autoCompleteTextView =
             teamSelectLayout.getEditText() as? AutoCompleteTextView
@@ -284,7 +284,7 @@ class TeamInviteFragment : LoadingCoverFragment() {
                         val invites = selectedTeam!!.teamEntries.filter { teamEntry ->
                             teamEntry.players.size < selectedTeam!!.teamEntrySize
                         }.toMutableList()
-                        invites.sortWith(TeamChangeHandler(this, 0))
+                        invites.removeAll { TeamChangeHandler(this, 0)(it) as Boolean }
                         // Cleared before refilling so a repeated load does not duplicate ids.
                         invitedTeamIds.clear()
                         this.invitedTeamIds.addAll(

@@ -23,8 +23,8 @@ class TimeRangeClickListener(val owner: TimeRangeDialogFragment, val mode: Int):
             else -> {
                 // Any other mode resets both times to the picker start dates and clears them on
                 // the button.
-                owner.afterTime = owner.afterPickerStartDate
-                owner.beforeTime = owner.beforePickerStartDate
+                owner.afterTime = owner.previousAfterTime!!
+                owner.beforeTime = owner.previousBeforeTime!!
 
                 owner.availabilityButton?.afterTimeDate = null
                 owner.availabilityButton?.beforeTimeDate = null
