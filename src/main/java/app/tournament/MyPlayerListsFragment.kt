@@ -27,6 +27,7 @@ import app.dispatch.SignInHelpers
 import app.dispatch.TaskRunnable
 import app.firebase.FirestoreProvider
 import app.forms.getFirebaseAuth
+import app.fragments.FragmentResultBus
 import app.handlers.DispatchLambda
 import app.handlers2.CallbackHandler
 import app.listeners.CompleteHandler
@@ -64,16 +65,14 @@ class MyPlayerListsFragment : BaseMenuFragment(), ResultListener, Refreshable {
     val dialogListener =
             ActionHandlerLambda(this, 25)
     override fun loadData() {
-        m6.b_2.Z(
+        FragmentResultBus.setFragmentResultListener(
                 this,
-                "confirmDialog",
-                dialogListener
-        )
-        m6.b_2.Z(
+                "confirmDialog"
+        ) { k, b -> dialogListener(k, b) }
+        FragmentResultBus.setFragmentResultListener(
                 this,
-                "addEditMyListDialog",
-                dialogListener
-        )
+                "addEditMyListDialog"
+        ) { k, b -> dialogListener(k, b) }
     }
 
     fun displayLists() {
@@ -304,7 +303,7 @@ class MyPlayerListsFragment : BaseMenuFragment(), ResultListener, Refreshable {
                         7
                 )
         )
-        getRecyclerView().setLayoutManager(LinearLayoutManager(1))
+        getRecyclerView().setLayoutManager(LinearLayoutManager(requireContext()))
 
         // Set up swipe handling for the rows
         val swipeCallback = SwipeCallback(this, requireContext(), 0)

@@ -5,6 +5,7 @@ import android.view.View
 import app.firebase.FirestoreProvider
 import app.jalrivik.TournamentApi
 import app.dialogs.newMessageDialog
+import app.model2.ConfirmDialogBuilder
 import bundles.BundleUtils.toBundle
 import app.payments.lambdas.MultiLambda
 
@@ -57,7 +58,7 @@ internal class PoolActionCallback(private val owner: TournamentPoolsFragment, pr
 						"BV_CAN_REORDER" to true,
 						"BV_CAN_DELETE" to false,
 					)
-					fragment.showNumbers = true
+					fragment.includeNumbers = true
 					// These empty lists and the fragment are passed to MultiLambda. The fragment
 					// is pushed right after the lookup starts, without waiting for its callback.
 					val ids: MutableList<String?> = mutableListOf()
@@ -122,7 +123,7 @@ internal class PoolActionCallback(private val owner: TournamentPoolsFragment, pr
 			}
 
 			5 -> {
-				ConfirmDialogBuilder.newConfirmDialog(
+				ConfirmDialogBuilder.newMessageDialog(
 					"Reset all unsaved changes to pools in this pool play?", "Yes", null, null,
 					PoolActionCallback2(owner, 2)
 				).show(

@@ -4,7 +4,6 @@ import android.view.View
 import app.jalrivik.ResultEvent as EventType
 import app.jalrivik.ObserverRegistry
 import app.dialogs.MessageDialog
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -40,7 +39,7 @@ class PoolActionCallback2(val mainFragment: TournamentPoolsFragment, private val
                 // Pending changes are dropped before popping back, and then other observers get
                 // the current game.
                 mainFragment
-                    .poolPlay.setChangedItems(emptyList())
+                    .poolPlay.playoffGroups = emptyList()
                 (mainFragment.activity as? NavigationActivity)?.popBackTo(null)
                 ObserverRegistry.notifyObservers(
                     EventType.GAME_SNAP_UPDATE,
@@ -51,12 +50,12 @@ class PoolActionCallback2(val mainFragment: TournamentPoolsFragment, private val
             3 -> {
                 mainFragment
                     .setLoading(false)
-                // Saved pools are set to a new copy of the current pools, so later edits to
-                // currentPools do not change them.
+                // Saved pools are set to a new copy of the current pools, so later edits to the
+                // current pools do not change them.
                 mainFragment
-                    .poolPlay.savedPools = mainFragment.poolPlay.currentPools.toMutableList()
+                    .poolPlay.groups = mainFragment.poolPlay.getActiveGroups().toMutableList()
                 mainFragment
-                    .poolPlay.setChangedItems(emptyList())
+                    .poolPlay.playoffGroups = emptyList()
             }
 
             else -> {

@@ -40,7 +40,7 @@ class ProfileDataHandler(
             else -> {
                 val badgeImg = response as Bitmap
                 binding.binding?.let {
-                    (it.badgeImageView as ImageView).setImageBitmap(badgeImg)
+                    (it.actionButton as ImageView).setImageBitmap(badgeImg)
                 }
             }
         }

@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model2.Gender
 
 /**
- * Mode fixes the fragment type the casts expect: 0 SeedingFragment, 1 TeamOrderFragment, otherwise
- * RankingFragment. A mismatch throws ClassCastException.
+ * Mode fixes the fragment type the casts expect: 0 SeedingFragment, 1 ReorderableListFragment,
+ * otherwise ParticipantsSeedingFragment. A mismatch throws ClassCastException.
  */
 class ReorderItemTouchCallback(
-    private val fragment: BaseListFragment,
+    private val fragment: BaseMenuFragment,
     context: Context,
     private val mode: Int
 ) : ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0) {
@@ -39,8 +39,8 @@ class ReorderItemTouchCallback(
         return when (mode) {
             // Read on each touch, so drag follows the fragment's current flag. Mode 0 keeps the
             // default long-press behaviour.
-            1 -> (fragment as TeamOrderFragment).isReorderEnabled
-            2 -> (fragment as RankingFragment).isReorderEnabled
+            1 -> (fragment as ReorderableListFragment).reorderRequested
+            2 -> (fragment as ParticipantsSeedingFragment).isReorderEnabled
             else -> super.isLongPressDragEnabled()
         }
     }
@@ -78,25 +78,25 @@ class ReorderItemTouchCallback(
             1 -> {
                 val from = viewHolder.adapterPosition
                 val to = target.adapterPosition
-                val teamOrder = fragment as TeamOrderFragment
+                val teamOrder = fragment as ReorderableListFragment
                 // Names and ids move together so the two parallel lists stay aligned by index.
-                val name = teamOrder.teamNames.removeAt(from)
-                teamOrder.teamNames.add(to, name)
-                val id = teamOrder.teamIds.removeAt(from)
-                teamOrder.teamIds.add(to, id)
+                val name = teamOrder.itemLabels.removeAt(from)
+                teamOrder.itemLabels.add(to, name)
+                val id = teamOrder.itemIds.removeAt(from)
+                teamOrder.itemIds.add(to, id)
                 recyclerView.adapter?.notifyItemMoved(from, to)
-                teamOrder.orderChanged = true
+                teamOrder.reorderRequested = true
                 return true
             }
             else -> {
                 val from = viewHolder.bindingAdapterPosition
                 val to = target.bindingAdapterPosition
-                val ranking = fragment as RankingFragment
+                val ranking = fragment as ParticipantsSeedingFragment
                 val fromIndex: Int
                 val toIndex: Int
                 if (ranking.gender == Gender.WOMENS) {
                     // list positions are offset by the number of hidden entries
-                    val hiddenCount = ranking.teams.count { it.isHidden == true }
+                    val hiddenCount = ranking.participants.count { it.isHidden == true }
                     // For example, with 2 hidden entries, a drag from 0 to 3 moves teams[2] to
                     // teams[5].
                     fromIndex = from + hiddenCount
@@ -105,8 +105,8 @@ class ReorderItemTouchCallback(
                     fromIndex = from
                     toIndex = to
                 }
-                val moved = ranking.teams.removeAt(fromIndex)
-                ranking.teams.add(toIndex, moved)
+                val moved = ranking.participants.removeAt(fromIndex)
+                ranking.participants.add(toIndex, moved)
                 // The adapter is notified with list positions, not the offset indices into teams.
                 recyclerView.adapter?.notifyItemMoved(from, to)
                 return true

@@ -18,11 +18,11 @@ class TeamEntryClickListener(val fragment: EditTeamEntryDialog, val action: Int)
             0 -> fragment.run {
                 // Once the message view is showing, this click only closes the dialog and does not
                 // submit again.
-                if (messageView.visibility == View.VISIBLE) {
+                if (errorMsgCoverView.visibility == View.VISIBLE) {
                     dismiss()
                     return
                 }
-                val name = (binding.divider as TextView).text.toString().trim()
+                val name = (binding!!.divider as TextView).text.toString().trim()
                 // The name is trimmed first, so input made only of whitespace is rejected before
                 // any request is sent.
                 if (name.isBlank()) {
@@ -30,7 +30,7 @@ class TeamEntryClickListener(val fragment: EditTeamEntryDialog, val action: Int)
                     return
                 }
 
-                binding.divider.clearFocus()
+                binding!!.divider.clearFocus()
                 val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
                 imm?.hideSoftInputFromWindow(view?.windowToken, 0)
                 // A null teamEntry means a new entry is being created, and in that case the body
@@ -41,8 +41,8 @@ class TeamEntryClickListener(val fragment: EditTeamEntryDialog, val action: Int)
                         "name" to name, "teamEntryId" to (teamEntry?.teamId ?: "none"))
                 // isMale is sent only when gender selection is shown and a button is checked.
                 // Index 0 means male.
-                if (showGenderSelection && EditTeamEntryDialog.checkedIndex(genderGroup) != -1) {
-                    bodyMap["isMale"] = EditTeamEntryDialog.checkedIndex(genderGroup) == 0
+                if (showGenderSelection && EditTeamEntryDialog.getCheckedIndex(maleFemaleGroup) != -1) {
+                    bodyMap["isMale"] = EditTeamEntryDialog.getCheckedIndex(maleFemaleGroup) == 0
                 }
                 divisionId?.let { bodyMap["divisionId"] = it }
 
@@ -52,10 +52,10 @@ class TeamEntryClickListener(val fragment: EditTeamEntryDialog, val action: Int)
                         onFailure = TeamEntryResponseHandler(this, 1))
             }
             1 -> fragment.run {
-                binding.secondaryButton.text = "Remove Team Entry"
-                binding.spacer.visibility = View.VISIBLE
-                divider.visibility = View.INVISIBLE
-                footerDivider.visibility = View.INVISIBLE
+                binding!!.secondaryButton.text = "Remove Team Entry"
+                binding!!.spacer.visibility = View.VISIBLE
+                saveButton.visibility = View.INVISIBLE
+                removeButton.visibility = View.INVISIBLE
                 // A division that cannot be found counts as adminFormsTeams being off.
                 val adminFormsTeams = game.getDivision(divisionId)?.adminFormsTeams ?: false
                 val teamEntryPlayerList = teamEntry?.players ?: emptyList<String>()
@@ -65,7 +65,7 @@ class TeamEntryClickListener(val fragment: EditTeamEntryDialog, val action: Int)
                     removeTeamEntry()
                 } else {
                     if (adminFormsTeams) {
-                        (binding.footer as TextView).text = "Since the \"Organizer/s assign teams\" option is enabled, " +
+                        (binding!!.footer as TextView).text = "Since the \"Organizer/s assign teams\" option is enabled, " +
                                 "removing this team will not remove players from the event. You'll be able to " +
                                 "add them to different teams if desired."
                     }
@@ -78,7 +78,7 @@ class TeamEntryClickListener(val fragment: EditTeamEntryDialog, val action: Int)
                     // The switch is forced off and locked when organizers form teams or when none
                     // of the entry's players are in game.allPlayers().
                     if (adminFormsTeams || assignedCount == 0) {
-                        val mswitch = binding.actionButton as Switch
+                        val mswitch = binding!!.actionButton as Switch
                         mswitch.isChecked = false
                         mswitch.isEnabled = false
                     }

@@ -39,8 +39,8 @@ class TournamentMenuListener(
                     params,
                     null,
                     null,
-                    { d: Any? -> fragment.showParticipants(d) },
-                    { e: Exception -> fragment.showError(e) }
+                    onSuccess = ResultCallback2(fragment, 4),
+                    onFailure = ResultCallback2(fragment, 5)
                 )
                 return true
             }

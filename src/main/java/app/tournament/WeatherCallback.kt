@@ -47,8 +47,8 @@ class WeatherCallback(val weatherFragment: LocationDetailFragment) :
             // and sunset.
             val currentTimeline = timelines[0] as? Map<*, *> ?: return
             // The panels are shown once a first timeline exists, even if none of its values parse.
-            binding.weatherPanel.visibility = View.VISIBLE
-            binding.weatherDetails.visibility = View.VISIBLE
+            binding.weatherLayout.visibility = View.VISIBLE
+            binding.weatherDetailsLayout.visibility = View.VISIBLE
             val dailyValues =
                 ((currentTimeline["intervals"] as? List<*>)?.let { ListUtils2.firstOrNull(it) } as? Map<*, *>)
                     ?.get("values") as? Map<*, *>
@@ -79,7 +79,7 @@ class WeatherCallback(val weatherFragment: LocationDetailFragment) :
                         null
                     }
                     if (date != null) {
-                        binding.sunriseText.text = timeFormat.format(date)
+                        binding.sunriseLabel.text = timeFormat.format(date)
                     }
                 }
             }
@@ -93,7 +93,7 @@ class WeatherCallback(val weatherFragment: LocationDetailFragment) :
                         null
                     }
                     if (date != null) {
-                        binding.sunsetText.text = timeFormat.format(date)
+                        binding.sunsetLabel.text = timeFormat.format(date)
                     }
                 }
             }
@@ -256,7 +256,7 @@ class WeatherCallback(val weatherFragment: LocationDetailFragment) :
 
             // Wind speed
             (dailyValues["windSpeed"] as? Double)?.let {
-                binding.windSpeedText.text = it.roundToInt().toString() + " " + speedUnit
+                binding.windLabel.text = it.roundToInt().toString() + " " + speedUnit
             }
 
             // Wind gust
@@ -265,11 +265,11 @@ class WeatherCallback(val weatherFragment: LocationDetailFragment) :
             }
 
             // UV index
-            (dailyValues["uvIndex"] as? Double)?.let { binding.uvIndexText.text = it.roundToInt().toString() }
+            (dailyValues["uvIndex"] as? Double)?.let { binding.uvIndexLabel.text = it.roundToInt().toString() }
 
             // Humidity
             (dailyValues["humidity"] as? Double)?.let {
-                binding.humidityText.text = it.roundToInt().toString() + "%"
+                binding.humidityLabel.text = it.roundToInt().toString() + "%"
             }
         }
     }
