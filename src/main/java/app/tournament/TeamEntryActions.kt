@@ -36,13 +36,13 @@ class TeamEntryActions(private val b: TeamChangeDialogFragment, private val acti
                 //sub selection dialog to add player to team
                 val tag = "ted_att"
                 val tagNewTeam = "ted_attnt"
-                val selectAddPlayerCallback = TeamChangeCallback(b, 2)
+                val selectAddPlayerCallback = MultiActionLambda(b, 2)
                 val picker = FragmentFactory.freshPosRequiredPicker(emptyList(), emptyList(), "na", "Add To Team", "Add a player to this team. Select from any attendee including spectators. If this player is already on a team, they will be removed from that team.", selectAddPlayerCallback)
                 val attendingPaths = b.game.attendeePaths
 
                 // The list from attendeePaths is sorted in place before it is checked and used for
                 // loading.
-                attendingPaths.sortWith(ItemPredicate(TeamChangeCallback(b, 1), 26))
+                attendingPaths.sortWith(ItemPredicate(MultiActionLambda(b, 1), 26))
 
                 if(attendingPaths.isEmpty()) {
                     // An empty attendee list gets a message instead of an empty picker.
@@ -60,7 +60,7 @@ class TeamEntryActions(private val b: TeamChangeDialogFragment, private val acti
                 //swapping team ids of two teams within a division
                 val tag = "ted_ste"
                 val tagErr = "ted_ste_nte"
-                val selectSwapTeamCallback = TeamChangeCallback(b, 3)
+                val selectSwapTeamCallback = MultiActionLambda(b, 3)
 
                 val division = b.game.getDivision(b.matchId)
 

@@ -20,7 +20,7 @@ import app.binding.ListPanelBinding
 import app.dialogs.MessageDialog
 import app.firebase.FirestoreProvider
 import app.fragments.FragmentResultBus
-import app.model2.Division
+import app.model2.TournamentData
 import app.model2.Game
 import app.model2.PoolPlayConfig
 import app.model2.TournamentStatus
@@ -57,7 +57,7 @@ class TournamentPoolsFragment: BaseMenuFragment(), ResultListener, TeamSlotListe
     val poolPlay : PoolPlayConfig
         get() = division!!.findPoolPlayById(poolPlayId)!!
 
-    val division : Division?
+    val division : TournamentData?
         get() = game.getDivision(divisionId)
 
     private val addingEnabled
@@ -73,8 +73,8 @@ class TournamentPoolsFragment: BaseMenuFragment(), ResultListener, TeamSlotListe
 
     override fun loadData() // listen for results of the table editor and pool screens
     {
-        FragmentResultBus.register(this, "tableEdit", poolRefreshListener)
-        FragmentResultBus.register(this, "tournamentPoolFrag", poolRefreshListener)
+        FragmentResultBus.register(this, "tableEdit") { k, b -> poolRefreshListener(k, b) }
+        FragmentResultBus.register(this, "tournamentPoolFrag") { k, b -> poolRefreshListener(k, b) }
     }
 
     override fun clearMenu()
@@ -90,12 +90,12 @@ class TournamentPoolsFragment: BaseMenuFragment(), ResultListener, TeamSlotListe
 
         // Stage order sets what can be edited. Pool order and members can change only below 2, and
         // match configuration only below 3.
-        if(!addingEnabled && poolStage.order < 2)
+        if(!addingEnabled && poolStage.level < 2)
         {
             addToCurrentMenu("Change Pool Order", PoolActionCallback(this, 0))
             addToCurrentMenu("Adjust Pool Members", PoolActionCallback(this, 1))
         }
-        if(!addingEnabled && poolStage.order < 3)
+        if(!addingEnabled && poolStage.level < 3)
         {
             addToCurrentMenu("Edit Match Configuration", PoolActionCallback(this, 2))
             addToCurrentMenu("Default Standings Sort Order", PoolActionCallback(this, 3))
