@@ -68,7 +68,7 @@ class PoolPlaySetupFragment : BaseMenuFragment() {
 
     val isCoed: Boolean
         get() = poolPlay?.published
-                ?: (game.getDivision(matchId)?.coedSplit ?: game.coedSplit)
+                ?: (game.findDivision(matchId)?.coedSplit ?: game.coedSplit)
     val gameConfig: GameType
         get() = game.getDivisionGameType(matchId)
 
@@ -101,13 +101,13 @@ class PoolPlaySetupFragment : BaseMenuFragment() {
             if (poolPlay?.hasCutoff() == true) {
                 // With a cutoff, entry size comes from the source pool play rather than this
                 // setup.
-                size = poolPlaySetup?.findPoolPlayById(poolPlay?.cutoff)?.teamEntrySize
+                size = poolPlaySetup?.findPoolPlayById(poolPlay?.cutoff)?.completedMatches
             }
             return size ?: game.getDivisionGameType(matchId).playersPerTeam()
         }
     val teamSizeStepper get() = binding!!.teamSizeStepper as NumberStepperView
     val poolPlaySetup: TournamentData?
-        get() = game.testEvent(matchId)
+        get() = game.getDivision(matchId)
 
     fun selectItem(index: Int) {
         selectedTeamId = teamIds[index]
@@ -271,10 +271,10 @@ class PoolPlaySetupFragment : BaseMenuFragment() {
         }
         // Stepper values are set above before these listeners attach, and the explicit
         // updateDescription call renders the first description.
-        teamSizeStepper.setChangeListener { newValue: Int -> updateDescription() }
-        numTeamsStepper.setChangeListener { newValue: Int -> updateDescription() }
-        poolCountStepper.setChangeListener { newValue: Int -> updateDescription() }
-        matchesPerEntryStepper.setChangeListener { newValue: Int -> updateDescription() }
+        teamSizeStepper.setChangeListener { updateDescription() }
+        numTeamsStepper.setChangeListener { updateDescription() }
+        poolCountStepper.setChangeListener { updateDescription() }
+        matchesPerEntryStepper.setChangeListener { updateDescription() }
         binding!!.submitButton.setOnClickListener(PoolPlaySetupClickListener(this, 1))
         removeButton.setOnClickListener(PoolPlaySetupClickListener(this, 2))
     }
