@@ -515,7 +515,7 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
 
     fun onSubmitScoreClicked() {
         if (isPoolMatch()) {
-            val pendingChanges = currentDivision()?.pendingChanges
+            val pendingChanges = currentDivision()?.playoffGroups
             if (pendingChanges != null && pendingChanges.isNotEmpty()) {
                 MessageDialog.create("Must save changes to pools first.", "Submit Score Error")
                     .show(parentFragmentManager, "tm_fs_pe")
@@ -637,7 +637,7 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
 
     fun onScorekeeperClicked() {
         if (isPoolMatch()) {
-            val pendingChanges = currentDivision()?.pendingChanges
+            val pendingChanges = currentDivision()?.playoffGroups
             if (pendingChanges != null && pendingChanges.isNotEmpty()) {
                 MessageDialog.create("Must save changes to pools first.", "Scorekeeper Error")
                     .show(parentFragmentManager, "tm_sc_pe")
@@ -683,7 +683,7 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
         if (!isOwner && !isRef) {
             val pool = currentPool()
             if (pool != null) {
-                val poolTeamIds = pool.teamIds
+                val poolTeamIds = pool.teamEntryIds
                 if (poolTeamIds != null && !poolTeamIds.contains(myTeamId)) {
                     ConfirmDialogBuilder.newConfirmDialog(
                         "You are not in this pool. Are you sure you want to continue?",
@@ -1163,7 +1163,7 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
         if (bracket != null) {
             return bracket.teamSize
         }
-        return game.getDivisionGameType(divisionId).teamSize()
+        return game.getDivisionGameType(divisionId).playersPerTeam()
     }
 
     val scoreLabelSideA: TextView get() {
