@@ -2,7 +2,7 @@ package app.model2
 
 /**
  * How far a double-elimination bracket keeps its losers' side: through the finals, the semifinals
- * or the quarterfinals. value (also stageNumber and level) is the stored "doubleElimUntil" and
+ * or the quarterfinals. value (also stageNumber, level and id) is the stored "doubleElimUntil" and
  * the ordinal; rounds counts the single-elimination rounds from there to the final.
  */
 enum class EliminationRule(private val label: String) {
@@ -17,6 +17,9 @@ enum class EliminationRule(private val label: String) {
         get() = ordinal
 
     val level: Int
+        get() = ordinal
+
+    val id: Int
         get() = ordinal
 
     val rounds: Int

@@ -20,6 +20,10 @@ enum class Gender {
         get() = ordinal
 
     companion object {
+        /** A game open to all genders: the coed class. */
+        @JvmField
+        val ALL = COED
+
         @JvmStatic
         fun fromValue(value: Int): Gender? = entries.getOrNull(value)
 

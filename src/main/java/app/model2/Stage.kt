@@ -28,6 +28,18 @@ class Stage(
     var hidden = false
     var archived = false
 
+    // The fields under the names of the "poolPlays" map (see TournamentParser).
+    val id: Int get() = stageNumber
+    val desiredNumPools: Int? get() = maxGames
+    val desiredNumCourtsPerPool: Int get() = teamCount
+    val defaultMatchCountPerEntry: Int get() = entryCount
+    val sourcePoolPlayId: Int? get() = cutoff
+    val teamSize: Int? get() = maxMatches
+    val desiredNumTeams: Int? get() = tiebreakLimit
+    val defaultSortType: SortType get() = tieRule
+    val isModifiedMatchPlay: Boolean get() = hidden
+    val isRelayStyle: Boolean get() = archived
+
     /**
      * Once playoffGroups is non-empty it replaces groups everywhere this is used.
      */

@@ -23,6 +23,9 @@ data class TournamentData(
     val isDisabled: Boolean = false
 ) : Parcelable {
 
+    /** teamEntrySize under the name of the "tournamentData" map. */
+    val startTeamEntrySize: Int get() = teamEntrySize
+
     fun findEntryContainingMatch(displayName: String?): TeamEntry? {
         displayName ?: return null
         return teamEntries.firstOrNull { displayName in it.players }

@@ -175,7 +175,7 @@ open class AttendeeFragment : JoinGameDialog() {
 
     final override fun setSpectatorDefault() {
         this.getAttendAsSpectatorSwitch()
-            .setEnabled(this.attendee.isAttending && (this.attendee.isPlaying || !this.getGame().canJoin(false)))
+            .setEnabled(this.attendee.isAttending && (this.attendee.isPlaying || !this.getGame().isFullInAllDivisions(false)))
     }
 
     final override fun setupDivisionDropdown(): Boolean {

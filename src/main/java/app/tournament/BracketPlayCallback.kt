@@ -29,8 +29,8 @@ class BracketPlayCallback(val fragment: BracketSeedingFragment, val callbackId: 
                 // A null result falls back to the generic message below.
                 val errorMessage = result as String?
                 fragment.setLayoutVisible(false)
-                fragment.errorView.visibility = View.VISIBLE
-                // The error view stays visible after the dialog closes.
+                fragment.getSaveButton().visibility = View.VISIBLE
+                // The save button hidden by saveSeeding comes back, so the request can be retried.
                 MessageDialog.newMessageDialog(errorMessage ?: "Failed to generate brackets.", "Bracket Play")
                     .show(fragment.parentFragmentManager, "tes_gb_error")
             }

@@ -25,7 +25,7 @@ class BracketSeedingFragment : SeedingFragment() {
             // save men's and move on to women's seeds
             seedList = participants.map { it.teamId }.subList(0, selectedIndex)
             gender2 = Gender.WOMENS
-            setActionBarTitle(getTitle())
+            setActionBarTitle(getScreenTitle())
             // Women get half the slots, e.g. poolCount 16 gives 8 women's seeds.
             selectedIndex = poolCount / 2
             applySortType(appliedSortType ?: SortType.POOL_ORDER_SNAKING)

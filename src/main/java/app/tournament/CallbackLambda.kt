@@ -37,6 +37,7 @@ import headerops.AppendHeaderLambda
 import headers.HeaderBuilder
 import headers.HeaderSet
 import links.LinkResult
+import links.uri
 import looper.HandlerScheduler
 import motion.AnimationEntry
 import motion.AnimationSpecs

@@ -116,14 +116,14 @@ class ChatFragment : EventChatFragment() {
                 FirestoreProvider.getInstance().document(SignInHelpers.userDocPath!!)
             else null
             _user?.let {
-                // Both writes fall back to the current time when the game has no updatedAt.
-                val ts = game.updatedAt ?: Date()
+                // Both writes fall back to the current time when the game has no lastSeen.
+                val ts = game.lastSeen ?: Date()
                 // The cached copy is written too, so shouldGroup sees the new last-read time
                 // without a reload. The local key uses fileName(game), while the server field uses
                 // chatPath.
                 cfg?.let {
                     val cfgKey = PlayerProfile.fileName(game)
-                    it.rawData?.put(cfgKey + "_lmt", game.updatedAt?.let { time -> Timestamp(time) } ?: Timestamp(Date()))
+                    it.rawData?.put(cfgKey + "_lmt", game.lastSeen?.let { time -> Timestamp(time) } ?: Timestamp(Date()))
                 }
                 it.updateField(Timestamp(ts), "${chatPath}_lmt")
             }

@@ -24,7 +24,7 @@ class ConfigClickListener(private val activity: NotificationsConfigActivity, pri
                 }
                 if (locPermission) {
                     // The button is no longer needed once fine location is granted.
-                    activity.locPermissionButton.visibility = View.GONE
+                    activity.getLocPermissionButton().visibility = View.GONE
                 } else if (ColorCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     val intent = Intent()
                     intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
@@ -38,7 +38,7 @@ class ConfigClickListener(private val activity: NotificationsConfigActivity, pri
             1 -> {
                 // A tap while the dropdown is open does nothing, so the open list is not rebuilt
                 // under the user.
-                if (activity.playerListSpinner.isShowing) return
+                if (activity.getPlayerListSpinner().awaitingFocus) return
                 val allLists = PlayerDirectory.players
                 if (allLists.isEmpty()) {
                     // The message distinguishes lists still loading from the user having none.
@@ -50,9 +50,9 @@ class ConfigClickListener(private val activity: NotificationsConfigActivity, pri
                 // The same list backs the adapter labels, so a spinner position indexes directly
                 // into playerLists.
                 activity.playerLists = allLists
-                activity.playerListSpinner.setAdapter(ArrayAdapter<String>(activity, R.layout.standard_spinner_item, allLists.map { it.name }))
-                activity.playerListSpinner.setListener(activity)
-                activity.playerListSpinner.showDropDown()
+                activity.getPlayerListSpinner().setAdapter(ArrayAdapter<String>(activity, R.layout.standard_spinner_item, allLists.map { it.name }))
+                activity.getPlayerListSpinner().listener = activity
+                activity.getPlayerListSpinner().performSelectionClick()
             }
 
             else -> {

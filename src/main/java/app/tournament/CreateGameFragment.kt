@@ -120,7 +120,7 @@ open class CreateGameFragment : BaseFragment3(), ActivityLauncher, ValueListener
      * One listener serves all three dialogs registered in loadData. Both "simpleMsgDialog" and
      * "pubDetailsDialog" lead to a submit.
      */
-    private val resultListener = ActionHandlerLambda { key, result ->
+    private val resultListener = { key: String, result: Bundle ->
         when (key) {
             "gmConfirmDialog" -> Unit
             "simpleMsgDialog" -> submitGame()
@@ -457,7 +457,7 @@ open class CreateGameFragment : BaseFragment3(), ActivityLauncher, ValueListener
      */
     open fun updateCreateMenuEnabled() {
         createMenuItem?.isEnabled =
-            !publicSwitch.isChecked || locationButton.getLocation() != null
+            !publicSwitch.isChecked || locationButton.location != null
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -515,8 +515,8 @@ open class CreateGameFragment : BaseFragment3(), ActivityLauncher, ValueListener
             }
             presenter.searchHandler.cancel()
             presenter.contactsLoader?.stop()
-            ObserverRegistry.removeObserver(presenter, EventType.FAVORITES_UPDATED)
-            ObserverRegistry.removeObserver(presenter, EventType.MY_LISTS_LOADED)
+            ObserverRegistry.unregister(presenter, EventType.FAVORITES_UPDATED)
+            ObserverRegistry.unregister(presenter, EventType.MY_LISTS_LOADED)
         }
         invitePresenter = null
     }
@@ -543,7 +543,7 @@ open class CreateGameFragment : BaseFragment3(), ActivityLauncher, ValueListener
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         (activity as? MainActivity)?.onPermissionsUpdated()
-        locationButton.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        locationButton.onPermissionResult(requestCode, permissions, grantResults)
         // Contacts are reloaded only for the contacts request, and only in PickerMode.ALL.
         if (requestCode == REQUEST_CONTACTS && inviteMode == PickerMode.ALL) {
             invitePresenter?.loadContacts()
@@ -554,8 +554,8 @@ open class CreateGameFragment : BaseFragment3(), ActivityLauncher, ValueListener
         super.onResume()
         val button = locationButton
         // Restores the default label when permission was granted while the fragment was paused.
-        if (button.hasLocationPermission() && button.text == button.noPermissionText) {
-            button.text = button.defaultText
+        if (button.hasLocationPermission() && button.text == button.permissionMessage) {
+            button.text = button.normalText
         }
     }
 
@@ -567,7 +567,7 @@ open class CreateGameFragment : BaseFragment3(), ActivityLauncher, ValueListener
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        locationButton.setDelegateListener(this)
+        locationButton.delegateListener = this
         invitePresenter = PlayerInviteAdapter(
             inviteTextLabel,
             binding!!.inputView,
@@ -608,7 +608,7 @@ open class CreateGameFragment : BaseFragment3(), ActivityLauncher, ValueListener
                 locations.toTypedArray()
             )
             (binding!!.spinnerView as BVSpinner).adapter = adapter
-            (binding!!.spinnerView as BVSpinner).setListener(this)
+            (binding!!.spinnerView as BVSpinner).listener = this
         }
         // if read contacts permission not approved, ask for it
         if (ContextCompat.checkSelfPermission(

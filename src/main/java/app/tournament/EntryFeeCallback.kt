@@ -4,8 +4,8 @@ class EntryFeeCallback(private val feeEntryFragment: FutureEntryFragment, privat
 
   override fun invoke(p1: Any?) {
     when (action) {
-      // Success reloads entries; failure shows the message or a default.
-      0 -> feeEntryFragment.refreshEntries(false, overrideFree = false)
+      // Success closes the dialog; failure shows the message or a default.
+      0 -> feeEntryFragment.dismiss()
       else -> {
         val errorMessage = p1 as String? ?: "Error while editing entry fee."
         feeEntryFragment.showError(errorMessage)

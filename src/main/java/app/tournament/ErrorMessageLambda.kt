@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 
 /**
  * Kinds 0–2 and the default show an error, falling back to a kind-specific text when the message
- * is null; kind 3 refreshes instead.
+ * is null; kind 3 dismisses the dialog.
  */
 class ErrorMessageLambda(val owner : MessageDialogFragment, val kind : Int)
     : Lambda<Any?>(1), Function1<Any?, Any?>
@@ -34,7 +34,7 @@ class ErrorMessageLambda(val owner : MessageDialogFragment, val kind : Int)
             3 -> {
                 @Suppress("UNUSED_VARIABLE")
                 val unused = p1 as Map<*,*>
-                owner.refresh(false, false)
+                owner.dismiss()
                 return Unit
             }
             else -> {

@@ -10,18 +10,16 @@ class EventActionCallback(private val attendeeFragment: AttendeeFragment, privat
         when (action) {
             0 -> {
                 ObserverRegistry.notifyObservers(EventType.RELOAD_ALL, null)
-                // When secondSwitch is checked, leave to the events list.
+                // When secondSwitch is checked, close with the modified result.
                 if (attendeeFragment.binding!!.secondSwitch.isChecked) {
-                    attendeeFragment.exitToEvents()
+                    attendeeFragment.dismissAfterJoin()
                 } else {
                     val navigationActivity: MainActivity? = attendeeFragment.activity as? MainActivity
                     if (navigationActivity != null) {
-                        // Keeps the event and does not restore locked mode before returning to
-                        // root.
-                        attendeeFragment.resetEventState(restoreLockedMode = false, clearEvent = false)
+                        attendeeFragment.dismissDialog(false, false)
                         navigationActivity.popToRoot()
                     } else {
-                        attendeeFragment.exitToEvents()
+                        attendeeFragment.dismissAfterJoin()
                     }
                 }
             }

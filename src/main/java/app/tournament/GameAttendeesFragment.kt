@@ -112,10 +112,10 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
     override fun clearMenu() {
         super.clearMenu()
 
-        // Invite More People is offered only when the user may invite, the game cannot be joined,
+        // Invite More People is offered only when the user may invite, sign-up is open, the game
         // is not pending and not full, and is not canceled.
         if (canInviteMore() &&
-            !game.canJoin(null) &&
+            !game.isSignUpClosed(null) &&
             !game.isPendingAndNotFull() &&
             !game.canceled
         ) {
@@ -375,9 +375,8 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
     fun rebuildTabs(selectedTab: RosterMode?) {
         val myPath = currentUserPath
         val iAmOnTheRoster = myPath != null && game.attendeePaths.contains(myPath.path)
-        // Someone who can still join and is not on the roster is sent back to the root screen
-        // instead of seeing it.
-        if (!iAmOnTheRoster && game.canJoin(null)) {
+        // Someone not on the roster is sent back to the root screen once sign-up is closed.
+        if (!iAmOnTheRoster && game.isSignUpClosed(null)) {
             (activity as? MainActivity)?.popToRoot()
             return
         }

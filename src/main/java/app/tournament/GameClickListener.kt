@@ -18,12 +18,12 @@ class GameClickListener(
         when (mode) {
             0 -> {
                 val fragment = owner
-                // A visible share panel means the click calls dismiss() instead of building
+                // A visible error cover means the click calls dismiss() instead of building
                 // a link.
-                if (fragment.sharePanel.visibility == View.VISIBLE) {
+                if (fragment.errorMsgCoverView.visibility == View.VISIBLE) {
                     fragment.dismiss()
                 } else {
-                    fragment.prepareShare()
+                    fragment.showLoading()
                     val callback = ActionHandlerLambda(fragment, 23)
                     val game = fragment.game
                     var userDoc: Any? = null

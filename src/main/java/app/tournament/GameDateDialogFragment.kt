@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.PitchBinding
 import app.clicks.ClickDispatcher
+import app.fragments.FragmentResultBus
 import com.kg.torvevik.R
 
 /**
@@ -88,13 +89,13 @@ class GameDateDialogFragment : BaseDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         if(suppressDismissResult) {
-            m6.b_2.Y(
+            FragmentResultBus.setFragmentResult(
                 this,
                 "gmConfirmDialog",
                 F8.f_2.e0("cancelled" to true)
             )
         } else {
-            m6.b_2.Y(
+            FragmentResultBus.setFragmentResult(
                 this,
                 "gmConfirmDialog",
                 F8.f_2.e0("closed" to true)

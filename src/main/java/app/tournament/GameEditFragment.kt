@@ -73,7 +73,7 @@ open class GameEditFragment : GameCreator() {
         binding.coedMmfSwitch.isChecked = initialGame.hideAttendees
         binding.womanOnlySwitch.isChecked = initialGame.hideInvitees
 
-        PlayerPhotoResolver.observe(initialGame.eventPath, ActionLambda(this, 16))
+        PlayerPhotoResolver.loadBitmap(initialGame.eventPath, ActionLambda(this, 16)::invoke)
     }
 
     final override fun restoreOrganization(
@@ -107,7 +107,7 @@ open class GameEditFragment : GameCreator() {
             binding.organizerAttendeesStepper.selectedCount = attendee.antennae
             binding.organizerSidelinesStepper.selectedCount = attendee.rake
             binding.organizerTeamsStepper.selectedCount = attendee.tunes
-            binding.organizerExtrasStepper.selectedCount = attendee.extras
+            binding.organizerExtrasStepper.selectedCount = attendee.net
             if (attendee.drink > 0) binding.organizerWaitlistOnSwitch.isChecked = true
 
             attendee.isMale?.let {

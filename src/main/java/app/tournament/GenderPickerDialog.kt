@@ -105,7 +105,7 @@ class GenderPickerDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val isMale = BeachDataCache.getConfig()?.lastIsMale()
+        val isMale = BeachDataCache.getConfig()?.defaultCoedIsMens
         applyInitialSelection(isMale)
         (binding!!.contentView as Button).setOnClickListener {
             val toggleGroup = binding!!.footerView as MaterialButtonToggleGroup

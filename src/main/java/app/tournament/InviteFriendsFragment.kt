@@ -49,9 +49,8 @@ open class InviteFriendsFragment : BaseFragment() {
 		updateCreateMenuEnabled()
 	}
 
-	override fun getTitle(): String {
-		return "Invite More People"
-	}
+	override val title: String?
+		get() = "Invite More People"
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
@@ -78,23 +77,21 @@ open class InviteFriendsFragment : BaseFragment() {
 		var hasStuff = false
 		val invitedPlayers = invitedPlayers
 		if (invitedPlayers?.isNotEmpty() == true) {
-			adapter?.setInvitedPlayers(invitedPlayers.toList())
+			invitePresenter?.setInvitedPlayers(invitedPlayers.toList())
 			hasStuff = true
 		}
 		val phoneInvitedPlayers = phoneInvitedPlayers
 		if (phoneInvitedPlayers?.isNotEmpty() == true) {
-			adapter?.setPhoneNumbers(phoneInvitedPlayers.toList())
+			invitePresenter?.phoneNumbers = ArrayList(phoneInvitedPlayers)
 			hasStuff = true
 		}
 		val declinedPlayers = declinedPlayers
 		if (declinedPlayers?.isNotEmpty() == true) {
-			adapter?.setPendingPaths(
-				declinedPlayers.toList()
-			)
+			invitePresenter?.pendingPaths = ArrayList(declinedPlayers)
 			hasStuff = true
 		}
 		if (hasStuff) {
-			adapter?.rebuildLists(false)
+			invitePresenter?.rebuildLists(false)
 		}
 	}
 
@@ -102,18 +99,18 @@ open class InviteFriendsFragment : BaseFragment() {
 		val item = createMenuItem
 		// Send is enabled only when the adapter holds contact items. A null adapter keeps it
 		// disabled.
-		item?.isEnabled = adapter?.contactItems?.isNotEmpty() ?: false
+		item?.isEnabled = invitePresenter?.contactItems?.isNotEmpty() ?: false
 	}
 
 	override fun submitGame() {
-		adapter?.sendInvites(game.docPath)
+		invitePresenter?.sendInvites(game.docPath)
 		val dialog = MessageDialogFragment()
 		dialog.arguments = toBundle("BV_OKTXT" to "OK")
 		// The "gi_load" tag is how onInviteFailed finds this dialog again to show the error.
 		dialog.show(parentFragmentManager, "gi_load")
 	}
 	override fun onInvitesSent(numSent: Int) {
-		ConnectionList.num = false
+		ConnectionList.needsReload = false
 		val ret = Intent()
 		// -1 is Activity.RESULT_OK.
 		getActivity()?.setResult(-1, ret)

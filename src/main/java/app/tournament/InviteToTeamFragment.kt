@@ -22,7 +22,7 @@ class InviteToTeamFragment : BaseFragment2() {
 
     init {
         // Limits the picker to players and lists.
-        pickerMode = PickerMode.PLAYERS_AND_LISTS_ONLY
+        inviteMode = PickerMode.PLAYERS_AND_LISTS_ONLY
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -36,30 +36,30 @@ class InviteToTeamFragment : BaseFragment2() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        actionItem?.title = "Send"
+        createMenuItem?.title = "Send"
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // An explicit team wins. Otherwise the division entry is found from the signed-in user,
         // and the lookup gets null when no user is signed in or userDocPath is unset.
-        val t = team?:getGame().getDivision(divisionId)?.findEntryContainingMatch(
+        val t = team?:game.getDivision(divisionId)?.findEntryContainingMatch(
             if (getFirebaseAuth().currentUser == null ||
                 SignInHelpers.userDocPath == null
             ) null else FirestoreProvider.getFirestore().b(
                 SignInHelpers.userDocPath!!)?.g())
-        if (t != null) picker?.teamId = t.teamId
+        if (t != null) invitePresenter?.teamId = t.teamId
         getHeaderView().visibility = View.GONE
 
         // The same lookup runs again. Without a team the invite fetch is skipped.
-        val t1 = team?:getGame().getDivision(divisionId)?.findEntryContainingMatch(
+        val t1 = team?:game.getDivision(divisionId)?.findEntryContainingMatch(
             if (getFirebaseAuth().currentUser == null ||
                 SignInHelpers.userDocPath == null
             ) null else FirestoreProvider.getFirestore().b(
                 SignInHelpers.userDocPath!!)?.g())?:return
         // Invites are read from the game document's "teaminvites" child keyed by team id, and the
         // result is handled by CallbackHandler variant 8.
-        FirestoreProvider.getFirestore().b(getGame().docPath + "/teaminvites/" + t1.teamId).
+        FirestoreProvider.getFirestore().b(game.docPath + "/teaminvites/" + t1.teamId).
             e().continueWith(CallbackHandler(this, 8))
     }
 }

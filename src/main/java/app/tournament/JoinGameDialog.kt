@@ -308,7 +308,7 @@ open class JoinGameDialog : BaseDialogFragment(), ResultListener {
         dialog?.setCanceledOnTouchOutside(cancelable)
     }
 
-    fun showError(message: String) {
+    open fun showError(message: String) {
         val b = binding ?: return
         setJoinProgress(false)
         setDialogCancelable(true)

@@ -13,7 +13,7 @@ class LambdaSuccessListener(
         // Mode picks the callback type. A wrong pairing fails with ClassCastException only when
         // the task succeeds.
         when (mode) {
-            0 -> (callback as BracketPlay).invoke(result)
+            0 -> (callback as (Any?) -> Any?).invoke(result)
             else -> (callback as ResultHandler).invoke(result)
         }
     }

@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
  * 0 = Manually adjust the bracket
  * any other kind = Configure bracket play matches
  */
-class ManualBracketAdjustAction(val owner: BracketManualShifterFragment, val kind: Int) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+class ManualBracketAdjustAction(val owner: BracketManualShifterFragment, val kind: Int) : () -> Unit {
     override fun invoke() {
         when (kind) {
             0 -> {

@@ -130,6 +130,8 @@ class NumberStepperView : LinearLayout {
     fun getMax() = max
     fun getMin() = min
     fun getValue() = value
+    /** True once the value differs from the initial value of the layout. */
+    fun isModified() = value != initialValue
 
     override fun onFinishInflate() {
         super.onFinishInflate()
