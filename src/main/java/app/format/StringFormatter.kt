@@ -1,6 +1,6 @@
 package app.format
 
-/** Small number-and-text helpers of the bracket drawing. */
+/** Small number-and-text helpers of the bracket drawing, and the one-entry request map. */
 object StringFormatter {
     /**
      * Left edge of a match box's team rows: the box's [x] plus the inner margin and one line
@@ -10,4 +10,7 @@ object StringFormatter {
 
     /** [prefix] followed by [number], e.g. 3 and "MATCH " give "MATCH 3". */
     fun labelWithNumber(number: Int, prefix: String): String = prefix + number
+
+    /** A callable's request data holding one value, e.g. param("gamePath", path). */
+    fun param(key: String, value: Any?): Map<String, Any?> = mapOf(key to value)
 }

@@ -238,6 +238,12 @@ class Event : NotificationList(), Parcelable {
         return uid == admin || adminPrivList.contains(uid)
     }
 
+    // Counts and flags under the names the edit screen reads.
+    val playerCount: Int get() = confirmedPlayers
+    val malePlayerCount: Int get() = mPlayerCount
+    val femalePlayerCount: Int get() = wPlayerCount
+    val nearbyDisabled: Boolean get() = publicNotifyNearbyDisabled
+
     fun hasDivisions(): Boolean {
         return divisions.isNotEmpty()
     }

@@ -20,7 +20,7 @@ class EditDetailsClickListener(private val fragmentHolder : EditGameFragment, pr
                 val openAdmin = b.publicShowAdmin
                 val notiNearby = b.publicNotifyNearby
                 // The dialog receives "enabled", so nearbyDisabled is inverted.
-                val beachTrue = !b.currentGame().nearbyDisabled
+                val beachTrue = !b.originalGame().nearbyDisabled
 
                 // Values are copied into arguments at click time; later switch changes do not
                 // reach an open dialog.

@@ -164,7 +164,7 @@ open class EditGameFragment : GameEditFragment(), ActivityLauncher, ValueListene
         // Tournament mode and recurrence are shown read-only here and cannot be changed through an
         // edit.
         binding!!.tournamentModeSwitch.isEnabled = false
-        binding!!.tournamentModeSwitch.isChecked = originalGame().isTournamentMode(null, true)
+        binding!!.tournamentModeSwitch.isChecked = originalGame().hasDivision(null, true)
 
         recurringSwitch().isEnabled = false
 

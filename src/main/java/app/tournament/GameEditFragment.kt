@@ -14,6 +14,7 @@ import java.util.TimeZone
  */
 open class GameEditFragment : GameCreator() {
     lateinit var initialGame: Event
+    fun originalGame(): Event = initialGame
 
     final override fun clearMenu() = Unit
 

@@ -115,7 +115,7 @@ open class GameListFragment2 : UpcomingGamesFragment(), Refreshable {
         // The tab is only checked when it differs, so the button listener does not fire again for
         // the tab already shown.
         if (isUiGone() == false && getTopTabBar().getCheckedButtonId() != tabButtonId(tab)) {
-            getTopTabBar().check(tabButtonId(tab), true)
+            getTopTabBar().check(tabButtonId(tab))
         }
     }
 
@@ -286,7 +286,7 @@ open class GameListFragment2 : UpcomingGamesFragment(), Refreshable {
             // The flag is set around the check so the tab listener can tell this call apart from a
             // user tap.
             programmaticCheck = true
-            getTopTabBar()!!.check(buttonId, true)
+            getTopTabBar()!!.check(buttonId)
             programmaticCheck = false
         }
 
