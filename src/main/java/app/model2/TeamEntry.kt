@@ -14,6 +14,9 @@ data class TeamEntry(
     var markedPaid: Boolean? = null,
 ) : Parcelable {
 
+    /** teamId, the id the tournament callables take as teamEntryId. */
+    val id: Int get() = teamId
+
     override fun describeContents() = 0
 
     /**

@@ -114,12 +114,12 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                 if (nameStr.isBlank()) {
                     val df = MessageDialogFragment()
                     df.arguments = bundleOf("BV_OKTXT" to "OK")
-                    df.setMessage("Name is required.")
+                    df.showMessage("Name is required.")
                     df.show(a.getSupportFragmentManager(), "sdloc_error")
                 } else if ( !a.existingDesignatedLocation.path.isBlank() && SubmitDesignatedLocationActivity.textEquals(a.nameInput(), a.existingDesignatedLocation.name) && SubmitDesignatedLocationActivity.textEquals(a.altNamesInput(), a.existingDesignatedLocation.altNames) && SubmitDesignatedLocationActivity.textEquals(a.regionInput(), a.existingDesignatedLocation.region) && SubmitDesignatedLocationActivity.textEquals(a.detailsInput(), a.existingDesignatedLocation.details)) {
                     val df = MessageDialogFragment()
                     df.arguments = bundleOf("BV_OKTXT" to "OK")
-                    df.setMessage("No edits made.")
+                    df.showMessage("No edits made.")
                     df.show(a.getSupportFragmentManager(), "sdloc_error")
                 } else {
                     // Document of the signed-in user's linked player, if any
@@ -132,7 +132,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                     if (userPath == null) {
                         val df = MessageDialogFragment()
                         df.arguments = bundleOf("BV_OKTXT" to "OK")
-                        df.setMessage("Must be logged in.")
+                        df.showMessage("Must be logged in.")
                         df.show(a.getSupportFragmentManager(), "sdloc_error")
                     } else {
                         val df = MessageDialogFragment()

@@ -35,7 +35,7 @@ class EditDivisionFragment : GameEditFragment() {
         val coedModeCodec = CoedModeCodec.fromId(ToggleGroupUtils.findCheckedIndex(getGenderTypeGroup())) ?: Gender.WOMENS
 
         val params = mutableMapOf<String, Any>(Pair("gamePath",
-                getInitialGame().gamePath), Pair(
+                initialGame.docPath), Pair(
             "name", getTitleInput().text.toString()), Pair("minPlayerCount",
                 getMinStepper().value), Pair("maxPlayerCount",
                 getMaxStepper().value), Pair("gameType",
@@ -78,8 +78,8 @@ class EditDivisionFragment : GameEditFragment() {
         binding!!.dividerView.setVisibility(View.GONE)
         binding!!.detailsLayout.setVisibility(View.GONE)
         getContinueButton().setText("Save Changes")
-        // On a locked game, the title and the max player count stay editable.
-        if (getInitialGame().isLocked(0)) {
+        // Once the event has started, the title and the max player count stay editable.
+        if (initialGame.isStartedWithin(0)) {
             getStartTimePicker().setEnabled(false)
             getEndTimePicker().setEnabled(false)
             getMinStepper().setEnabled(false)
@@ -88,8 +88,8 @@ class EditDivisionFragment : GameEditFragment() {
             getGmTypeGroup().setEnabled(false)
             getLevelTypeGroup().setEnabled(false)
         }
-        val division = getInitialGame().findDivision(divisionId) ?: return
-        getTitleInput().setText(division.divisionName)
+        val division = initialGame.findDivision(divisionId) ?: return
+        getTitleInput().setText(division.name)
         getMinStepper().setValue(division.minPlayerCount)
         getMaxStepper().setValue(division.maxPlayerCount)
         checkToggleAt(getGenderTypeGroup(), division.genderType.id)
@@ -97,9 +97,9 @@ class EditDivisionFragment : GameEditFragment() {
         // anything else→5.
         checkToggleAt(getGmTypeGroup(), division.gameType.id.let { if (it >= 3) (if (it == 3) 2 else (if (it == 4) 4 else (if (it == 5) 3 else 5))) else it })
         getLevelTypeGroup().e(HashSet())
-        // The game's main skill level is checked first, then every level in its skillLevels list.
-        checkToggleAt(getLevelTypeGroup(), getInitialGame().skillLevel.id)
-        for (level in getInitialGame().skillLevels) {
+        // The game's main skill level is checked first, then every level in gameLevelsSecondary.
+        checkToggleAt(getLevelTypeGroup(), initialGame.gameLevel.id)
+        for (level in initialGame.gameLevelsSecondary) {
             checkToggleAt(getLevelTypeGroup(), level.id)
         }
         getCoedSplitSwitch().setVisibility(View.GONE)

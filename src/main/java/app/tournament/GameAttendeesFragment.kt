@@ -413,10 +413,10 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
 
                 RosterMode.PLAYING -> {
                     aTabState.queue = game.getPlayerPathEntries()
-                    // For a user matched by isMaleOf or isFemaleOf, the tab stays listed but has
-                    // no rows and shows no count.
-                    if (game.isMaleOf(userDocument()?.path) ||
-                        game.isFemaleOf(userDocument()?.path)
+                    // When attendees or player counts are hidden from this user, the tab stays
+                    // listed but has no rows and shows no count.
+                    if (game.shouldHideAttendees(userDocument()?.path) ||
+                        game.shouldHidePlayerCounts(userDocument()?.path)
                     ) {
                         aTabState.queue = arrayListOf()
                         aTabState.isHidden = true
@@ -456,7 +456,7 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
                         invited.addAll(0, game.waitlist)
                     }
                     aTabState.queue = invited
-                    if (game.needsPayment(currentUserPath?.path)) {
+                    if (game.shouldHideInvitees(currentUserPath?.path)) {
                         aTabState.queue = arrayListOf()
                         aTabState.isHidden = true
                         showState = false
@@ -821,7 +821,7 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
         )
         frag.includeNumbers = true
         val teamWaitlist =
-            game.getDivision(teamId)
+            game.findDivision(teamId)
         var playerList = teamWaitlist?.waitlistPaths ?: listOf()
         // A non-null isMale selects that gender's waitlist of the division instead of the combined
         // one.
@@ -853,9 +853,9 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
 
     fun getMenuItems(teamId: Int?): ArrayList<Pair<String, () -> Unit>> {
         val items = arrayListOf<Pair<String, () -> Unit>>()
-        val division = game.getDivision(teamId)
+        val division = game.findDivision(teamId)
         val prefix =
-            if (game.hasDivisions() && division != null) "[" + division.divisionName + "] " else ""
+            if (game.hasDivisions() && division != null) "[" + division.name + "] " else ""
         // A division's own split setting wins; with no division, the event's setting is used.
         val split = division?.coedSplit ?: game.coedSplit
         if (split) {
@@ -877,13 +877,13 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
         var subOffset = offset
         if (!game.waitlistOn) return 0
         val teamWaitlist =
-            game.getDivision(teamId) ?: return 0
+            game.findDivision(teamId) ?: return 0
         val waitlistSize = teamWaitlist.waitlistPaths.size
         // Only waitlistPaths decides whether anything is labelled, even in a gender-split
         // division.
         if (waitlistSize <= 0) return 0
         val divisionMsg =
-            if (game.hasDivisions()) " [" + teamWaitlist.divisionName + "]" else ""
+            if (game.hasDivisions()) " [" + teamWaitlist.name + "]" else ""
         val totalChange = if (teamWaitlist.coedSplit) {
             val mWaitlistSize = teamWaitlist.maleWaitlistPaths.size
             val wWaitlistSize = teamWaitlist.womanWaitlistPaths.size

@@ -188,8 +188,8 @@ class InvitesFragment: GameListFragment(), ConversationCallback {
         if (binding3 == null) return
         if (isDmTabSelected) {
             if (conversationItems.size > 1)
-                // Newest conversation first. Conversations with a null lastMessageAt sort last.
-                conversationItems.sortWith(compareByDescending { (it.game as Conversation).lastMessageAt })
+                // Newest conversation first. Conversations with a null lastSeen sort last.
+                conversationItems.sortWith(compareByDescending { (it.game as Conversation).lastSeen })
             return
         }
         super.filterGames()
@@ -268,9 +268,9 @@ class InvitesFragment: GameListFragment(), ConversationCallback {
                     val userPath = userDoc?.g()
                     if (userPath != null) {
                         val key = Conversation.keyForUser(userPath)
-                        if (conversation.lastMessageAt != null) {
+                        if (conversation.lastSeen != null) {
                             // mark as read just before the last message
-                            val date = Date(conversation.lastMessageAt!!.time - 5)
+                            val date = Date(conversation.lastSeen!!.time - 5)
                             conversation.fields?.put("lrt_$key", q_2(date))
                         }
                     }
