@@ -120,8 +120,8 @@ open class EditGameFragment : GameEditFragment(), ActivityLauncher, ValueListene
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setFragmentResultListener("simpleMsgDialog", dialogListener)
-        setFragmentResultListener("pubDetailsDialog", dialogListener)
+        setFragmentResultListener("simpleMsgDialog", dialogListener::invoke)
+        setFragmentResultListener("pubDetailsDialog", dialogListener::invoke)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
