@@ -136,13 +136,13 @@ class ActionLambda(val captured: Any, val kind: Int) : Lambda<Any?>(1), (Any?) -
             8 -> {
                 run {
                     val place = (obj as FetchPlaceResponse).place
-                    val latLng = place.latLng
+                    val latLng = place.location
 
                     // A place without coordinates is ignored entirely and nothing on the activity
                     // changes.
                     if (latLng != null) {
-                        val originalName = place.name
-                        val address = place.address
+                        val originalName = place.displayName
+                        val address = place.formattedAddress
                         val activity = captured as LocationPickerActivity
 
                         activity.setPlace(originalName, address, latLng)
@@ -171,7 +171,7 @@ class ActionLambda(val captured: Any, val kind: Int) : Lambda<Any?>(1), (Any?) -
                         } else null
 
                         val coordinator = activity.mapCoordinator
-                        val placeName = place.name
+                        val placeName = place.displayName
                         coordinator.selectedAddress = addressText
                         // selectedId is cleared before selectPlace, so the selection carries no
                         // existing id, matching the "Add new" status set below.
@@ -292,8 +292,8 @@ class ActionLambda(val captured: Any, val kind: Int) : Lambda<Any?>(1), (Any?) -
                         fragment.bindConnection(connection)
                         // 4 is View.INVISIBLE, which keeps the cover's layout space; 0 makes the
                         // save button visible.
-                        fragment.getLoadingCoverView().visibility = 4
-                        fragment.getSaveButton().visibility = 0
+                        fragment.loadingCoverView.visibility = 4
+                        fragment.saveButton.visibility = 0
                     } else {
                         fragment.showError("Unable to load mute/block settings.")
                     }
@@ -320,8 +320,8 @@ class ActionLambda(val captured: Any, val kind: Int) : Lambda<Any?>(1), (Any?) -
                         fragment.selectedIndex = fragment.poolCount / 2
                         fragment.applySortType(SortType.POOL_ORDER_SNAKING)
 
-                        if (fragment.continueView != null) {
-                            fragment.getContinueButton().text = "Continue"
+                        if (fragment.binding != null) {
+                            fragment.getSaveButton().text = "Continue"
                         }
                     }
                 }
