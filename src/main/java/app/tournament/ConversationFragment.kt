@@ -13,6 +13,7 @@ import app.jalrivik.PlayerRepository
 import app.dispatch.SignInHelpers
 import app.firebase.FirestoreProvider
 import app.forms.getFirebaseAuth
+import app.dialogs.newMessageDialog
 import app.fragments.DordeVikUtils
 import app.model2.ChangeEvent
 import app.model2.Conversation
@@ -47,7 +48,7 @@ class ConversationFragment : EventChatFragment() {
         DordeVikUtils.setFragmentResultListener(
             this,
             "confirmDialog",
-            confirmListener
+            confirmListener::onFragmentResult
         )
     }
 
