@@ -112,10 +112,10 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
     override fun clearMenu() {
         super.clearMenu()
 
-        // Invite More People is offered only when the user may invite, the game cannot be joined,
+        // Invite More People is offered only when the user may invite, sign-up is open, the game
         // is not pending and not full, and is not canceled.
         if (canInviteMore() &&
-            !game.canJoin(null) &&
+            !game.isSignUpClosed(null) &&
             !game.isPendingAndNotFull() &&
             !game.canceled
         ) {
@@ -375,9 +375,8 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
     fun rebuildTabs(selectedTab: RosterMode?) {
         val myPath = currentUserPath
         val iAmOnTheRoster = myPath != null && game.attendeePaths.contains(myPath.path)
-        // Someone who can still join and is not on the roster is sent back to the root screen
-        // instead of seeing it.
-        if (!iAmOnTheRoster && game.canJoin(null)) {
+        // Someone not on the roster is sent back to the root screen once sign-up is closed.
+        if (!iAmOnTheRoster && game.isSignUpClosed(null)) {
             (activity as? MainActivity)?.popToRoot()
             return
         }
@@ -414,10 +413,10 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
 
                 RosterMode.PLAYING -> {
                     aTabState.queue = game.getPlayerPathEntries()
-                    // For a user matched by isMaleOf or isFemaleOf, the tab stays listed but has
-                    // no rows and shows no count.
-                    if (game.isMaleOf(userDocument()?.path) ||
-                        game.isFemaleOf(userDocument()?.path)
+                    // When attendees or player counts are hidden from this user, the tab stays
+                    // listed but has no rows and shows no count.
+                    if (game.shouldHideAttendees(userDocument()?.path) ||
+                        game.shouldHidePlayerCounts(userDocument()?.path)
                     ) {
                         aTabState.queue = arrayListOf()
                         aTabState.isHidden = true
@@ -457,7 +456,7 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
                         invited.addAll(0, game.waitlist)
                     }
                     aTabState.queue = invited
-                    if (game.needsPayment(currentUserPath?.path)) {
+                    if (game.shouldHideInvitees(currentUserPath?.path)) {
                         aTabState.queue = arrayListOf()
                         aTabState.isHidden = true
                         showState = false
@@ -822,7 +821,7 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
         )
         frag.includeNumbers = true
         val teamWaitlist =
-            game.getDivision(teamId)
+            game.findDivision(teamId)
         var playerList = teamWaitlist?.waitlistPaths ?: listOf()
         // A non-null isMale selects that gender's waitlist of the division instead of the combined
         // one.
@@ -854,9 +853,9 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
 
     fun getMenuItems(teamId: Int?): ArrayList<Pair<String, () -> Unit>> {
         val items = arrayListOf<Pair<String, () -> Unit>>()
-        val division = game.getDivision(teamId)
+        val division = game.findDivision(teamId)
         val prefix =
-            if (game.hasDivisions() && division != null) "[" + division.divisionName + "] " else ""
+            if (game.hasDivisions() && division != null) "[" + division.name + "] " else ""
         // A division's own split setting wins; with no division, the event's setting is used.
         val split = division?.coedSplit ?: game.coedSplit
         if (split) {
@@ -878,13 +877,13 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
         var subOffset = offset
         if (!game.waitlistOn) return 0
         val teamWaitlist =
-            game.getDivision(teamId) ?: return 0
+            game.findDivision(teamId) ?: return 0
         val waitlistSize = teamWaitlist.waitlistPaths.size
         // Only waitlistPaths decides whether anything is labelled, even in a gender-split
         // division.
         if (waitlistSize <= 0) return 0
         val divisionMsg =
-            if (game.hasDivisions()) " [" + teamWaitlist.divisionName + "]" else ""
+            if (game.hasDivisions()) " [" + teamWaitlist.name + "]" else ""
         val totalChange = if (teamWaitlist.coedSplit) {
             val mWaitlistSize = teamWaitlist.maleWaitlistPaths.size
             val wWaitlistSize = teamWaitlist.womanWaitlistPaths.size

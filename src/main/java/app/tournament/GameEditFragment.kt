@@ -14,6 +14,7 @@ import java.util.TimeZone
  */
 open class GameEditFragment : GameCreator() {
     lateinit var initialGame: Event
+    fun originalGame(): Event = initialGame
 
     final override fun clearMenu() = Unit
 
@@ -73,7 +74,7 @@ open class GameEditFragment : GameCreator() {
         binding.coedMmfSwitch.isChecked = initialGame.hideAttendees
         binding.womanOnlySwitch.isChecked = initialGame.hideInvitees
 
-        PlayerPhotoResolver.observe(initialGame.eventPath, ActionLambda(this, 16))
+        PlayerPhotoResolver.loadBitmap(initialGame.eventPath, ActionLambda(this, 16)::invoke)
     }
 
     final override fun restoreOrganization(
@@ -107,7 +108,7 @@ open class GameEditFragment : GameCreator() {
             binding.organizerAttendeesStepper.selectedCount = attendee.antennae
             binding.organizerSidelinesStepper.selectedCount = attendee.rake
             binding.organizerTeamsStepper.selectedCount = attendee.tunes
-            binding.organizerExtrasStepper.selectedCount = attendee.extras
+            binding.organizerExtrasStepper.selectedCount = attendee.net
             if (attendee.drink > 0) binding.organizerWaitlistOnSwitch.isChecked = true
 
             attendee.isMale?.let {
