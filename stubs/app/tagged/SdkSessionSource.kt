@@ -1,0 +1,13 @@
+// Stands in for the suspend observe/save entry points of the 3DS SDK's obfuscated session data
+// source (built in ThreeDsSdkComponents from the application context and its context holder), in
+// their lowered form with the continuation as last argument. A plain stand-in: both finish at once
+// with no value, observing and storing nothing.
+package app.tagged
+
+import kotlin.coroutines.Continuation
+
+open class SdkSessionSource {
+    fun observe(first: Any?, second: Any?, third: Any?, continuation: Continuation<*>): Any? = Unit
+
+    fun save(first: Any?, second: Any?, continuation: Continuation<*>): Any? = Unit
+}
