@@ -1,9 +1,10 @@
 // Stand-in for obfuscated bank-account (Financial Connections) composables a, b and k: renderer
-// stand-ins that draw nothing.
+// stand-ins that draw nothing. y encodes a document path for a stored row; here its text form.
 package T4
 
 object a_2 {
     @JvmStatic fun a(vararg args: Any?) {}
     @JvmStatic fun b(vararg args: Any?) {}
     @JvmStatic fun k(vararg args: Any?) {}
+    @JvmStatic fun y(path: Any?): String = path.toString()
 }
