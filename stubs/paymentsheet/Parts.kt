@@ -3,6 +3,8 @@
 // runs through (kind 10 wraps a collector with its navigator).
 package paymentsheet
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.FlowCollector
 
 enum class ProcessingState { Idle, Processing, Complete }
@@ -20,4 +22,10 @@ class PaymentSheetFlow(val kind: Int, val collector: Any?, val navigator: Any?) 
     override suspend fun emit(value: Any?) {
         (collector as? FlowCollector<Any?>)?.emit(value)
     }
+
+    /** The continuation-passing form of emit; a resumed call passes null and has nothing left to do. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("emitOrResume")
+    fun emit(value: Any?, continuation: Continuation<Any?>): Any? =
+        if (value == null) Unit else (suspend { emit(value) }).startCoroutineUninterceptedOrReturn(continuation as Continuation<Unit>)
 }
