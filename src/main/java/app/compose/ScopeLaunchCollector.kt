@@ -3,6 +3,7 @@ package app.compose
 import app.lambdas.ViewModelHolder
 import app.store.StateScope
 import threeds2.SdkUtils
+import threeds2.runInScope
 
 class ScopeLaunchCollector(private val state: ContextMenuState) : suspend (StateScope) -> Unit {
 
