@@ -1,11 +1,15 @@
 // Stands in for a library form's composables: the field container, the text field and the column
 // panel (merged by R8 into the class the code calls ColumnPanel), renderer stand-ins that draw
-// nothing; and the label spec the text field takes (ListPopKt), which only the renderer reads.
+// nothing, as is the row of a field's trailing icon; the icon (ProgressItem); and the label spec
+// the text field takes (ListPopKt), which only the renderer reads.
 package app.compose2
 
 import app.dispatch.ColumnPanel
 
 interface ListPopKt
+
+/** A field's trailing icon: its drawable, whether it is tinted, its description and its kind. */
+class ProgressItem(val icon: Int, val isTintable: Boolean, val contentDescription: Int?, val kind: Int)
 
 object ComposeWidgets {
     @Suppress("UNUSED_PARAMETER")
@@ -22,6 +26,10 @@ object ComposeWidgets {
         singleLine: Boolean, visible: Boolean, modifier: Any?, inputSpec: Any?, interactionSource: Any?,
         focusState: Any?, onValueChange: Any?, onDone: Any?, composer: Any?, changed: Int, dflts: Int,
     ) {}
+
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic
+    fun progressRow(item: ProgressItem, enabled: Boolean, modifier: Any?, composer: Any?, changed: Int, dflts: Int) {}
 }
 
 @Suppress("UNUSED_PARAMETER", "UnusedReceiverParameter")
