@@ -1,5 +1,5 @@
-// Stands in for the payment form library's small UI pieces the tree calls: the dropdown menu and
-// the field label (renderers: they draw nothing here), a field's validator and validation state,
+// Stands in for the payment form library's small UI pieces the tree calls: the dropdown menu
+// (handed on to Material's DropdownMenu) and the field label (a renderer: it draws nothing here), a field's validator and validation state,
 // clickable and optional actions, and the factory a component registrar asks for instances.
 package components
 
@@ -7,12 +7,13 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.ui.Modifier
 import di.DependencyContainer
 
+@androidx.compose.runtime.Composable
 fun AppDropdownMenu(
     expanded: Boolean,
     onDismissRequest: () -> Unit,
     modifier: Modifier = Modifier,
-    content: ColumnScope.() -> Unit,
-) {}
+    content: @androidx.compose.runtime.Composable ColumnScope.() -> Unit,
+) = androidx.compose.material.DropdownMenu(expanded, onDismissRequest, modifier, content = content)
 
 fun FieldLabel(text: String, modifier: Modifier = Modifier, enabled: Boolean = true) {}
 
