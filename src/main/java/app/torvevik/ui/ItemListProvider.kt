@@ -20,7 +20,7 @@ class ItemListProvider(
 
     override fun e(index: Int, key: Any?, composer: Composer?, changed: Int) {
         val p = composer as Y.p_2
-        app.ui2.T(-1201380429)
+        p.T(-1201380429)
         // Change bits for index, key and this provider decide whether the item can be skipped.
         var dirty: Int
         // changed holds a 3-bit group per parameter: 0x6 index, 0x30 key, 0x180 this. A zero group
