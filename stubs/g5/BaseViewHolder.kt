@@ -1,6 +1,4 @@
-// Stand-in for a renamed Google Maps item with a title (a plain holder).
+// Stand-in for a renamed Google Maps item with a title: the same holder as f_2 under another name.
 package g5
 
-open class BaseViewHolder(private val itemTitle: String? = null) {
-    open fun title(): String? = itemTitle
-}
+typealias BaseViewHolder = f_2
