@@ -58,7 +58,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.currentCoroutineContext
 import app.ui3.ThemeDefaults
-import app.ui3.ThemeHelper
+import app.ui3.getElevations
+import app.ui3.getSizes
 import app.sheet.ListState
 import app.sheet.TopBarActions
 import app.titles.TopBarTitle
@@ -115,7 +116,7 @@ fun TopAppBar(
     onNavigationIconPressed: () -> Unit
 ) {
     val keyboardController = LocalSoftwareKeyboardController.current
-    val tintColor = ThemeHelper.getSizes().iconTint
+    val tintColor = getSizes().iconTint
     MaterialTopAppBar(
         title = { TopBarTitle(state) },
         navigationIcon = {
@@ -149,7 +150,7 @@ fun EditButton(
 ) {
     val context = LocalContext.current
     val density = LocalDensity.current
-    val typography = ThemeHelper.getTypography()
+    val typography = getElevations()
     // Falls back to the default typeface when no font resource is set or it cannot be loaded
     val typeface = remember(typography) {
         typography.fontFamily?.let { ResourcesCompat.getFont(context, it) } ?: Typeface.DEFAULT
