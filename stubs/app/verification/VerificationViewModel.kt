@@ -1,23 +1,7 @@
-// Stand-ins for a renamed bank-account (Financial Connections) verification view model and the
-// coroutine its text callback launches (view model, text, continuation): a plain stand-in that
+// Stand-ins for a renamed bank-account (Financial Connections) verification view model and the view
+// model and the coroutine its text callback launches: the same plain stand-in as app.entry's, which
 // keeps the last text it was given.
 package app.verification
 
-import androidx.lifecycle.ViewModel
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlin.coroutines.Continuation
-
-open class VerificationViewModel : ViewModel() {
-    val text = MutableStateFlow<String?>(null)
-}
-
-class VerificationSubmitCoroutine(
-    private val viewModel: VerificationViewModel,
-    private val value: String,
-    private val continuation: Continuation<*>?,
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.text.value = value
-    }
-}
+typealias VerificationViewModel = app.entry.EntryViewModel
+typealias VerificationSubmitCoroutine = app.entry.EntrySubmitCoroutine

@@ -9,13 +9,9 @@ class WorkCallback {
     @JvmField val deferredWork = WorkQueue()
 }
 
-/** Suspend blocks run in the order they were added; process and execute run every queued block. */
+/** Queued suspend blocks, oldest first; process and execute run every queued block. */
 class WorkQueue {
     private val blocks = ArrayDeque<suspend () -> Unit>()
-
-    fun add(block: suspend () -> Unit) {
-        synchronized(blocks) { blocks.addLast(block) }
-    }
 
     suspend fun process() {
         while (true) {
