@@ -1,6 +1,8 @@
 package com.kg.torvevik
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,6 +13,7 @@ import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /**
  * The host's part of README's start command: Robolectric starts the application and the launcher
@@ -30,9 +33,18 @@ object AppLauncher {
     class Start {
         @Test
         fun start() {
+            installProviders()
             val launcher = Class.forName("com.kg.torvevik.MainActivity").asSubclass(Activity::class.java)
             val activity = Robolectric.buildActivity(launcher).setup().get()
             println(describe(activity))
+        }
+    }
+
+    /** The process start's part that Robolectric leaves out: the manifest's content providers (FirebaseInitProvider). */
+    fun installProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
         }
     }
 
