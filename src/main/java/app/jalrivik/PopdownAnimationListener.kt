@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.os.Handler
 import android.os.Looper
-import app.utils.DelayedRunnable
+import runnables.DelayedRunnable
 import com.kg.torvevik.MainActivity
 import com.kg.torvevik.PopdownMessage
 

@@ -61,7 +61,7 @@ class ActionClickHandler(private val fragment: GameAttendeesFragment, private va
             }
             else -> {
                 // remove from invite
-                if (!fragment.game.isEnded) {
+                if (!fragment.game.isEnded()) {
                     fragment.dialogFragment?.dismiss()
                     fragment.playerInfo = player
                     val dialog = DialogFactory.newMessageDialog(

@@ -1,7 +1,6 @@
 package app.tournament
 
 import app.dispatch.AppUtils
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import app.jalrivik.ResultEvent as EventType
 import app.jalrivik.ObserverRegistry

@@ -60,8 +60,8 @@ class DialogResultHandler(val fragment: MatchScoreFragment, val kind: Int) : (An
             1 -> {
                 val itemId = second as String
                 // Refs start as an empty list, so "noref" sends an empty refs list.
-                Ref.ObjectRef<List<*>>().apply {
-                    element = emptyList<Any>()
+                Ref.ObjectRef<List<Int>>().apply {
+                    element = emptyList<Int>()
                 }.let { listRef ->
                     if (itemId != "noref") {
                         // If the id cannot be parsed, an error dialog is shown and the handler

@@ -16,8 +16,8 @@ class GameListFilter(val owner: GameAttendeesFragment, val kind: Int) : (Any?) -
                     val map = task.c()
                     // A missing or non-list "phones" value gives an empty list. The UI updates
                     // below run even when the task check fails.
-                    owner.phoneInvites = (map?.get("phones") as? MutableList<String?>)
-                        ?: mutableListOf<String?>()
+                    owner.phoneInvites = (map?.get("phones") as? MutableList<String>)
+                        ?: mutableListOf<String>()
                 }
                 owner.updateInviteTabLabel()
                 owner.phoneInvitesRequested = false

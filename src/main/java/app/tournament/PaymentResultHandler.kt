@@ -6,7 +6,7 @@ import com.kg.torvevik.MainActivity
  * kind = 0: success callback
  * any other kind: error callback
  */
-class PaymentResultHandler(val owner: PaymentSheetFragment, val kind: Int) : kotlin.jvm.functions.Function1<Any?, kotlin.Unit> {
+class PaymentResultHandler(val owner: PaymentSheetFragment, val kind: Int) : Function1<Any?, kotlin.Unit> {
     override fun invoke(result: Any?) {
         when (kind) {
             0 -> {

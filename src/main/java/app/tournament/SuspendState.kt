@@ -2,6 +2,8 @@
 
 package app.tournament
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
@@ -22,6 +24,6 @@ class SuspendState(@JvmField val self: ProfileFragment, continuation: Continuati
         this.result = result
         // Sets the sign bit while keeping the lower bits of label.
         label = label or Integer.MIN_VALUE
-        return ProfileFragment.loadOrgs(self, this)
+        return self::loadOrgs.startCoroutineUninterceptedOrReturn(this as Continuation<Unit>)
     }
 }

@@ -12,11 +12,11 @@ class GameDialogAction(private val kind: Int, private val triggerMutation: (Noth
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
         if (kind == 0) {
-            // The event is set both in the arguments bundle and on eventRef.
+            // The event is set both in the arguments bundle and on the fragment's game.
             val args = bundleOf(Pair("BV_GAME", game))
             val fragment = EventDetailsFragment().apply {
                 arguments = args
-                eventRef = game
+                this.game = this@GameDialogAction.game
             }
             (triggerMutation as (Any?) -> Unit)(fragment)
         } else {

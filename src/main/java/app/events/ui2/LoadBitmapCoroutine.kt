@@ -21,7 +21,7 @@ class LoadBitmapCoroutine(
         // Suspends until the loader callback resumes the continuation; if it never resumes, state
         // is never updated.
         val bitmap = suspendCoroutine { continuation ->
-            DefaultConfig.bitmapLoader.fetchBitmap(
+            DefaultConfig.DEFAULT.fetchBitmap(
                 url, false, ResumeCallback(continuation, 0)
             )
         }

@@ -18,7 +18,7 @@ class LoadImageCoroutine(
         // Suspends until the loader callback resumes the continuation; if it never resumes, state
         // is never set.
         val bitmap = suspendCoroutine { continuation ->
-            PlayerPathResolver.bitmapLoader.fetchBitmap(
+            PlayerPathResolver.fetchBitmap(
                 url, false, ResumeCallback(continuation, 0)
             )
         }
