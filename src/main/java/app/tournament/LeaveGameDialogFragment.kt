@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.Button
+import android.widget.Switch
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.auth.AuthManager
 import app.binding.ListPanelBinding
@@ -50,7 +52,7 @@ class LeaveGameDialogFragment : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         val v = ListPanelBinding.inflate(inflater, container, false).also { binding = it }
-        return v.root
+        return v.rootView
     }
 
     override fun onDestroyView() {
@@ -64,7 +66,7 @@ class LeaveGameDialogFragment : DialogFragment() {
         // With autoLeave set, the leave request goes out without a confirmation tap, and the
         // cleared checkbox sends toInvitee false. The flag is reset so this happens only once.
         if (autoLeave) {
-            binding!!.checkedView.isChecked = false
+            (binding!!.headerView as Switch).isChecked = false
             leaveGame()
             autoLeave = false
             return
@@ -75,7 +77,7 @@ class LeaveGameDialogFragment : DialogFragment() {
     }
 
     val confirmButton: Button get() {
-        return binding!!.actionButton
+        return binding!!.footerView as Button
     }
 
 
@@ -102,12 +104,12 @@ class LeaveGameDialogFragment : DialogFragment() {
         }
 
         // Outside taps stay disabled while the call runs. showError turns them back on.
-        binding!!.loadingView.visibility = View.VISIBLE
+        binding!!.primaryView.visibility = View.VISIBLE
         confirmButton.visibility = View.INVISIBLE
         dialog?.setCanceledOnTouchOutside(false)
 
         // This flag is sent as toInvitee and also handed to the continuation.
-        val invitationOnly = binding!!.checkedView.isChecked
+        val invitationOnly = (binding!!.headerView as Switch).isChecked
 
         io.ktor.utils.io.internal.p_2.B().getHttpsCallable("leaveGame")
             .call(hashMapOf(
@@ -122,10 +124,10 @@ class LeaveGameDialogFragment : DialogFragment() {
      * The confirm button stays hidden after an error, so the dialog can only be dismissed.
      */
     fun showError(errorMsg: String?) {
-        binding!!.loadingView.visibility = View.INVISIBLE
-        binding!!.errorLayout.visibility = View.VISIBLE
+        binding!!.primaryView.visibility = View.INVISIBLE
+        binding!!.tertiaryView.visibility = View.VISIBLE
         confirmButton.visibility = View.INVISIBLE
-        binding!!.errormsgView.apply {
+        (binding!!.secondaryView as TextView).apply {
             text = errorMsg
         }
         dialog?.setCanceledOnTouchOutside(true)

@@ -10,7 +10,7 @@ class PlayerState(val playerType: RosterMode) {
     var isMarked: Boolean = false
     var games: ArrayList<Any?>
     var queue: ArrayList<Any?>
-    var playerPaths: ArrayList<Any?>
+    var players: ArrayList<Any?>
 
     /**
      * Only these three modes count as active; any other RosterMode returns false.
@@ -27,6 +27,6 @@ class PlayerState(val playerType: RosterMode) {
     init {
         this.games = ArrayList()
         this.queue = ArrayList()
-        this.playerPaths = ArrayList()
+        this.players = ArrayList()
     }
 }

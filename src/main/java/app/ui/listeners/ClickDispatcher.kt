@@ -11,7 +11,7 @@ import app.dispatch.SignInHelpers
 import authui.EmailFlowHolder
 import authui.TroubleSigningInFragment
 import bundles.BundleUtils
-import callbacks.LoadCallback
+import app.ui2.UiCallbackHandler as LoadCallback
 import challenge.PaymentEvents
 import com.firebase.ui.auth.ui.email.EmailActivity
 import com.firebase.ui.auth.ui.idp.WelcomeBackIdpPrompt
@@ -25,23 +25,23 @@ import com.stripe.android.stripe3ds2.views.ChallengeActivity
 import com.stripe.android.stripe3ds2.views.ThreeDS2Button
 import com.stripe.android.view.PaymentMethodsActivity
 import components.GroupItem
-import components.PositionViewHolder
+import app.tournament.ListItemHolder as PositionViewHolder
 import components.RecipientSearchController
 import components.SearchItem
 import components.SearchItemViewHolder
 import components.SharedListLoader
-import continuations.ConversationTaskListener
+import app.tasks.ConversationTaskListener
 import app.firebase.FirestoreProvider
 import emoji.EmojiPickerHolder
 import app.clicks.SkinToneVariantPicker
 import app.util.FailureHandler
-import app.fragments.DordeVikUtils
+import app.fragments.FragmentResultBus as DordeVikUtils
 import io.ktor.utils.io.internal.p_2
 import app.model2.PlayerList
-import models.PlayerSummary
+import app.model2.PlayerProfile as PlayerSummary
 import app.model2.TeamEntry
 import app.events.ui.OrganizationFragment
-import app.forms.PaymentUiKt
+import com.google.firebase.auth.FirebaseAuth as PaymentUiKt
 import paymentlists.PaymentMethodListAdapter
 import paymentlists.PaymentMethodViewHolder
 import paymentlists.SelectableAdapter
@@ -49,42 +49,42 @@ import paymentlists.SelectableItemViewHolder
 import paymentlists.SelectableListAdapter
 import paymentmodels.PaymentMethodItem
 import app.tournament.ActionLambda
-import screens.ChangeTeamDialog
-import screens.ChoiceRowViewHolder
-import screens.CollapsedMessagesView
+import app.tournament.TeamInviteFragment as ChangeTeamDialog
+import app.tournament.PlayerViewHolder3 as ChoiceRowViewHolder
+import app.tournament.GroupHeaderView as CollapsedMessagesView
 import app.tournament.ConnectionsFragment
-import screens.ConversationFragment
-import screens.ConversationListFragment
+import app.tournament.EventChatFragment as ConversationFragment
+import app.tournament.MemberListFragment as ConversationListFragment
 import screens.GameDetailsFragment
-import screens.GameRosterFragment
-import screens.IdSelectionFragment
-import screens.ListDetailFragment
-import screens.ListRowViewHolder
-import screens.ListsFragment
-import screens.LocationDetailsFragment
-import screens.LocationPickerRowViewHolder
-import screens.LocationRowViewHolder
+import app.tournament.GameAttendeesFragment as GameRosterFragment
+import app.tournament.AddMatchToPoolFragment as IdSelectionFragment
+import app.tournament.ManagePlayerListFragment as ListDetailFragment
+import app.tournament.GameInfoHolder as ListRowViewHolder
+import app.tournament.GameListFragment2 as ListsFragment
+import app.tournament.LocationDetailFragment as LocationDetailsFragment
+import app.tournament.BadgeViewHolder as LocationPickerRowViewHolder
+import app.tournament.ListItemHolder as LocationRowViewHolder
 import screens.MapSearchCallback
-import screens.MapSearchFragment
+import app.tournament.ExploreFragment as MapSearchFragment
 import app.tournament.MessageDialogFragment
-import screens.MyListRowViewHolder
-import screens.MyListsFragment
-import screens.NameSelectionFragment
+import app.tournament.PlayerViewHolder6 as MyListRowViewHolder
+import app.tournament.MyPlayerListsFragment as MyListsFragment
+import app.tournament.AddTeamFragment as NameSelectionFragment
 import app.tournament.NavigationActivity
 import screens.OrganizationItem
 import app.tournament.PlayerRowViewHolder
 import screens.PlayerViewFragment
-import screens.RosterRowViewHolder
+import app.tournament.AttendeeViewHolder as RosterRowViewHolder
 import screens.RosterUpdateListener
-import screens.RowListFragment
-import screens.SearchMatchViewHolder
+import app.tournament.GameListFragment as RowListFragment
+import app.tournament.PlayerRowViewHolder as SearchMatchViewHolder
 import screens.SeedEditType
 import screens.SeedingFragment
-import screens.TeamMembersFragment
-import screens.TeamPlayerList
-import screens.TeamRowViewHolder
+import app.tournament.TeamChangeDialogFragment as TeamMembersFragment
+import app.tournament.PlayerGroup as TeamPlayerList
+import app.tournament.GameViewHolder as TeamRowViewHolder
 import screens.TeamStatus
-import screens.TeamsAdapter
+import app.tournament.TournamentListAdapter as TeamsAdapter
 import app.callbacks.ActionListener
 
 /**
@@ -339,34 +339,34 @@ class ClickDispatcher(
             9 -> {
                 val adapter = primary as IdSelectionFragment
                 val holder = secondary as ChoiceRowViewHolder
-                val state = adapter.selectedIds
+                val state = adapter.selectedTeamEntryIds
                 // Adds nothing once maxSelection() is reached.
-                if (state.size < adapter.maxSelection()) {
+                if (state.size < adapter.getMaxTeams()) {
                     // The row position doubles as the index into availableIds, so the rows must
                     // follow that list's order. removeAt shifts every later id up by one.
-                    val gid = adapter.availableIds.removeAt(holder.position) as Number
+                    val gid = adapter.teamEntryIdChoices.removeAt(holder.position) as Number
                     state.add(gid.toInt())
-                    adapter.refreshLists()
+                    adapter.updateUi()
                 }
             }
             10 -> {
                 val adapter = primary as NameSelectionFragment
                 val holder = secondary as ChoiceRowViewHolder
                 // Only checks that names remain. The position is used directly as the index.
-                if (!adapter.availableNames.isEmpty()) {
-                    val did = adapter.availableNames.removeAt(holder.position) as String
-                    adapter.chosenNames.add(did)
-                    adapter.refreshNameLists()
-                    adapter.updateSummary()
+                if (!adapter.teamMembers.isEmpty()) {
+                    val did = adapter.teamMembers.removeAt(holder.position) as String
+                    adapter.selectedNames.add(did)
+                    adapter.refreshAvailability()
+                    adapter.updateViews()
                 }
             }
             11 -> {
                 val subscreen = primary as ConnectionsFragment
                 val pref = secondary as PlayerRowViewHolder
-                val arg = subscreen.playerAt(pref.position)
+                val arg = subscreen.getPlayerAt(pref.position)
 
-                val playerPath = arg.playerPath
-                val playerTitle = arg.playerTitle
+                val playerPath = arg.path
+                val playerTitle = arg.name
                 val newFrag = PlayerViewFragment()
                 val bundle = BundleUtils.bundleOf(Pair("BV_PPFVIEW", playerPath), Pair("BV_PTITTY", playerTitle))
                 newFrag.arguments = bundle
@@ -378,17 +378,17 @@ class ClickDispatcher(
                 val addresseeModel = secondary as PlayerSummary
                 // Runs only with a signed-in user and a known player path. Otherwise the tap does
                 // nothing.
-                val senderDoc = if (PaymentUiKt.getInstance().user != null && SignInHelpers.currentPlayerPath != null) {
+                val senderDoc = if (PaymentUiKt.getInstance().currentUser != null && SignInHelpers.currentPlayerPath != null) {
                     FirestoreProvider.firestore().b(SignInHelpers.currentPlayerPath!!)
                 } else null
                 if (senderDoc != null) {
                     // The overlay is shown before the call, and ConversationTaskListener gets the
                     // fragment and addressee to handle the result.
-                    subscreen.binding!!.loadingOverlay.visibility = 0
-                    subscreen.binding!!.progressBar.visibility = 0
+                    subscreen.binding!!.emptyView.visibility = 0
+                    subscreen.binding!!.progressView.visibility = 0
                     val functions = p_2.B()
                     val paramPairs = arrayOf(
-                        Pair("otherPlayerPath", addresseeModel.playerPath),
+                        Pair("otherPlayerPath", addresseeModel.path),
                         Pair("playerPath", senderDoc.path()),
                         Pair("connect", true)
                     )
@@ -404,20 +404,20 @@ class ClickDispatcher(
                 // "dlocFrag" is sent closed=true before the player opens, so its listener sees the
                 // close first.
                 DordeVikUtils.sendResult(caller, "dlocFrag", BundleUtils.bundleOf(*argsPair))
-                (caller.activity as? MainActivity)?.openPlayer(playerPath)
+                (caller.activity as? MainActivity)?.openPlayerProfile(playerPath)
             }
             14 -> {
                 val adapter = primary as GameRosterFragment
                 val holder = secondary as RosterRowViewHolder
-                val state = adapter.rosterState()
+                val state = adapter.getSelectedTabState()
                 // Maps the row to a player index. Results outside the players list, such as
                 // non-player rows, are ignored.
-                val idx = GameRosterFragment.indexForPosition(holder.position, state)
+                val idx = GameRosterFragment.adjustIndexForHeaders(holder.position, state)
                 val list = state.players
                 if (idx >= 0 && idx < list.size) {
                     val selected = list[idx] as PlayerSummary
-                    val playerPath = selected.playerPath
-                    val playerTitle = selected.playerTitle
+                    val playerPath = selected.path
+                    val playerTitle = selected.name
                     val newFrag = PlayerViewFragment()
                     val bundle = BundleUtils.bundleOf(Pair("BV_PPFVIEW", playerPath), Pair("BV_PTITTY", playerTitle))
                     newFrag.arguments = bundle
@@ -430,14 +430,14 @@ class ClickDispatcher(
                 val holder = secondary as SearchMatchViewHolder
                 // Rows list locationHits first and then searchMatches. With 3 location hits,
                 // position 5 is match 2.
-                val offset = subFrag.locationHits.size
+                val offset = subFrag.gamesPlaceholder.size
                 val relIndex = holder.position - offset
-                val searchList = subFrag.searchMatches
+                val searchList = subFrag.placesPlaceholder
                 if (relIndex >= 0 && relIndex < searchList.size) {
                     subFrag.setMapMode(false)
                     val match = searchList[relIndex]
-                    val isOrg = match.isOrganization
-                    val docId = match.docId
+                    val isOrg = match.org
+                    val docId = match.objectID
                     // A null isOrganization is treated as a player.
                     if (isOrg == true) {
                         val orgFrag = OrganizationFragment()
@@ -447,7 +447,7 @@ class ClickDispatcher(
                     } else {
                         val playerFrag = PlayerViewFragment()
                         val path = "players/$docId"
-                        playerFrag.arguments = BundleUtils.bundleOf(Pair("BV_PPFVIEW", path), Pair("BV_PTITTY", match.title))
+                        playerFrag.arguments = BundleUtils.bundleOf(Pair("BV_PPFVIEW", path), Pair("BV_PTITTY", match.name))
                         (subFrag.activity as? NavigationActivity)?.pushFragment(playerFrag)
                     }
                 }
@@ -458,25 +458,25 @@ class ClickDispatcher(
                 val listIndex = holder.position
                 // Rows are locationHits, then searchMatches, then predictions.
                 if (listIndex >= 0) {
-                    val upcoming = subFrag.locationHits
+                    val upcoming = subFrag.gamesPlaceholder
                     if (listIndex < upcoming.size) {
                         subFrag.setMapMode(true)
                         subFrag.clearSearchFocus()
                         val addr = upcoming[holder.position]
                         val coordinator = subFrag.mapCoordinator
-                        coordinator.focusOn(addr)
+                        coordinator.selectHit(addr)
                         // focusOn runs before and after toggleMapSize, so the point is aimed again
                         // once the map has changed size.
                         if (!subFrag.mapExpanded) {
                             subFrag.toggleMapSize()
                         }
                         val coord2 = subFrag.mapCoordinator
-                        coord2.focusOn(addr)
+                        coord2.selectHit(addr)
                     } else {
                         // With 2 hits and 3 matches, position 6 is prediction 1.
-                        val threshold = upcoming.size + subFrag.searchMatches.size
+                        val threshold = upcoming.size + subFrag.placesPlaceholder.size
                         val relIndex = holder.position - threshold
-                        val list = subFrag.predictions
+                        val list = subFrag.searchResults
                         if (relIndex >= 0 && relIndex < list.size) {
                             subFrag.setMapMode(true)
                             subFrag.clearSearchFocus()
@@ -491,15 +491,15 @@ class ClickDispatcher(
                             subFrag.sessionToken = null
                             val info = list[relIndex]
                             val fields = listOf(
-                                Place.Field.ADDRESS,
-                                Place.Field.NAME,
-                                Place.Field.LAT_LNG,
+                                Place.Field.FORMATTED_ADDRESS,
+                                Place.Field.DISPLAY_NAME,
+                                Place.Field.LOCATION,
                                 Place.Field.ADDRESS_COMPONENTS
                             )
                             val req = FetchPlaceRequest.builder(info.placeId, fields)
                                 .setSessionToken(tokenToUse)
                                 .build()
-                            val client = subFrag.placesClient
+                            val client = subFrag.placesClient!!
                             val futurePlace = client.fetchPlace(req) as Task<*>
                             val addrConsumer = MapSearchCallback(subFrag, 1)
                             futurePlace.addOnSuccessListener(ActionListener(addrConsumer, 19))
@@ -535,8 +535,8 @@ class ClickDispatcher(
             19 -> {
                 val host = secondary as GameDetailsFragment
                 val paths = primary as PlayerSummary
-                val playerPath = paths.playerPath
-                val playerTitle = paths.playerTitle
+                val playerPath = paths.path
+                val playerTitle = paths.name
                 val newFrag = PlayerViewFragment()
                 val bundle = BundleUtils.bundleOf(Pair("BV_PPFVIEW", playerPath), Pair("BV_PTITTY", playerTitle))
                 newFrag.arguments = bundle
@@ -553,7 +553,7 @@ class ClickDispatcher(
             }
             21 -> {
                 val p = primary as RowListFragment
-                p.onRowClicked(secondary as PositionViewHolder)
+                p.onGameClicked(secondary as PositionViewHolder)
             }
             22 -> {
                 val holder = primary as LocationPickerActivity
@@ -564,29 +564,29 @@ class ClickDispatcher(
                     // Rows are locationHits followed by predictions, with no matches between. With
                     // 4 hits, position 5 is prediction 1.
                     if (idx < list.size) {
-                        holder.searchInput().clearFocus()
+                        holder.addressField.clearFocus()
                         val coordItem = list[select.position]
                         val coordinator = holder.mapCoordinator
-                        coordinator.focusOn(coordItem)
+                        coordinator.selectHit(coordItem)
                         // The keyboard is hidden only for direct hits. A prediction waits for its
                         // place fetch.
                         val imm = holder.getSystemService("input_method") as? InputMethodManager
-                        imm?.hideSoftInputFromWindow(holder.searchInput().windowToken, 0)
+                        imm?.hideSoftInputFromWindow(holder.addressField.windowToken, 0)
                     } else {
                         val listSize = list.size
                         val relIdx = idx - listSize
                         val listB = holder.predictions
                         if (relIdx >= 0 && relIdx < listB.size) {
-                            holder.searchInput().clearFocus()
+                            holder.addressField.clearFocus()
                             val tokenToUse = holder.sessionToken
                             // Clears the token once it is used so the next query opens a new
                             // Places session.
                             holder.sessionToken = null
                             val info = listB[relIdx]
                             val propsList = listOf(
-                                Place.Field.ADDRESS,
-                                Place.Field.NAME,
-                                Place.Field.LAT_LNG,
+                                Place.Field.FORMATTED_ADDRESS,
+                                Place.Field.DISPLAY_NAME,
+                                Place.Field.LOCATION,
                                 Place.Field.ADDRESS_COMPONENTS
                             )
                             val req = FetchPlaceRequest.builder(info.placeId, propsList)
@@ -604,16 +604,16 @@ class ClickDispatcher(
             23 -> {
                 val container = primary as ConversationFragment
                 val view = secondary as CollapsedMessagesView
-                val msg = view.hiddenGroup
+                val msg = view.group
                 if (msg != null) {
-                    val parentLayout = container.messagesLayout()
+                    val parentLayout = container.stackView
                     // Hidden messages go in at the placeholder's index. Raising pos after each one
                     // keeps messageIds order ahead of the placeholder.
                     var pos = parentLayout.indexOfChild(view)
                     if (pos != -1) {
-                        val textList = msg.messageIds as ArrayList<String>
+                        val textList = msg.players as ArrayList<String>
                         for (text in textList) {
-                            val msgView: MessageDisplay? = container.messageViews.get(text) as MessageDisplay?
+                            val msgView: MessageDisplay? = container.messageDisplays.get(text) as MessageDisplay?
                             if (msgView != null) {
                                 parentLayout.addView(msgView, pos)
                             }
@@ -622,13 +622,13 @@ class ClickDispatcher(
                         }
                     }
                     // The placeholder is removed even when it was not found in the layout.
-                    container.messagesLayout().removeView(view)
+                    container.stackView.removeView(view)
                 }
             }
             24 -> {
                 val intentFrag = primary as ListsFragment
                 val intentHolder = secondary as ListRowViewHolder
-                intentFrag.openRow(intentHolder)
+                intentFrag.onGameClicked(intentHolder)
             }
             25 -> {
                 val adapter = primary as MyListsFragment
@@ -660,7 +660,7 @@ class ClickDispatcher(
             26 -> {
                 val container = primary as ConversationListFragment
                 val orgRef = secondary as PositionViewHolder
-                container.openConversation(orgRef)
+                container.openPlayerProfile(orgRef)
             }
             27 -> {
                 val frag = secondary as PlayerViewFragment
@@ -674,7 +674,7 @@ class ClickDispatcher(
                 val container = primary as TeamMembersFragment
                 val player = secondary as PlayerSummary
                 val game = container.game
-                val did = container.divisionId
+                val did = container.matchId
                 val teams = ChangeTeamDialog()
                 val args = BundleUtils.bundleOf(
                     Pair("BV_GAME", game),
@@ -687,10 +687,10 @@ class ClickDispatcher(
             else -> {
                 val target = primary as TeamsAdapter
                 val listHolder = secondary as TeamRowViewHolder
-                val initialized = target.fragment as SeedingFragment
+                val initialized = target.source as SeedingFragment
                 // While seeding is locked, team rows do nothing.
                 if (!initialized.isLocked) {
-                    val teamsList = initialized.teamEntries()
+                    val teamsList = initialized.getFilteredParticipants()
                     val clickedIdx = listHolder.position
                     // The position indexes teamEntries() directly, with no bounds check.
                     val teamExtra = teamsList[clickedIdx] as TeamEntry
@@ -700,10 +700,10 @@ class ClickDispatcher(
                     // registration open their members.
                     val entry = statusMap[teamKey] as TeamStatus?
                     if (entry?.registration != null) {
-                        val gameDoc = initialized.requireGame()
+                        val gameDoc = initialized.game
                         val did = initialized.divisionId
                         val detail = TeamMembersFragment()
-                        val playerIds = teamExtra.playerIds
+                        val playerIds = teamExtra.players
                         val teamName = teamExtra.teamName
                         val info = TeamPlayerList(teamName, playerIds)
 
