@@ -35,11 +35,12 @@ import app.tournament.ResultListenerLambda
 import app.tournament.TeamInviteFragment
 import app.tournament.TournamentStatusFragment
 import lambdas.SelectorFunction
-import model.ConnectionConfigHolder
+import app.model2.PlayerConnection as ConnectionConfigHolder
 import app.model2.Event
 import model.EventOrganizer
 import app.model2.InviteStatus
-import app.forms.PaymentUiKt
+import app.forms.asInt
+import app.forms.getAuth
 import persistence.LogEventStore
 import refresh.RefreshListener
 import synchronization.GuardedBlock
@@ -154,11 +155,11 @@ class CallbackHandler(val target: Any?, val kind: Int) : GuardedBlock, Continuat
                 // A missing document yields an empty InviteStatus, so inviteStatus is set on both
                 // paths.
                 if (snapshot.exists()) {
-                    fragment.inviteStatus = InviteStatus(snapshot)
+                    fragment.tournament = InviteStatus(snapshot)
                 } else {
-                    fragment.inviteStatus = InviteStatus()
+                    fragment.tournament = InviteStatus()
                 }
-                val inviteStatus = fragment.inviteStatus
+                val inviteStatus = fragment.tournament
                 if (inviteStatus != null) {
                     val invites = inviteStatus.invites
                     val isEmpty: Boolean = invites.isEmpty()
@@ -167,18 +168,18 @@ class CallbackHandler(val target: Any?, val kind: Int) : GuardedBlock, Continuat
                     // including its loading state.
                     if (!isEmpty || !players.isEmpty()) {
                         if (invites.isEmpty() == false) {
-                            val playerInviteAdapter = fragment.adapter
+                            val playerInviteAdapter = fragment.invitePresenter
                             if (playerInviteAdapter != null) {
-                                playerInviteAdapter.setInvites(invites)
+                                playerInviteAdapter.setInvitedPlayers(invites)
                             }
                         }
                         if (players.isEmpty() == false) {
-                            val playerInviteAdapter2 = fragment.adapter
+                            val playerInviteAdapter2 = fragment.invitePresenter
                             if (playerInviteAdapter2 != null) {
                                 playerInviteAdapter2.players = players.toMutableList()
                             }
                         }
-                        val playerInviteAdapter3 = fragment.adapter
+                        val playerInviteAdapter3 = fragment.invitePresenter
                         if (playerInviteAdapter3 != null) {
                             playerInviteAdapter3.setLoading(false)
                         }
@@ -251,12 +252,12 @@ class CallbackHandler(val target: Any?, val kind: Int) : GuardedBlock, Continuat
                     // The existing connection is updated when there is one, otherwise a new holder
                     // is filled from the four checkboxes.
                     val connectionConfigHolder: ConnectionConfigHolder = fragment.connection ?: ConnectionConfigHolder()
-                    connectionConfigHolder.muteInvites = fragment.muteInvitesCheckBox().isChecked
-                    connectionConfigHolder.noDMs = fragment.muteMessagesCheckBox().isChecked
-                    connectionConfigHolder.mutePublicPosts = fragment.muteUpdatesCheckBox().isChecked
-                    connectionConfigHolder.blocked = fragment.blockCheckBox().isChecked
+                    connectionConfigHolder.muteInvites = fragment.muteInvitesSwitch.isChecked
+                    connectionConfigHolder.noDMs = fragment.convosSwitch.isChecked
+                    connectionConfigHolder.mutePublicPosts = fragment.mutePublicPostSwitch.isChecked
+                    connectionConfigHolder.blocked = fragment.blockSwitch.isChecked
 
-                    val playerDocumentPath: String? = if (PaymentUiKt.session().user != null && SignInHelpers.playerPath != null) {
+                    val playerDocumentPath: String? = if (getAuth().currentUser != null && SignInHelpers.playerPath != null) {
                         FirestoreAccess.firestore().document(SignInHelpers.playerPath!!).path
                     } else {
                         null
@@ -280,8 +281,8 @@ class CallbackHandler(val target: Any?, val kind: Int) : GuardedBlock, Continuat
                     val newMessage: String
                     // On failure the progress view is hidden (4 is View.INVISIBLE) and the content
                     // is shown again so the user can retry.
-                    fragment.progressView().visibility = 4
-                    fragment.contentView().visibility = View.VISIBLE
+                    fragment.loadingCoverView.visibility = 4
+                    fragment.binding.contentLayout.visibility = View.VISIBLE
                     if (exception !is FirebaseFunctionsException) {
                         newMessage = "Error while updating mute/block."
                     } else {
@@ -330,9 +331,9 @@ class CallbackHandler(val target: Any?, val kind: Int) : GuardedBlock, Continuat
                             sunday = data["recurSundays"] as? Boolean ?: false
 
                             // Missing or unreadable day, hour and minute values fall back to 0.
-                            sendDay = PaymentUiKt.asInt(data["sendInvitesDay"]) ?: 0
-                            hour = PaymentUiKt.asInt(data["sendInvitesHour"]) ?: 0
-                            minutes = PaymentUiKt.asInt(data["sendInvitesMinutes"]) ?: 0
+                            sendDay = data["sendInvitesDay"].asInt ?: 0
+                            hour = data["sendInvitesHour"].asInt ?: 0
+                            minutes = data["sendInvitesMinutes"].asInt ?: 0
                             invites = data["inviteList"] as? List<String> ?: emptyList()
                             // locationTzId is preferred; tzId is used only when locationTzId is
                             // absent or not a String.
@@ -340,15 +341,15 @@ class CallbackHandler(val target: Any?, val kind: Int) : GuardedBlock, Continuat
                         }
 
                         // 8 is View.GONE.
-                        fragment.loadingView().setVisibility(8)
-                        fragment.mondayCheckBox().isChecked = monday
-                        fragment.tuesdayCheckBox().isChecked = tuesday
-                        fragment.wednesdayCheckBox().isChecked = wednesday
-                        fragment.thursdayCheckBox().isChecked = thursday
-                        fragment.fridayCheckBox().isChecked = friday
-                        fragment.saturdayCheckBox().isChecked = saturday
-                        fragment.sundayCheckBox().isChecked = sunday
-                        fragment.setSendInvitesDay(sendDay)
+                        fragment.loadCoverView.setVisibility(8)
+                        fragment.mondaysSwitch.isChecked = monday
+                        fragment.tuesdaysSwitch.isChecked = tuesday
+                        fragment.wednesdaysSwitch.isChecked = wednesday
+                        fragment.thursdaysSwitch.isChecked = thursday
+                        fragment.fridaysSwitch.isChecked = friday
+                        fragment.saturdaysSwitch.isChecked = saturday
+                        fragment.sundaysSwitch.isChecked = sunday
+                        fragment.selectDay(sendDay)
 
                         val calendar: Calendar = Calendar.getInstance()
                         calendar.setTime(Date())
@@ -376,11 +377,11 @@ class CallbackHandler(val target: Any?, val kind: Int) : GuardedBlock, Continuat
                         calendar.set(11, hour)
                         calendar.set(12, minutes)
                         val time = calendar.getTime()
-                        fragment.setSendInvitesTime(time)
-                        fragment.inviteList = invites.toMutableList()
+                        fragment.setStartDate(time)
+                        fragment.attachments = invites.toMutableList()
                         fragment.updateInviteList()
                         val event = Event()
-                        fragment.event = event
+                        fragment.unusedGame = event
                         event.updateFromMap(snapshot.data!!)
                         val organizer = EventOrganizer(snapshot)
                         // A missing organizer becomes an empty string, and both admin flags
@@ -388,7 +389,7 @@ class CallbackHandler(val target: Any?, val kind: Int) : GuardedBlock, Continuat
                         organizer.organizer = (snapshot.data!!.get("organizer") as? String) ?: ""
                         organizer.isAttending = (snapshot.data!!.get("adminIsAttending") as? Boolean) ?: true
                         organizer.isPlaying = (snapshot.data!!.get("adminIsPlaying") as? Boolean) ?: true
-                        fragment.event?.organizers = arrayListOf(organizer)
+                        fragment.unusedGame?.organizers = arrayListOf(organizer)
                     } else {
                         fragment.showError("Could not load existing configuration.")
                     }
@@ -436,7 +437,7 @@ class CallbackHandler(val target: Any?, val kind: Int) : GuardedBlock, Continuat
         when (kind) {
             4 -> {
                 val fragment: ConnectionsFragment = target as ConnectionsFragment
-                fragment.reloadConnections()
+                fragment.refresh()
             }
             5 -> {
                 val fragment: ExploreFragment = target as ExploreFragment
@@ -457,7 +458,7 @@ class CallbackHandler(val target: Any?, val kind: Int) : GuardedBlock, Continuat
             }
             11 -> {
                 val fragment: MyPlayerListsFragment = target as MyPlayerListsFragment
-                fragment.reloadLists()
+                fragment.refresh()
             }
             else -> {
                 val fragment: TournamentStatusFragment = target as TournamentStatusFragment

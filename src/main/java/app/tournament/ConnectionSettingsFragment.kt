@@ -24,10 +24,10 @@ import app.dispatch.SignInHelpers
  */
 class ConnectionSettingsFragment : DialogFragment() {
     lateinit var otherPlayerPid: String
-    private var connection: PlayerConnection? = null
+    var connection: PlayerConnection? = null
     private var showLoading = false
     private var _binding: MatchListBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     val blockSwitch : Switch
         get() = binding.blockSwitch

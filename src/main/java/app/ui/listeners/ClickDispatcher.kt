@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.emoji2.emojipicker.EmojiView
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.SignInHelpers
-import authui.EmailFlowHolder
-import authui.TroubleSigningInFragment
+import com.firebase.ui.auth.ui.email.EmailLinkFragment as EmailFlowHolder
+import com.firebase.ui.auth.ui.email.TroubleSigningInFragment
 import bundles.BundleUtils
 import app.ui2.UiCallbackHandler as LoadCallback
 import challenge.PaymentEvents
@@ -41,13 +41,13 @@ import app.model2.PlayerList
 import app.model2.PlayerProfile as PlayerSummary
 import app.model2.TeamEntry
 import app.events.ui.OrganizationFragment
-import com.google.firebase.auth.FirebaseAuth as PaymentUiKt
-import paymentlists.PaymentMethodListAdapter
-import paymentlists.PaymentMethodViewHolder
+import app.forms.getAuth
+import com.stripe.android.view.PaymentMethodsAdapter as PaymentMethodListAdapter
+import com.stripe.android.view.PaymentMethodsAdapter.ViewHolder.PaymentMethodViewHolder
 import paymentlists.SelectableAdapter
-import paymentlists.SelectableItemViewHolder
-import paymentlists.SelectableListAdapter
-import paymentmodels.PaymentMethodItem
+import com.stripe.android.view.ShippingMethodAdapter.ShippingMethodViewHolder as SelectableItemViewHolder
+import com.stripe.android.view.ShippingMethodAdapter as SelectableListAdapter
+import com.stripe.android.model.PaymentMethod as PaymentMethodItem
 import app.tournament.ActionLambda
 import app.tournament.TeamInviteFragment as ChangeTeamDialog
 import app.tournament.PlayerViewHolder3 as ChoiceRowViewHolder
@@ -237,7 +237,7 @@ class ClickDispatcher(
             7 -> {
                 val factory = primary as SelectableListAdapter
                 val holder = secondary as SelectableItemViewHolder
-                factory.selectItem(holder.bindingAdapterPosition)
+                factory.selectedIndex = holder.bindingAdapterPosition
             }
             8 -> {
                 val adapter = primary as RecipientSearchController
@@ -378,7 +378,7 @@ class ClickDispatcher(
                 val addresseeModel = secondary as PlayerSummary
                 // Runs only with a signed-in user and a known player path. Otherwise the tap does
                 // nothing.
-                val senderDoc = if (PaymentUiKt.getInstance().currentUser != null && SignInHelpers.currentPlayerPath != null) {
+                val senderDoc = if (getAuth().currentUser != null && SignInHelpers.currentPlayerPath != null) {
                     FirestoreProvider.firestore().b(SignInHelpers.currentPlayerPath!!)
                 } else null
                 if (senderDoc != null) {
