@@ -120,7 +120,7 @@ class CallbackHandler(val target: Any?, val kind: Int) : GuardedBlock, Continuat
                 if (e == null && task.isSuccessful) {
                     fragment.onEditSucceeded()
                 } else {
-                    fragment.setLoading(false)
+                    fragment.setJoinProgress(false)
                     // Only a FAILED_PRECONDITION with a message shows the server's text; any other
                     // failure shows the fixed message.
                     val string: String = if (e !is FirebaseFunctionsException) {

@@ -180,13 +180,13 @@ class CompleteHandler : OnCompleteListener<Any?> {
             }
             6 -> {
                 val fragment = target as AttendeeFragment
-                fragment.setLoading(false)
+                fragment.setJoinProgress(false)
                 val resp = task.result as ApiResponse
                 if (resp.data() != null) {
                     fragment.attendee = Attendee(resp)
                     // The attendee's own plus-ones come out of the confirmed count. For example,
                     // max 12, confirmed 8 and plus-ones 2 give 12 - (8 - 2) = 6.
-                    fragment.spotsLeft = fragment.getGame().maxPlayers - (fragment.getGame().confirmedPlayers - fragment.getAttendee().plusOnes)
+                    fragment.maxPlusOnes = fragment.getGame().maxPlayers - (fragment.getGame().confirmedPlayers - fragment.attendee.plusOnes)
                     fragment.setupViews()
                 } else {
                     fragment.showError("Unable to load attendee data.")
@@ -236,7 +236,7 @@ class CompleteHandler : OnCompleteListener<Any?> {
                 return
             }
             8 -> {
-                ConversationFragment.onConversationLoaded(target as ConversationFragment, task)
+                (target as ConversationFragment).onConversationLoaded(task)
                 return
             }
             9 -> {
@@ -299,7 +299,7 @@ class CompleteHandler : OnCompleteListener<Any?> {
                 }
                 fragment.searchResults = list
                 fragment.placesActive = false
-                fragment.postRefresh()
+                fragment.refreshResults()
                 return
             }
             12 -> {
@@ -358,10 +358,10 @@ class CompleteHandler : OnCompleteListener<Any?> {
                     val spanEnd = word2.length
                     spannable.setSpan(b, spanEnd, user.length + spanEnd, 17)
                     item.timeLabel = spannable
-                    item.bind()
+                    item.checkComplete()
                 } else {
-                    item.failed = true
-                    item.bind()
+                    item.hasFailed = true
+                    item.checkComplete()
                 }
                 return
             }
@@ -381,31 +381,31 @@ class CompleteHandler : OnCompleteListener<Any?> {
                 val fragment = target as EventChatFragment
                 // A result that arrives after the fragment closes or loses its view is dropped,
                 // but loadingMore is reset on every path.
-                if (!fragment.isClosing() && fragment.rootView != null) {
+                if (!fragment.isDetachedFromHost() && fragment.view != null) {
                     val resp = task.result as QueryResult?
-                    fragment.getLoadingView().setVisibility(8)
+                    fragment.loadingIndicator.setVisibility(8)
                     if (resp != null) {
                         val docs = resp.documents()
                         val scrollOffset = Ref.IntRef()
                         val anchor = Ref.ObjectRef<MessageDisplay?>()
-                        val lastDoc = fragment.lastLoadedDoc
+                        val lastDoc = fragment.lastDocument
                         if (lastDoc != null) {
                             // remember where the anchor message sits before the list changes
-                            anchor.element = fragment.messageViews[lastDoc.reference().path()]
+                            anchor.element = fragment.messageDisplays[lastDoc.reference().path()]
                             // The offset is 0 when no view is found for the anchor message.
                             scrollOffset.element = anchor.element?.top ?: 0
                         }
-                        fragment.lastPageSize = docs.size
+                        fragment.loadedCount = docs.size
                         if (!docs.isEmpty()) {
                             // lastLoadedDoc advances only on a non-empty page, so an empty page
                             // keeps the previous cursor.
-                            fragment.lastLoadedDoc = ListUtils2.lastItem(docs) as ApiResponse
+                            fragment.lastDocument = ListUtils2.lastItem(docs) as ApiResponse
                         }
-                        val added = fragment.getMessageAdapter().addMessages(docs)
-                        fragment.refreshViews()
+                        val added = fragment.messages.mergeDocs(ArrayList(docs))
+                        fragment.renderMessages()
                         if (!added) {
                             // A page that adds nothing marks the end of the history.
-                            fragment.reachedEnd = true
+                            fragment.hasMoreMessages = false
                         }
                         if (docs.size != 0 && added && anchor.element != null) {
                             // The scroll restore is posted, so it runs after this callback and
@@ -414,9 +414,9 @@ class CompleteHandler : OnCompleteListener<Any?> {
                             Handler(Looper.getMainLooper()).post(AnchorRunnable(fragment, anchor, scrollOffset, 11))
                         }
                     }
-                    fragment.loadingMore = false
+                    fragment.requestingOlder = false
                 } else {
-                    fragment.loadingMore = false
+                    fragment.requestingOlder = false
                 }
                 return
             }
@@ -468,7 +468,7 @@ class CompleteHandler : OnCompleteListener<Any?> {
             }
             17 -> {
                 val fragment = target as RecurringEventFragment
-                fragment.getLoadCoverView().setVisibility(8)
+                fragment.loadCoverView.setVisibility(8)
                 val exception = task.exception
                 val message = exception?.message
                 // A failure with a message shows that message and stays on the screen. Success, or

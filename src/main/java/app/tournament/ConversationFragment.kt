@@ -114,7 +114,7 @@ class ConversationFragment : EventChatFragment() {
         }
     }
 
-    private fun onConversationLoaded(task: Task<*>) {
+    fun onConversationLoaded(task: Task<*>) {
         // A null or failed response leaves the composer disabled with an error text, and loading
         // stays true, so listenForMessages keeps returning early.
         val apiResp = task.getResult() as ApiResponse?

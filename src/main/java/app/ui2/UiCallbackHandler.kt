@@ -36,7 +36,6 @@ import app.model2.PlayerList
 import app.model2.PlayerProfile
 import app.model2.SuggestedMatch
 import app.model2.TeamEntry
-import app.model2.TeamMembers
 import app.model2.TournamentData
 import app.modifier.UiModifier
 import app.notifications.NotificationsComposables
@@ -53,12 +52,12 @@ import app.textinput.TextInputService
 import app.textinput.TextInputSession
 import app.textinput.TextValue
 import app.timeout.TimeoutConfig
-import app.tournament.AttendeesFragment
+import app.tournament.GameAttendeesFragment as AttendeesFragment
 import app.tournament.CallbackLambda
 import app.tournament.ConfirmDialog
 import app.tournament.CourtsFragment
 import app.tournament.GameChatFragment
-import app.tournament.ListRow
+import app.tournament.PlayerViewHolder6 as ListRow
 import app.tournament.MessageDialogFragment
 import app.tournament.MyPlayerListsFragment
 import app.tournament.ResultCallback3
@@ -268,15 +267,15 @@ class UiCallbackHandler(
                     val tournamentData = third as TournamentData
                     // Ids with no loaded player are dropped, so a team can come back with fewer
                     // players than ids.
-                    val teams = (tournamentData.teamsFor(teamIds) as Iterable<TeamMembers>).map { team ->
+                    val teams = (tournamentData.getEntriesById(teamIds as List<Int>) as Iterable<TeamEntry>).map { team ->
                         val players = ArrayList<PlayerProfile>()
-                        for (playerId in team.playerIds as Iterable<String>) {
+                        for (playerId in team.players as Iterable<String>) {
                             val player = playersById[playerId]
                             if (player != null) {
                                 players.add(player)
                             }
                         }
-                        TeamMembers.withPlayers(team, tournamentData.id, players)
+                        TeamEntry.formatPlayers(team, tournamentData.teamEntrySize, players)
                     }
                     // "Team TBD" means the entry has no ids; "Team ???" means ids exist but no
                     // team resolved. Any resolved teams are joined instead, as in "A / B".
@@ -293,7 +292,7 @@ class UiCallbackHandler(
                 // Kind 8 closes the dialog before calling the function; the same dialog is passed
                 // to both result callbacks.
                 val dialogVc = p1 as ConfirmDialog
-                dialogVc.close()
+                dialogVc.dismiss()
                 val gamePath = first as String
                 val uninvitePath = (second as PlayerProfile).id
                 // A null team id is sent as it is, as a null value in the payload.
@@ -329,7 +328,7 @@ class UiCallbackHandler(
                     // is redrawn.
                     val messageDisplay = chatFragment.messageDisplays[fourth as String] as MessageDisplay?
                     if (messageDisplay != null) {
-                        messageDisplay.showReactions(changeEvent.reactions.values.toList())
+                        messageDisplay.setReactions(changeEvent.reactions.values.toList() as List<String>)
                     }
                 }
                 Unit
@@ -349,7 +348,7 @@ class UiCallbackHandler(
                     // The list is marked not shared and its row redrawn locally, before any server
                     // call.
                     playerList.isShared = false
-                    val adapter = (third as MyPlayerListsFragment).recyclerView().adapter
+                    val adapter = (third as MyPlayerListsFragment).getRecyclerView().adapter
                     if (adapter != null) {
                         adapter.notifyItemChanged((fourth as ListRow).position)
                     }
