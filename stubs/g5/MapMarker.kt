@@ -18,6 +18,8 @@ open class MapMarker(private val markerPosition: LatLng = LatLng(0.0, 0.0), priv
 
     fun getPosition(): LatLng = markerPosition
 
+    fun position(): LatLng = markerPosition
+
     fun getTitle(): String? = markerTitle
 }
 

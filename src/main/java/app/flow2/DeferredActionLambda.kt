@@ -68,11 +68,11 @@ class DeferredActionLambda(
                 // three status lists and the selector are set directly on the instance.
                 frag.arguments = f_2.e0("BV_PLIST" to playerList)
                 @Suppress("UNCHECKED_CAST")
-                frag.selectedPlayers = arg0 as ArrayList<Any?>
+                frag.selectedPlayers = arg0 as ArrayList<String>
                 @Suppress("UNCHECKED_CAST")
-                frag.unavailablePlayers = arg1 as ArrayList<Any?>
+                frag.unavailablePlayers = arg1 as ArrayList<String>
                 @Suppress("UNCHECKED_CAST")
-                frag.declinedPlayers = arg2 as ArrayList<Any?>
+                frag.declinedPlayers = arg2 as ArrayList<String>
                 val ppslListener = arg3 as PlayerInviteAdapter
                 frag.selector = ppslListener
                 (ppslListener.fragment.requireActivity() as? NavigationActivity)?.pushFragment(frag)

@@ -1,7 +1,6 @@
 package app.listeners2
 
 import android.animation.ValueAnimator
-import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
@@ -61,7 +60,7 @@ class ViewTouchHandler(val target: Any, val kind: Int) :
                     fragment.translateX = 0f
                     fragment.translateY = 0f
                 }
-                val scaleDetector = fragment.mScaleGestureDetector
+                val scaleDetector = fragment.scaleDetector!!
                 val isScaleHandled = scaleDetector.onTouchEvent(event)
                 if (isScaleHandled) {
                     // An ongoing scale or a multi-finger event is consumed here and never reaches
@@ -70,8 +69,8 @@ class ViewTouchHandler(val target: Any, val kind: Int) :
                         return true
                     }
                 }
-                val gestureDetector = fragment.mGestureDetector
-                val isGestureHandled = (gestureDetector.detector as GestureDetector).onTouchEvent(event)
+                val gestureDetector = fragment.gestureDetector!!
+                val isGestureHandled = gestureDetector.onTouchEvent(event)
 
                 // When neither detector handles the event, it is forwarded as a click on the
                 // fragment's view.
@@ -94,7 +93,7 @@ class ViewTouchHandler(val target: Any, val kind: Int) :
                     }
                 }
                 val gestureDetector = fragment.mGestureDetector
-                val isGestureHandled = (gestureDetector.detector as GestureDetector).onTouchEvent(event)
+                val isGestureHandled = gestureDetector.onTouchEvent(event)
 
                 if (!isScaleHandled && !isGestureHandled) {
                     fragment.view?.performClick()

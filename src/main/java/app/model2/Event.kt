@@ -1149,6 +1149,15 @@ class Event : NotificationList(), Parcelable {
         return getPlayerPathEntries().firstNotNullOfOrNull { it.findTeamEntryById(id) }
     }
 
+    /** Once the attendees are current (see whenLoaded), gives cb their player paths. */
+    fun loadPlayers(cb: (List<String>) -> Unit) {
+        whenLoaded(this) { cb(attendees.map { it.playerPath }) }
+    }
+
+    /** Player path to "M" or "F" for the attendees whose gender is known. */
+    fun getPlayerGenderMap(): Map<String, String> =
+        attendees.filter { it.isMale != null }.associate { it.playerPath to if (it.isMale == true) "M" else "F" }
+
     /**
      * Min spots divided by team size, raised to the current entry count: min 16 with teams of 2
      * gives 8, or 10 if 10 entries exist. A team size of 0 makes the quotient Int.MAX_VALUE

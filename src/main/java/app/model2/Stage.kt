@@ -39,6 +39,7 @@ class Stage(
     val defaultSortType: SortType get() = tieRule
     val isModifiedMatchPlay: Boolean get() = hidden
     val isRelayStyle: Boolean get() = archived
+    val isArchived: Boolean get() = archived
 
     /**
      * Once playoffGroups is non-empty it replaces groups everywhere this is used.

@@ -17,6 +17,8 @@ data class TeamEntry(
     /** teamId, the id the tournament callables take as teamEntryId. */
     val id: Int get() = teamId
 
+    fun containsPlayerId(playerPath: String): Boolean = players.contains(playerPath)
+
     override fun describeContents() = 0
 
     /**

@@ -67,6 +67,6 @@ class AddCoachFragment: InviteFriendsFragment()
             alreadyInvitedText = "already\ncoaching"
             firestoreEnabled = false
         }
-        emptyStateView.visibility = View.GONE
+        emptyView.visibility = View.GONE
     }
 }

@@ -49,6 +49,10 @@ class BracketFragment : BaseMenuFragment(), GestureDetector.OnGestureListener, R
     private lateinit var gestureHelper:GestureDetectorCompat
     private lateinit var scaleDetector:ScaleGestureDetector
 
+    /** The detectors as the shared touch handler (ViewTouchHandler) reads them. */
+    val mScaleGestureDetector: ScaleGestureDetector get() = scaleDetector
+    val mGestureDetector: GestureDetectorCompat get() = gestureHelper
+
     /**
      * Set during a pinch so that the next scroll callback is dropped once rather than panning
      * along with the zoom.

@@ -2,11 +2,13 @@ package app.tournament
 
 import app.model2.PlayerList
 import app.model2.TeamEntry
+import app.model2.TimeInfo
 import java.util.Locale
 
 /**
- * The list orders: 1 connections newest first (no date last), 4 player lists by name ignoring
- * case (as the lists are stored, by upper-cased name), 5 team entries by seed.
+ * The list orders: 1 connections newest first (no date last), 3 promotions by end date, soonest
+ * first, 4 player lists by name ignoring case (as the lists are stored, by upper-cased name),
+ * 5 team entries by seed.
  */
 class DealComparator(private val kind: Int) : Comparator<Any?> {
     override fun compare(a: Any?, b: Any?): Int = when (kind) {
@@ -20,7 +22,11 @@ class DealComparator(private val kind: Int) : Comparator<Any?> {
                 else -> db.compareTo(da)
             }
         }
+        3 -> (a as TimeInfo).date.compareTo((b as TimeInfo).date)
         4 -> (a as PlayerList).name.uppercase(Locale.ROOT).compareTo((b as PlayerList).name.uppercase(Locale.ROOT))
         else -> (a as TeamEntry).seedNumber.compareTo((b as TeamEntry).seedNumber)
     }
 }
+
+/** The invites tab's name for the list orders. */
+typealias MultiComparator = DealComparator

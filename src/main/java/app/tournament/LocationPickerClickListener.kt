@@ -14,13 +14,13 @@ class LocationPickerClickListener(private val activity: LocationPickerActivity, 
         when (action) {
             0 -> activity.mapCoordinator.submitLocation(activity)
             1 -> {
-                val title = activity.titleInput().text?.toString()
+                val title = activity.addressField.text?.toString()
                 val data = Intent()
                 val bvLoc = activity.mapCoordinator.selectedMarker?.position()?.let {
                     Place2(it.latitude, it.longitude, title).apply {
-                        id = activity.mapCoordinator.selectedId
+                        address = activity.mapCoordinator.selectedId
                     }
-                }?.apply { this.address = activity.mapCoordinator.selectedAddress }
+                }?.apply { this.city = activity.mapCoordinator.selectedAddress }
                 // With no selected marker no extra is added, and the caller still gets RESULT_OK
                 // with an empty intent.
                 if (bvLoc != null) data.putExtra("BV_LOC_LOC", bvLoc)
@@ -31,19 +31,19 @@ class LocationPickerClickListener(private val activity: LocationPickerActivity, 
             2 -> {
                 // The clear button's enabled state gates clearing; the last step disables it, so a
                 // repeat click does nothing.
-                if (activity.clearButton().isEnabled) {
+                if (activity.clearLocationButton.isEnabled) {
                     activity.mapCoordinator.deselectPreview()
                     activity.mapCoordinator.selectedMarker = null
                     activity.mapCoordinator.selectedAddress = null
                     activity.mapCoordinator.selectedId = null
                     activity.mapCoordinator.host.setStatus(null, false)
-                    activity.selectButton().isEnabled = true
-                    activity.titleInput().text = null
-                    activity.locationText().text = "No location set"
-                    activity.detailsText().visibility = View.GONE
-                    activity.clearButton().isEnabled = false
-                    activity.selectionIcon().visibility = View.INVISIBLE
-                    activity.selectionLabel().visibility = View.INVISIBLE
+                    activity.setLocationButton.isEnabled = true
+                    activity.addressField.text = null
+                    activity.fullAddressLabel.text = "No location set"
+                    activity.latLongLabel.visibility = View.GONE
+                    activity.clearLocationButton.isEnabled = false
+                    activity.binding.actionButton.visibility = View.INVISIBLE
+                    activity.notApprovedIndicator.visibility = View.INVISIBLE
                 }
             }
             else -> activity.finish()

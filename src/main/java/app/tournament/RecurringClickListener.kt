@@ -2,6 +2,7 @@ package app.tournament
 
 import android.view.View
 import app.jalrivik.PlayerRepository
+import app.listeners.CompleteHandler
 import app.jalrivik.RequestSender
 import bundles.BundleUtils
 import app.firebase.FirestoreProvider

@@ -57,7 +57,7 @@ class TaskCompleteListener(private val fragment: InvitesFragment, private val fu
                             if (( showNonDeclined && d.status != TeamStatus.DECLINED) ||
                                 (!showNonDeclined && d.status == TeamStatus.DECLINED))
                                 // Appended to the existing items, which are not cleared here.
-                                fragment.items.add(InvitationItem(d, fragment))
+                                fragment.games.add(InvitationItem(d, fragment))
                         }
                         fragment.refreshList() }
                 } else
@@ -82,7 +82,7 @@ class TaskCompleteListener(private val fragment: InvitesFragment, private val fu
                             if (d.toPacificTime() >= Date())
                                 promotions0.add(d) }
                         promotions0.sortWith(MultiComparator(3))
-                        fragment.showPromotions()
+                        fragment.notifyAdapter()
                     } else {
                         return
                     }

@@ -64,12 +64,12 @@ class TournamentPoolsFragment: BaseMenuFragment(), ResultListener, TeamSlotListe
         get() = division?.isStageReached(poolPlayId, poolStage) == true
 
     val saveButton : MaterialButton
-        get() = binding!!.saveButt
+        get() = binding!!.footerView as MaterialButton
 
     val loadingContextLabel : TextView
-        get() = binding!!.loadingContextLabel
+        get() = binding!!.secondaryView as TextView
 
-    override fun poolName(): String = poolPlay.name
+    override fun actionBarTitle(): String = poolPlay.name
 
     override fun loadData() // listen for results of the table editor and pool screens
     {
@@ -100,7 +100,7 @@ class TournamentPoolsFragment: BaseMenuFragment(), ResultListener, TeamSlotListe
             addToCurrentMenu("Edit Match Configuration", PoolActionCallback(this, 2))
             addToCurrentMenu("Default Standings Sort Order", PoolActionCallback(this, 3))
         }
-        if(!addingEnabled && division?.isScoringOpen(poolPlayId, poolStage) == true && game.testEvent)
+        if(!addingEnabled && division?.isCurrentPoolPlayStage(poolPlayId, poolStage) == true && game.testEvent)
         {
             addToCurrentMenu("(TEST) Fill In All Scores", PoolActionCallback(this, 4))
         }
@@ -164,7 +164,7 @@ class TournamentPoolsFragment: BaseMenuFragment(), ResultListener, TeamSlotListe
                 requestBody["teamEntryIds"] = teamEntryIds
             }
             TournamentApi.sendRequest("tournaments-generatePools", requestBody,
-                onSuccess = PoolsResultHandler(gamePath, this), onFailure = PoolsRequestCallback(this, 0))
+                onSuccess = { PoolsResultHandler(gamePath, this)(it as Map<String, Any?>) }, onFailure = PoolsRequestCallback(this, 0))
         }
         else
         {
@@ -233,7 +233,7 @@ class TournamentPoolsFragment: BaseMenuFragment(), ResultListener, TeamSlotListe
         }
     }
 
-    override fun onTeamSlotsChanged(poolId: Int, currentRestingTeamEntries: ArrayList<Int>, currentTeamResults: List<Int>)
+    override fun onTeamSlotsChanged(poolId: Int, currentRestingTeamEntries: ArrayList<*>, currentTeamResults: List<*>)
     {
         // Removing the generator marks this pool as reported. showGenerationResult waits until the
         // map is empty.
@@ -308,21 +308,21 @@ class TournamentPoolsFragment: BaseMenuFragment(), ResultListener, TeamSlotListe
         updateSummaryText()
 
         // The old cards and spacers are removed first so that a rebuild does not stack duplicates.
-        poolViews.forEach{ binding!!.headerView.removeView(it) }
+        poolViews.forEach{ (binding!!.headerView as ViewGroup).removeView(it) }
         poolViews.clear()
         // With no pools there is nothing to save, so the save button is hidden.
         val willRemainFresh = poolPlay.playoffGroups.isEmpty()
 
         poolPlay.getActiveGroups().forEach{ pool ->
             val paddingView = View(requireContext()) //add padding between pools
-            binding!!.headerView.addView(paddingView)
+            (binding!!.headerView as ViewGroup).addView(paddingView)
             paddingView.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             // Density is truncated before multiplying. A density of 2.625 gives 2 * 15 = 30 px.
             paddingView.layoutParams.height = requireContext().resources.displayMetrics.density.toInt() * 15
 
             MatchViews.buildPoolContainer(requireContext(), pool, division!!, poolStage, 3, null, true, true, false, null).also {
                 it.setOnClickListener(ItemClickListener2(2, pool, this))
-                binding!!.headerView.addView(it)
+                (binding!!.headerView as ViewGroup).addView(it)
                 it.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                 poolViews.add(paddingView)
                 poolViews.add(it)
@@ -347,12 +347,12 @@ class TournamentPoolsFragment: BaseMenuFragment(), ResultListener, TeamSlotListe
     {
         if(poolPlay.getActiveGroups().isEmpty())
         {
-            val plannedCount = poolPlay.plannedPools.size
+            val plannedCount = (poolPlay.desiredNumPools ?: 0)
             val poolCount = if(plannedCount > 0) plannedCount.toString() else "TBD"
             val numTeams = poolPlay.countEntries()
             val poolSize = when(numTeams){
                 0 -> "TBD"
-                else -> poolPlay.plannedPools.size.takeIf{ it > 0 }?.let{ poolTotal ->
+                else -> (poolPlay.desiredNumPools ?: 0).takeIf{ it > 0 }?.let{ poolTotal ->
                     val unitText = when{
                         poolPlay.hasMatchesLeft() -> "team entries"
                         else -> "teams"
@@ -417,8 +417,8 @@ class TournamentPoolsFragment: BaseMenuFragment(), ResultListener, TeamSlotListe
                     val generator = MatchupRandomizer(activity, pool, poolPlay, game, divisionId, division!!)
                     // A weak reference, so a generator that outlives the view does not keep the
                     // fragment in memory.
-                    generator.listenerRef = WeakReference(this)
-                    generator.poolId = pool.id
+                    generator.callbackRef = WeakReference(this)
+                    generator.requestId = pool.id
                     activeGenerators[pool.id] = generator
                     generator.prepareAndStart()
                     // results will come in through callbacks

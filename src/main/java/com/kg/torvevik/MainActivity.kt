@@ -268,7 +268,7 @@ class MainActivity :
         // Falls back to opening the game from the tab's root list, which must be a
         // GameListFragment; any other root does nothing.
         val listFragment = fragmentList.firstOrNull() as? GameListFragment
-        listFragment?.openGame(gamePath)?.refresh()
+        listFragment?.findGameByPath(gamePath)?.refresh()
     }
 
     fun openExploreGame(gameId: String) {
@@ -306,7 +306,7 @@ class MainActivity :
         val listFragment = fragmentList.firstOrNull() as? GameListFragment
         // The search is cleared first so that the game's row is not hidden by an active filter.
         listFragment?.clearSearch()
-        listFragment?.openGame(gamePath)
+        listFragment?.findGameByPath(gamePath)
     }
 
     fun switchToTab(tabId: Int) {
@@ -378,7 +378,7 @@ class MainActivity :
             return
         }
         val listFragment = fragmentList.firstOrNull() as? GameListFragment
-        val detailsFragment = listFragment?.openGame(gamesPath)
+        val detailsFragment = listFragment?.findGameByPath(gamesPath)
         if (detailsFragment != null) {
             // The division is opened from the details fragment returned by the list: at once if
             // its game is loaded and fresh, otherwise it is stored as the fragment's pending
@@ -387,7 +387,7 @@ class MainActivity :
             if (detailsFragment.game.isLoaded()) {
                 val game = detailsFragment.game
                 // the loaded game is used directly when it was fetched within the last 15 minutes
-                if (Date().time - game.lastFetchedAt <= 900000L) {
+                if (Date().time - game.loadTime <= 900000L) {
                     // A details fragment not yet attached to an activity keeps the action and runs
                     // it later.
                     if (detailsFragment.activity == null) {
