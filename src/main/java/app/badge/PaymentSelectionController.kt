@@ -1,6 +1,5 @@
 package app.badge
 
-import app.dispatch.AnalyticsConfig
 import app.callbacks.MethodReference
 import app.lambdas2.DispatchLambda
 import forms.ComposeLabel

@@ -98,6 +98,16 @@ object AppUtils {
             }
     }
 
+    /** The great-circle distance in metres between two points (haversine, earth radius 6371 km). */
+    @JvmStatic
+    fun haversineDistance(a: com.google.firebase.firestore.GeoPoint, b: com.google.firebase.firestore.GeoPoint): Double {
+        val dLat = Math.toRadians(b.latitude - a.latitude)
+        val dLng = Math.toRadians(b.longitude - a.longitude)
+        val h = Math.sin(dLat / 2) * Math.sin(dLat / 2) +
+            Math.cos(Math.toRadians(a.latitude)) * Math.cos(Math.toRadians(b.latitude)) * Math.sin(dLng / 2) * Math.sin(dLng / 2)
+        return 2 * 6371000.0 * Math.atan2(Math.sqrt(h), Math.sqrt(1 - h))
+    }
+
     @JvmStatic
     fun sendLastLocation() {
         val userInfo = (if (j1.o_2.m().f != null && UserSession.documentPath != null) {

@@ -1,11 +1,10 @@
 package app.tournament
 
 import com.google.android.gms.tasks.OnSuccessListener
-import kotlin.jvm.internal.Lambda
 
 /** Forwards a Tasks callback's single argument to a wrapped lambda. */
 class LambdaSuccessListener(
-    val callback: Lambda<*>,
+    val callback: Function<*>,
     val mode: Int,
 ) : OnSuccessListener<Any?> {
     @Suppress("UNCHECKED_CAST")

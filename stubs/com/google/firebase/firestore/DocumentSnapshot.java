@@ -53,6 +53,7 @@ public class DocumentSnapshot {
     public Map<String, Object> data() { return getData(); }
     /** getId() */
     public String d() { return getId(); }
+    public String id() { return getId(); }
     /** getReference() */
     public DocumentReference e() { return getReference(); }
     public DocumentReference ref() { return getReference(); }

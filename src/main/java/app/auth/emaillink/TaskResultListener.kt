@@ -87,7 +87,7 @@ class TaskResultListener(
         4 -> { val vm = target as EmailFlowHandler
             val cb = extra as SignInCallback?
             if (task.isSuccessful)
-                vm.completeSignIn(cb, task.result as AuthResult?)
+                vm.handleSuccess(cb!!, task.result as AuthResult?)
             else vm.emit(FlowResult.failure(task.exception)) }
         5 -> { val cb = extra as UiHelper?
             if (task.isSuccessful) {
@@ -112,7 +112,7 @@ class TaskResultListener(
                     src.task
                 }
                 // The completion listener is attached whether or not a dialog was launched.
-                launcherTask.addOnCompleteListener(CompleteHandler(dialogActivity, 4))
+                launcherTask.addOnCompleteListener(CompleteHandler(dialogActivity, 4) as OnCompleteListener<Void?>)
             }
         }
         6 -> { val fragment = target as ConnectionsFragment
@@ -182,7 +182,7 @@ class TaskResultListener(
             val isMyProfile = extra as Ref.BooleanRef
 
             val docSnapshot = task.result as ApiResponse?
-            if (docSnapshot == null || !docSnapshot.exists() || fragment.isDetachedFromHost
+            if (docSnapshot == null || !docSnapshot.exists() || fragment.isDetachedFromHost()
                 || fragment.binding == null) {
                 fragment.profile = null
                 return

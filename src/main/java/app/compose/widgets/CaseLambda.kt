@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda
 import layout.DrawItem
 import layout.DrawScope
 import app.ui.listeners.ClickDispatcher
-import players.LauncherExt
+import app.model2.PlayerProfile as LauncherExt
 import scopes.ReceiverScope
 import snapshots.ViewTreeFinder
-import tournament.ConfirmDialog
+import app.tournament.ConfirmDialog
 import app.tournament.EventDetailsFragment
 import app.tournament.LocationDetailFragment
 import app.tournament.ResultCallback3
@@ -95,11 +95,11 @@ class CaseLambda private constructor(val kind: Int, val offset: Int, val payload
                         append(str)
                         append(" here")
                     }.toString()
-                    launcherExt.setTitle(sb)
+                    launcherExt.setUsername(sb)
                     val activity = fragment.requireActivity()
-                    val attendeePlayerView = AppComposeHelpers.createPlayerView(launcherExt, false, true, null, activity, fragment.getStackView())
+                    val attendeePlayerView = AppComposeHelpers.createPlayerView(launcherExt, false, true, null, activity, fragment.stackView)
                     // The new view is inserted at position offset in the stack view.
-                    fragment.getStackView().addView(attendeePlayerView, offset)
+                    fragment.stackView.addView(attendeePlayerView, offset)
                     attendeePlayerView.setEdgeBuffers(0)
                     val path = player.path
                     attendeePlayerView.setOnClickListener(ClickDispatcher(13, fragment, path))
@@ -108,7 +108,7 @@ class CaseLambda private constructor(val kind: Int, val offset: Int, val payload
             }
             else -> {
                 val dialog = p1 as ConfirmDialog
-                dialog.showProgress()
+                dialog.showEntry()
                 val eventDetailsFragment = payload as EventDetailsFragment
                 val gamePath = eventDetailsFragment.game.docPath
                 // divisionId carries offset, so here offset is the division id, not a position.
@@ -124,8 +124,7 @@ class CaseLambda private constructor(val kind: Int, val offset: Int, val payload
                     null,
                     "Unsuccessful removal of division.",
                     ResultCallback3(dialog, 9),
-                    ResultCallback3(dialog, 10),
-                    4
+                    ResultCallback3(dialog, 10)
                 )
                 return Unit
             }

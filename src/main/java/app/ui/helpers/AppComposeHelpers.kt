@@ -54,4 +54,18 @@ object AppComposeHelpers {
         }
         return view
     }
+
+    /**
+     * A reset player row for [parent] showing [player]: the name bold and upper-cased with
+     * [boldName], the username as it is with [rawUsername] (else after "@"), and an "M" or "W"
+     * prefix when [isMale] is known.
+     */
+    @JvmStatic
+    fun createPlayerView(player: PlayerProfile, boldName: Boolean, rawUsername: Boolean, isMale: Boolean?,
+                         activity: Activity, parent: ViewGroup): AttendeePlayerView {
+        val view = LayoutInflater.from(activity).inflate(R.layout.view_attendee_player, parent, false) as AttendeePlayerView
+        view.reset()
+        view.setPlayer(player, boldName, rawUsername, isMale)
+        return view
+    }
 }
