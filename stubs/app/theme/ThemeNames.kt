@@ -5,6 +5,7 @@ package app.theme
 
 import androidx.compose.material.Colors
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.text.TextStyle
@@ -16,7 +17,11 @@ class AppColors(@JvmField val textPrimary: Long, @JvmField val textSecondary: Lo
 class AppTypography(@JvmField val body: TextStyle)
 
 /** The theme's colors as the payment composables read them. */
-class ColorTheme(@JvmField val colors: Colors)
+class ColorTheme(@JvmField val colors: Colors) {
+    /** The screen background and the content color on it. */
+    val background: Color get() = colors.background
+    val contentColor: Color get() = colors.onBackground
+}
 
 class ThemeState(@JvmField val typography: AppTypography)
 

@@ -3,6 +3,11 @@ package app.ui.helpers
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -67,5 +72,12 @@ object AppComposeHelpers {
         view.reset()
         view.setPlayer(player, boldName, rawUsername, isMale)
         return view
+    }
+
+    /** The frame of a compose screen: the whole size, on the theme's surface color. */
+    @JvmStatic
+    @Composable
+    fun ScreenContainer(content: @Composable () -> Unit) {
+        Surface(modifier = Modifier.fillMaxSize(), color = MaterialTheme.colors.surface) { content() }
     }
 }
