@@ -1,5 +1,5 @@
 // Stand-in for the obfuscated Google Maps map object (GoogleMap) as the map code calls it: camera
-// moves (q), the projection and camera position, markers (e) and the remote delegate (b), with c
+// moves (q), the projection (m; its visible region q, whose bounds are e) and camera position, markers (e) and the remote delegate (b), with c
 // caching its settings wrapper. No map is drawn here: camera updates are opaque and change
 // nothing, and added markers are only kept.
 package T2
@@ -27,6 +27,8 @@ open class l(@JvmField val b: MapDelegate = MapDelegate()) {
 
     fun projection(): Projection = Projection(camera.target)
 
+    fun m(): Projection = projection()
+
     fun addMarker(options: MapMarkerOptions): MapMarker? =
         MapMarker(options.position ?: LatLng(0.0, 0.0), options.title).also { addedMarkers.add(it) }
 
@@ -35,7 +37,11 @@ open class l(@JvmField val b: MapDelegate = MapDelegate()) {
     /** The visible part of the map: with nothing drawn, just the camera target. */
     class Projection(private val target: LatLng) {
         fun visibleRegion(): VisibleArea = VisibleArea(LatLngBounds(target, target))
+
+        fun q(): VisibleArea = visibleRegion()
     }
 
-    class VisibleArea(@JvmField val bounds: LatLngBounds)
+    class VisibleArea(@JvmField val bounds: LatLngBounds) {
+        val e: LatLngBounds get() = bounds
+    }
 }

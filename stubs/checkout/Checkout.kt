@@ -1,7 +1,8 @@
 // Stands in for the payment sheet's internal checkout pieces as the tree's lambdas read them: the
 // view models whose selection a listener receives before they finish, the holder of the wallet
 // button's config (state metadata: allowed, card brands, selection) with its two button actions,
-// the checkout screen publishing sheet events, and the row holding a card icon.
+// the checkout screen publishing sheet events, the row holding a card icon, a result handler, and
+// the analytics request executor's scope with the task that sends a request through it.
 package checkout
 
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -67,3 +68,20 @@ open class CheckoutScreen {
 
 /** A row that shows a card icon. */
 open class CardHolder(val iconRes: Int)
+
+/** A handler called with a result (an error, or a bracket callback). */
+typealias ResultHandler = (Any?) -> Any?
+
+/** Stripe's analytics request executor as its async send uses it: the scope requests run in. */
+open class Player(@JvmField val scope: kotlinx.coroutines.CoroutineScope, val executor: analytics.ApiRequestExecutor? = null) {
+    val sent = ArrayList<Any?>()
+}
+
+/** Sends one request through the executor: the request is kept in the executor's sent list. */
+@Suppress("UNUSED_PARAMETER")
+class PlayerTask(private val player: Player, private val request: Any?, completion: Any?) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        synchronized(player.sent) { player.sent.add(request) }
+    }
+}

@@ -1,10 +1,11 @@
-// Stand-in for the obfuscated Google Maps Marker; c shows its info window (a plain stand-in that
-// only records it), and its remote delegate's zzo removes it.
+// Stand-in for the obfuscated Google Maps Marker (an item with a title, as MainView.showItem takes
+// it); c shows its info window (a plain stand-in that only records it), and its remote delegate's
+// zzo removes it.
 package g5
 
 import com.google.android.gms.maps.model.LatLng
 
-open class MapMarker(private val markerPosition: LatLng = LatLng(0.0, 0.0), private val markerTitle: String? = null) {
+open class MapMarker(private val markerPosition: LatLng = LatLng(0.0, 0.0), private val markerTitle: String? = null) : f_2(markerTitle) {
     val delegate = MarkerDelegate()
 
     var infoWindowShown: Boolean = false

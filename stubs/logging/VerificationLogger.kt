@@ -1,4 +1,4 @@
-// Stands in for Stripe's SDK logger as its callers use it: a message, or an error message with its cause.
+// Stands in for Stripe's SDK logger as its callers use it: a message, or an error message with its cause; and its default (standard) instance.
 package logging
 
 interface VerificationLogger {
@@ -15,4 +15,9 @@ object LoggerDefaults {
 
         override fun logError(message: String, error: Throwable?) {}
     }
+}
+
+/** The standard logger, under the name the payment sheet's error reporter uses. */
+object Loggers {
+    @JvmField val standard: VerificationLogger = LoggerDefaults.defaultLogger
 }

@@ -1,6 +1,7 @@
-// Stands in for renamed Compose text internals: a span is the served TextRange, a style the served
+// Stands in for renamed Compose text internals: a span is the served TextRange (TextRange(packed)
+// makes one from a packed selection), a style the served
 // TextStyle; the laid-out paragraphs, a built paragraph, the rect inclusion rule and a platform
-// text layout as the text helpers in threeds2.SdkUtils call them.
+// text layout as the text helpers in threeds2.SdkUtils call them; a template filled from values.
 package text
 
 import androidx.compose.ui.geometry.Rect
@@ -50,4 +51,13 @@ class TextLayout(val layout: android.text.Layout) {
     /** The direction of the character at the offset. */
     fun bidiDirection(offset: Int): Int =
         if (layout.isRtlCharAt(offset)) android.text.Layout.DIR_RIGHT_TO_LEFT else android.text.Layout.DIR_LEFT_TO_RIGHT
+}
+
+/** The range of a packed selection: start in the high 32 bits, end in the low 32 bits. */
+fun TextRange(packed: Long): androidx.compose.ui.text.TextRange = androidx.compose.ui.text.TextRange((packed shr 32).toInt(), packed.toInt())
+
+object Templates {
+    /** The pattern with its positional slots (%s, %1$s, ...) filled from values in order. */
+    @JvmStatic
+    fun fill(pattern: String, values: List<Any?>): String = String.format(java.util.Locale.ROOT, pattern, *values.toTypedArray())
 }

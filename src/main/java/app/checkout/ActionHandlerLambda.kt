@@ -64,7 +64,7 @@ import app.parcelable.Shareable
 import app.text.StringFormatter
 import app.documents.DocumentRef
 import app.payments.PaymentMethodDetails
-import app.coroutines.ScopeLauncher
+import wd.ScopeLauncher
 import app.share.ShareEvent
 import app.share.ShareViewModel
 import app.saveable.SaveScope
@@ -75,8 +75,8 @@ import app.modifiers.ModifierMaterializer
 import app.modifiers.ModifierCompanion
 import app.modifiers.ModifierElement
 import app.modifiers.ComposedModifier
-import app.permissions.PermissionHelper
-import app.strings.StringParser
+import androidx.core.app.ActivityCompat as PermissionHelper
+import app.text.StringParser
 import app.text.StringUtils
 import app.runtime.*
 import app.runtime.SnackbarConfig
@@ -156,15 +156,15 @@ class ActionHandlerLambda(
             if (StringFormatter.matchesKey(resultKey, shortlink, "requestKey", "bundle", "generateEventLinkDialog")) {
                 val str2 = resultKey.getString("shortlink")
                 if (str2 != null) {
-                    (target as InviteFriendsFragment).currentGame().dynamicLink = str2
+                    (target as InviteFriendsFragment).game.dynamicLink = str2
                     // The link is copied only if the game accepts it as a dynamic link. Toast
                     // duration 0 is Toast.LENGTH_SHORT.
-                    if ((target as InviteFriendsFragment).currentGame().hasDynamicLink()) {
+                    if ((target as InviteFriendsFragment).game.hasDynamicLink()) {
                         val clipboardManager = (target as InviteFriendsFragment).requireActivity()
                             .getSystemService("clipboard") as ClipboardManager
                         val clip = ClipData.newPlainText(
                             "game link",
-                            (target as InviteFriendsFragment).currentGame().dynamicLink!!
+                            (target as InviteFriendsFragment).game.dynamicLink!!
                         )
                         clipboardManager.setPrimaryClip(clip)
                         Toast.makeText(
@@ -176,7 +176,7 @@ class ActionHandlerLambda(
                     val observerSet = ObserverRegistry.observers
                     // Observers hear of the game change whenever a shortlink arrives, even if
                     // nothing was copied.
-                    ObserverRegistry.notifyObservers(EventType.GAME_CHANGE, null as Any?)
+                    ObserverRegistry.notifyObservers(EventType.GAME_CHANGE, null)
                 }
             }
             Unit
@@ -243,7 +243,7 @@ class ActionHandlerLambda(
                         }
                     }
                 } else if (bundle.getBoolean("closed", false)) {
-                    (target as MyPlayerListsFragment).recyclerView().adapter?.notifyDataSetChanged()
+                    (target as MyPlayerListsFragment).getRecyclerView().adapter?.notifyDataSetChanged()
                 }
             } else if (reqKey == "addEditMyListDialog") {
                 // After the add/edit dialog, the lists are fetched again.
@@ -279,7 +279,7 @@ class ActionHandlerLambda(
                             fragment.showEntry()
                             val functions = io.ktor.utils.io.internal.p_2.B()
                             val callerPath = docRef.path()
-                            val convoPath = (target as ConversationFragment).conversation.path
+                            val convoPath = (target as ConversationFragment).conversation.docPath
                             val data = hashMapOf<String, Any?>(
                                 Pair("playerPath", callerPath),
                                 Pair("convoPath", convoPath)
@@ -461,9 +461,9 @@ class ActionHandlerLambda(
                 // Defaults: inGameList is true, and a missing gamePath falls back to a fixed path.
                 val inGameList = bundle.getBoolean("inGameList", true)
                 val gamePath = bundle.getString("gamePath") ?: "games/blah"
-                (target as MainActivity).openGameFromLink(gamePath, inGameList)
+                (target as MainActivity).onDeepLink(gamePath, inGameList)
             } else if (key == "dlocFrag") {
-                (target as MainActivity).dismissDlocFragment()
+                (target as MainActivity).dLocFragClicked()
             }
             Unit
         }
@@ -472,7 +472,7 @@ class ActionHandlerLambda(
             val bundle = p2 as Bundle
             // Only a matching dlocFrag result counts as a picked location.
             if (StringFormatter.matchesKey(bundle, reqKey, "requestKey", "bundle", "dlocFrag")) {
-                (target as LocationPickerActivity).onLocationPicked()
+                (target as LocationPickerActivity).closeDetailFragment()
             }
             Unit
         }
@@ -500,7 +500,7 @@ class ActionHandlerLambda(
                     val shouldShowProfile = bundle.getBoolean("showProf", false)
                     val openAccess = bundle.getBoolean("openAccess", false)
                     val notifyNearby = bundle.getBoolean("notifyNearby", false)
-                    (target as CreateGameFragment).publicSwitch().isChecked = isPublic
+                    (target as CreateGameFragment).publicSwitch.isChecked = isPublic
                     (target as CreateGameFragment).publicShowAdmin = isPublic && shouldShowProfile
                     (target as CreateGameFragment).publicOpenAccess = isPublic && openAccess
                     (target as CreateGameFragment).publicNotifyNearby = isPublic && notifyNearby
@@ -520,7 +520,7 @@ class ActionHandlerLambda(
                         if (mainActivity != null) {
                             // The fragments on this tab are removed in one transaction. Each
                             // BaseMenuFragment gets onDataReady before it is removed.
-                            val tabStack = mainActivity.tabStacks[2131362808] as MutableList<Fragment>?
+                            val tabStack = mainActivity.notifResultMap[2131362808] as MutableList<Fragment>?
                             if (tabStack != null && tabStack.size > 0) {
                                 val fragmentManager = mainActivity.supportFragmentManager
                                 val transaction = androidx.fragment.app.a_2(fragmentManager)
@@ -541,8 +541,8 @@ class ActionHandlerLambda(
                         if (!wasCancelled) {
                             val freshMainActivity = (target as CreateGameFragment).activity as? MainActivity
                             if (freshMainActivity != null) {
-                                if (freshMainActivity.bottomNav().selectedItemId != 2131362812) {
-                                    freshMainActivity.bottomNav().selectedItemId = 2131362812
+                                if (freshMainActivity.bottomNav.selectedItemId != 2131362812) {
+                                    freshMainActivity.bottomNav.selectedItemId = 2131362812
                                 }
                                 freshMainActivity.popToRoot()
                             }
@@ -708,10 +708,9 @@ class ActionHandlerLambda(
                     }
                     val requestN = "eventmgmt-submitNewWaitlist"
                     val fragm = target as GameAttendeesFragment
-                    RequestSender.sendRequest(requestN, params, null, null,
-                        CallbackLambda(7, loaderDialog, fragm),
-                        ErrorMessageHandler(loaderDialog, 8),
-                        12)
+                    RequestSender.sendRequest(requestN, params,
+                        onSuccess = CallbackLambda(7, loaderDialog, fragm),
+                        onFailure = ErrorMessageHandler(loaderDialog, 8))
                 }
                 "gameModificationDialog" -> {
                     // The game is reloaded only when the dialog reports a change.
@@ -748,7 +747,7 @@ class ActionHandlerLambda(
                 // A numeric tag picks the wild-card sort. An id not found in byId falls back to
                 // RECORD_THEN_TOTAL_DIFF, and a non-numeric tag leaves the current value
                 // unchanged.
-                val dlInt = StringParser.toIntOrNull(fragTag)
+                val dlInt = StringParser.parseId(fragTag)
                 if (dlInt != null) {
                     val intVal = dlInt.toInt()
                     that.wildCardSortType = SortType.byId[intVal] as SortType? ?: SortType.RECORD_THEN_TOTAL_DIFF
@@ -784,10 +783,10 @@ class ActionHandlerLambda(
             // The captain always sorts first. If both profiles match, the first one wins with -1.
             // Other profiles compare by shortName, ignoring case, so "anna" and "Anna" compare
             // equal.
-            val foundCaptain = (target as TeamEntry).captain
+            val foundCaptain = (target as TeamEntry).teamCaptain
             when {
                 first.path == foundCaptain -> -1
-                second.path == (target as TeamEntry).captain -> 1
+                second.path == (target as TeamEntry).teamCaptain -> 1
                 else -> {
                     val firstName = first.shortName()
                     firstName.compareTo(second.shortName(), ignoreCase = true)

@@ -16,6 +16,8 @@ import app.tournament.FragmentTaskRunnable
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import com.google.android.libraries.places.api.model.RectangularBounds
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
+import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse
+import com.google.android.gms.tasks.OnCompleteListener
 import com.kg.torvevik.ui.EnterPhoneActivity
 import com.kg.torvevik.ui.LocationPickerActivity
 import com.stripe.android.view.BecsDebitAccountNumberEditText
@@ -47,7 +49,7 @@ class TextChangeWatcher(
                 val cvc = target as CvcEditText
                 cvc.shouldShowError = false
                 // Notify the completion callback once the check on the entered CVC passes.
-                if (cvc.G.c(CvcEditText.e(cvc).e)) {
+                if (cvc.G.c(cvc.e().e)) {
                     cvc.completionCallback()
                 }
             }
@@ -90,8 +92,8 @@ class TextChangeWatcher(
                                 .build()
                             // A request is sent only when the map is ready. runSearch still runs
                             // when it is not.
-                            fragment.placesClient.findAutocompletePredictions(request)
-                                .addOnCompleteListener(CompleteHandler(fragment, 11))
+                            fragment.placesClient!!.findAutocompletePredictions(request)
+                                .addOnCompleteListener(CompleteHandler(fragment, 11) as OnCompleteListener<FindAutocompletePredictionsResponse>)
                                 .addOnFailureListener(FailureListener(fragment, 1))
                         }
                     }
@@ -100,7 +102,7 @@ class TextChangeWatcher(
                     fragment.searchResults = emptyList()
                 }
                 // Runs for every non-null text, whether or not a request was sent.
-                fragment.runSearch()
+                fragment.runSearch(text)
             }
             7 -> {
                 val activity = target as LocationPickerActivity
@@ -112,7 +114,7 @@ class TextChangeWatcher(
                         if (activity.mapCoordinator.mapReady) {
                             val text = activity.addressField.getText()?.toString()
                             if (text != null) {
-                                activity.placesActive = true
+                                activity.isSearchActive = true
                                 // As with the explore search, the token persists across keystrokes
                                 // until it is reset elsewhere.
                                 if (activity.sessionToken == null) {
@@ -128,31 +130,31 @@ class TextChangeWatcher(
                                     .build()
                                 activity.placesClient
                                     .findAutocompletePredictions(request)
-                                    .addOnCompleteListener(CompleteHandler(activity, 13))
+                                    .addOnCompleteListener(CompleteHandler(activity, 13) as OnCompleteListener<FindAutocompletePredictionsResponse>)
                                     .addOnFailureListener(FailureDispatcher(activity, 15))
                             }
                         }
                     } else {
                         // A selected location keeps confirm enabled even when the field is blank.
-                        if (activity.mapCoordinator.selectedLocation == null) {
+                        if (activity.mapCoordinator.selectedMarker == null) {
                             activity.setLocationButton.setEnabled(false)
                         }
-                        activity.selectedResults = emptyList()
+                        activity.suggestions = emptyList()
                     }
                     // Runs for blank and non-blank queries alike.
-                    activity.updateResults()
+                    activity.postDeferredUpdate()
                 }
             }
             else -> {
                 // This is the branch for every kind above 7. The button is enabled for any
                 // non-empty text, including whitespace.
                 val fragment = target as EventChatFragment
-                (fragment.binding!!.headerText as Button).setEnabled(
-                    fragment.getComposeField().getText().length > 0
+                (fragment.binding!!.titleText as Button).setEnabled(
+                    fragment.composeField.getText().length > 0
                 )
                 // -1 marks an unrecorded height, so only the first measurement is stored.
                 if (fragment.composeFieldHeight == -1) {
-                    fragment.composeFieldHeight = fragment.getComposeField().getMeasuredHeight()
+                    fragment.composeFieldHeight = fragment.composeField.getMeasuredHeight()
                 }
                 // Every edit posts a new delayed task, and earlier posts are not removed.
                 Handler(Looper.getMainLooper()).postDelayed(

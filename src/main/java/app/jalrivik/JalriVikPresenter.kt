@@ -11,7 +11,7 @@ import callbacks.ActionListener
 import camera.CameraUpdates
 import clustering.ClusterManager
 import com.algolia.search.model.search.Query
-import com.google.android.gms.internal.location.zzbi
+import locationclient.zzbi
 import com.google.android.gms.internal.maps.zza
 import com.google.android.gms.internal.maps.zzc
 import com.google.android.gms.maps.model.LatLng
@@ -20,7 +20,7 @@ import coroutines.Builders
 import coroutines.Scopes
 import app.tournament.LocationHitModel
 import errors.RuntimeRemoteException
-import geo.GeoPoint
+import com.algolia.search.model.search.Point as GeoPoint
 import kotlin.math.abs
 import app.listeners.CompleteHandler
 import mapcore.MapHandle
@@ -40,7 +40,7 @@ import text.StringFormatter
  */
 class JalriVikPresenter(
     val host: MainView,
-    val agIndex: AppSession
+    val index: AppSession
 ) : MapReadyCallback {
 
     val scope = Scopes.createScope()
@@ -269,7 +269,7 @@ class JalriVikPresenter(
         deselectPreview()
         this.selectedId = id
 
-        host.onMarkerSelected(marker)
+        host.showItem(marker)
 
         setSelectedMarker(marker, animate)
 
@@ -279,7 +279,7 @@ class JalriVikPresenter(
             host.updateTeam(loc, true)
             host.setStatus("more...", false)
         } else {
-            host.showLoading()
+            host.clearMap()
             host.setStatus(null, false)
 
             FirestoreProvider.getFirestore().b(id).fetch()
@@ -321,7 +321,7 @@ class JalriVikPresenter(
             return
 
         selectedMarker = marker
-        host.onSelectionChanged()
+        host.refreshMap()
 
         if (animate) {
             val up = CameraUpdates.newLatLngZoom(marker.getPosition(), 13f)
@@ -413,7 +413,7 @@ class JalriVikPresenter(
 
             if (list.isNullOrEmpty() == false) {
                 val text = list!![0].getAddressLine(0)
-                host.showAddress(selection.label, text, selection.toLatLng())
+                host.addMarker(selection.label, text, selection.toLatLng())
                 selectedAddress = StringFormatter.concat(list!![0].locality, ", ", list!![0].adminArea)
             }
         }

@@ -8,11 +8,11 @@ import app.dialogs.AuthDetailException
 import app.dialogs.AuthException
 import app.dialogs.CredentialException
 import app.dialogs.SignInRequiredException
-import app.dialogs.UserProfile
+import com.google.firebase.auth.FirebaseUser as UserProfile
 import app.errors.ErrorCodeMapper
 import app.results.FlowResult
 import app.results.RetryResult
-import app.runnables.DelayedRunnable
+import runnables.DelayedRunnable
 import app.session.AppSession
 import app.support.MediaHolder
 import app.ui.util.ComposeUtils
@@ -83,7 +83,7 @@ class FailureHandler(@JvmField val kind: Int, @JvmField val target: Any, @JvmFie
                 }
             }
             else -> {
-                val i = MainActivity.defaultIndex
+                val i = MainActivity.Companion
                 val activity = target as MainActivity
                 val user = arg as UserProfile
                 // The work is posted to the main looper and runs 200 ms later, not inside this

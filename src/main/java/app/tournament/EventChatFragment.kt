@@ -122,6 +122,9 @@ open class EventChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware
         get() = binding!!.progressBar as ProgressBar
     val composeField: EditText
         get() = binding!!.subtitleText as EditText
+
+    /** The compose field's height when first measured after an edit; -1 until then. */
+    var composeFieldHeight = -1
     val gameTypeLabel: TextView
         get() = binding!!.destButton as TextView
     val emojiPickerContainer: ConstraintLayout

@@ -26,7 +26,7 @@ class MessageDialogFragment : BaseDialogFragment() {
     private lateinit var okButtTxt: String
     private var binding: LoadingStateBinding? = null
     private var pendingMessage: String? = null
-    private var notifyOnClose = false
+    var notifyOnClose = false
     var errorShown = false
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -1,6 +1,6 @@
 // Stand-in for the obfuscated Compose foundation padding modifiers: j = padding(all),
 // l = padding(horizontal, vertical) with the default-argument mask, m = padding(start, top, end,
-// bottom); f = height(IntrinsicSize by ordinal: 0 Min, 1 Max).
+// bottom), n = the same with the default-argument mask (a set bit leaves that side 0); f = height(IntrinsicSize by ordinal: 0 Min, 1 Max).
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
@@ -21,4 +21,11 @@ object a_2 {
 
     @JvmStatic
     fun l(modifier: Modifier, horizontal: Int, vertical: Float, mask: Int): Modifier = l(modifier, horizontal.toFloat(), vertical, mask)
+
+    @JvmStatic
+    fun n(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
+        modifier.padding(
+            if (mask and 1 != 0) 0.dp else start.dp, if (mask and 2 != 0) 0.dp else top.dp,
+            if (mask and 4 != 0) 0.dp else end.dp, if (mask and 8 != 0) 0.dp else bottom.dp,
+        )
 }

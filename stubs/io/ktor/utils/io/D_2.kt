@@ -1,6 +1,6 @@
 // Stand-in for an obfuscated class that R8 merged into this package: b creates a coroutine Channel
 // (capacity, default-argument mask, overflow policy); a and c are renderer stand-ins that draw nothing;
-// g the client configure step.
+// g the client configure step; m hides the soft keyboard of an activity's focused view.
 package io.ktor.utils.io
 
 import kotlinx.coroutines.channels.BufferOverflow
@@ -17,4 +17,11 @@ object D_2 {
 
     /** Applies a search configuration to a client being built: a plain stand-in that adds nothing. */
     @JvmStatic fun g(config: io.ktor.client.HttpClientConfig<*>, configuration: Any?) {}
+
+    @JvmStatic
+    fun m(activity: android.app.Activity?) {
+        val view = activity?.currentFocus ?: return
+        val imm = activity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as? android.view.inputmethod.InputMethodManager
+        imm?.hideSoftInputFromWindow(view.windowToken, 0)
+    }
 }

@@ -18,11 +18,11 @@ class ErrorMessageHandler(private val msgDlg: MessageDialogFragment, private val
             3 -> msgDlg.showError(error as String? ?: "Error while adding payment skippers.")
             4 -> msgDlg.showError(error as String? ?: "Failed to edit division.")
             5 -> msgDlg.showError(error as String? ?: "")
-            // Kinds 6, 9, 21 and 27 ignore the error and only refresh.
-            6 -> msgDlg.refresh(false, false)
+            // Kinds 6, 9, 21 and 27 ignore the error and only dismiss the dialog.
+            6 -> msgDlg.dismiss()
             7 -> msgDlg.showError(error as String? ?: "Could not remove coach.")
             8 -> msgDlg.showError(error as String? ?: "Could not adjust waitlist.")
-            9 -> msgDlg.refresh(false, false)
+            9 -> msgDlg.dismiss()
             10 -> msgDlg.showError(error as String? ?: "Could not add division.")
             11 -> msgDlg.showError(error as String? ?: "Could not create test event copy.")
             12 -> {
@@ -33,7 +33,7 @@ class ErrorMessageHandler(private val msgDlg: MessageDialogFragment, private val
             }
             13 -> msgDlg.showError(error as String? ?: "Failed to generate participants data.")
             14 -> {
-                // Delayed refreshes run on the main looper: kinds 14 and 23 and unknown kinds
+                // Delayed dismissals run on the main looper: kinds 14 and 23 and unknown kinds
                 // after 500 ms, kind 19 after 1000 ms.
                 Handler(Looper.getMainLooper()).postDelayed(DelayedRefresh(msgDlg, 0),500)
             }
@@ -46,7 +46,7 @@ class ErrorMessageHandler(private val msgDlg: MessageDialogFragment, private val
                 Handler(Looper.getMainLooper()).postDelayed(DelayedRefresh(msgDlg, 1),1000)
             }
             20 -> msgDlg.showError(error as String? ?: "")
-            21 -> msgDlg.refresh(false, false)
+            21 -> msgDlg.dismiss()
             22 -> msgDlg.showError(error as String? ?: "Failed to change court name.")
             23 -> {
                 Handler(Looper.getMainLooper()).postDelayed(DelayedRefresh(msgDlg, 2),500)
@@ -54,7 +54,7 @@ class ErrorMessageHandler(private val msgDlg: MessageDialogFragment, private val
             24 -> msgDlg.showError(error as String? ?: "")
             25 -> msgDlg.showError(error as String? ?: "Error while setting refs.")
             26 -> msgDlg.showError(error as String? ?: "Error while requesting to scorekeep.")
-            27 -> msgDlg.refresh(false, false)
+            27 -> msgDlg.dismiss()
             28 -> msgDlg.showError(error as String? ?: "An error occurred while filling in all pool scores.")
             else -> {
                 Handler(Looper.getMainLooper()).postDelayed(DelayedRefresh(msgDlg, 3),500)

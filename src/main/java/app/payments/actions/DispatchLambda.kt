@@ -17,7 +17,7 @@ import checkout.ResultHandler
 import clicks.ClickDebouncer
 import collection.ElementSet
 import collection.MutableElementSet
-import collections.CollectionSizes
+import app.util2.CollectionUtils as CollectionSizes
 import collections.EmptyMaps
 import collections.ListOps
 import com.google.android.material.textfield.TextInputLayout
@@ -67,15 +67,15 @@ import popups.PopupState
 import registry.RegistrySettings
 import reporting.ErrorEvent
 import reporting.ErrorParams
-import requests.HttpRequest
+import analytics.HttpRequest
 import results.FailedContent
 import routes.ContactCallback
 import runnables.TaskRunnable
 import runtime.CompositionTracker
 import runtime.MutableFloatValue
-import runtime.MutableValue
+import app.state.MutableValue
 import runtime.SnackbarConfig
-import scopes.LaunchScope
+import launch.LaunchScope
 import selection.PaymentSelection
 import selection.SavedSelection
 import sheets.SheetNavigator
@@ -84,7 +84,7 @@ import app.ui.TaskLambda
 import viewmodels.IntentViewModel
 import viewmodels.LaunchTask
 import app.views.ViewLookup
-import work.SchedulerRunner
+import androidx.work.impl.Schedulers as SchedulerRunner
 import work.ThrowableMapper
 import work.WorkManagerCore
 
@@ -225,7 +225,7 @@ class DispatchLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<
                     val extraParams = handlers
                     // On failure the error is reported and the empty map is returned, so callers
                     // never see the exception.
-                    analyticsClient.send(
+                    analyticsClient.track(
                         eventFactory.createEvent(
                             event,
                             (if (exception == null) handlers else ErrorParams.from(exception)) + extraParams
@@ -360,7 +360,7 @@ class DispatchLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<
         }
 
         27 -> {
-            (first as NavState).completeEntry(second as NavEntry)
+            (first as NavState).markTransitionComplete(second as NavEntry)
             Unit
         }
 
@@ -389,19 +389,19 @@ class DispatchLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<
 
         7 -> {
             val workManager = first as WorkManagerCore
-            val database: WorkDatabase = workManager.database
+            val database: WorkDatabase = workManager.workDatabase
             val id = second as UUID
             // The schedulers run only after runInTransaction has returned, so they see the state
             // the transaction committed.
             database.runInTransaction(TaskRunnable(6, workManager, id))
-            SchedulerRunner.schedule(workManager.configuration, workManager.database, workManager.schedulers)
+            SchedulerRunner.schedule(workManager.configuration, workManager.workDatabase, workManager.schedulers)
             Unit
         }
 
         20 -> {
             val navigatorState = (first as SheetNavigator).navigatorState()
             val entry = (second as MutableValue<Any?>).value as NavEntry?
-            navigatorState.popEntry(entry!!, false)
+            navigatorState.pop(entry!!, false)
             Unit
         }
 
@@ -493,7 +493,7 @@ class DispatchLambda(val kind: Int, val first: Any?, val second: Any?) : Lambda<
         }
 
         else -> {
-            (first as RouteController).removeEntry(second as NavEntry, false)
+            (first as RouteController).popBackStack(second as NavEntry, false)
             Unit
         }
     }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.payments.lambdas
 
 import activityresult.LauncherHolder
@@ -11,7 +13,7 @@ import contracts.PickerContract
 import app.client.ActionDispatcher
 import drawing.DrawScopeDefaults
 import effects.DisposeLambda
-import events.EventUi
+import app.tournament.EventDetailsFragment as EventUi
 import exporting.DataExporter
 import footers.FooterContent
 import foundation.IndexedContentLambda
@@ -45,7 +47,7 @@ import textfield.TextFieldState
 import textinput.CursorAnimationState
 import textinput.TextInputAdapter
 import textinput.TextInputSession
-import tournament.ExportDialogFragment
+import app.tournament.MessageDialogFragment as ExportDialogFragment
 import app.tournament.ReorderableListFragment
 import unit.LayoutDirection
 import app.util2.CollectionUtils
@@ -70,14 +72,14 @@ class MultiLambda(
       0 -> {
         val drawScope = o as NodeDrawScope
         drawScope.drawContent()
-        val alpha = (secondArg as CursorAnimationState).cursorAlpha.floatValue()
+        val alpha = (secondArg as CursorAnimationState).cursorAlpha.floatValue
         // Nothing is drawn while the blink has the cursor fully transparent.
         if (alpha != 0.0f) {
           val value = firstArg as TextFieldState
           // The selection start is the high 32 bits of the packed selection.
           val selectionStart = (value.selection shr 32).toInt()
           val transformedOffset = (thirdArg as OffsetMapping).originalToTransformed(selectionStart)
-          val layoutResult = (fourthArg as CoreTextFieldState).layoutResult()
+          val layoutResult = (fourthArg as CoreTextFieldState).layoutResult
           // Without a layout the cursor rect is empty, so the line has zero length at x =
           // halfWidth.
           val cursorRect = if (layoutResult != null) {
@@ -186,14 +188,14 @@ class MultiLambda(
         6 -> {
           @Suppress("UNCHECKED_CAST")
           val resultData = o as Map<String, Any?>
-          (secondArg as ExportDialogFragment).close(false, false)
+          (secondArg as ExportDialogFragment).dismiss()
           val result = resultData["result"]
           val data = result as? String
           // Export happens only when "result" is a String. A missing event name becomes "".
           if (data != null) {
             val event =
               (thirdArg as EventUi).event
-            val eventName = event?.name ?: ""
+            val eventName = event?.displayTitle ?: ""
             DataExporter.export(
               "Participant-Data",
               eventName,
@@ -234,8 +236,8 @@ class MultiLambda(
           offset += pool.teamEntryIds.size
         }
         val fragment = fifthArg as ReorderableListFragment
-        fragment.immovableIds = immovableIds
-        fragment.submitItems(ids, labels)
+        fragment.immovableIds = immovableIds as List<String>
+        fragment.updateItems(ids as List<String>, labels as ArrayList<String>)
         Unit
       }
     }
