@@ -1,7 +1,8 @@
 // Stands in for the payment sheet's renamed form state: whether the form is enabled (as the screen
 // filter reads it) and, as the add-payment-method controller keeps it, the selected method type,
 // the supported methods, the type's form arguments and elements, the current selection, whether a
-// payment is processing (the form is enabled while none is) and the type's bank-account arguments.
+// payment is processing (the form is enabled while none is) and the type's bank-account arguments;
+// the top bar reads whether it is in test mode.
 package app.badge
 
 import forms.ComposeLabel
@@ -17,6 +18,7 @@ class FormState(
     val selection: PaymentSelection? = null,
     val processing: Boolean = false,
     val bankArguments: ValueCallback? = null,
+    val testMode: Boolean = false,
 ) {
     constructor(
         selectedType: String,
