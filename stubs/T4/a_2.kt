@@ -1,10 +1,11 @@
 // Stand-in for obfuscated bank-account (Financial Connections) composables a, b and k: renderer
-// stand-ins that draw nothing. y encodes a document path for a stored row; here its text form.
+// stand-ins that draw nothing; r reports a tab choice (nothing to do here). y encodes a document path for a stored row; here its text form.
 package T4
 
 object a_2 {
     @JvmStatic fun a(vararg args: Any?) {}
     @JvmStatic fun b(vararg args: Any?) {}
     @JvmStatic fun k(vararg args: Any?) {}
+    @JvmStatic fun r(viewModel: Any?, state: Any?, tab: String) {}
     @JvmStatic fun y(path: Any?): String = path.toString()
 }

@@ -1,6 +1,7 @@
 package app.lambdas
 
 import android.webkit.WebView
+import Q0.h
 import app.jalrivik.PlayerKey
 import app.jalrivik.PlayerRepository
 import app.deeplink.DeeplinkMode

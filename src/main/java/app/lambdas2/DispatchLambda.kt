@@ -18,6 +18,11 @@ import com.kg.torvevik.R
 import com.kg.torvevik.ui.UserSettingsActivity
 import com.onesignal.k1_2
 import com.stripe.android.view.CountryTextInputLayout
+import com.stripe.android.view.N0
+import com.stripe.android.view.`setSelectedCountryCode$payments_core_release`
+import m2.a
+import m2.b
+import m2.f
 import app.jalrivik.ResultEvent as EventType
 import app.jalrivik.LocationStore
 import app.jalrivik.MatchupRandomizer
@@ -132,7 +137,7 @@ class DispatchLambda(
         }
         5 -> {
             val m = p1 as k9.c_2?
-            val b = m?.a
+            val b = m?.code
             val mVar = target as CountryTextInputLayout
             mVar.`setSelectedCountryCode$payments_core_release`(b)
             // A selected country clears the error; no selection shows the captured message.
@@ -158,7 +163,7 @@ class DispatchLambda(
             root
         }
         7 -> {
-            val modifier = (p1 as Modifier).j(captured as Modifier)
+            val modifier = (p1 as Modifier).then(captured as Modifier)
             (target as J0.I_2).Z(modifier)
             Unit
         }
@@ -234,7 +239,7 @@ class DispatchLambda(
             Unit
         }
         14 -> {
-            val state = captured as Y.b0_2
+            val state = captured as Y.b0_2<Any?>
             val listener = ka.w_2(state)
             val controller = target as m2.G_2
             controller.q.add(listener)
@@ -302,13 +307,13 @@ class DispatchLambda(
             n2.q_2(0)
         }
         18 -> {
-            val c1 = target as Y.c1_2
+            val c1 = target as Y.c1_2<*>
             val c = captured as n2.i_2
             DisposeLambda(11, c1, c)
         }
         19 -> {
             val view = target as View
-            val state = captured as Y.b0_2
+            val state = captured as Y.b0_2<Any?>
             val listener = na.d_2(view, state)
             view.viewTreeObserver.addOnGlobalLayoutListener(listener)
             DisposeLambda(view, listener)
@@ -345,9 +350,9 @@ class DispatchLambda(
                     BeachDataCache.startListening()
                     ObserverRegistry.notifyObservers(EventType.RELOAD_ALL, null)
                     ObserverRegistry.notifyObservers(EventType.REFRESH_PROFILE, null)
-                    (activity.supportFragmentManager.A_3 as? Refreshable)?.refresh()
+                    (activity.supportFragmentManager.primaryNavigationFragment as? Refreshable)?.refresh()
                     activity.openPendingGameLink()
-                    activity.navigationBar().a(R.id.messaging).h(!LocationStore.sncEnabled)
+                    activity.bottomNavigationView.getOrCreateBadge(R.id.messaging).setVisible(!LocationStore.sncEnabled)
                     val pushState = k1_2.p()
                     if (pushState != null && !pushState.b) {
                         // Ask for push notifications again at most every 90 days
@@ -411,7 +416,7 @@ class DispatchLambda(
             val m = target as MatchupRandomizer
             if (success) {
                 val cachedMap = captured as LinkedHashMap<String, Boolean>
-                for (entry in m.entries) {
+                for (entry in m.randomizingPlayers) {
                     val entryId = entry.teamId.toString()
                     val genders = m.tournament.genderByPlayer
                     val firstPlayer = cd.f_2.N0(entry.players) as String? ?: ""
@@ -427,7 +432,7 @@ class DispatchLambda(
                     }
                 }
                 m.genderByEntry = cachedMap
-                m.onGendersLoaded()
+                m.startGeneration()
             } else {
                 // On failure the message is only delivered if the callback reference is still
                 // alive.
@@ -457,7 +462,7 @@ class DispatchLambda(
                 }
             } else {
                 // A null throwable means normal completion, so the finished value is passed on.
-                thi.a((captured as wd.V_2).I())
+                thi.a((captured as wd.V_2<*>).I())
             }
             Unit
         }
@@ -471,7 +476,7 @@ class DispatchLambda(
         }
         25 -> {
             val cardAdded = p1 as db.c_2
-            val obj = ((captured as Y.b0_2).value as qb.a_2).a
+            val obj = ((captured as Y.b0_2<Any?>).value as qb.a_2).a
             (target as qb.s).a(qb.b_2(cardAdded, obj))
             Unit
         }
@@ -481,7 +486,7 @@ class DispatchLambda(
         }
         27 -> {
             val item = p1 as qb.X_2
-            (captured as Y.b0_2).value = false
+            (captured as Y.b0_2<Any?>).value = false
             (target as Function1<Any?, Any?>).invoke(qb.L_2(item))
             Unit
         }

@@ -61,4 +61,14 @@ public class FirebaseUser implements UserInfo {
     }
 
     public Task<AuthResult> linkWithCredential(AuthCredential credential) { return FirebaseTask.forResult(new AuthResult(this, credential)); }
+
+    /** Obfuscated name of the user's own record: a its uid, c its display name. */
+    public Record getB() { return new Record(uid, displayName); }
+
+    public static final class Record {
+        public final String a;
+        public final String c;
+
+        Record(String a, String c) { this.a = a; this.c = c; }
+    }
 }

@@ -11,11 +11,16 @@ public class DocumentSnapshot {
     final FirebaseFirestore firestore;
     final String path;
     final Map<String, Object> data;
+    /** Obfuscated names: a the firestore, c the document (null when missing). */
+    public final FirebaseFirestore a;
+    public final SnapshotDocument c;
 
     DocumentSnapshot(FirebaseFirestore firestore, String path, Map<String, Object> data) {
         this.firestore = firestore;
         this.path = path;
         this.data = data;
+        this.a = firestore;
+        this.c = data == null ? null : new SnapshotDocument(data);
     }
 
     public boolean exists() { return data != null; }

@@ -16,7 +16,7 @@ import kotlin.math.sin
 
 class PlayerClusterView : ViewGroup {
 
-    private val visibleCount = 5
+    val visibleCount = 5
     private val centerView = View(context)
     var placeholderImgs: MutableList<View> = arrayListOf()
     val loadedPaths = arrayListOf<String>()

@@ -1,0 +1,9 @@
+// Stand-in for the obfuscated Compose AnnotatedString: text is the served string; d gives the
+// string annotations of a tag that overlap start..end.
+package S0
+
+import androidx.compose.ui.text.AnnotatedString
+
+class f_2(@JvmField val text: AnnotatedString) {
+    fun d(start: Int, end: Int, tag: String): List<AnnotatedString.Range<String>> = text.getStringAnnotations(tag, start, end)
+}
