@@ -49,6 +49,7 @@ interface TouchConfiguration {
 /** A semantics configuration's properties by key. */
 interface SemanticsConfigView {
     val props: Map<Any?, Any?>
+    operator fun iterator(): Iterator<Map.Entry<Any?, Any?>> = props.entries.iterator()
 }
 
 /** A semantics node: its id and configuration. */

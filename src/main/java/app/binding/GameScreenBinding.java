@@ -190,4 +190,19 @@ public final class GameScreenBinding implements I2.a_2 {
                 return this.rootView;
         }
     }
+
+    /** Variant 2 (badge details): the badge name, the fourth constructor view. */
+    public TextView getHeaderText() {
+        return (TextView) recyclerPitches;
+    }
+
+    /** Variant 2: the section shown when the badge details fail to load. */
+    public View getLeftButton() {
+        return subtitleText;
+    }
+
+    /** Variant 2: the text that says the badge details failed to load. */
+    public View getRightButton() {
+        return titleText;
+    }
 }

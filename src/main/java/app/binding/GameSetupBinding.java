@@ -224,4 +224,9 @@ public final class GameSetupBinding implements I2.a_2 {
         // Returns the ConstraintLayout root, not the NestedScrollView held in scrollView.
         return rootView;
     }
+
+    /** The settings content inside the scroll view (the layout's required game_setup_constraint_layout). */
+    public View getContentLayout() {
+        return rootView.findViewById(2131363119);
+    }
 }

@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.widget.ImageView
+import androidx.core.widget.u
 import androidx.fragment.app.FragmentActivity
 import calls.ObservedType
 import capture.CaptureManager
@@ -34,23 +35,23 @@ import review.ReviewClient
 import review.ReviewFailure
 import review.ReviewRequest
 import runnables.PairRunnable
-import screens.ConfirmDialog
-import screens.EntryRule
+import app.tournament.MatchConfigDialogFragment as ConfirmDialog
+import app.tournament.DealComparator as EntryRule
 import screens.EventsFragment
-import screens.FollowersFragment
+import app.tournament.MemberListFragment as FollowersFragment
 import screens.GroupFragment
 import screens.MatchesFragment
 import app.tournament.MutualsFragment
 import screens.OptionsDialog
-import screens.OverviewFragment
-import screens.PhotoFragment
+import app.tournament.BracketAdjusterFragment as OverviewFragment
+import app.tournament.PhotoViewerFragment as PhotoFragment
 import screens.PlayersFragment
-import screens.ProfileFragment
-import screens.RankingFragment
-import screens.ScoresFragment
+import app.tournament.InvitesFragment as ProfileFragment
+import app.tournament.ConnectionsFragment as RankingFragment
+import app.tournament.MyPlayerListsFragment as ScoresFragment
 import screens.TeamFragment
 import screens.TournamentFragment
-import search.PlayerCache
+import app.jalrivik.PlayerRepository as PlayerCache
 import search.PlayerItem
 import search.PlayerSearch
 import semantics.SemanticKeys
@@ -370,29 +371,29 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
                 (scheduler.executor as JobExecutor).execute(WorkRunnable(scheduler, 1))
             }
             10 -> {
-                (target as OverviewFragment).reload()
+                (target as OverviewFragment).refreshBracket()
             }
             11 -> {
                 val fragment = target as MutualsFragment
-                fragment.updatePending = false
-                val players = fragment.players
+                fragment.loading = false
+                val players = fragment.mutuals
                 players.clear()
                 // Players keep the order of mutualsPlayerPaths. Paths with no loaded player are
                 // skipped.
                 for (path in fragment.mutualsPlayerPaths) {
-                    val player = fragment.playersByPath[path]
+                    val player = fragment.pathCache[path]
                     if (player != null) {
                         players.add(player)
                     }
                 }
-                fragment.recyclerView().getAdapter()?.notifyDataSetChanged()
+                fragment.tableView.getAdapter()?.notifyDataSetChanged()
             }
             12 -> {
                 val fragment = target as RankingFragment
-                fragment.updatePending = false
+                fragment.refreshScheduled = false
                 fragment.loadedCount = 0
-                CollectionHelpers.transform(fragment.entries, EntryRule(1))
-                fragment.render()
+                fragment.allConnections.sortWith(EntryRule(1))
+                fragment.notifyAdapter()
             }
             13 -> {
                 val fragment = target as GroupFragment
@@ -412,7 +413,7 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
                         break
                     }
 
-                    PlayerCache.find(path)?.let { player ->
+                    PlayerCache.getPlayer(path)?.let { player ->
                         section.players.add(player)
                     }
                     i++
@@ -431,10 +432,10 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
             }
             16 -> {
                 val fragment = target as ProfileFragment
-                fragment.updateViews()
-                // loadData runs only when the fragment is visible and not already loading.
-                if (!fragment.isHidden() && !fragment.isLoading()) {
-                    fragment.loadData()
+                fragment.updateTabCounts()
+                // reload runs only when the fragment is visible and not already loading.
+                if (!fragment.isHidden() && !fragment.loading) {
+                    fragment.reload()
                 }
             }
             17 -> {
@@ -446,42 +447,42 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
                 (target as ConfirmDialog).dismiss()
             }
             19 -> {
-                (target as ScoresFragment).refresh()
+                (target as ScoresFragment).fetchLists()
             }
             20 -> {
                 val notificationsConfigActivity = target as NotificationsConfigActivity
                 val viewBinding = notificationsConfigActivity.binding
                 // Scrolls to the bottom only when the content is taller than the scroll view. With
                 // content 1200, view 800 and scrollY 100, the target is 400, so dy is 300.
-                if (viewBinding.contentLayout.getHeight() > notificationsConfigActivity.scrollView().getHeight()) {
-                    val intValue = notificationsConfigActivity.binding.contentLayout.getHeight() - notificationsConfigActivity.scrollView().getHeight()
+                if (viewBinding.contentLayout.getHeight() > notificationsConfigActivity.getScrollView().getHeight()) {
+                    val intValue = notificationsConfigActivity.binding.contentLayout.getHeight() - notificationsConfigActivity.getScrollView().getHeight()
                     // Both arguments are deltas from the current position, so dx = -scrollX
                     // returns x to 0.
-                    notificationsConfigActivity.scrollView().u(0 - notificationsConfigActivity.scrollView().getScrollX(), intValue - notificationsConfigActivity.scrollView().getScrollY(), false)
+                    notificationsConfigActivity.getScrollView().u(0 - notificationsConfigActivity.getScrollView().getScrollX(), intValue - notificationsConfigActivity.getScrollView().getScrollY(), false)
                 }
             }
             21 -> {
                 val fragment = target as FollowersFragment
-                fragment.updatePending = false
-                fragment.players.clear()
-                for (path in fragment.source().paths()) {
-                    val player = fragment.playersByPath[path]
+                fragment.retryScheduled = false
+                fragment.items.clear()
+                for (path in fragment.getPlayerGroup().playerPaths) {
+                    val player = fragment.itemsById[path]
                     if (player != null) {
-                        fragment.players.add(player)
+                        fragment.items.add(player)
                     }
                 }
-                // The adapter is notified only while listBinding exists; the list is refilled
+                // The adapter is notified only while binding exists; the list is refilled
                 // either way.
-                if (fragment.listBinding != null) {
-                    fragment.recyclerView().getAdapter()?.notifyDataSetChanged()
+                if (fragment.binding != null) {
+                    fragment.tableView.getAdapter()?.notifyDataSetChanged()
                 }
             }
             22 -> {
                 val fragment = target as PhotoFragment
                 // ImageView applies an image matrix only with the MATRIX scale type, so the scale
                 // type is set first.
-                fragment.imageView().setScaleType(ImageView.ScaleType.MATRIX)
-                fragment.imageView().setImageMatrix(fragment.buildMatrix())
+                fragment.getPicView().setScaleType(ImageView.ScaleType.MATRIX)
+                fragment.getPicView().setImageMatrix(fragment.createFitMatrix())
             }
             23 -> {
                 (target as OptionsDialog).dismiss()

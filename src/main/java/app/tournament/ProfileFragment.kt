@@ -312,7 +312,7 @@ class ProfileFragment : BaseMenuFragment(), Refreshable, ResultListener, OnShown
             val imageView = ImageView(getContext(), null)
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
 
-            PlayerPhotoSource.instance.loadImage(
+            PlayerPhotoSource.instance.loadBitmap(
                 "badges/$displayBadge",
                 ImageViewCallback(imageView, 4)
             )

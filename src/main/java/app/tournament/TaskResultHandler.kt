@@ -16,7 +16,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.firestore.FieldValue
 import io.ktor.utils.io.z_2
 
-class TaskResultHandler(val owner: BadgeFragment, val kind: Int) : OnCompleteListener<Any?> {
+class TaskResultHandler(val owner: BadgeDetailFragment, val kind: Int) : OnCompleteListener<Any?> {
     override fun onComplete(task: Task<Any?>) {
         if (kind != 0) {
             val result = task.result as ApiResponse?
@@ -38,7 +38,7 @@ class TaskResultHandler(val owner: BadgeFragment, val kind: Int) : OnCompleteLis
                     (container.layoutParams as LinearLayout.LayoutParams).topMargin =
                         owner.requireContext().resources.displayMetrics.density.toInt() * 10
                     val imageView = ImageView(owner.requireContext())
-                    PlayerPhotoSource.instance.loadInto(
+                    PlayerPhotoSource.instance.loadBitmap(
                         badge.path, ImageViewTarget(imageView, 1)
                     )
                     container.addView(imageView)
@@ -79,8 +79,8 @@ class TaskResultHandler(val owner: BadgeFragment, val kind: Int) : OnCompleteLis
                         null
                 playerDocRef?.update("badgesUnseen", FieldValue.arrayUnion(owner.badgeId))
                 val badgeId = owner.badgeId
-                BeachDataCache.pendingBadgeIds.removeAll { it == badgeId }
-                BeachDataCache.unseenBadgeEarners.remove(badgeId)
+                BeachDataCache.seenIds.removeAll { it == badgeId }
+                BeachDataCache.pendingHits -= badgeId
             } else {
                 val playerPath = owner.player?.path
                 val userAlias = SignInHelpers.userDocPath
@@ -124,8 +124,8 @@ class TaskResultHandler(val owner: BadgeFragment, val kind: Int) : OnCompleteLis
             (owner.binding!!.rightButton as TextView).text = "Failed to load badge details."
             if (owner.newlyEarned) {
                 val badgeId = owner.badgeId
-                BeachDataCache.pendingBadgeIds.removeAll { it == badgeId }
-                BeachDataCache.unseenBadgeEarners.remove(badgeId)
+                BeachDataCache.seenIds.removeAll { it == badgeId }
+                BeachDataCache.pendingHits -= badgeId
             }
         }
     }
