@@ -13,4 +13,8 @@ object ArrayUtils {
     fun copyInto(source: Array<Any?>, destinationOffset: Int, destination: Array<Any?>, startIndex: Int, mask: Int) {
         source.copyInto(destination, destinationOffset, startIndex)
     }
+
+    /** Two ints packed into one long, the first in the high half (a packed offset). */
+    @JvmStatic
+    fun packInts(first: Int, second: Int): Long = (first.toLong() shl 32) or (second.toLong() and 0xffffffffL)
 }

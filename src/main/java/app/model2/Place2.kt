@@ -14,6 +14,8 @@ class Place2(
 ) : Parcelable {
     var address: String? = null
     var city: String? = null
+    /** The designated location's document id, once it has one. */
+    var objectId: String? = null
 
     fun toLatLng(): LatLng = LatLng(latitude, longitude)
 
@@ -37,6 +39,7 @@ class Place2(
         parcel.writeString(label)
         parcel.writeString(address)
         parcel.writeString(city)
+        parcel.writeString(objectId)
     }
 
     companion object {

@@ -14,6 +14,7 @@ class PlaceCreator : Parcelable.Creator<Place2> {
         ).apply {
             address = parcel.readString()
             city = parcel.readString()
+            objectId = parcel.readString()
         }
     }
 

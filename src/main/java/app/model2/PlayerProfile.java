@@ -40,6 +40,8 @@ public class PlayerProfile implements Parcelable {
     private String scAccountId;
     private List<String> orgsAdminOf = new ArrayList<>();
     private Boolean defaultCoedIsMens;
+    /** The gender the player last gave ("isMale"); null when never given. */
+    private Boolean isMale;
     private Owner owner;
     /** The document's fields as read, also holding the per-chat "<fileName>_lmt" read times. */
     private Map<String, Object> rawData;
@@ -69,6 +71,7 @@ public class PlayerProfile implements Parcelable {
         scAccountId = data.get("scAccountId") instanceof String ? (String) data.get("scAccountId") : null;
         orgsAdminOf = strings(data.get("orgsAdminOf"));
         defaultCoedIsMens = data.get("defaultCoedIsMens") instanceof Boolean ? (Boolean) data.get("defaultCoedIsMens") : null;
+        isMale = data.get("isMale") instanceof Boolean ? (Boolean) data.get("isMale") : null;
         if (data.get("owner") instanceof String) {
             owner = new Owner();
             owner.setId((String) data.get("owner"));
@@ -170,6 +173,10 @@ public class PlayerProfile implements Parcelable {
     public void setOrgsAdminOf(List<String> orgsAdminOf) { this.orgsAdminOf = orgsAdminOf; }
     public Boolean getDefaultCoedIsMens() { return defaultCoedIsMens; }
     public void setDefaultCoedIsMens(Boolean defaultCoedIsMens) { this.defaultCoedIsMens = defaultCoedIsMens; }
+    public Boolean isMale() { return isMale; }
+    public Boolean lastIsMale() { return isMale; }
+    /** "M" or "W" from isMale; null when the player gave no gender. */
+    public String getGender() { return isMale == null ? null : (isMale ? "M" : "W"); }
     public Owner getOwner() { return owner; }
     public void setOwner(Owner owner) { this.owner = owner; }
     public Map<String, Object> getRawData() { return rawData; }

@@ -174,11 +174,11 @@ class DispatchContinuation(val first: Any?, val second: Any?, val third: Any?, v
                 val ex = task.exception
                 if(ex == null && task.isSuccessful) {
                     b1?.dismiss()
-                    CollectionUtils2.removeAll(d1.playerLists, ParamLambda(c1, 24))
+                    CollectionUtils2.removeAll(d1.lists, ParamLambda(c1, 24))
                     // The trimmed list is published to PlayerDirectory before the adapter is told
                     // to redraw.
-                    PlayerDirectory.players = d1.playerLists
-                    d1.requireListView().adapter?.notifyDataSetChanged()
+                    PlayerDirectory.players = d1.lists
+                    d1.getRecyclerView().adapter?.notifyDataSetChanged()
                 }
                 else {
                     var msg = "Error while deleting list."
@@ -190,7 +190,7 @@ class DispatchContinuation(val first: Any?, val second: Any?, val third: Any?, v
                             }
                         }
                     }
-                    b1?.showError(msg)
+                    b1?.showMessage(msg)
                 }
                 return Unit
             }
@@ -201,15 +201,15 @@ class DispatchContinuation(val first: Any?, val second: Any?, val third: Any?, v
                 val ex = task.exception
                 if(ex == null && task.isSuccessful) {
                     b1.dismiss()
-                    d1.getPlayerList().playerPaths.remove(c1)
+                    d1.getPlayerList().playerPaths -= c1
                     PlayerDirectory.updatePlayer(d1.getPlayerList())
                     // For example, a count of 3 shows "3 players".
                     d1.requireCountView().text = d1.getPlayerList().count.toString() + " players"
                     CollectionUtils2.removeAll(d1.members, ParamLambda(c1, 25))
                     // The list view may already be gone, so the adapter is refreshed only while it
                     // exists.
-                    if(d1.listView != null) {
-                        d1.requireListView().adapter?.notifyDataSetChanged()
+                    if(d1.binding != null) {
+                        d1.tableView.adapter?.notifyDataSetChanged()
                     }
                 }
                 else {
@@ -242,7 +242,7 @@ class DispatchContinuation(val first: Any?, val second: Any?, val third: Any?, v
                         // The new location keeps the coordinates of the existing one and takes d1
                         // as its text.
                         val dloc = Place2(existing.latitude, existing.longitude, d1)
-                        dloc.id = id
+                        dloc.objectId = id
                         val data = Intent()
                         data.putExtra("BV_SUBMIT_DLOC", dloc)
                         c1.setResult(Activity.RESULT_OK, data)

@@ -8,7 +8,7 @@ import androidx.emoji2.emojipicker.EmojiPickerView
 import app.actions.FragmentActionLambda
 import app.fenvotro.MapUtils
 import app.checkout.ActionHandlerLambda
-import app.client.DispatchLambda
+import app.handlers.DispatchLambda
 import app.dispatch.SignInHelpers
 import app.dispatch.TaskRunnable
 import app.firebase.FirestoreProvider
@@ -135,7 +135,7 @@ class CallbackLambda(val caseId: Int, val target: Any?, val extra: Any?) : Funct
             7 -> {
                 val fragment = extra as GameAttendeesFragment
                 (target as MessageDialogFragment).dismiss()
-                if (fragment.selectedTabState().mode == RosterMode.INVITED)
+                if (fragment.getSelectedTabState().playerType == RosterMode.INVITED)
                     fragment.rebuildTabs(RosterMode.INVITED)
                 Unit
             }
@@ -191,7 +191,7 @@ class CallbackLambda(val caseId: Int, val target: Any?, val extra: Any?) : Funct
             }
             11 -> {
                 val fragment = target as EventChatFragment
-                val channel = (extra as ChangeEvent).channel
+                val channel = (extra as ChangeEvent).path
                 val headerView = arg as View?
 
                 val activity = fragment.activity
@@ -267,7 +267,7 @@ class CallbackLambda(val caseId: Int, val target: Any?, val extra: Any?) : Funct
                 val poolIds = fragment.pool.teamEntryIds!!
                         .map { it.toString() }
                         .toMutableList()
-                val readableTimeStrings = timeStrings.toMutableList()
+                val readableTimeStrings = ArrayList(timeStrings)
 
                 var teamEntryId: Int? = 0
                 val divisionData = fragment.divisionData
@@ -336,7 +336,7 @@ class CallbackLambda(val caseId: Int, val target: Any?, val extra: Any?) : Funct
 
                 if (matchList != null) {
                     val configs =
-                            DivisionSettings.parseSettingsList(
+                            DivisionSettings.CREATOR.parseSettingsList(
                                     "suggestedMatchSetConfigs",
                                     config
                             )

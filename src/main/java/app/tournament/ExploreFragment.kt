@@ -19,6 +19,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.auth.emaillink.TaskResultListener
 import app.firebase.FirestoreProvider
 import app.jalrivik.AgPlayerHitModel
 import app.jalrivik.JalriVikPresenter
@@ -39,6 +40,7 @@ import H6.ArrayUtils
 import N3.Transport
 import Y1.AppSession
 import com.algolia.search.model.IndexName as AlgoliaIndexName
+import com.algolia.search.model.multipleindex.IndexQuery
 import com.algolia.search.model.multipleindex.IndexedQuery
 import com.algolia.search.model.search.Query
 import s3.ApiKey
@@ -104,7 +106,7 @@ class ExploreFragment : GameListFragment(), MainView {
     override val title: String? get() = "Explore"
 
     override fun createGameViewHolder(parent: ViewGroup): ListItemHolder =
-        GameViewHolder(this, LayoutInflater.from(parent.context).inflate(R.layout.list_item_b, parent, false))
+        GameViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.list_item_b, parent, false))
     override fun createViewHolder(parent: ViewGroup): ShimmerViewHolder =
         ShimmerViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.list_item_b_shimmer, parent, false))
     override fun setupMenu() {}
@@ -221,9 +223,9 @@ class ExploreFragment : GameListFragment(), MainView {
         searchPending = true
         showResults()
         // The first index answers courts, the last players.
-        val queries = arrayListOf(
-            IndexedQuery(AlgoliaIndexName("bvlocations"), Query(query)),
-            IndexedQuery(AlgoliaIndexName("allusers"), Query(query))
+        val queries = arrayListOf<IndexedQuery>(
+            IndexQuery(AlgoliaIndexName("bvlocations"), Query(query)),
+            IndexQuery(AlgoliaIndexName("allusers"), Query(query))
         )
         lifecycleScope.launch { SearchLoader(this@ExploreFragment, queries, false).load() }
     }

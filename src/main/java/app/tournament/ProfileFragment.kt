@@ -1,5 +1,6 @@
 package app.tournament
 
+import app.ui.helpers.AppComposeHelpers
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -156,7 +157,7 @@ class ProfileFragment : BaseMenuFragment(), Refreshable, ResultListener, OnShown
                 val subscriptions = subscriptionsList?.mapNotNull { sub ->
                     val productId = sub["productId"] as? String
                     val productTitle = sub["productTitle"] as? String
-                    val members = sub["members"] as? List<*>
+                    val members = sub["members"] as? List<String>
                     if (productId != null && productTitle != null && members != null) {
                         OrganizationSubscription(
                             productId = productId,
@@ -177,7 +178,7 @@ class ProfileFragment : BaseMenuFragment(), Refreshable, ResultListener, OnShown
                 path = oPath
             }
 
-            val view = PlayerItemView.inflatePlayerView(oProfile, requireActivity(), binding.rowContainer)
+            val view = AppComposeHelpers.inflatePlayerView(oProfile, requireActivity(), binding.rowContainer)
 
             orgsContainer.addView(view, childIndex)
 
@@ -735,7 +736,7 @@ class ProfileFragment : BaseMenuFragment(), Refreshable, ResultListener, OnShown
         }
         if (pendingBadges.isEmpty()) {
             // Used only when no newly seen badges are queued.
-            pendingBadges.addAll(BeachDataCache.pendingHits)
+            pendingBadges.addAll(BeachDataCache.pendingHits.filterIsInstance<Number>().map { it.toInt() })
         }
         if (pendingBadges.isEmpty()) {
             badgesShowing = false

@@ -19,11 +19,11 @@ import app.util2.ListUtils2
 class RecurringInviteesFragment : InviteFriendsFragment() {
 
     init {
-        pickerMode = PickerMode.PLAYERS_AND_LISTS_ONLY
+        inviteMode = PickerMode.PLAYERS_AND_LISTS_ONLY
         game = Event()
     }
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return "Recurring Event Invitees"
     }
 
@@ -35,7 +35,7 @@ class RecurringInviteesFragment : InviteFriendsFragment() {
     }
 
     override fun submitGame() {
-        val currentAdapter = adapter
+        val currentAdapter = invitePresenter
         // No adapter gives an empty array; a null from collectSelectedPaths leaves the extra out
         // entirely.
         val paths = if (currentAdapter != null) currentAdapter.collectSelectedPaths(true) else emptyList()
@@ -55,24 +55,24 @@ class RecurringInviteesFragment : InviteFriendsFragment() {
             ?.let { ListUtils2.toList(it) }
             ?: emptyList()
         // Without the argument nothing starts out selected.
-        preselected = preselectedList
+        preselectedInvites = preselectedList
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        val item = confirmItem
+        val item = createMenuItem
         item?.title = "Confirm"
         item?.isEnabled = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapter?.defaultCountText = "Select players"
-        adapter?.updateCountLabel()
+        invitePresenter?.defaultCountText = "Select players"
+        invitePresenter?.updateCountLabel()
         // Caps the selection at 100 players.
-        adapter?.maxInvites = 100
-        adapter?.alreadyInvitedText = "already\nadded"
-        invitationTextView.visibility = View.GONE
+        invitePresenter?.maxInvites = 100
+        invitePresenter?.alreadyInvitedText = "already\nadded"
+        inviteTextLabel.visibility = View.GONE
         // Top margin of 12 times the density truncated to a whole number
         val layoutParams = inviteeListView.layoutParams as ConstraintLayout.LayoutParams
         // Density is truncated before scaling: 2.75 gives 2 × 12 = 24 px.

@@ -16,7 +16,7 @@ import app.text.StringFormatter
 class ResultHandler(
     val owner: ProfileFragment,
     val kind: Int
-) : Function1<Any?, Unit> {
+) : kotlin.jvm.internal.Lambda<Unit>(1), Function1<Any?, Unit> {
     
     override operator fun invoke(result: Any?) {
         when (kind) {

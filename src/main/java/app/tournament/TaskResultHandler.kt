@@ -20,17 +20,17 @@ class TaskResultHandler(val owner: BadgeDetailFragment, val kind: Int) : OnCompl
     override fun onComplete(task: Task<Any?>) {
         if (kind != 0) {
             val result = task.result as ApiResponse?
-            if (result?.isSuccessful() == true) {
+            if (result?.exists() == true) {
                 owner.pendingBadges.add(Achievement(result))
                 if (owner.context == null) return
                 val expectedCount = owner.badgeId % 10 - 1
                 if (owner.pendingBadges.size != expectedCount) return
-                owner.pendingBadges.sortWith(compareBy { it.id })
+                owner.pendingBadges.sortWith(compareBy { it?.id })
                 owner.binding!!.progressBar.visibility = View.GONE
                 val stack = owner.stackView
                 var index = stack.indexOfChild(owner.binding!!.progressBar)
                 val density = owner.requireContext().resources.displayMetrics.density
-                for (badge in owner.pendingBadges) {
+                for (badge in owner.pendingBadges.filterNotNull()) {
                     val container = LinearLayout(owner.requireContext())
                     owner.stackView.addView(container, index)
                     container.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -66,7 +66,7 @@ class TaskResultHandler(val owner: BadgeDetailFragment, val kind: Int) : OnCompl
         owner.dialog?.setCanceledOnTouchOutside(true)
         owner.binding!!.infoText.visibility = View.INVISIBLE
         val result = task.result as ApiResponse?
-        if (result?.isSuccessful() == true) {
+        if (result?.exists() == true) {
             owner.badgeData = Achievement(result)
             if (owner.newlyEarned) {
                 owner.binding!!.searchInput.visibility = View.VISIBLE
@@ -80,7 +80,7 @@ class TaskResultHandler(val owner: BadgeDetailFragment, val kind: Int) : OnCompl
                 playerDocRef?.update("badgesUnseen", FieldValue.arrayUnion(owner.badgeId))
                 val badgeId = owner.badgeId
                 BeachDataCache.seenIds.removeAll { it == badgeId }
-                BeachDataCache.pendingHits -= badgeId
+                BeachDataCache.pendingHits = BeachDataCache.pendingHits.filter { (it as? Number)?.toInt() != badgeId }
             } else {
                 val playerPath = owner.player?.path
                 val userAlias = SignInHelpers.userDocPath
@@ -125,7 +125,7 @@ class TaskResultHandler(val owner: BadgeDetailFragment, val kind: Int) : OnCompl
             if (owner.newlyEarned) {
                 val badgeId = owner.badgeId
                 BeachDataCache.seenIds.removeAll { it == badgeId }
-                BeachDataCache.pendingHits -= badgeId
+                BeachDataCache.pendingHits = BeachDataCache.pendingHits.filter { (it as? Number)?.toInt() != badgeId }
             }
         }
     }

@@ -1,0 +1,4 @@
+// Stands in for a renamed library overlay shown over a screen.
+package app.overlays
+
+interface OverlayContent
