@@ -4,3 +4,6 @@ package app.tournament
 typealias LoadingDialog = MessageDialogFragment
 typealias StatusDialog = MessageDialogFragment
 typealias ProgressDialogFragment = MessageDialogFragment
+
+/** The pool play's standings sort picker (BV_GAME, BV_DID, BV_PLPID). */
+typealias PoolSortDialog = SortPickerFragment

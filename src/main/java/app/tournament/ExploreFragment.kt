@@ -23,6 +23,7 @@ import app.auth.emaillink.TaskResultListener
 import app.firebase.FirestoreProvider
 import app.jalrivik.AgPlayerHitModel
 import app.jalrivik.JalriVikPresenter
+import app.jalrivik.ListItemHolder
 import app.jalrivik.MainView
 import app.model2.City
 import app.model2.Event

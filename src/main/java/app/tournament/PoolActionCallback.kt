@@ -67,9 +67,9 @@ internal class PoolActionCallback(private val owner: TournamentPoolsFragment, pr
 					// Team entry ids from every pool, in pool order, turned into entry paths.
 					val teamEntryIds = pools.flatMap { it.teamEntryIds }.map { entryId -> FirestoreProvider.entryPath(entryId) }
 					owner.division!!.findMatchesForTeamEntries(
-						docIds = teamEntryIds,
-						exact = false,
-						callback = MultiLambda(pools, ids, labels, images, fragment, 7)
+						teamEntryIdsList = teamEntryIds,
+						includeDoubles = false,
+						callback = MultiLambda(pools, ids, labels, images, fragment, 7)::invoke
 					)
 					((owner.activity) as? NavigationActivity)?.pushFragment(fragment)
 				}

@@ -141,7 +141,7 @@ class ProfileEditActivity : UserSettingsActivity() {
         // Without one, the profile data is saved directly with a null image argument.
         if (imageBytes != null) {
             setSaving(true)
-            val profileRef  = DefaultConfig.storage.profileImageRef( profile.id )
+            val profileRef  = DefaultConfig.DEFAULT.getProfileRef( profile.path )
             val storageTaskSnapshot  = UploadTask(profileRef, imageBytes as ByteArray)
 
             if ( storageTaskSnapshot.j(2) ) {
