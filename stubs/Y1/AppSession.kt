@@ -8,4 +8,6 @@ import s3.IndexName
 
 class AppSession(val transport: Transport, val indexName: IndexName) {
     @JvmField val b: e_2 = e_2(transport, indexName)
+    /** Multi-index search of the same client. */
+    val client = app.searchclient.MultiSearchClient()
 }

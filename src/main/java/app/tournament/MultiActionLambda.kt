@@ -47,7 +47,7 @@ class MultiActionLambda(val owner : TeamChangeDialogFragment, val kind : Int)
                         // confirm callback.
                         val alert = ConfirmDialogBuilder.newMessageDialog(
                                 "Are you sure you want to remove this player from this team? (They will not be removed from the event and can be added to a different team.)",
-                                "Yes", onPositiveCallback = ConfirmedActionLambda(12, owner, removePlayerId))
+                                "Yes", onConfirm = CallbackLambda(12, owner, removePlayerId))
 
                         alert.show(owner.parentFragmentManager, "tes_confirmremoveplyr")
                     }
@@ -100,7 +100,7 @@ class MultiActionLambda(val owner : TeamChangeDialogFragment, val kind : Int)
                     // divisionId is added from matchId only when matchId is non-null.
                     owner.matchId?.let { MapUtils.putIfNotNull(it, params, "divisionId") }
                     TournamentApi.sendRequest("tournaments-addPlayerToTeam", params, errorMessage = "Error while attempting to add to team.",
-                            receiver = DispatchLambda(msgr, owner, resultPath, 15), errorReceiver = ErrorMessageHandler(msgr, 16))
+                            onSuccess = DispatchLambda(msgr, owner, resultPath, 15), onFailure = ErrorMessageHandler(msgr, 16))
                 }
                 return Unit
             }
@@ -132,7 +132,7 @@ class MultiActionLambda(val owner : TeamChangeDialogFragment, val kind : Int)
                         owner.matchId?.let { MapUtils.putIfNotNull(it, params, "divisionId") }
 
                         TournamentApi.sendRequest("tournaments-swapTeamEntries", params, errorMessage = "Error while attempting to swap team entry.",
-                                receiver = ErrorMessageHandler(msgr, 17), errorReceiver = ErrorMessageHandler(msgr, 18))
+                                onSuccess = ErrorMessageHandler(msgr, 17), onFailure = ErrorMessageHandler(msgr, 18))
 
                     }
                 }

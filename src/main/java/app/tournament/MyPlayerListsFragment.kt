@@ -28,7 +28,7 @@ import app.dispatch.TaskRunnable
 import app.firebase.FirestoreProvider
 import app.forms.getFirebaseAuth
 import app.fragments.FragmentResultBus
-import app.handlers.DispatchLambda
+import app.tasks.ThumbnailTask
 import app.handlers2.CallbackHandler
 import app.listeners.CompleteHandler
 import app.model2.PlayerList
@@ -163,12 +163,7 @@ class MyPlayerListsFragment : BaseMenuFragment(), ResultListener, Refreshable {
             // list, and nothing is drawn for that player now.
             data.loadBitmap(
                     playerPath,
-                    DispatchLambda(
-                            this,
-                            holder,
-                            list,
-                            14
-                    )
+                    ThumbnailTask(this, holder, list, 14)
             )
         }
     }
@@ -235,7 +230,7 @@ class MyPlayerListsFragment : BaseMenuFragment(), ResultListener, Refreshable {
         // 1 is SHOW_AS_ACTION_IF_ROOM.
         addItem.setShowAsAction(1)
         addItem.setOnMenuItemClickListener(
-                MenuClickListener(
+                MenuItemHandler(
                         this,
                         5
                 )
@@ -326,7 +321,7 @@ class MyPlayerListsFragment : BaseMenuFragment(), ResultListener, Refreshable {
         if (current.isEmpty()) {
             fetchLists()
         } else {
-            lists = cd.f_2.m1(current)
+            lists = ArrayList(cd.f_2.m1(current))
             cd.c_2.x0(
                     lists,
                     DealComparator(4)

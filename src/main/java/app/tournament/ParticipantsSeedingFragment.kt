@@ -75,7 +75,7 @@ open class ParticipantsSeedingFragment : BaseFragment3(), IResultListener {
     fun getRecyclerView(): RecyclerView {
         // With no binding this returns a new RecyclerView that has no adapter, so refreshList's
         // notify call does nothing.
-        return (binding?.listView as RecyclerView?)
+        return (binding?.contentView as RecyclerView?)
             ?: RecyclerView(Activity(), null)
     }
 

@@ -27,7 +27,8 @@ import app.graphics.CircularBitmapDrawable
 import app.lambdas.LoadCallback
 import app.layout.PlayerLayoutParams
 import app.model2.Stage
-import app.model2.Team
+import app.model2.TeamEntry
+import app.model2.TournamentStatus
 import app.model2.TournamentData
 import app.tasks.ThumbnailTask
 import app.ui.listeners.ClickDispatcher
@@ -154,8 +155,8 @@ open class TournamentListAdapter(
       }
 
       7 -> {
-        val myPlayerListsFragment: MyPlayListsFragment =
-            source as MyPlayListsFragment
+        val myPlayerListsFragment: MyPlayerListsFragment =
+            source as MyPlayerListsFragment
         myPlayerListsFragment.lists.size
       }
 
@@ -265,7 +266,7 @@ open class TournamentListAdapter(
                 participantsSeedingFragment.getFilteredParticipants().get(index = position)
             // Participants with a team-cache entry for their seed number get the full team row
             // (type 0). The rest get the seed-only row (type 1).
-            val seed = participantsSeedingFragment.getTeamCache().entries
+            val seed = participantsSeedingFragment.chunkedLoadHelper.entries
                 .get(participant.seedNumber.toString())
             if (seed == null) 1 //participant
             else 0 //team
@@ -366,21 +367,21 @@ open class TournamentListAdapter(
           if (row != null) {
             val fragment = source as ParticipantsSeedingFragment
             val team = fragment.getFilteredParticipants()[position]
-            val teamPlayers = fragment.getTeamCache().entries[team.seedNumber.toString()]
+            val teamPlayers = fragment.chunkedLoadHelper.entries[team.seedNumber.toString()]
             // The row is filled only when the team cache has this seed and its player list is
             // loaded. Otherwise it stays in its reset state.
             if (teamPlayers != null) {
               val players = teamPlayers.players
               if (players != null) {
-                row.rankText.text = (position + 1).toString()
+                row.timeText.text = (position + 1).toString()
                 // A team with at most one player id shows a single avatar. If that player has not
                 // loaded, a circular placeholder image is shown. Larger teams show the id cluster.
                 if (team.players.size <= 1) {
-                  val avatar = row.avatar
+                  val avatar = row.playerImage
                   avatar.visibility = View.VISIBLE
                   val firstPlayer = players.firstOrNull()
                   if (firstPlayer != null) {
-                    firstPlayer.loadAvatar(avatar, true)
+                    firstPlayer.bindToImageView(avatar, true)
                   } else {
                     val resources = fragment.resources
                     val drawable = ContextCompat.getDrawable(avatar.context, 2131231211)
@@ -390,17 +391,17 @@ open class TournamentListAdapter(
                     avatar.setImageDrawable(placeholder)
                   }
                 } else {
-                  val cluster = row.cluster
+                  val cluster = row.playerCluster
                   cluster.visibility = View.VISIBLE
-                  cluster.setPlayerIds(team.players)
+                  cluster.loadPlayerImages(team.players)
                 }
                 val tournamentData = fragment.getDivision()
-                row.nameText.text = Team.displayName(
+                row.titleText.text = TeamEntry.formatPlayers(
                     team,
-                    if (tournamentData != null) tournamentData.format else fragment.game.config.format(),
+                    if (tournamentData != null) tournamentData.teamEntrySize else fragment.game.tournament?.teamEntrySize ?: 1,
                     players
                 )
-                val usernamesText = row.usernamesText
+                val usernamesText = row.statusText
                 if (players.isEmpty()) {
                   val isMale = team.isMale
                   // A gender prefix "M / " or "W / " is added only when isMale is known.
@@ -418,26 +419,26 @@ open class TournamentListAdapter(
                 // winner.
                 if (!fragment.game.isFinished(fragment.stageId) && fragment.game.getWinner(fragment.stageId) == null) {
                   if (team.pendingApproval == true) {
-                    row.pendingBadge.visibility = View.VISIBLE
+                    row.badgeView.visibility = View.VISIBLE
                   }
                 }
-                if (!fragment.reorderMode) {
+                if (!fragment.busy) {
                   // Mark the qualification cut line
-                  if (position == fragment.cutLine - 1) {
-                    row.cutBelow.visibility = View.VISIBLE
+                  if (position == fragment.selectedIndex - 1) {
+                    row.footerView.visibility = View.VISIBLE
                   }
-                  if (position == fragment.cutLine) {
-                    row.cutAbove.visibility = View.VISIBLE
+                  if (position == fragment.selectedIndex) {
+                    row.rootLayout.visibility = View.VISIBLE
                   }
-                  if (fragment.canManage()) {
+                  if (fragment.canEditParticipants()) {
                     val userRef = if (getFirebaseAuth().currentUser != null && SignInHelpers.currentUserId != null)
                       FirestoreProvider.firestore().b(SignInHelpers.currentUserId!!)
                     else null
                     val userId = userRef?.g()
-                    val isAdmin = fragment.game.isAdmin(userId)
+                    val isAdmin = fragment.game.allowOwnershipBy(userId)
                     val isOnTeam = team.players.contains(userId) || team.managers.contains(userId)
                     // Members may leave only while the stage code is at most 0.
-                    val canLeave = if (isOnTeam) fragment.game.stageOf(fragment.stageId).code <= 0 else false
+                    val canLeave = if (isOnTeam) fragment.game.getDivisionTournamentStatus(fragment.divisionId).value <= 0 else false
                     val teamEvent = fragment.getDivision()?.isTeamsTournament ?: false
                     // Removal is off for non-admins, for a member of this team in a non-team
                     // event, and once the stage is finished.
@@ -449,7 +450,7 @@ open class TournamentListAdapter(
                     if (isAdmin || canLeave) {
                       val menuButton = row.menuButton
                       menuButton.setOnClickListener(
-                          ClickActionListener(ActionRunner(fragment, team, canRemove, 5), 7)
+                          ActionClickListener(ActionRunner(fragment, team, canRemove, 5), 7)
                       )
                       menuButton.visibility = View.VISIBLE
                     }
@@ -457,7 +458,7 @@ open class TournamentListAdapter(
                 } else {
                   // In reorder mode the row shows a drag handle instead of cut markers and the
                   // menu.
-                  row.dragHandle.visibility = View.VISIBLE
+                  row.detailsView.visibility = View.VISIBLE
                 }
               }
             }
@@ -652,7 +653,7 @@ open class TournamentListAdapter(
         listHolder.reset()
         val row = listHolder as? PlayerViewHolder6
         if (row != null) {
-          val fragment = source as MyPlayListsFragment
+          val fragment = source as MyPlayerListsFragment
           val playerList = fragment.lists[position]
           row.nameText.text = playerList.name
           row.countText.text = "${playerList.count()} players"
@@ -910,7 +911,7 @@ open class TournamentListAdapter(
                 .inflate(R.layout.row_my_list, group, false)
         )
 
-        val fragment = source as MyPlayListsFragment
+        val fragment = source as MyPlayerListsFragment
 
         viewHolder.itemView.setOnClickListener(
             ClickDispatcher(

@@ -1,0 +1,16 @@
+// Stand-in for the multi-index endpoint of Algolia's hosted search (one request, several
+// queries); it reaches no server and answers with no results.
+package app.searchclient
+
+import com.algolia.search.model.multipleindex.IndexedQuery
+import com.algolia.search.model.multipleindex.MultipleQueriesStrategy
+import com.algolia.search.model.response.ResponseSearches
+import com.algolia.search.transport.RequestOptions
+
+class MultiSearchClient {
+    suspend fun searchAll(
+        queries: List<IndexedQuery>,
+        strategy: MultipleQueriesStrategy?,
+        requestOptions: RequestOptions?
+    ): ResponseSearches = ResponseSearches(emptyList())
+}
