@@ -20,30 +20,30 @@ import app.callback.SearchCallback
 import app.clicks.ClickDispatcher
 import app.tagged.TagKey as SearchInfo
 import app.tagged.SessionDataSource
-import app.connections.GestureHelper
+import app.support.GestureHelper
 import debounce.Debouncer
 import app.ui.input.EditorActionDispatcher
 import app.filter.NameFilter
 import app.firebase.FirestoreProvider
-import app.groupclick.GroupClickAction
+import app.flow2.DeferredActionLambda as GroupClickAction
 import app.hits.HitsListener
 import app.hits.HitsConnectionView
 import app.pathclick.PathClickAction
 import app.phone.PhoneMatch
 import app.model2.PlayerList
-import app.queryconnection.QueryConnection
-import app.querymodel.QueryModel
+import app.search2.SearchMode
+import connector.FieldConnector as QueryConnection
+import viewmodel.SearchViewModel as QueryModel
 import app.refresh.RefreshDispatcher
 import app.rowclick.RowClickHandler
-import app.searchapi.SearchApi
 import app.searchbox.QueryListenerHolder
 import app.searchboxconnection.SearchObserver
-import app.searchclient.ClientBuilder
-import app.searchconfig.AppIdentifier
-import app.searchconfig.IndexRef
-import app.searchconfig.SearchKey
+import H6.ArrayUtils
+import s3.ClientBuilder as AppIdentifier
+import s3.IndexName as IndexRef
+import s3.ApiKey as SearchKey
 import app.search3.SearchController
-import app.searchindex.UserIndex
+import Y1.AppSession as UserIndex
 import app.signin.HitsRefreshTask
 import app.dispatch.SignInHelpers
 import app.tournament.CreateGameFragment
@@ -566,7 +566,7 @@ class PlayerInviteAdapter(
                 f.clusterView = PlayerClusterView(context, c2)
                 c5.addView(f.clusterView, 0)
                 f.clusterView!!.layoutParams = d.layoutParams
-                f.clusterView!!.setOnClickListener(ClusterClickListener(f, 1))
+                f.clusterView!!.setOnClickListener(ItemClickListener(f, 1))
                 f.clickAction = GroupClickAction(s0, list, list1, list2, this, 2)
             } else {
                 val b5 = b1.path as String?
@@ -880,14 +880,14 @@ class PlayerInviteAdapter(
      * contactsLoaded is set at once so hideProgress is not held back.
      */
     init {
-        val clientHolder = ClientBuilder.create(AppIdentifier(), SearchKey("YOUR_SEARCH_API_KEY"))
+        val clientHolder = ArrayUtils.createClient(AppIdentifier(), SearchKey("YOUR_SEARCH_API_KEY"))
         val indexRef = IndexRef("allusers")
-        val client = clientHolder.first as SearchApi
+        val client = clientHolder.transport
         val index = UserIndex(client, indexRef)
         this.playerSearch = SearchController(index)
         val queryModel = QueryModel(12)
         val debouncer = Debouncer()
-        val queryConnection = QueryConnection(queryModel, this.playerSearch, 1, debouncer)
+        val queryConnection = QueryConnection(queryModel, this.playerSearch, SearchMode.IfBlank, debouncer)
         this.searchPipeline = GestureHelper(28)
         this.recyclerView.setAdapter(this)
         val activity = this.fragment.requireActivity()
@@ -904,12 +904,12 @@ class PlayerInviteAdapter(
         }
 
         val s = UnsetMarker.DEFAULT
-        searchPipeline.add(HitsConnectionView(playerSearch, this, s))
-        searchPipeline.add(SearchObserver(queryModel, this))
+        searchPipeline.addListener(HitsConnectionView(playerSearch, this, s))
+        searchPipeline.addListener(SearchObserver(queryModel, this))
 
         val sendCallback = SendInvitesCallback(this, 0)
-        playerSearch.response.subscriptions.add(sendCallback)
-        queryConnection.connect()
+        playerSearch.loading.listeners.add(sendCallback)
+        queryConnection.start()
 
         // Favorites are loaded once before subscribing so current entries show immediately. Later
         // updates arrive through onResult.

@@ -25,7 +25,7 @@ class PlayerViewHolder(view: View) : ListItemHolder(view) {
     /**
      * Run on photo taps. It stays null until the binder sets it.
      */
-    var clickAction: (()->Unit)? = null
+    var clickAction: (() -> Any?)? = null
     var clusterView: PlayerClusterView? = null
 
     init {
