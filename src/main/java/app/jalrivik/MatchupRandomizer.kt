@@ -31,7 +31,7 @@ open class MatchupRandomizer(
     val host: Q_2?,
     val tournament: Event?,
     var randomizingPlayers: List<TeamEntry>,
-    val teamSize: Int,
+    var teamSize: Int,
     var groupSize: Int, // maximum matches in a round
     val coedEnabled: Boolean,
     val coedSelectionVal: CoedMode,

@@ -32,12 +32,12 @@ class ButtonClickListener(
                 // builder so the next type 4 click builds a fresh one.
                 if (wasEmpty) {
                     owner.playerCount = 1
-                    owner.players = owner.playersOnCourt
-                    owner.coedAssignments = owner.coedAssignmentsCopy.toMap()
+                    owner.players = ArrayList(owner.playersOnCourt)
+                    owner.coedAssignments = LinkedHashMap(owner.coedAssignmentsCopy)
                     owner.teamBuilder = null
                 }
                 owner.populateOptions(true)
-                MapPruner.entries.remove(owner.game.docPath)
+                MapPruner.map.remove(owner.game.docPath)
                 owner.undoButton.visibility = View.GONE
             }
             4 -> {
@@ -47,7 +47,7 @@ class ButtonClickListener(
 
                     // An undo snapshot is saved only when matchups already exist.
                     if (owner.teamBuilder?.currentMatchups?.isNotEmpty() == true) {
-                        owner.savedState = owner.buildSavedState()
+                        owner.randomizerState = owner.buildSavedState()
                         owner.undoButton.visibility = View.VISIBLE
                     }
 
@@ -59,13 +59,13 @@ class ButtonClickListener(
                     owner.teamBuilder?.prepareAndStart()
                 }
             }
-            else -> owner.savedState?.run {
+            else -> owner.randomizerState?.run {
                 owner.restoreSavedState(this)
 
                 val handler = Handler(Looper.getMainLooper())
-                handler.post(ScrollTask(owner))
+                handler.post(ScrollTask(owner, 1))
 
-                owner.savedState = null
+                owner.randomizerState = null
                 owner.undoButton.visibility = View.GONE
             }
         }

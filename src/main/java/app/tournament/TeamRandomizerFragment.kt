@@ -57,20 +57,20 @@ class TeamRandomizerFragment : BaseMenuFragment(), TeamBuilderListener {
     var randomizerState: RandomizerState? = null
     override fun loadData() {
         // Results from the title edit dialog are delivered under this key.
-        setFragmentResultListener("simpleTitleEditDialog", dialogListener)
+        setFragmentResultListener("simpleTitleEditDialog") { key, bundle -> dialogListener(key, bundle) }
     }
 
-    val dialogListener = TitleResultListener(this, 3)
+    val dialogListener = ResultListenerLambda(this, 3)
 
     val scrollView: NestedScrollView
-        get() = binding!!.scrollView!!
+        get() = binding!!.scrollView!! as NestedScrollView
     val shuffleButton: Button
-        get() = binding!!.fourthView!!
+        get() = binding!!.fourthView!! as Button
 
     val undoButton: ImageView
-        get() = binding!!.fifthView!!
+        get() = binding!!.fifthView!! as ImageView
     val verticalLayout: LinearLayout
-        get() = binding!!.labelView!!
+        get() = binding!!.labelView!! as LinearLayout
 
     var coedMode = CoedMode.CoedOff
 
@@ -185,7 +185,7 @@ class TeamRandomizerFragment : BaseMenuFragment(), TeamBuilderListener {
         val restCounts =
             (teamBuilder as? MatchupRandomizer)?.restCounts?.toMutableMap() ?: LinkedHashMap()
         val restCount = teamBuilder?.restCount ?: 0
-        val resting = teamBuilder?.let { ListUtils2.copyList<PlayerProfile?>(it.restingPlayers) } ?: ArrayList()
+        val resting = teamBuilder?.let { it.getRestingPlayers() } ?: ArrayList()
         val st = RandomizerState()
         st.players = pl
         st.coedMap = coed
@@ -215,7 +215,7 @@ class TeamRandomizerFragment : BaseMenuFragment(), TeamBuilderListener {
         val view = AppComposeHelpers.createPlayerView(
             player, true, false, coed, this.requireActivity(), this.verticalLayout
         )
-        view.setChangeListener(DispatchLambda(this, player, view, 17), true)
+        view.setEditBufferClick({ DispatchLambda(this, player, view, 17)(it) }, true)
         view.setEdgeBuffers(viewMargin * requireContext().resources.displayMetrics.density.toInt())
         if (editable) {
             view.setOnClickListener(PlayerClickListener(player, this, 0))
@@ -288,7 +288,7 @@ class TeamRandomizerFragment : BaseMenuFragment(), TeamBuilderListener {
         // courts, while 3 players give 0, which is raised to 1.
         courtCount = max((playersOnCourt.size / (teamSize * 2)).toDouble(), 1.0).toInt()
 
-        val ss = cache[game.docPath]
+        val ss = MapPruner.map[game.docPath] as RandomizerState?
         // The cached state is restored only if it has teams and every entry in the current players
         // list is still on court. An empty players list passes this check, so on a fresh load any
         // cached state with teams is restored.
@@ -343,7 +343,7 @@ class TeamRandomizerFragment : BaseMenuFragment(), TeamBuilderListener {
             val players = t.players.mapNotNull { p -> teamBuilder?.playerEntries?.get(p.path)?.teamId }
             TeamList(players)
         }
-        teamBuilder?.restCounts = st.restCounts
+        teamBuilder?.restCounts = LinkedHashMap(st.restCounts)
         teamBuilder?.restCount = st.restCount
         teamBuilder?.restingEntries =
             ListUtils2.copyList(st.restingPlayers.mapNotNull { p -> teamBuilder?.playerEntries?.get(p!!.path) })
@@ -706,7 +706,7 @@ class TeamRandomizerFragment : BaseMenuFragment(), TeamBuilderListener {
             // State is cached only when enough players are included for at least two full teams.
             // For example, a team size of 3 needs 6 players.
             if (this.players.size >= this.teamSize * 2) {
-                cache[game.docPath] = buildSavedState()
+                MapPruner.map[game.docPath] = buildSavedState()
             }
         }
 

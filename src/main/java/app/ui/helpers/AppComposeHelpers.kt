@@ -54,4 +54,23 @@ object AppComposeHelpers {
         }
         return view
     }
+
+    /**
+     * A player row for [parent] showing [player] as PlayerItemView.setPlayer does: [boldName] the
+     * bold upper-case name, [rawUsername] the username without "@", [isMale] a "M / " or "W / "
+     * prefix (none when null).
+     */
+    @JvmStatic
+    fun createPlayerView(
+        player: PlayerProfile,
+        boldName: Boolean,
+        rawUsername: Boolean,
+        isMale: Boolean?,
+        activity: Activity,
+        parent: ViewGroup
+    ): AttendeePlayerView {
+        val view = inflatePlayerView(null, activity, parent)
+        view.setPlayer(player, boldName, rawUsername, isMale)
+        return view
+    }
 }

@@ -1,0 +1,6 @@
+package app.tournament
+
+import app.model2.PlayerProfile
+
+/** One team of the team randomizer, as its players. */
+class TeamGroup(val players: List<PlayerProfile>)
