@@ -36,14 +36,14 @@ import kotlin.math.max
  * InvitesFragment, any other value a GameListFragment2. Each branch casts host, so a mismatched
  * pair throws ClassCastException on first use.
  */
-class MultiModeAdapter(val host: GameListHostFragment, val mode: Int) :
+class MultiModeAdapter(val host: GameListFragment, val hostMode: Int) :
     TournamentListAdapter(host, 5) {
 
     /**
      * View types must agree with getItemCount and bindCardHolder for the same mode and position,
      * or a row gets bound to the wrong holder class.
      */
-    override fun getItemViewType(position: Int): Int = when (mode) {
+    override fun getItemViewType(position: Int): Int = when (hostMode) {
         0 -> {
             val exp = host as ExploreFragment
             val display = exp.buildDisplayList()
@@ -107,7 +107,7 @@ class MultiModeAdapter(val host: GameListHostFragment, val mode: Int) :
         }
     }
 
-    override fun getItemCount(): Int = when (mode) {
+    override fun getItemCount(): Int = when (hostMode) {
         0 -> {
             val exp = host as ExploreFragment
             max(1, exp.buildDisplayList().size)
@@ -145,7 +145,7 @@ class MultiModeAdapter(val host: GameListHostFragment, val mode: Int) :
      * therefore be ListItemHolder.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        when (mode) {
+        when (hostMode) {
             0 -> bindCardHolder(holder as ListItemHolder, position)
             1 -> bindCardHolder(holder as ListItemHolder, position)
             else -> bindCardHolder(holder as ListItemHolder, position)
@@ -158,13 +158,13 @@ class MultiModeAdapter(val host: GameListHostFragment, val mode: Int) :
      */
     override fun onCreateViewHolder(
         parent: ViewGroup, viewType: Int
-    ): RecyclerView.ViewHolder = when (mode) {
+    ): RecyclerView.ViewHolder = when (hostMode) {
         0 -> createItemHolder(parent, viewType)
         2 -> createItemHolder(parent, viewType)
         else -> super.onCreateViewHolder(parent, viewType)
     }
 
-    override fun getPlaceholderViewType(): Int = when (mode) {
+    override fun getPlaceholderViewType(): Int = when (hostMode) {
         1 -> {
             val inv = host as InvitesFragment
             if (inv.isDmTabSelected) 10
@@ -174,7 +174,7 @@ class MultiModeAdapter(val host: GameListHostFragment, val mode: Int) :
     }
 
     override fun createItemHolder(parent: ViewGroup, viewType: Int): ListItemHolder =
-        when (mode) {
+        when (hostMode) {
             0 -> when (viewType) {
                 30 -> androidx.fragment.app.A_2.g(parent, 2131558473, parent, false)
                     .let { PlayerButtonsHolder(it) }
@@ -213,7 +213,7 @@ class MultiModeAdapter(val host: GameListHostFragment, val mode: Int) :
         }
 
     override fun bindCardHolder(holder: ListItemHolder, position: Int) {
-        when (mode) {
+        when (hostMode) {
             0 -> {
                 // Holders are recycled, so position and prior state are reset before anything is
                 // bound.

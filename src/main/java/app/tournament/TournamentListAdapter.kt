@@ -47,21 +47,21 @@ open class TournamentListAdapter(
   constructor(fragment: GameListFragment) : this(fragment, 5)
   constructor(fragment: PoolMatchesFragment) : this(fragment, 12)
 
-  open fun bindEmptyGame(gdViewHolder: GameRowViewHolder) {
+  open fun bindPlaceholderText(gdViewHolder: BaseRowViewHolder) {
     val gameListFragment: GameListFragment = source as GameListFragment
-    val titleText = gdViewHolder.titleText
+    val titleText = gdViewHolder.titleView
     // While loading, the title is blanked so no empty-list message shows before the data arrives.
     if (gameListFragment.loading) {
       titleText.text = ""
     } else {
       titleText.text = if (getFirebaseAuth().currentUser != null)
-        gameListFragment.signedInEmptyText()
+        gameListFragment.getEmptyMessage()
       else
-        gameListFragment.signedOutEmptyText()
+        gameListFragment.getLoginMessage()
     }
   }
 
-  open fun defaultItemViewType(): Int {
+  open fun getPlaceholderViewType(): Int {
     return 0
   }
 
@@ -191,9 +191,9 @@ open class TournamentListAdapter(
       5 -> {
         val gameListFragment: GameListFragment = source as GameListFragment
 
-        // An empty list still shows one row, which bindGameRow fills through bindEmptyGame.
-        if (gameListFragment.items.size == 0) 1
-        else gameListFragment.items.size
+        // An empty list still shows one row, which bindCardHolder fills through bindPlaceholderText.
+        if (gameListFragment.games.size == 0) 1
+        else gameListFragment.games.size
       }
 
       else -> {
@@ -247,9 +247,9 @@ open class TournamentListAdapter(
         // items get type 1, and out-of-range positions, such as the single row of an empty list,
         // get the default type.
         return if ((position < 0
-                || position >= gameListFragment.items.size || !gameListFragment.items[position].isHeader)
+                || position >= gameListFragment.games.size || !gameListFragment.games[position].isHeader)
           && !gameListFragment.loading
-        ) defaultItemViewType()
+        ) getPlaceholderViewType()
         else 1
       }
 
@@ -310,30 +310,30 @@ open class TournamentListAdapter(
     return super.getItemViewType(position)
   }
 
-  open fun bindGameRow(holder: ListItemHolder, position: Int) {
+  open fun bindCardHolder(holder: ListItemHolder, position: Int) {
     holder.startPos = position
     holder.reset()
     // The position and reset are applied before the type check so every reused holder is cleared.
     // Only GameRowViewHolder rows are bound here.
     val gameHolder = holder as? GameRowViewHolder ?: return
     val gameListFragment: GameListFragment = source as GameListFragment
-    if (gameListFragment.items.isEmpty()) {
-      bindEmptyGame(gameHolder)
+    if (gameListFragment.games.isEmpty()) {
+      bindPlaceholderText(gameHolder)
       return
     }
-    val item = gameListFragment.items[position]
+    val item = gameListFragment.games[position]
     // Header items get no binding here.
     if (!item.isHeader) {
       gameHolder.bind(item)
     }
   }
 
-  open fun createGameHolder(parent: ViewGroup, viewType: Int): ListItemHolder {
+  open fun createItemHolder(parent: ViewGroup, viewType: Int): ListItemHolder {
     val gameListFragment: GameListFragment = source as GameListFragment
     if (viewType == 1) {
-      return gameListFragment.createHeaderHolder(parent)
+      return gameListFragment.createViewHolder(parent)
     }
-    val holder = gameListFragment.createItemHolder(parent)
+    val holder = gameListFragment.createGameViewHolder(parent)
     holder.itemView.setOnClickListener(ClickDispatcher(21, gameListFragment, holder))
     return holder
   }
@@ -611,7 +611,7 @@ open class TournamentListAdapter(
       }
 
       5 -> {
-        bindGameRow(holder as ListItemHolder, position)
+        bindCardHolder(holder as ListItemHolder, position)
       }
 
       6 -> {
@@ -925,7 +925,7 @@ open class TournamentListAdapter(
       }
 
       5 -> {
-        return createGameHolder(group, viewType)
+        return createItemHolder(group, viewType)
       }
 
       3 -> {
