@@ -59,7 +59,7 @@ class MultiModeAdapter(val host: GameListFragment, val hostMode: Int) :
                     if (entry.isGame) {
                         // A loader still marked as placeholder renders as type 1; bindCardHolder
                         // leaves such rows unbound.
-                        if ((exp.gameLoaders[entry.index] as GameLoadTask).isPlaceholder) 1 else 0
+                        if ((exp.gameLoaders[entry.index] as GameLoadTask).hasRemotePath) 1 else 0
                     } else {
                         50  // place row
                     }
@@ -74,7 +74,7 @@ class MultiModeAdapter(val host: GameListFragment, val hostMode: Int) :
                 // including the single row shown for an empty list, uses getPlaceholderViewType(),
                 // which is 10 here.
                 if (position in 0 until inv.conversationItems.size &&
-                    inv.conversationItems[position].isPlaceholder
+                    inv.conversationItems[position].hasRemotePath
                 ) 1 else getPlaceholderViewType()
             } else {
                 super.getItemViewType(position)
@@ -88,15 +88,15 @@ class MultiModeAdapter(val host: GameListFragment, val hostMode: Int) :
                     // only when there are no eligible games and at least one loader is still a
                     // placeholder.
                     if (position == 0) 100
-                    else if (tf.eligibleGames.isNotEmpty() || tf.gameLoaders.isNullOrEmpty() ||
-                        !tf.gameLoaders!!.any { it.isPlaceholder }) 0 else 1
+                    else if (tf.eligibleGames.isNotEmpty() || tf.games.isNullOrEmpty() ||
+                        !tf.games!!.any { it.hasRemotePath }) 0 else 1
                 }
                 tf.isTournamentTab() -> {
                     // While loading, every Tournaments row is type 1, even positions beyond
                     // tournamentGames.
-                    if (position in tf.tournamentGames.indices && tf.tournamentGames[position].isPlaceholder) {
+                    if (position in tf.tournamentGames.indices && tf.tournamentGames[position].hasRemotePath) {
                         1 // shimmer
-                    } else if (tf.isLoading) {
+                    } else if (tf.loading) {
                         1
                     } else {
                         12 // tournament row
@@ -120,7 +120,7 @@ class MultiModeAdapter(val host: GameListFragment, val hostMode: Int) :
                 if (inv.conversationItems.size == 0) 1 else inv.conversationItems.size
             } else {
                 // Promotion rows follow the game rows. bindCardHolder takes the first max(1,
-                // gameLoaders.size) positions as game rows, so super.getItemCount() must equal
+                // games.size) positions as game rows, so super.getItemCount() must equal
                 // that.
                 super.getItemCount() + inv.promotions.size
             }
@@ -129,8 +129,8 @@ class MultiModeAdapter(val host: GameListFragment, val hostMode: Int) :
             val tf = host as GameListFragment2
             when {
                 // A hidden list reports no rows at all.
-                tf.isListHidden() -> 0
-                (tf.getFilterGroup().checkedButtonId) == tf.tabButtonId(GameFilter.UPCOMING) ->
+                tf.isUiGone() -> 0
+                (tf.getTopTabBar().checkedButtonId) == tf.tabButtonId(GameFilter.UPCOMING) ->
                     super.getItemCount() - tf.eligibleGames.size
                 tf.isRecentsTab() ->
                     max(2, tf.eligibleGames.size + 1)
@@ -243,7 +243,7 @@ class MultiModeAdapter(val host: GameListFragment, val hostMode: Int) :
                             val loader = exp.gameLoaders[entry.index] as GameLoadTask
                             // Placeholder loaders are left unbound so the holder keeps its loading
                             // look.
-                            if (!loader.isPlaceholder) {
+                            if (!loader.hasRemotePath) {
                                 gleHolder.bind(loader)
                             }
                         }
@@ -268,7 +268,7 @@ class MultiModeAdapter(val host: GameListFragment, val hostMode: Int) :
                             // When the list is not empty, the count equals its size, so position
                             // is a valid index.
                             val item = inv.conversationItems[position]
-                            if (!item.isPlaceholder) {
+                            if (!item.hasRemotePath) {
                                 val convo = item.data as Conversation
                                 val user = item.user
                                 val nameText = chatHolder.nameText
@@ -329,7 +329,7 @@ class MultiModeAdapter(val host: GameListFragment, val hostMode: Int) :
 
                                 // A missing lastActivity counts as now, so the time of day is
                                 // shown.
-                                val timestamp = convo.lastActivity ?: Date()
+                                val timestamp = convo.lastSeen ?: Date()
                                 val now = Date()
                                 val countText = chatHolder.countText
                                 if (ColumnPanel.isSameDay(timestamp, now)) {
@@ -378,7 +378,7 @@ class MultiModeAdapter(val host: GameListFragment, val hostMode: Int) :
                 } else {
                     // This must match the count the base adapter contributes; later positions
                     // index into promotions.
-                    val superItemCount = max(1, inv.gameLoaders.size)
+                    val superItemCount = max(1, inv.games.size)
                     if (position < superItemCount) {
                         super.bindCardHolder(holder, position)
                     } else {
@@ -396,7 +396,7 @@ class MultiModeAdapter(val host: GameListFragment, val hostMode: Int) :
                                 val avatar = rowHolder.avatar
                                 // The player path is cleared so no player image is loaded. The
                                 // default icon is set only if the avatar has no drawable yet.
-                                avatar.setPlayerPath("")
+                                avatar.playerPath = ""
                                 if (avatar.getDrawable() == null) {
                                     val avatarCtx = avatar.getContext()
                                     val dr = u1.a_2.getDrawable(
