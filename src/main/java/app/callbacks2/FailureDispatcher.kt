@@ -154,7 +154,7 @@ class FailureDispatcher(
             }
             17 -> {
                 val fragment = target as CompleteRegistrationFragment
-                fragment.setSaving(false)
+                fragment.setLoading(false)
                 // If localizedMessage is null, the string template renders it as "null".
                 val errorMessage = "Error occurred while saving info. ${e.localizedMessage}"
                 fragment.showError(errorMessage)

@@ -208,8 +208,9 @@ object MatchViews {
                 }
 
                 // Swap the loading indicator for the entry's name once it loads
-                TournamentData.findMatchesForEntryId(p, poolEntry.teamId) { _, _, args ->
-                    val teamName = args?.get(ranking.teamEntryId) as? String
+                p.findMatchesForEntryId(poolEntry.teamId) { args ->
+                    // The reply lists one display name per requested entry.
+                    val teamName = (args as? List<*>)?.firstOrNull() as? String
                     if (teamName != null) {
                         // The name goes into the spinner's index, so it stays ahead of the stat
                         // cells. If the name never arrives, the spinner stays.
@@ -474,7 +475,7 @@ object MatchViews {
         val completion: (
             success: Boolean?,
             error: String?,
-            args: Map<*, *>?
+            args: List<*>?
         ) -> Unit = { _, _, args ->
             if (holder == null || holder.seedSummary == seedSummary) {
                 (args?.get(0) as? String)?.let { nameA.text = it }
@@ -490,8 +491,9 @@ object MatchViews {
                 match.teamB.teamEntryIds
             ),
             false
-        ) { success, error, args ->
-            completion.invoke(success, error, args)
+        ) { names ->
+            // One display name per team, in the order asked for: team A, then team B.
+            completion.invoke(null, null, names as? List<*>)
         }
     }
 

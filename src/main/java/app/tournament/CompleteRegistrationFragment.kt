@@ -9,6 +9,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.auth.AuthManager
 import app.binding.MessageDisplayBinding
+import app.clicks.ClickDispatcher
 import app.dialogs.MessageDialog
 import app.firebase.FirestoreProvider
 import app.model2.ClubInfo
@@ -63,12 +64,11 @@ class CompleteRegistrationFragment : BaseMenuFragment() {
             setLoading(false)
         }
 
-        binding!!.simpleRegisterButton.setOnClickListener {
-        }
+        binding!!.primaryButton.setOnClickListener(ClickDispatcher(this, 27))
     }
 
     fun setLoading(isLoading: Boolean) {
-        binding!!.formRootView.isVisible = isLoading
+        binding!!.bodyView.isVisible = isLoading
     }
 
     fun showError(e: String) {

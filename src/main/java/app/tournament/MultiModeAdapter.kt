@@ -184,7 +184,7 @@ class MultiModeAdapter(val host: GameListFragment, val hostMode: Int) :
                         val exp = host as ExploreFragment
                         // The click listener is attached once when the holder is created, not on
                         // every bind.
-                        view.setOnClickListener(PlaceRowClickListener(exp, holder, 0))
+                        view.setOnClickListener(LessonPlaceClickListener(exp, holder, 0))
                     }
                 }
                 else -> super.createItemHolder(parent, viewType)
@@ -232,8 +232,8 @@ class MultiModeAdapter(val host: GameListFragment, val hostMode: Int) :
                         holder.label.setText(empty)
                         holder.leftButton.setText("Create")
                         holder.rightButton.setText("Submit event listing")
-                        holder.leftButton.setOnClickListener(SubmitOneListener(exp, 5))
-                        holder.rightButton.setOnClickListener(SubmitOneListener(exp, 6))
+                        holder.leftButton.setOnClickListener(LocationPickerClickListener2(exp, 5))
+                        holder.rightButton.setOnClickListener(LocationPickerClickListener2(exp, 6))
                     }
                 } else if (position < display.size) {
                     val entry = display[position]
