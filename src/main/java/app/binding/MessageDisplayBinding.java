@@ -105,6 +105,16 @@ public final class MessageDisplayBinding implements I2.a_2 {
         this.primaryButton = primaryButton;
     }
 
+    /** The lesson place screen's contact button (variant 1's Button). */
+    public Button getLinkContactButton() {
+        return (Button) primaryButton;
+    }
+
+    /** The lesson place screen's image (variant 1's PlayerImageView). */
+    public PlayerImageView getPrimaryImageView() {
+        return (PlayerImageView) inputField;
+    }
+
     @Override
     public final View a() {
         // Only variant 3 reaches the default branch, and it always holds a MessageDisplay, so this

@@ -11,10 +11,10 @@ class CameraIdleListener(private val owner: JalriVikPresenter): OnIdleListener {
         owner.loadVisibleLocations()
         owner.clusterManager.onCameraIdle()
         if (!owner.isLoading) {
-            val deltaLat = Math.abs(owner.mMap.m().q().e.b.a - owner.mMap.m().q().e.a.a)
+            val deltaLat = Math.abs(owner.mMap.projection().visibleRegion().bounds.northeast.latitude - owner.mMap.projection().visibleRegion().bounds.southwest.latitude)
             // Only act once the visible latitude span is not below 3 degrees
             if (!(deltaLat < 3.0)) {
-                val camera = owner.mMap.l().a
+                val camera = owner.mMap.cameraPosition().target
                 cd.d_2.C0(owner.seedLocations) { it == camera }
                 owner.loadNextSeed()
                 // Set after the request, so later idle events skip loading until something clears

@@ -7,7 +7,6 @@ import app.firestore.ApiResponse
 import app.firestore.DocumentRef
 import app.firestore.FieldRef
 import app.firestore.QueryRef
-import app.firestore.core.CoreQuery
 import app.forms.getFirebaseAuth
 import app.fragments.Timestamp as TimePoint
 import app.model2.Gender
@@ -130,18 +129,7 @@ object ConnectionList {
             if (!firstPage) {
                 val lastDoc = this.cursor
                 if (lastDoc != null) {
-                    val startBound = query.boundFrom("startAfter", lastDoc)
-                    val core = query.coreQuery
-                    val pagedQuery = CoreQuery(
-                        core.path,
-                        core.filters,
-                        core.orderBys,
-                        core.limit,
-                        core.limitType,
-                        startBound,
-                        core.endAt
-                    )
-                    query = QueryRef(pagedQuery, query.firestore)
+                    query = query.startAfter(lastDoc)
                 }
             }
 

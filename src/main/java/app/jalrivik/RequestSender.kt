@@ -53,4 +53,14 @@ object RequestSender {
                         0, errorMessage, pathname, requestData, onFailure, onSuccess
                 ))
     }
+
+    /** sendRequest with the listener names the tournament screens pass. */
+    fun callFunction(
+            pathname: String,
+            reqData: Map<String, Any?>,
+            includePlayerPath: String? = "playerPath",
+            errorMessage: String? = null,
+            successListener: (Any?) -> Any?,
+            failureListener: (Any?) -> Any?
+    ) = sendRequest(pathname, reqData, includePlayerPath, errorMessage, successListener, failureListener)
 }

@@ -413,6 +413,9 @@ class Event : NotificationList(), Parcelable {
         return false
     }
 
+    /** The division (null: the event) is full, waitlist not counted. */
+    fun isDivisionFull(divId: Int?): Boolean = isFull(divId, false)
+
     /**
      * An unknown division counts as not full. Waitlisted entries are added only without coedSplit,
      * scaled by team size: 10 confirmed plus 2 teams of 2 against a max of 14 is full.
@@ -1027,6 +1030,9 @@ class Event : NotificationList(), Parcelable {
             (divisions.firstOrNull { it.divisionId == divId })?.minPlayerCount ?: 0
         }
     }
+
+    /** Each attendee's isMale by player path; null where the attendee's sex is unknown. */
+    val memberFlags: Map<String, Boolean?> get() = attendees.associate { it.playerPath to it.isMale }
 
     /**
      * sortWith is stable, so after three passes comparator mode 2 is the main key and modes 1 and

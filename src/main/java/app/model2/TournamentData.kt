@@ -26,6 +26,20 @@ data class TournamentData(
     /** teamEntrySize under the name of the "tournamentData" map. */
     val startTeamEntrySize: Int get() = teamEntrySize
 
+    /** The first pool play has pools. */
+    val poolsGenerated: Boolean get() = poolPlays.firstOrNull()?.groups?.isNotEmpty() == true
+
+    /**
+     * Pools exist but the team ids placed in the first pool play's pools differ from the entered
+     * teams' ids: a team joined or left after the pools were generated.
+     */
+    val needsPoolAdjustment: Boolean
+        get() {
+            if (!poolsGenerated) return false
+            val inPools = poolPlays.first().groups.flatMap { it.teamEntryIds }.toSet()
+            return inPools != teamEntries.map { it.teamId }.toSet()
+        }
+
     fun findEntryContainingMatch(displayName: String?): TeamEntry? {
         displayName ?: return null
         return teamEntries.firstOrNull { displayName in it.players }

@@ -10,14 +10,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import kotlin.jvm.internal.Ref
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.jalrivik.PlayerDirectory
 import app.jalrivik.fetchPlayers
 import app.binding.NumberStepperBinding
 import app.model2.Event
-import app.model2.Player
 import app.model2.TeamEntry
 import app.model2.TournamentData
 import app.views.ViewLookup
@@ -35,7 +34,7 @@ class AddTeamFragment : BaseMenuFragment() {
     lateinit var division: TournamentData
     var binding: NumberStepperBinding? = null
     var doneItem: MenuItem? = null
-    var teamMembers = ArrayList<Player>()
+    var playerIds = ArrayList<String>()
     val selectedNames = ArrayList<String>()
 
     /**
@@ -72,10 +71,10 @@ class AddTeamFragment : BaseMenuFragment() {
         if (needsSplit) {
             // Parity of the list size picks the sex to bring forward: 4 members gives true (boys
             // first), 5 gives false (girls first).
-            seekBoy = (teamMembers.size % 2 == 0)
+            seekBoy = (playerIds.size % 2 == 0)
         }
-        val comparator = PlayerNameComparator(seekBoy)
-        teamMembers.sortWith(comparator)
+        val comparator = Comparator(app.tournament.PlayerNameComparator(Ref.ObjectRef<Boolean?>().also { it.element = seekBoy }, this))
+        playerIds.sortWith(comparator)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -139,9 +138,9 @@ class AddTeamFragment : BaseMenuFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        teamMembers = game.sortedAttendeePaths()
-        // Attendees whose teamName PlayerDirectory.hasPlayer reports are dropped before sorting.
-        teamMembers.removeAll { PlayerDirectory.hasPlayer(it.teamName) }
+        playerIds = game.sortedAttendeePaths()
+        // Attendees already on a team entry of the event or a division are dropped before sorting.
+        playerIds.removeAll { ActionLambda(this, 0)(it) == true }
         // Must run after the removal, because the coed ordering depends on the remaining list
         // size.
         refreshAvailability()
@@ -153,28 +152,6 @@ class AddTeamFragment : BaseMenuFragment() {
         doneItem?.isEnabled = selectedNames.isNotEmpty()
         binding.actionView.setOnClickListener {
             finishWithResult(TeamEntry("unique_id", ArrayList(selectedNames)))
-        }
-    }
-
-    /**
-     * Players that fail hasPlayer() and have the wanted sex score -10000 and sort first; otherwise
-     * the order is by playerName ascending. A null playerName throws.
-     */
-    private class PlayerNameComparator(val seekBoy: Boolean?) : Comparator<Player> {
-        override fun compare(p1: Player, p2: Player): Int {
-            fun getScore(person: Player): Int {
-                var ret = 0
-                if (seekBoy != null && !person.hasPlayer()) {
-                    val correctSex = (if (seekBoy) Player.SEX_BOY else Player.SEX_GIRL)
-                    ret += if (person.hasSex(correctSex)) -10000 else 0
-                }
-                return ret
-            }
-            val score1 = getScore(p1)
-            val score2 = getScore(p2)
-            // Scores are only 0 or -10000, so the difference cannot overflow.
-            if (score1 != score2) return score1 - score2
-            return p1.playerName!!.compareTo(p2.playerName!!)
         }
     }
 }

@@ -24,6 +24,9 @@ class ChatSearchRequest(GAME_PATH: String, private val listener: GameUpdateListe
             docPath = ""
         },
         GAME_PATH) {
+        /** The tournament's game has not loaded (or could not be read), so its row is not opened. */
+        fun isHidden(): Boolean = !ready || hasFailed
+
         override fun onGameReady() {
             hasRemotePath = false
             // The listener must be a GameListFragment2; the cast throws otherwise.

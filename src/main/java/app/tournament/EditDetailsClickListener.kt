@@ -15,7 +15,7 @@ class EditDetailsClickListener(private val fragmentHolder : EditGameFragment, pr
             else -> {
                 val b = fragmentHolder
 
-                val pub = b.publicSwitch.isChecked
+                val pub = b.publicSwitch().isChecked
                 val locPermSw = b.locationPermissionShown
                 val openAdmin = b.publicShowAdmin
                 val notiNearby = b.publicNotifyNearby

@@ -62,7 +62,7 @@ open class GameListFragment2 : UpcomingGamesFragment(), Refreshable {
         } else if (isTournamentTab()) {
             // Tournament rows are indexed by startPos with no offset, unlike Recents.
             if (tournamentGames.isEmpty() == false && tournamentGames.get(holder.startPos).isHidden() == false) {
-                val game = (tournamentGames.get(holder.startPos).game as Event).toGame()
+                val game = tournamentGames.get(holder.startPos).game as Event
                 val fragment = TournamentStatusFragment()
                 fragment.setArguments(BundleUtils.bundleOf(kotlin.Pair("BV_GAME", game), kotlin.Pair("BV_DID", null)))
                 val activity = getActivity() as? BracketActivityCallback
@@ -201,7 +201,7 @@ open class GameListFragment2 : UpcomingGamesFragment(), Refreshable {
 
         val g = gameRow.game as Game
         // Only ended games that cannot be cancelled and whose division is full go into Recents.
-        if (g.isEnded() && g.canCancel() == false && g.isDivisionFull(null) == true) {
+        if (g.isEnded() && g.canCancel() == false && g.isDivisionFull(null)) {
             eligibleGames.add(gameRow)
         }
 
@@ -224,7 +224,7 @@ open class GameListFragment2 : UpcomingGamesFragment(), Refreshable {
         if (isTournamentTab()) {
             // The list is replaced before launching, so rows from an earlier load are not indexed.
             tournamentGames = ArrayList<ChatSearchRequest>()
-            lifecycleScope.launch(block = LoadCompletedTournamentsCoroutine(g, this, null))
+            lifecycleScope.launch { LoadCompletedTournamentsCoroutine(g, this@GameListFragment2).load() }
             return
         }
 
@@ -234,12 +234,12 @@ open class GameListFragment2 : UpcomingGamesFragment(), Refreshable {
             val gameList = games
             gameList.clear()
 
-            val regions = BeachDataCache.getRegions()
+            val regions = BeachDataCache.regions.filterIsInstance<String>()
             for (r in regions) {
                 gameList.add(GameDisplay(r, this))
             }
 
-            StateCache.preload(regions)
+            MapPruner.retainKeys(regions)
             finishRefresh()
             return
         }

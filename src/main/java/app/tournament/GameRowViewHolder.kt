@@ -32,6 +32,20 @@ open class GameRowViewHolder(
     val squareLabel: TextView = itemView.findViewById(2131362440)
     val extraView: View = itemView.findViewById(2131362741)
     val trailingView: View = itemView.findViewById(2131362768)
+
+    // The names UpcomingGamesFragment.bindGameRow fills the row by.
+    val subtitleLabel: TextView get() = noteLabel
+    val subtitleSpacer: View get() = markerView
+    val startDate: TextView get() = leftLabel
+    val startTime: TextView get() = rightLabel
+    val typeLabel: TextView get() = statusLabel
+    val playerCountsText: TextView get() = detailLabel
+    val locationLabel: TextView get() = infoLabel
+    val visibilityIcon: ImageView get() = squareIcon
+    val attendeePhotos: LinearLayout get() = itemsContainer
+    val inviteRequestIndicator: View get() = squareFrame
+    val updateIndicator: View get() = extraView
+    val mutedIndicator: View get() = footerView
     
     override fun reset() {
         titleView.text = ""

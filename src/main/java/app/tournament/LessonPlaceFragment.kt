@@ -16,6 +16,7 @@ import com.kg.torvevik.PlayerImageView
 import app.model2.LessonPlace
 
 import app.binding.MessageDisplayBinding
+import app.jalrivik.StorageRefProvider
 import app.dispatch.AnalyticsConfig
 
 /**
@@ -151,7 +152,7 @@ class LessonPlaceFragment : BaseFragment3() {
             // The method returns only when the deep-link dialog was opened. Otherwise it falls
             // through to the ACTION_VIEW intent.
             if(id != null && activity is MainActivity) {
-                (activity as? MainActivity)?.openDeepLinkDialog(id)
+                (activity as? MainActivity)?.resolveLinkPath(id)
                 return
             }
         }

@@ -174,7 +174,7 @@ class PoolMatchesFragment: BaseMenuFragment(),
     // call succeeds, and the loading dialog is dismissed on both outcomes.
     divisionId?.let { params["divisionId"] = it }
     params["poolPlayId"] = poolPlayId
-    RequestSender.callFunction(
+    RequestSender.sendRequest(
       "tournaments-generateMatches", params,
       onSuccess = {
         loadingDialog.dismiss()

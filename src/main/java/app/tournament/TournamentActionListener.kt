@@ -65,7 +65,7 @@ class TournamentActionListener(
                         var index = 0
                         // With several pool plays, only those of the next round are started
                         val nextStages: List<Stage> =
-                            if (poolPlays.size == 1) FirestoreProvider.wrapList(ListUtils2.copyOf(poolPlays)) else {
+                            if (poolPlays.size == 1) FirestoreProvider.wrapList(poolPlays.first()) else {
                                 val latestDivision = fragment.getDivisionState()
                                 val allPoolPlays = latestDivision?.poolPlays
                                 if (latestDivision != null && allPoolPlays != null) {

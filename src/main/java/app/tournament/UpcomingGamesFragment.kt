@@ -76,8 +76,8 @@ open class UpcomingGamesFragment : GameListFragment() {
      * Rows are recycled, so most indicators set their visibility on every path rather than only
      * when they are shown.
      */
-    open fun bindGameRow(cell: GameViewHolder, gameRowDisplay: GameDisplay) {
-        val game: Event = gameRowDisplay.item as Event
+    open fun bindGameRow(cell: GameRowViewHolder, gameRowDisplay: GameDisplay) {
+        val game: Event = gameRowDisplay.game as Event
 
         val hasSubtitle: Boolean = !game.eventSubtitle.isNullOrBlank()
         cell.subtitleLabel.visibility = if (hasSubtitle) View.VISIBLE else View.GONE
@@ -263,7 +263,7 @@ open class UpcomingGamesFragment : GameListFragment() {
             cell.inviteRequestIndicator.visibility = View.INVISIBLE
         }
 
-        val userConfig: PlayerProfile? = BeachDataCache.userConfig
+        val userConfig: PlayerProfile? = BeachDataCache.config
         cell.updateIndicator.setVisibility(
             if (userConfig != null && userConfig.hasUnseenUpdate(game)) View.VISIBLE else View.INVISIBLE
         )
@@ -275,7 +275,7 @@ open class UpcomingGamesFragment : GameListFragment() {
         cell.mutedIndicator.setVisibility(if (isMuted) View.VISIBLE else View.INVISIBLE)
     }
 
-    open fun bindGameLocation(cell: GameViewHolder, game: Event) {
+    open fun bindGameLocation(cell: GameRowViewHolder, game: Event) {
         val locationLabel: String? = game.location?.getDisplayLabel()
         cell.locationLabel.setText(locationLabel)
     }
@@ -283,10 +283,10 @@ open class UpcomingGamesFragment : GameListFragment() {
     override fun onGameUpdated(gameDisplay: GameDisplay) {
         scheduleUpdate()
 
-        val event: Event = gameDisplay.item as Event
+        val event: Event = gameDisplay.game as Event
         if (event.isEnded()) {
-            // An ended game's StateCache entry is dropped, keyed by its document path.
-            StateCache.entries.remove(event.docPath)
+            // An ended game's MapPruner entry is dropped, keyed by its document path.
+            MapPruner.map.remove(event.docPath)
         }
         if (!isGameFinished(event)) {
             for (path: String in event.attendeePaths) {
@@ -343,7 +343,7 @@ open class UpcomingGamesFragment : GameListFragment() {
     override fun createGameViewHolder(parent: ViewGroup): ListItemHolder {
         val view: View = LayoutInflater.from(parent.getContext())
             .inflate(R.layout.list_item_b, parent, false)
-        return GameViewHolder(this, view)
+        return GameRowViewHolder(this, view)
     }
 
     open fun formatGameDate(game: Event): String {
