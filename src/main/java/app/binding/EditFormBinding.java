@@ -89,4 +89,9 @@ public final class EditFormBinding implements I2.a_2 {
                 return this.rootView;
         }
     }
+
+    /** The submit-location form's e-mail field (variant 0's third EditText). */
+    public View getEmailField() {
+        return scrollView;
+    }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import api.TournamentApi
+import app.jalrivik.TournamentApi
 import auth.AuthProvider
 import app.callbacks.ActionRunner
 import com.kg.torvevik.ui.AddPlayersToListActivity
@@ -31,15 +31,15 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                 val pl = f.playerList
                 selectActivityIntent.putExtra("BV_AP_LIST_PATH", pl.path)
                 selectActivityIntent.putExtra("BV_AP_CURRENT_COUNT", pl.count)
-                // Invites are converted to an array so they fit an Intent extra.
-                selectActivityIntent.putExtra("BV_AINVITES", pl.invites.toTypedArray())
+                // The list's players are passed as an array so they fit an Intent extra.
+                selectActivityIntent.putExtra("BV_AINVITES", pl.playerPaths.toTypedArray())
                 // Request code 12 identifies this launch when the result returns to the fragment.
                 f.startActivityForResult(selectActivityIntent, 12)
             }
             1 -> {
                 val s = target as SortPickerFragment
                 // A tap while the sort picker is visible goes to K and makes no network call.
-                if (s.sortTypePicker.visibility == View.VISIBLE) {
+                if (s.getSortTypePicker().visibility == View.VISIBLE) {
                     s.dismiss()
                 } else {
                     s.showLoading()
@@ -65,16 +65,16 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                 val s = target as ProfileEditActivity
                 // The button is disabled before launching so that a second tap does not start the
                 // picker again.
-                s.choosePhotoButton().isEnabled = false
-                s.pickMedia.launch(FirestoreProvider.pickMediaRequest(), null)
+                s.clearImageButton.isEnabled = false
+                s.pickImageLauncher.launch("image/*")
             }
             3 -> {
                 val a = target as ReportUserActivity
-                if (a.submitEnabled) {
+                if (a.initialized) {
                     val reasonText = a.reasonField.text.toString()
                     // The literal "..." counts as no reason, the same as blank text.
                     if (reasonText == "..." || reasonText.isBlank()) {
-                        (a.binding.dialogText as TextView).setText("Reason cannot be empty")
+                        (a.binding.firstView as TextView).setText("Reason cannot be empty")
                     } else {
                         // Document of the signed-in user's linked player, if any
                         val playerDoc = if (AuthProvider.auth().currentUser != null && PlayerSession.playerPath != null) {
@@ -100,7 +100,7 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                         a.finish()
                     }
                 } else {
-                    (a.binding.dialogText as TextView).setText("Reason cannot be empty")
+                    (a.binding.firstView as TextView).setText("Reason cannot be empty")
                 }
             }
             4 -> {
@@ -109,14 +109,14 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
             }
             5 -> {
                 val a = target as SubmitDesignatedLocationActivity
-                val nameStr = a.nameInput().text.toString().trim().toString()
+                val nameStr = a.nameField.text.toString().trim().toString()
                 // The name is trimmed before this check, so whitespace-only input is rejected.
                 if (nameStr.isBlank()) {
                     val df = MessageDialogFragment()
                     df.arguments = bundleOf("BV_OKTXT" to "OK")
                     df.showMessage("Name is required.")
                     df.show(a.getSupportFragmentManager(), "sdloc_error")
-                } else if ( !a.existingDesignatedLocation.path.isBlank() && SubmitDesignatedLocationActivity.textEquals(a.nameInput(), a.existingDesignatedLocation.name) && SubmitDesignatedLocationActivity.textEquals(a.altNamesInput(), a.existingDesignatedLocation.altNames) && SubmitDesignatedLocationActivity.textEquals(a.regionInput(), a.existingDesignatedLocation.region) && SubmitDesignatedLocationActivity.textEquals(a.detailsInput(), a.existingDesignatedLocation.details)) {
+                } else if ( !a.existingDesignatedLocation.cityId.isBlank() && SubmitDesignatedLocationActivity.textEquals(a.nameField, a.existingDesignatedLocation.name) && SubmitDesignatedLocationActivity.textEquals(a.altNamesField, a.existingDesignatedLocation.altNames) && SubmitDesignatedLocationActivity.textEquals(a.regionField, a.existingDesignatedLocation.region) && SubmitDesignatedLocationActivity.textEquals(a.detailsField, a.existingDesignatedLocation.details)) {
                     val df = MessageDialogFragment()
                     df.arguments = bundleOf("BV_OKTXT" to "OK")
                     df.showMessage("No edits made.")
@@ -146,18 +146,18 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                         val newLocation = hashMapOf<String, Any?>(
                             "playerPath" to userPath.path,
                             "name" to nameStr,
-                            "lat" to a.existingDesignatedLocation.lat,
-                            "lng" to a.existingDesignatedLocation.lng
+                            "lat" to a.existingDesignatedLocation.latitude,
+                            "lng" to a.existingDesignatedLocation.longitude
                         )
-                        val altNames = a.altNamesInput().text.toString().trim().toString()
+                        val altNames = a.altNamesField.text.toString().trim().toString()
                         if (!altNames.isBlank()) {
                             newLocation["altNames"] = altNames
                         }
-                        val region = a.regionInput().text.toString().trim().toString()
+                        val region = a.regionField.text.toString().trim().toString()
                         if (!region.isBlank()) {
                             newLocation["region"] = region
                         }
-                        val details = a.detailsInput().text.toString().trim().toString()
+                        val details = a.detailsField.text.toString().trim().toString()
                         if (!details.isBlank()) {
                             newLocation["details"] = details
                         }
@@ -166,8 +166,8 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                             newLocation["email"] = email
                         }
                         // approvedLocPath is only sent when an existing location is being edited.
-                        if (!a.existingDesignatedLocation.path.isBlank()) {
-                            newLocation["approvedLocPath"] = a.existingDesignatedLocation.path
+                        if (!a.existingDesignatedLocation.cityId.isBlank()) {
+                            newLocation["approvedLocPath"] = a.existingDesignatedLocation.cityId
                         }
                         p_2.B().getHttpsCallable("locations-addOrEditLocation").call(newLocation as Map<*, *>)
                             .continueWith(
@@ -182,9 +182,9 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                     }
                 }
             }
-            6 -> (target as ParticipantsSeedingFragment).onActionClick()
+            6 -> (target as ParticipantsSeedingFragment).saveSeeding()
             7 -> (target as ActionRunner).invoke()
-            8 -> (target as TournamentPoolsFragment).onActionClick()
+            8 -> (target as TournamentPoolsFragment).savePools()
             else -> {
                 // Every action not matched above lands here.
                 val a = target as OverridePlayerFragment
@@ -200,11 +200,11 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
                 if (playerPath == null) {
                     a.showError("Unable to verify account.")
                 } else {
-                    a.setLoading(true)
+                    a.setJoinProgress(true)
                     TournamentApi.callFunction(
                         "leaveWaitlist",
                         mapOf(
-                            "gamePath" to a.currentGame().docPath,
+                            "gamePath" to a.getGame().docPath,
                             "playerPath" to playerPath.path,
                             "overridePlayerPath" to a.overridePlayer.path
                         ),

@@ -149,6 +149,18 @@ class ExploreFragment : GameListFragment(), MainView {
 
     fun isViewGone(): Boolean = isDetachedFromHost || binding2 == null
 
+    // What the Events/Lessons tab listener (ToggleGroupListener kind 1) reads: the events list is
+    // listView, the lessons list resultsView.
+    /** Set while the tabs are checked from code, so the tab listener leaves that change alone. */
+    var ignoringCheckChanges = false
+    fun setTitle(title: String) = setActionBarTitle(title)
+    /** Lessons rather than events are listed: the place filters are on and the events filter off. */
+    fun isCoachingMode(): Boolean =
+        binding2?.let { !it.firstCheck.isChecked && (it.secondCheck.isChecked || it.thirdCheck.isChecked) } ?: false
+    fun getTabOne(): View = binding!!.tabOne
+    fun getEventsRefreshLayout(): View = binding2!!.listView
+    fun getLessonsRefreshLayout(): View = binding2!!.resultsView
+
     fun getSearchBar(): EditText = binding2!!.searchBar
 
     /** Moves the map to the player's location; the nearby queries follow in refresh. */

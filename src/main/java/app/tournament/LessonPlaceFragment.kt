@@ -76,8 +76,8 @@ class LessonPlaceFragment : BaseFragment3() {
             linkContactButton.visibility = View.INVISIBLE
             // Falls back to the bundled promo image path when label is null.
             var imageRef = lessonPlace.label ?: "/promo.jpg"
-            StorageRefProvider.SHARED.loadBitmap(imageRef) { err, bitmap ->
-                if(err != null) { binding.iconView.visibility = View.GONE }
+            StorageRefProvider.SHARED.loadBitmap(imageRef) { bitmap ->
+                if(bitmap == null) { binding.iconView.visibility = View.GONE }
                 else {
                     binding.iconView.visibility = View.INVISIBLE
                 }

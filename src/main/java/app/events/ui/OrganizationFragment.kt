@@ -1,7 +1,10 @@
 package app.events.ui
 
 import androidx.compose.runtime.Composable
+import android.content.Intent
 import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+import app.tournament.BaseMenuFragment
 import app.forms.DocumentPathScreen
 import app.tournament.NavBarItem
 import app.tournament.NavigationActivity
@@ -20,17 +23,16 @@ class OrganizationFragment : BaseNavFragment() {
     override fun Content(index: Int) {
         DocumentPathScreen(
             docPath,
-            onFragPush = { fragmentToPush -> (activity as? NavigationActivity)?.pushFragment(fragmentToPush) },
-            onDlogShow = { dlog -> dlog.show(this@OrganizationFragment.parentFragmentManager, "org_show_dlog") },
-            onActivityStart = {
-                it?.let {
+            onOpenFirst = { fragmentToPush -> (activity as? NavigationActivity)?.pushFragment(fragmentToPush as BaseMenuFragment) },
+            onOpenSecond = { dlog -> (dlog as DialogFragment).show(this@OrganizationFragment.parentFragmentManager, "org_show_dlog") },
+            onOpenThird = {
+                (it as Intent?)?.let {
                     // A null intent is ignored, and no activity is started.
                     startActivity(it)
                 }
             },
-            configureNavBar = ::configureNavBar,
-            null,
-            updateTitle = ::updateTitle
+            onBack = ::configureNavBar,
+            onRetry = ::updateTitle
         )
     }
 
