@@ -40,4 +40,9 @@ object FirestoreProvider {
 
     /** A copy of [items] in random order. */
     @JvmStatic fun <T> shuffled(items: Iterable<T>): List<T> = items.toMutableList().apply { shuffle() }
+
+    /** A photo-picker request for images only. */
+    @JvmStatic fun createImageRequest(): androidx.activity.result.PickVisualMediaRequest =
+        androidx.activity.result.PickVisualMediaRequest("image/*")
+    @JvmStatic fun imageOnly(): androidx.activity.result.PickVisualMediaRequest = createImageRequest()
 }

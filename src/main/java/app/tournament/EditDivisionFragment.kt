@@ -30,15 +30,15 @@ class EditDivisionFragment : GameEditFragment() {
         loader.show(parentFragmentManager, "ediv_edit_division")
         // This maps the toggle index to a game type id: 0–2 stay as they are, 3→5, 4→4, and 5 or
         // above→6. An unknown id falls back to TWOS.
-        val selectedGameTypeId = AuthTaskContinuation.lookupById(ToggleGroupUtils.findCheckedIndex(getGmTypeGroup()).let { if (it >= 3) (if (it == 3) 5 else (if (it == 4) 4 else 6)) else it }) ?: GameType.TWOS
+        val selectedGameTypeId = GameType.lookupById(checkedIndex(gmTypeGroup).let { if (it >= 3) (if (it == 3) 5 else (if (it == 4) 4 else 6)) else it }) ?: GameType.TWOS
         // An unrecognised gender index falls back to WOMENS.
-        val coedModeCodec = CoedModeCodec.fromId(ToggleGroupUtils.findCheckedIndex(getGenderTypeGroup())) ?: Gender.WOMENS
+        val coedModeCodec = CoedModeCodec.fromId(checkedIndex(genderTypeGroup)) ?: Gender.WOMENS
 
         val params = mutableMapOf<String, Any>(Pair("gamePath",
                 initialGame.docPath), Pair(
-            "name", getTitleInput().text.toString()), Pair("minPlayerCount",
-                getMinStepper().value), Pair("maxPlayerCount",
-                getMaxStepper().value), Pair("gameType",
+            "name", titleInput.text.toString()), Pair("minPlayerCount",
+                minStepper.getValue()), Pair("maxPlayerCount",
+                maxStepper.getValue()), Pair("gameType",
                 selectedGameTypeId.id), Pair("genderType", coedModeCodec.id))
 
         // divisionId is sent only when it is set and is not -1234. Otherwise the key is left out
@@ -82,27 +82,27 @@ class EditDivisionFragment : GameEditFragment() {
         if (initialGame.isStartedWithin(0)) {
             getStartTimePicker().setEnabled(false)
             getEndTimePicker().setEnabled(false)
-            getMinStepper().setEnabled(false)
-            getGenderTypeGroup().setEnabled(false)
-            getCoedSplitSwitch().setEnabled(false)
-            getGmTypeGroup().setEnabled(false)
-            getLevelTypeGroup().setEnabled(false)
+            minStepper.setEnabled(false)
+            genderTypeGroup.setEnabled(false)
+            coedSplitSwitch.setEnabled(false)
+            gmTypeGroup.setEnabled(false)
+            levelTypeGroup.setEnabled(false)
         }
         val division = initialGame.findDivision(divisionId) ?: return
-        getTitleInput().setText(division.name)
-        getMinStepper().setValue(division.minPlayerCount)
-        getMaxStepper().setValue(division.maxPlayerCount)
-        checkToggleAt(getGenderTypeGroup(), division.genderType.id)
+        titleInput.setText(division.name)
+        minStepper.setValue(division.minPlayerCount)
+        maxStepper.setValue(division.maxPlayerCount)
+        checkButtonAtIndex(genderTypeGroup, division.genderType.id)
         // This maps a game type id to a toggle index: 0–2 stay as they are, 3→2, 4→4, 5→3, and
         // anything else→5.
-        checkToggleAt(getGmTypeGroup(), division.gameType.id.let { if (it >= 3) (if (it == 3) 2 else (if (it == 4) 4 else (if (it == 5) 3 else 5))) else it })
-        getLevelTypeGroup().e(HashSet())
+        checkButtonAtIndex(gmTypeGroup, division.gameType.id.let { if (it >= 3) (if (it == 3) 2 else (if (it == 4) 4 else (if (it == 5) 3 else 5))) else it })
+        levelTypeGroup.clearChecked()
         // The game's main skill level is checked first, then every level in gameLevelsSecondary.
-        checkToggleAt(getLevelTypeGroup(), initialGame.gameLevel.id)
+        checkButtonAtIndex(levelTypeGroup, initialGame.gameLevel.id)
         for (level in initialGame.gameLevelsSecondary) {
-            checkToggleAt(getLevelTypeGroup(), level.id)
+            checkButtonAtIndex(levelTypeGroup, level.id)
         }
-        getCoedSplitSwitch().setVisibility(View.GONE)
+        coedSplitSwitch.setVisibility(View.GONE)
         binding!!.dateText.setVisibility(View.GONE)
     }
 }

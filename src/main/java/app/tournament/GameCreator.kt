@@ -13,7 +13,7 @@ import android.widget.Switch
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
-import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.contract.PickVisualMedia
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.dialogs.MessageDialog
@@ -131,6 +131,12 @@ open class GameCreator : BaseFragment3(), DatePickerDialog.OnDateSetListener {
     val genderPickViews: View get() = binding.genderPickViews
     val plusOnesStepper: NumberStepperView get() = binding.plusOnesStepper
     val organizerPlusOnesStepper: NumberStepperView get() = binding.plusOnesStepper
+    fun getStartTimePicker(): Button = binding.startTimeButton
+    fun getEndTimePicker(): Button = binding.endTimeButton
+    fun getContinueButton(): Button = binding.submitButton
+
+    /** Shows the notices (notices) that apply to the form; a form that has none overrides it empty. */
+    open fun refreshNotices() {}
 
     lateinit var pickMedia: ActivityResultLauncher<PickVisualMediaRequest>
 
@@ -138,7 +144,7 @@ open class GameCreator : BaseFragment3(), DatePickerDialog.OnDateSetListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        pickMedia = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+        pickMedia = registerForActivityResult(PickVisualMedia()) { uri ->
             views?.photoUploadButton?.isEnabled = true
             if (uri != null) eventImageUri = uri
         }
@@ -164,10 +170,10 @@ open class GameCreator : BaseFragment3(), DatePickerDialog.OnDateSetListener {
         b.endTimeButton.setOnClickListener(EventTimeClickListener(this, 4))
         b.submitButton.setOnClickListener(EventTimeClickListener(this, 5))
         b.tournamentModeSwitch.setOnCheckedChangeListener { _, on -> if (on) showTournamentInfo() }
-        b.minStepper.setChangeListener(StepperValueChangedHandler(this, 0))
-        b.maxStepper.setChangeListener(StepperValueChangedHandler(this, 1))
-        b.genderTypeGroup.addOnButtonCheckedListener { g, id, checked -> ToggleGroupListener2(this, 0).onSelectionChanged(g, id, checked) }
-        b.organizerMfType.addOnButtonCheckedListener { g, id, checked -> ToggleGroupListener2(this, 1).onSelectionChanged(g, id, checked) }
+        b.minStepper.setChangeListener(StepperValueChangedHandler(this, 0)::invoke)
+        b.maxStepper.setChangeListener(StepperValueChangedHandler(this, 1)::invoke)
+        b.genderTypeGroup.addOnButtonCheckedListener(ToggleGroupListener2(this, 0))
+        b.organizerMfType.addOnButtonCheckedListener(ToggleGroupListener2(this, 1))
         b.coedSplitSwitch.setOnCheckedChangeListener(CheckChangeHandler(0, this))
         b.organizerAttendingSwitch.setOnCheckedChangeListener(CheckChangeHandler(1, this))
         b.organizerSpectatingSwitch.setOnCheckedChangeListener(CheckChangeHandler(2, this))
@@ -228,7 +234,7 @@ open class GameCreator : BaseFragment3(), DatePickerDialog.OnDateSetListener {
         (group.getChildAt(index) as? MaterialButton)?.let { group.check(it.id) }
     }
 
-    private fun checkedIndex(group: MaterialButtonToggleGroup): Int =
+    fun checkedIndex(group: MaterialButtonToggleGroup): Int =
         (0 until group.childCount).firstOrNull { group.getChildAt(it).id == group.checkedButtonId } ?: 0
 
     fun showView(view: View) {

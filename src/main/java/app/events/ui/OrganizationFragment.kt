@@ -42,7 +42,7 @@ class OrganizationFragment : BaseNavFragment() {
     override fun onResume() {
         super.onResume()
         navEntries.forEach {
-            addToCurrentMenu(it.title, it.action)
+            addToCurrentMenu(it.title, it.action::invoke)
         }
     }
 
