@@ -137,16 +137,9 @@ open class EventChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware
             val query = firestore.a(messages.listTitle)
                 .h("sendTime")
                 .f(pageSize.toLong())
-            val listener = FetchListener(this, 1)
+            val listener = GameFetchListener(this, 1)
 
-            val executor = j7.n_2.a
-            j7.s.c(executor, "Provided executor must not be null.")
-            val options = M6.a_2()
-            options.a = false
-            options.b = false
-            options.c = false
-
-            listenerRegistration = query.a(executor, options, listener)
+            listenerRegistration = query.addSnapshotListener(listener)
         }
 
         if (isReadOnly()) {
@@ -452,7 +445,7 @@ open class EventChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware
                 mv?.touchHandler = null
                 // Drops queued avatar bindings for the previous row, so a late profile load cannot
                 // restore an avatar that was just cleared.
-                pendingAvatarBindings.removeAll { entry: PlayerEntry -> entry.view == mv }
+                pendingAvatarBindings.removeAll { entry: PlayerEntry -> entry.messageDisplay == mv }
             }
 
             // A date separator splits a sender's run, so the previous row is the last of its run
@@ -538,10 +531,10 @@ open class EventChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware
     }
 
     fun bindPlayer(view: MessageDisplay, player: PlayerProfile) {
-        player.hasUnseenUpdate(view.imageView, true)
+        player.bindToImageView(view.imageView, true)
         // An empty name is shown as "Player".
         val name = if (player.name != "") player.name else "Player"
-        view.touchHandler = TaskLambda(this, player, name, 17)
+        view.touchHandler = TaskLambda(this, player, name, 17)::invoke
     }
 
     open fun loadMessages(first: Boolean) {
@@ -570,11 +563,7 @@ open class EventChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware
                             .h("sendTime")
                             .f(pageSize.toLong())
                         // Same query, ending before the oldest loaded message
-                        val bound = query.b("endBefore", lastDocument!!)
-                        val current = query.a
-                        // Copies the base query's parts with the endBefore bound added.
-                        val olderQuery = b7.s(current.e, current.d, current.a, current.f, current.g, current.h, bound)
-                        Z6.y_2(olderQuery, query.b)
+                        query.endBefore(lastDocument!!)
                             .d()
                             .addOnCompleteListener(CompleteHandler(this, 14))
                     }
@@ -596,7 +585,7 @@ open class EventChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware
      * stops the next render from auto-scrolling.
      */
     final override fun onDataReady() {
-        listenerRegistration?.a()
+        listenerRegistration?.remove()
         listenerRegistration = null
         rendered = false
     }
