@@ -25,7 +25,14 @@ class EmojiPickerHolder(
     companion object {
         /** The item shown once [emoji] is picked: that emoji with its variants from the bundled list. */
         @JvmStatic
-        fun makeItem(emoji: String): EmojiViewItem =
-            EmojiViewItem(emoji, BundledEmojiListLoader.emojiVariantsLookup?.get(emoji) ?: emptyList())
+        fun makeItem(emoji: String): EmojiViewItem = EmojiViewItem(emoji, variantsOf(emoji))
+
+        // Read through the loader's getter: a direct read of its internal lateinit map breaks the
+        // JVM backend; not loaded yet gives no variants.
+        @Suppress("UNCHECKED_CAST")
+        private fun variantsOf(emoji: String): List<String> = runCatching {
+            val lookup = BundledEmojiListLoader::class.java.getMethod("getEmojiVariantsLookup\$emoji2_emojipicker_release")
+            (lookup.invoke(BundledEmojiListLoader) as Map<String, List<String>>)[emoji]
+        }.getOrNull() ?: emptyList()
     }
 }
