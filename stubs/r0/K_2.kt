@@ -8,5 +8,9 @@ import androidx.compose.ui.graphics.luminance
 object K_2 {
     @JvmStatic fun c(argb: Int): Long = Color(argb).value.toLong()
 
+    /** The packed color with these components in the color space. */
+    @JvmStatic fun b(first: Float, second: Float, third: Float, alpha: Float, space: androidx.compose.ui.graphics.colorspace.ColorSpace): Long =
+        Color(first, second, third, alpha, space).value.toLong()
+
     @JvmStatic fun x(color: Long): Float = Color(color.toULong()).luminance()
 }

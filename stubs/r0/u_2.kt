@@ -12,6 +12,10 @@ class u_2(@JvmField val a: Long) {
     companion object {
         @JvmField val k: Long = Color.Unspecified.value.toLong()
 
+        /** The packed color converted into the color space. */
+        @JvmStatic fun a(color: Long, space: androidx.compose.ui.graphics.colorspace.ColorSpace): Long =
+            Color(color.toULong()).convert(space).value.toLong()
+
         @JvmStatic fun b(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
     }
 }

@@ -61,7 +61,7 @@ class ActionLambda(val captured: Any, val kind: Int) : Lambda<Any?>(1), (Any?) -
                     // Both paths call onGameReady; a missing profile still marks the task ready,
                     // so loading does not wait forever on an unresolved player.
                     if (resolvedPlayer != null) {
-                        task.player = resolvedPlayer
+                        task.partner = resolvedPlayer
                         task.onGameReady()
                     } else {
                         task.ready = true
@@ -77,7 +77,7 @@ class ActionLambda(val captured: Any, val kind: Int) : Lambda<Any?>(1), (Any?) -
                     // Example: name "Ana" with username "ana1" gives "Ana (@ana1)"; a null player
                     // gives "Unknown".
                     val title = if (username != null) "$base (@$username)" else base
-                    (captured as ConversationFragment).titleView().text = title
+                    (captured as ConversationFragment).gameTypeLabel.text = title
                 }
             }
             4 -> {
@@ -97,15 +97,15 @@ class ActionLambda(val captured: Any, val kind: Int) : Lambda<Any?>(1), (Any?) -
                         // organized 5 here)"; a tie also says organized.
                         if (maxCount != -1) {
                             val action = if (played > organized) "played" else "organized"
-                            LocationDetailFragment.getNumTimesPlayedLabel(fragment).text =
+                            fragment.myNumTimesPlayedLabel.text =
                                 "(You have $action $maxCount here)"
                             // 0 is View.VISIBLE.
-                            LocationDetailFragment.getNumTimesPlayedLabel(fragment).visibility = 0
+                            fragment.myNumTimesPlayedLabel.visibility = 0
                         }
                     } else {
-                        LocationDetailFragment.getNumTimesPlayedLabel(fragment).text =
+                        fragment.myNumTimesPlayedLabel.text =
                             "(You have played 0 here)"
-                        LocationDetailFragment.getNumTimesPlayedLabel(fragment).visibility = 0
+                        fragment.myNumTimesPlayedLabel.visibility = 0
                     }
                 }
             }
@@ -214,12 +214,12 @@ class ActionLambda(val captured: Any, val kind: Int) : Lambda<Any?>(1), (Any?) -
                                 // Entries without a true message are skipped here.
                                 val trueMessage = display.trueMessage ?: continue
                                 val parsed = io.ktor.utils.io.D_2.k(trueMessage, "players/CA8uuVCn9NYMbrtSTH12")
-                                val decoratedSpan = parsed.decoratedSpan as SpannableString
-                                val emojiSpan = parsed.emojiSpan as SpannableString?
+                                val decoratedSpan = parsed.message as SpannableString
+                                val emojiSpan = parsed.displayMessage as SpannableString?
                                 display.setMsg(emojiSpan ?: decoratedSpan)
                                 // The plain text of the decorated span is stored back as the true
                                 // message, not the emoji variant shown.
-                                display.setTrueMessage(decoratedSpan.toString())
+                                display.trueMessage = decoratedSpan.toString()
                             }
                         }
 
@@ -394,7 +394,7 @@ class ActionLambda(val captured: Any, val kind: Int) : Lambda<Any?>(1), (Any?) -
                 }
             }
             23 -> {
-                val state = (captured as y.j_2).d.b(obj) as Y.c1_2?
+                val state = (captured as y.j_2).d.b(obj) as Y.c1_2<*>?
                 val packedValue = if (state != null) (state.value as e1.j_2).a else 0L
 
                 return e1.j_2(packedValue)

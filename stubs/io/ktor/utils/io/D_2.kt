@@ -17,4 +17,10 @@ object D_2 {
 
     /** Applies a search configuration to a client being built: a plain stand-in that adds nothing. */
     @JvmStatic fun g(config: io.ktor.client.HttpClientConfig<*>, configuration: Any?) {}
+
+    /** A chat message as shown: the message text, and a display form when one replaces it. */
+    class ChatText(@JvmField val message: android.text.SpannableString, @JvmField val displayMessage: android.text.SpannableString?)
+
+    /** Formats a chat message of the sender at senderPath: a plain stand-in that adds no spans. */
+    @JvmStatic fun k(text: String, senderPath: String?): ChatText = ChatText(android.text.SpannableString(text), null)
 }

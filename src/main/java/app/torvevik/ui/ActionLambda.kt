@@ -156,13 +156,13 @@ class ActionLambda private constructor(
                 if ( hsBracket != null ) { bp.isPublished = hsBracket.isPublished }
                 if ( flag ) {
                     stf.setSeedingPanelVisible(false)
-                    stf.openBracketSeeding(bp)
+                    TournamentStatusFragment.openBracketSeeding(stf, bp)
                 } else {
                     stf.scheduleRefresh()
                     // The regenerate prompt appears only for a bracket that already has matches
                     // and is not seeded.
                     if ( hsBracket != null && hsBracket.matches != null && hsBracket.matches!!.isNotEmpty() && !hsBracket.isSeeded ) {
-                        newMessageDialog("Adjusting bracket parameters may require regenerating the bracket. Would you like to do so now?", btnPositive = "Yes", callback = CallbackLambda(19, stf, bp)).show(stf.parentFragmentManager, "tsf_pgpg")
+                        newMessageDialog("Adjusting bracket parameters may require regenerating the bracket. Would you like to do so now?", btnTxt = "Yes", confirmAction = CallbackLambda(19, stf, bp)::invoke).show(stf.parentFragmentManager, "tsf_pgpg")
                     }
                 }
             }
