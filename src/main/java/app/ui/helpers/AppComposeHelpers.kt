@@ -3,6 +3,11 @@ package app.ui.helpers
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -53,5 +58,26 @@ object AppComposeHelpers {
             player.bindToImageView(view.imageView, true)
         }
         return view
+    }
+
+    /**
+     * A reset player row for [parent] showing [player]: the name bold and upper-cased with
+     * [boldName], the username as it is with [rawUsername] (else after "@"), and an "M" or "W"
+     * prefix when [isMale] is known.
+     */
+    @JvmStatic
+    fun createPlayerView(player: PlayerProfile, boldName: Boolean, rawUsername: Boolean, isMale: Boolean?,
+                         activity: Activity, parent: ViewGroup): AttendeePlayerView {
+        val view = LayoutInflater.from(activity).inflate(R.layout.view_attendee_player, parent, false) as AttendeePlayerView
+        view.reset()
+        view.setPlayer(player, boldName, rawUsername, isMale)
+        return view
+    }
+
+    /** The frame of a compose screen: the whole size, on the theme's surface color. */
+    @JvmStatic
+    @Composable
+    fun ScreenContainer(content: @Composable () -> Unit) {
+        Surface(modifier = Modifier.fillMaxSize(), color = MaterialTheme.colors.surface) { content() }
     }
 }
