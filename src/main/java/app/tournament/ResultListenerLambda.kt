@@ -229,7 +229,7 @@ class ResultListenerLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                             pool2.customCourtNames = pool.customCourtNames.toList()
                             pool2.defaultMatchSetConfigs = pool.defaultMatchSetConfigs?.toList()
                             pool2.suggestedMatchSetConfigs = pool.suggestedMatchSetConfigs?.toList()
-                            pool2.matchSetConfigs = pool.matchSetConfigs?.toList()
+                            pool2.matchSetConfigs = pool.matchSetConfigs.toList()
                             pool2.courtOffset = pool.courtOffset
                             pool2.defaultMatchCountPerEntry = pool.defaultMatchCountPerEntry
                             pool2.maxSetsPerMatch = pool.maxSetsPerMatch
@@ -245,7 +245,7 @@ class ResultListenerLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                             val memberId = if (i < poolItemIds.size) poolItemIds.get(i) else "pool_end"
                             if (i != 0) {
                                 if (memberId.startsWith("pool_")) {
-                                    val prevMemberCount = fragment.game.getDivisionGameType(fragment.divisionId).getSize()
+                                    val prevMemberCount = fragment.game.getDivisionGameType(fragment.divisionId).sideSize()
                                     // Example: a game type size of 4 with a teamEntrySize of 2
                                     // gives 4 * 2 / 2 = 4. With no division, the divisor is the
                                     // size itself, which gives 2.
@@ -317,7 +317,7 @@ class ResultListenerLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                             TournamentApi.sendRequest(
                                 "tournaments-generateMatches",
                                 reqData,
-                                onSuccess = PoolRequestCallback(18, pool, countdownAction),
+                                onSuccess = CallbackLambda(18, pool, countdownAction),
                                 onFailure = PoolActionCallback2(fragment, 1)
                             )
                         }
@@ -327,11 +327,11 @@ class ResultListenerLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         // groups before reordering.
                         if (fragment.poolPlay.playoffGroups.isEmpty()) {
                             val initialList = fragment.poolPlay.groups.toList()
-                            fragment.poolPlay.setPlayoffGroups(initialList)
+                            fragment.poolPlay.playoffGroups = initialList
                         }
                         // Groups are reordered to follow the id order returned by the edit.
                         val newList = fragment.poolPlay.playoffGroups.sortedWith(SelectorComparator(IdOrderSelector(8, poolItemIds), 0))
-                        fragment.poolPlay.setPlayoffGroups(newList)
+                        fragment.poolPlay.playoffGroups = newList
                         fragment.rebuildPoolCards()
                     }
                 } else if ("tournamentPoolFrag" == requestKey && bundle.getBoolean("savePressed", false)) {
