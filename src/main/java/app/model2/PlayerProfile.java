@@ -42,6 +42,8 @@ public class PlayerProfile implements Parcelable {
     private Boolean defaultCoedIsMens;
     /** The gender the player last gave ("isMale"); null when never given. */
     private Boolean isMale;
+    /** An id given on the device; null for players read from a document. */
+    private String assignedId;
     private Owner owner;
     /** The document's fields as read, also holding the per-chat "<fileName>_lmt" read times. */
     private Map<String, Object> rawData;
@@ -92,8 +94,9 @@ public class PlayerProfile implements Parcelable {
         return out;
     }
 
-    /** The document id, the last segment of the path: "players/p7" gives "p7". */
+    /** The document id, the last segment of the path: "players/p7" gives "p7" (an assigned id wins). */
     public String getId() {
+        if (assignedId != null) return assignedId;
         return path.substring(path.lastIndexOf('/') + 1);
     }
 
@@ -151,6 +154,10 @@ public class PlayerProfile implements Parcelable {
     }
 
     public String getPath() { return path; }
+    /** Sets the path of a player made on the device (an extra player of the team randomizer). */
+    public void assignPath(String path) { this.path = path; }
+    /** Gives a player made on the device its own id instead of the path's last segment. */
+    public void assignId(String id) { this.assignedId = id; }
     public void setPath(String path) { this.path = path; }
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }

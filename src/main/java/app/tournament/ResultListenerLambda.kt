@@ -118,29 +118,29 @@ class ResultListenerLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     val fragment = target as TeamRandomizerFragment
                     if (name != null) {
                         val player = Player()
-                        // The id and path share the counter, so successive extra players get
-                        // "ep0", "ep1", and so on. The counter advances only after both are
-                        // assigned.
-                        player.assignId("ep" + fragment.extraPlayerCounter)
+                        // The id and path share the counter (playerCount, from 1), so successive
+                        // extra players get "ep1", "ep2", and so on. The counter advances only
+                        // after both are assigned.
+                        player.assignId("ep" + fragment.playerCount)
                         player.name = name
-                        player.assignPath("extra_player_" + fragment.extraPlayerCounter)
-                        val pendingChecked = fragment.pendingExtraPlayerChecked
+                        player.assignPath("extra_player_" + fragment.playerCount)
+                        val pendingChecked = fragment.pendingCoedAdd
                         if (pendingChecked != null) {
-                            // A pending checked state is keyed by the new player's id, then
+                            // A pending coed side is keyed by the new player's path, then
                             // cleared so it does not carry over to the next player.
-                            fragment.checkedStates[player.id] = pendingChecked
+                            fragment.coedAssignments[player.path] = pendingChecked
                         }
                         fragment.players.add(player)
                         val view: AttendeePlayerView = fragment.createPlayerView(player, false)
-                        // The new row goes at insertIndex, and the index then advances so the next
+                        // The new row goes at scrollMarker, and the index then advances so the next
                         // extra player lands after it.
-                        fragment.getPlayerContainer().addView(view, fragment.insertIndex)
-                        fragment.playerViews.add(view)
-                        fragment.insertIndex++
-                        fragment.extraPlayerCounter++
-                        fragment.pendingExtraPlayerChecked = null
+                        fragment.verticalLayout.addView(view, fragment.scrollMarker)
+                        fragment.addedViews.add(view)
+                        fragment.scrollMarker++
+                        fragment.playerCount++
+                        fragment.pendingCoedAdd = null
                         // Scroll once the new row pushes the list past the visible area.
-                        if (fragment.getPlayerContainer().height > fragment.scrollView.height) {
+                        if (fragment.verticalLayout.height > fragment.scrollView.height) {
                             // Posting to the main looper defers the scroll until the current
                             // callback has finished.
                             Handler(Looper.getMainLooper()).post(RandomizerRunnable(fragment, 2))
