@@ -145,7 +145,7 @@ class ActionLambda(val captured: Any, val kind: Int) : Lambda<Any?>(1), (Any?) -
                         val address = place.formattedAddress
                         val activity = captured as LocationPickerActivity
 
-                        activity.setPlace(originalName, address, latLng)
+                        activity.displayLocation(originalName, address, latLng)
                         val components = place.addressComponents?.asList()
 
                         // Address text is built only when both a locality and a first-level
