@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textfield.TextInputEditText;
 import com.kg.torvevik.MessageDisplay;
 import com.kg.torvevik.PlayerImageView;
+import com.kg.torvevik.R;
 
 /**
  * Every constructor fixes its variant, so only 0 to 3 occur. The three text fields are typed
@@ -103,6 +106,56 @@ public final class MessageDisplayBinding implements I2.a_2 {
         this.extraButton = extraButton;
         this.titleText = titleText;
         this.primaryButton = primaryButton;
+    }
+
+    /** The confirm dialog (variant 0), inflated from R.layout.dialog_confirm. */
+    public static MessageDisplayBinding inflateConfirmDialog(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+        View root = inflater.inflate(R.layout.dialog_confirm, parent, attach);
+        return new MessageDisplayBinding((ConstraintLayout) root, (Button) root.findViewById(R.id.confirm_butt),
+                (Button) root.findViewById(R.id.entry_hint), (ConstraintLayout) root.findViewById(R.id.body_view),
+                (TextView) root.findViewById(R.id.msg_label), (TextInputEditText) root.findViewById(R.id.entry_input),
+                (ConstraintLayout) root.findViewById(R.id.text_entry_cover), (TextView) root.findViewById(R.id.cancel_butt),
+                (Button) root.findViewById(R.id.entry_cancel), (Button) root.findViewById(R.id.entry_confirm));
+    }
+
+    /** The lesson place screen (variant 1), inflated from R.layout.fragment_lesson_place. */
+    public static MessageDisplayBinding inflateLessonPlace(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+        View root = inflater.inflate(R.layout.fragment_lesson_place, parent, attach);
+        return new MessageDisplayBinding((ConstraintLayout) root, (TextView) root.findViewById(R.id.place_address),
+                (ImageView) root.findViewById(R.id.contact_icon), (TextView) root.findViewById(R.id.place_name),
+                (TextView) root.findViewById(R.id.place_dates), (ConstraintLayout) root.findViewById(R.id.place_body),
+                (Button) root.findViewById(R.id.link_contact_button), (ProgressBar) root.findViewById(R.id.image_progress),
+                (TextView) root.findViewById(R.id.place_details), (PlayerImageView) root.findViewById(R.id.place_image));
+    }
+
+    /** The complete-registration screen (variant 2), inflated from R.layout.fragment_complete_registration. */
+    public static MessageDisplayBinding inflateCompleteRegistration(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+        View root = inflater.inflate(R.layout.fragment_complete_registration, parent, attach);
+        return new MessageDisplayBinding((ConstraintLayout) root, (TextInputEditText) root.findViewById(R.id.email_input),
+                (TextInputEditText) root.findViewById(R.id.heard_about_input), (TextView) root.findViewById(R.id.registration_title),
+                (ConstraintLayout) root.findViewById(R.id.loading_cover), (TextInputEditText) root.findViewById(R.id.skill_level_input),
+                (TextInputEditText) root.findViewById(R.id.last_name_input), (TextInputEditText) root.findViewById(R.id.phone_input),
+                (TextInputEditText) root.findViewById(R.id.first_name_input), (Button) root.findViewById(R.id.register_button));
+    }
+
+    /** The confirm dialog's OK button (variant 0's primary button). */
+    public View getConfirmButt() {
+        return primaryButton;
+    }
+
+    /** The confirm dialog's cancel button (variant 0's title field holds a Button). */
+    public View getCancelButt() {
+        return titleText;
+    }
+
+    /** The confirm dialog's message (variant 0's subtitle). */
+    public TextView getMsgLabel() {
+        return subtitleText;
+    }
+
+    /** The confirm dialog's text-entry cover (variant 0's second ConstraintLayout). */
+    public View getTextEntryCoverView() {
+        return footerLayout;
     }
 
     /** The lesson place screen's contact button (variant 1's Button). */

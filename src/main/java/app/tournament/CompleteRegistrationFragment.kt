@@ -44,7 +44,7 @@ class CompleteRegistrationFragment : BaseMenuFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = MessageDisplayBinding.inflate(inflater, container, false).also { binding = it }
+        val view = MessageDisplayBinding.inflateCompleteRegistration(inflater, container, false).also { binding = it }
         return view.root
     }
 

@@ -57,7 +57,7 @@ class ConfirmDialog : BaseDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = MessageDisplayBinding.inflate(inflater, container, false)
+        binding = MessageDisplayBinding.inflateConfirmDialog(inflater, container, false)
         return binding!!.root
     }
 

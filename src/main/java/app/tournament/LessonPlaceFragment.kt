@@ -53,7 +53,7 @@ class LessonPlaceFragment : BaseFragment3() {
             savedInstanceState: android.os.Bundle?
     ): android.view.View? {
         setHasOptionsMenu(true)
-        _binding = MessageDisplayBinding.inflate(inflater, container, false)
+        _binding = MessageDisplayBinding.inflateLessonPlace(inflater, container, false)
         return binding.root
     }
 
