@@ -76,6 +76,15 @@ class TeamInviteFragment : LoadingCoverFragment() {
     val teamSelectLayout: TextInputLayout
         get() = binding!!.labelView as TextInputLayout
 
+    /** The team tiles that the toggle opens under the field; closed until toggled. */
+    val teamDropdownLayout: View
+        get() = requireView().findViewById(R.id.tileGroup)
+
+    /** Opens or closes the team tiles (shown and hidden at once, [animate] or not). */
+    fun toggleTeamSelector(show: Boolean, animate: Boolean) {
+        teamDropdownLayout.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
     val selectedTeam: TournamentData?
         get() = game.getDivision(divisionId)
 

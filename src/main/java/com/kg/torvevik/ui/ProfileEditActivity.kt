@@ -15,7 +15,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import app.jalrivik.DefaultConfig
 import td.StringUtils
-import app.tournament.ButtonClickListener
+import app.tournament.ActionClickListener
 import app.tournament.ImageSaveListener
 
 /**
@@ -127,7 +127,7 @@ class ProfileEditActivity : UserSettingsActivity() {
         profile.bindToImageView(binding.profileImage, false)
 
         binding.optionalInfoLabel.visibility = View.GONE
-        clearImageButton.setOnClickListener( ButtonClickListener(this, 2) )
+        clearImageButton.setOnClickListener( ActionClickListener(this, 2) )
 
         nameField.setOnFocusChangeListener( ViewFocusHandler(this, 11) )
 
