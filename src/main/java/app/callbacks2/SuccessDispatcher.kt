@@ -205,12 +205,12 @@ class SuccessDispatcher(
                     // The shared last location is written before notifying, so listeners see the
                     // new value, which may be null.
                     AppUtils.lastLocation = fragment.currentLocation
-                    AppUtils.notifyLocationChanged()
+                    AppUtils.sendLastLocation()
                     // Recentering happens only once. The flag is cleared first, and the map
                     // centers on the device position, not on requestedLatLng.
                     if (fragment.shouldRecenter) {
                         fragment.shouldRecenter = false
-                        fragment.mapCoordinator.centerOn(userLatLng)
+                        fragment.mapCoordinator.moveCamera(userLatLng)
                     }
                 }
             }

@@ -43,29 +43,29 @@ class ViewFocusHandler(val target: Any, val kind: Int) :
                     fragment.recentTap = false
                 }
             }
-            2 -> CardNumberEditText.d(target as CardNumberEditText, hasFocus)
-            3 -> CountryTextInputLayout.y(target as CountryTextInputLayout, hasFocus)
-            4 -> CvcEditText.d(target as CvcEditText, hasFocus)
+            2 -> (target as CardNumberEditText).d(hasFocus)
+            3 -> (target as CountryTextInputLayout).y(hasFocus)
+            4 -> (target as CvcEditText).d(hasFocus)
             5 -> {
                 val activity = target as ExpiryDateEditText
                 // The error is enabled only when focus leaves a non-empty field. Blurring an empty
                 // field shows no error.
                 if (!hasFocus) {
-                    if (!activity.text.isNullOrEmpty() && !activity.H) {
-                        activity.setShouldShowError(true)
+                    if (!activity.text.isNullOrEmpty() && !activity.isDateValid) {
+                        activity.shouldShowError = true
                     }
                 }
             }
             6 -> {
                 val stripeEditText = target as StripeEditText
-                val onFocusChangeListeners = stripeEditText.D
+                val onFocusChangeListeners = stripeEditText.internalFocusChangeListeners
                 // Each listener in the list gets the same event, then the custom listener if one
                 // is set.
                 for (listener in onFocusChangeListeners) {
                     listener.onFocusChange(view, hasFocus)
                 }
 
-                val customOnFocusChangeListener = stripeEditText.E
+                val customOnFocusChangeListener = stripeEditText.onFocusChangeListener
                 customOnFocusChangeListener?.onFocusChange(view, hasFocus)
             }
             7 -> {
@@ -97,7 +97,7 @@ class ViewFocusHandler(val target: Any, val kind: Int) :
             }
             10 -> {
                 val locationPickerActivity = (target as LocationPickerActivity)
-                locationPickerActivity.cancelEditButton()
+                locationPickerActivity.cancelButton
                         .visibility = if (hasFocus) View.VISIBLE else View.INVISIBLE
 
                 // While searching, the header, action button and marker details are hidden. On

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout
 import callbacks.ResultCallback
 import app.binding.PitchBinding
 import app.checkout.ItemClickListener
-import models.Game
+import app.model2.Game
 import app.model2.TeamEntry
 import app.model2.TournamentData
 import util.Utils
@@ -38,7 +38,7 @@ class TeamSelectFragment : LoadingCoverFragment() {
     /**
      * After the base error handling, the first button is relabelled "OK".
      */
-    override fun showError(errorMessage: String?) {
+    override fun showError(errorMessage: String) {
         super.showError(errorMessage)
         (binding!!.firstView as Button).text = "OK"
     }
@@ -153,7 +153,7 @@ class TeamSelectFragment : LoadingCoverFragment() {
             val teamsWrapper = Utils.singleItemList(teams)
             val searchDivision = getDivision()
             val loadCallback = TeamLoadCallback(answerCount, this, teamDivisions, teams)
-            searchDivision!!.search(
+            searchDivision!!.findMatchesForTeamEntries(
                 Utils.singleItemList(teamsWrapper.map { it.teamId }), false,
                 ResultCallback(2, loadCallback)
             )
@@ -161,8 +161,8 @@ class TeamSelectFragment : LoadingCoverFragment() {
         // If the edit text is not an AutoCompleteTextView, no item listener is set.
         val selectView = getTeamSelectLayout().editText as? AutoCompleteTextView
         selectView?.setOnItemClickListener(ItemClickListener(this, 9))
-        (binding!!.firstView as Button).setOnClickListener(TeamSelectClickListener(this, 0))
-        (binding!!.thirdView as Button).setOnClickListener(TeamSelectClickListener(this, 1))
+        (binding!!.firstView as Button).setOnClickListener(SwapTeamClickListener(this, 0))
+        (binding!!.thirdView as Button).setOnClickListener(SwapTeamClickListener(this, 1))
     }
 
     /**
@@ -172,7 +172,7 @@ class TeamSelectFragment : LoadingCoverFragment() {
     fun selectTeamAt(position: Int) {
         selectedTeamId = teamIds[position]
         val selectView = getTeamSelectLayout().editText as? AutoCompleteTextView
-        val adapter = selectView?.adapter as? Adapter
+        val adapter = selectView?.adapter as? HighlightArrayAdapter
         adapter?.let {
             (it.getItem(position) as String?)?.let { selected ->
                 (getTeamSelectLayout().editText as? AutoCompleteTextView)?.setText(selected, false)
