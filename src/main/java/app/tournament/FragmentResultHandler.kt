@@ -7,7 +7,7 @@ import app.events.ui.ErrorMessageHandler
 import app.util2.CollectionUtils
 import app.jalrivik.RequestSender
 import app.handlers.DispatchLambda
-import app.lambdas.ItemPredicate
+import app.common.ItemPredicate
 import app.fenvotro.MapUtils
 import app.model2.DialogFactory
 import app.model2.Match
@@ -155,7 +155,7 @@ class FragmentResultHandler(private val poolMatchesFragment : PoolMatchesFragmen
                 // Edits are dropped and the table is reset because the filter changes which rows
                 // are shown.
                 poolMatchesFragment.hasEdits = false
-                poolMatchesFragment.tableView.i0(0)
+                poolMatchesFragment.tableView.scrollToPosition(0)
 
                 poolMatchesFragment.refreshTable()
                 poolMatchesFragment.clearMenu()

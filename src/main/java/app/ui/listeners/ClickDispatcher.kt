@@ -24,13 +24,13 @@ import com.kg.torvevik.ui.LocationPickerActivity
 import com.stripe.android.stripe3ds2.views.ChallengeActivity
 import com.stripe.android.stripe3ds2.views.ThreeDS2Button
 import com.stripe.android.view.PaymentMethodsActivity
-import components.GroupItem
+import app.jalrivik.PlayerGroupItem as GroupItem
 import app.tournament.ListItemHolder as PositionViewHolder
-import components.RecipientSearchController
-import components.SearchItem
-import components.SearchItemViewHolder
+import app.jalrivik.PlayerInviteAdapter as RecipientSearchController
+import app.jalrivik.PlayerKey as SearchItem
+import app.jalrivik.PlayerViewHolder as SearchItemViewHolder
 import components.SharedListLoader
-import app.tasks.ConversationTaskListener
+import app.listeners.ConversationTaskListener
 import app.firebase.FirestoreProvider
 import emoji.EmojiPickerHolder
 import app.clicks.SkinToneVariantPicker
@@ -83,7 +83,7 @@ import screens.SeedingFragment
 import app.tournament.TeamChangeDialogFragment as TeamMembersFragment
 import app.tournament.PlayerGroup as TeamPlayerList
 import app.tournament.GameViewHolder as TeamRowViewHolder
-import screens.TeamStatus
+import app.model2.TeamStatus
 import app.tournament.TournamentListAdapter as TeamsAdapter
 import app.callbacks.ActionListener
 
@@ -248,31 +248,31 @@ class ClickDispatcher(
                     val node: SearchItem? = adapter.itemAt(position)
                     // Disabled entries cannot be toggled at all.
                     if (node != null && !adapter.isDisabled(node)) {
-                        val isSelected = adapter.isSelected(node.id)
+                        val isSelected = adapter.isSelected(node.getKey())
                         // The checkbox is set to the new state before the lists are updated.
-                        holder.setChecked(!isSelected)
+                        holder.setInviteVisible(!isSelected)
 
-                        val selected = adapter.selectedItems
-                        val chipGroup = adapter.searchField
+                        val selected = adapter.contactItems
+                        val chipGroup = adapter.searchInput
                         if (!isSelected) {
                             selected.add(node)
-                            val nodeId = node.id
+                            val nodeId = node.getKey()
                             // A directly chosen recipient is recorded as its own source.
-                            adapter.addRecipient(nodeId, nodeId)
+                            adapter.addInvitedPhone(nodeId, nodeId)
                             if (node is GroupItem) {
-                                val members = node.group.memberIds as List<String>
+                                val members = node.players.playerPaths as List<String>
                                 for (member in members) {
                                     // A group member is added with the group as its source, unless
                                     // it is excluded or already present.
                                     if (!adapter.excludedIds.contains(member) && !adapter.existingIds.contains(member)) {
-                                        adapter.addRecipient(member, nodeId)
+                                        adapter.addInvitedPhone(member, nodeId)
                                     }
                                 }
                                 if (!adapter.hasSelection()) {
                                     adapter.refreshGroupMembers()
                                 }
                             }
-                            adapter.updateSelection()
+                            adapter.refreshCountAndEnable()
                             // Once anything is selected, the query and hint are cleared and the
                             // search collapses.
                             if (adapter.hasSelection()) {
@@ -280,22 +280,22 @@ class ClickDispatcher(
                                 chipGroup.setHint("")
                                 adapter.setSearchCollapsed(true)
                                 val listener = adapter.recyclerView
-                                listener?.i0(0)
+                                listener?.scrollToPosition(0)
                             }
                         } else {
                             // Taken before removal so the hint comes back only when the list goes
                             // from some selection to none.
                             val hadSelection = adapter.hasSelection()
                             selected.remove(node)
-                            val idKey = node.id
+                            val idKey = node.getKey()
                             // Removes only the node's own source entry. Members added through a
                             // group are handled below.
-                            adapter.recipientSources.remove(idKey)
+                            adapter.invitedPhonesByPath.remove(idKey)
                             if (node is GroupItem) {
-                                val members = node.group.memberIds as List<String>
+                                val members = node.players.playerPaths as List<String>
                                 for (member in members) {
                                     // Drop this group as a source of the member.
-                                    (adapter.recipientSources[member] as MutableList<String>?)?.let { sources ->
+                                    (adapter.invitedPhonesByPath[member] as MutableList<String>?)?.let { sources ->
                                         sources.removeAll { it == idKey }
                                     }
                                 }
@@ -303,12 +303,12 @@ class ClickDispatcher(
                                 // may no longer have any source.
                                 adapter.refreshGroupMembers()
                             } else {
-                                val chipId = node.profile.memberId as String?
+                                val chipId = node.usernameKey.path as String?
                                 if (chipId != null) {
                                     // Refresh once if a still-selected group contains this member.
                                     for (chip in selected) {
                                         val multi = chip as? GroupItem
-                                        if (multi != null && multi.group.memberIds.contains(chipId)) {
+                                        if (multi != null && multi.players.playerPaths.contains(chipId)) {
                                             adapter.refreshGroupMembers()
                                             break
                                         }
@@ -317,7 +317,7 @@ class ClickDispatcher(
                             }
                             // Selection is updated before the hint check so hasSelection()
                             // reflects the removal.
-                            adapter.updateSelection()
+                            adapter.refreshCountAndEnable()
                             if (hadSelection && !adapter.hasSelection()) {
                                 chipGroup.setHint("Search by name or @username")
                             }
@@ -325,8 +325,8 @@ class ClickDispatcher(
                             // instead shows a dimmed label in place of its action button.
                             if (adapter.canMessage(node)) {
                                 holder.reset()
-                            } else if (adapter.wasAlreadyTexted(node)) {
-                                holder.actionButton.setVisibility(8)
+                            } else if (adapter.isAlreadyTexted(node)) {
+                                holder.inviteLabel.setVisibility(8)
                                 val status = holder.statusLabel
                                 status.setText("already\ntexted")
                                 status.setVisibility(0)
