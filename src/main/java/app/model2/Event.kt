@@ -413,6 +413,9 @@ class Event : NotificationList(), Parcelable {
         return false
     }
 
+    /** The division (null: the event) is full, waitlist not counted. */
+    fun isDivisionFull(divId: Int?): Boolean = isFull(divId, false)
+
     /**
      * An unknown division counts as not full. Waitlisted entries are added only without coedSplit,
      * scaled by team size: 10 confirmed plus 2 teams of 2 against a max of 14 is full.
@@ -1028,6 +1031,9 @@ class Event : NotificationList(), Parcelable {
         }
     }
 
+    /** Each attendee's isMale by player path; null where the attendee's sex is unknown. */
+    val memberFlags: Map<String, Boolean?> get() = attendees.associate { it.playerPath to it.isMale }
+
     /**
      * sortWith is stable, so after three passes comparator mode 2 is the main key and modes 1 and
      * then 0 break ties.
@@ -1148,6 +1154,15 @@ class Event : NotificationList(), Parcelable {
     fun findAttendeeById(id: Int): TeamEntry? {
         return getPlayerPathEntries().firstNotNullOfOrNull { it.findTeamEntryById(id) }
     }
+
+    /** Once the attendees are current (see whenLoaded), gives cb their player paths. */
+    fun loadPlayers(cb: (List<String>) -> Unit) {
+        whenLoaded(this) { cb(attendees.map { it.playerPath }) }
+    }
+
+    /** Player path to "M" or "F" for the attendees whose gender is known. */
+    fun getPlayerGenderMap(): Map<String, String> =
+        attendees.filter { it.isMale != null }.associate { it.playerPath to if (it.isMale == true) "M" else "F" }
 
     /**
      * Min spots divided by team size, raised to the current entry count: min 16 with teams of 2
