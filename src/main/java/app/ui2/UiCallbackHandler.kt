@@ -383,7 +383,7 @@ class UiCallbackHandler(
                     // Selected teams and suggested configs are set before the matches are parsed.
                     matchContext.selectedTeams = third as List<*>
                     courtsFragment.matchContext().suggestedConfigs =
-                        MatchSetConfig.CREATOR.listFromMap("suggestedMatchSetConfigs", resultData)
+                        MatchSetConfig.CREATOR.parseSettingsList("suggestedMatchSetConfigs", resultData as Map<String, Any?>)
                     val teamList = courtsFragment.matchContext().teamList()
                     val suggestionContext = courtsFragment.matchContext()
                     // The team list is read once and shared by every parsed match.
