@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 package app.ui2
 
 import android.content.Context
@@ -24,7 +26,7 @@ import app.firebase.PaymentListLambda
 import app.dordevik.flow.ListItemAccessor
 import app.dordevik.flow.ViewModelCallbackReference
 import app.handlers.ImageUrlModel
-import app.helpers.PrefetchHandleProvider
+import androidx.compose.foundation.lazy.layout.PrefetchHandleProvider
 import app.helpers.ViewUtils
 import app.ui.ComposeSwitchLambda
 import app.layout.SubcomposeState
