@@ -49,10 +49,10 @@ import app.textfield.EditCommandHandler
 import app.textfield.FeedItemsLambda
 import app.textfield.InputSessionDisposer
 import app.textfield.TextFieldState
-import app.textinput.ImeOptions
-import app.textinput.TextInputService
-import app.textinput.TextInputSession
-import app.textinput.TextValue
+import androidx.compose.ui.text.input.ImeOptions
+import androidx.compose.ui.text.input.TextInputService
+import androidx.compose.ui.text.input.TextInputSession
+import androidx.compose.ui.text.input.TextFieldValue as TextValue
 import app.timeout.TimeoutConfig
 import app.tournament.GameAttendeesFragment as AttendeesFragment
 import app.tournament.CallbackLambda
