@@ -83,7 +83,7 @@ import screens.SeedingFragment
 import app.tournament.TeamChangeDialogFragment as TeamMembersFragment
 import app.tournament.PlayerGroup as TeamPlayerList
 import app.tournament.GameViewHolder as TeamRowViewHolder
-import app.model2.TeamStatus
+import screens.TeamStatus
 import app.tournament.TournamentListAdapter as TeamsAdapter
 import app.callbacks.ActionListener
 
