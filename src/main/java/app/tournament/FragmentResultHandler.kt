@@ -7,7 +7,7 @@ import app.events.ui.ErrorMessageHandler
 import app.util2.CollectionUtils
 import app.jalrivik.RequestSender
 import app.handlers.DispatchLambda
-import app.common.ItemPredicate
+import app.lambdas.ItemPredicate
 import app.fenvotro.MapUtils
 import app.model2.DialogFactory
 import app.model2.Match
