@@ -155,7 +155,7 @@ class FragmentResultHandler(private val poolMatchesFragment : PoolMatchesFragmen
                 // Edits are dropped and the table is reset because the filter changes which rows
                 // are shown.
                 poolMatchesFragment.hasEdits = false
-                poolMatchesFragment.tableView.i0(0)
+                poolMatchesFragment.tableView.scrollToPosition(0)
 
                 poolMatchesFragment.refreshTable()
                 poolMatchesFragment.clearMenu()

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 package app.ui2
 
 import android.content.Context
@@ -24,7 +26,7 @@ import app.firebase.PaymentListLambda
 import app.dordevik.flow.ListItemAccessor
 import app.dordevik.flow.ViewModelCallbackReference
 import app.handlers.ImageUrlModel
-import app.helpers.PrefetchHandleProvider
+import androidx.compose.foundation.lazy.layout.PrefetchHandleProvider
 import app.helpers.ViewUtils
 import app.ui.ComposeSwitchLambda
 import app.layout.SubcomposeState
@@ -47,10 +49,10 @@ import app.textfield.EditCommandHandler
 import app.textfield.FeedItemsLambda
 import app.textfield.InputSessionDisposer
 import app.textfield.TextFieldState
-import app.textinput.ImeOptions
-import app.textinput.TextInputService
-import app.textinput.TextInputSession
-import app.textinput.TextValue
+import androidx.compose.ui.text.input.ImeOptions
+import androidx.compose.ui.text.input.TextInputService
+import androidx.compose.ui.text.input.TextInputSession
+import androidx.compose.ui.text.input.TextFieldValue as TextValue
 import app.timeout.TimeoutConfig
 import app.tournament.GameAttendeesFragment as AttendeesFragment
 import app.tournament.CallbackLambda
@@ -383,7 +385,7 @@ class UiCallbackHandler(
                     // Selected teams and suggested configs are set before the matches are parsed.
                     matchContext.selectedTeams = third as List<*>
                     courtsFragment.matchContext().suggestedConfigs =
-                        MatchSetConfig.CREATOR.listFromMap("suggestedMatchSetConfigs", resultData)
+                        MatchSetConfig.CREATOR.parseSettingsList("suggestedMatchSetConfigs", resultData as Map<String, Any?>)
                     val teamList = courtsFragment.matchContext().teamList()
                     val suggestionContext = courtsFragment.matchContext()
                     // The team list is read once and shared by every parsed match.
