@@ -888,6 +888,9 @@ class Event : NotificationList(), Parcelable {
         return loadTime != 0L
     }
 
+    /** Whether the event's document has been read (updateFromMap sets loadTime). */
+    fun isLoaded(): Boolean = loadTime != 0L
+
     fun getFutureEntryFee(divId: Int?): Int? {
         return divisions.firstOrNull { divId != null && it.divisionId == divId }?.futureTeamEntryFee ?: futureTeamEntryFee
     }

@@ -41,6 +41,13 @@ class ConversationFragment : EventChatFragment() {
      */
     private var loading = false
 
+    /** Set for a conversation known only by its path (opened from a link): it is loaded first. */
+    var createdFromLink: Boolean
+        get() = loading
+        set(value) {
+            loading = value
+        }
+
     override val screenName: String
         get() = "Conversation"
 

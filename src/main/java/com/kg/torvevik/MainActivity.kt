@@ -209,13 +209,13 @@ class MainActivity :
                     return
                 }
             }
-            invitesFragment.clearSelection()
+            invitesFragment.exitEditMode()
             val conversationFragment = ConversationFragment()
             val conversation = Conversation()
             conversationFragment.conversation = conversation
             conversation.docPath = convoPath
             conversationFragment.arguments = bundleOf("BV_CONVO" to conversation)
-            conversationFragment.model = conversationFragment.conversation
+            conversationFragment.messages = conversationFragment.conversation
             conversationFragment.createdFromLink = true
             (invitesFragment.activity as MainActivity).pushFragment(conversationFragment)
         }
@@ -268,7 +268,7 @@ class MainActivity :
         // Falls back to opening the game from the tab's root list, which must be a
         // GameListFragment; any other root does nothing.
         val listFragment = fragmentList.firstOrNull() as? GameListFragment
-        listFragment?.findGameByPath(gamePath)?.refresh()
+        listFragment?.findGameByPath(gamePath)?.refresh(false)
     }
 
     fun openExploreGame(gameId: String) {

@@ -8,13 +8,13 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import j.k_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.viewbinding.ViewBindings
 import app.dispatch.SignInHelpers
 import com.google.i18n.phonenumbers.NumberParseException
-import com.google.i18n.phonenumbers.PhoneNumberUtil
+import phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber
 import app.firebase.FirestoreProvider
 import app.binding.ContentBinding
@@ -26,7 +26,7 @@ import app.checkout.TextChangeWatcher
 import java.util.Locale
 import java.util.logging.Level
 
-class EnterPhoneActivity : AppCompatActivity() {
+class EnterPhoneActivity : k_2() {
     companion object {
         const val  DEFAULT_STATE = 0
     }
