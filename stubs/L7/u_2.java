@@ -33,6 +33,11 @@ public final class u_2 {
         return TextStyleKt.resolveDefaults(style, direction);
     }
 
+    /** The same for the boxed style stand-in (S0.L_2). */
+    public static S0.L_2 S(S0.L_2 style, LayoutDirection direction) {
+        return new S0.L_2(TextStyleKt.resolveDefaults(style.style, direction));
+    }
+
     public static void a(Object... args) {}
 
     public static void e(Object... args) {}

@@ -47,13 +47,15 @@ class PhoneNumberUtil private constructor(private val util: ServedUtil) {
 
     fun format(number: PhoneNumber, format: ServedUtil.PhoneNumberFormat): String = util.format(number, format)
 
-    fun getMetadataForRegion(regionCode: String?): Metadata? =
-        if (regionCode == null) null else MetadataAccess.forRegion(util, regionCode)?.let { Metadata(it) }
+    /** The metadata of a supported region; other region codes are refused. */
+    fun getMetadataForRegion(regionCode: String?): Metadata =
+        regionCode?.let { MetadataAccess.forRegion(util, it) }?.let { Metadata(it) }
+            ?: throw IllegalArgumentException("Invalid region code: $regionCode")
 
     /** The non-geographical metadata of the calling code for region "001", else the region's. */
     fun f(countryCallingCode: Int, regionCode: String?): Metadata? =
         if ("001" == regionCode) MetadataAccess.forNonGeographicalRegion(util, countryCallingCode)?.let { Metadata(it) }
-        else getMetadataForRegion(regionCode)
+        else regionCode?.let { MetadataAccess.forRegion(util, it) }?.let { Metadata(it) }
 
     /**
      * The type of the national number in the metadata's region, as 1 + its ordinal; 12 (UNKNOWN)

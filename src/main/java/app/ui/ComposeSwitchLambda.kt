@@ -320,7 +320,7 @@ class ComposeSwitchLambda(val setName: Any?, val getClassName: Int) : Lambda<Any
                     rememberedFont = (localFontFamily as X0.o_2).b(fontFamily, fontWeight, styleValue, synthesisValue)
                     composer4.b0(rememberedFont)
                 }
-                val typefaceState = rememberedFont as Y.c1_2
+                val typefaceState = rememberedFont as Y.c1_2<Any?>
                 var rememberedHolder = composer4.G()
                 // The holder is built only when nothing is stored. Later calls never replace it;
                 // they only update its fields below.
@@ -413,7 +413,7 @@ class ComposeSwitchLambda(val setName: Any?, val getClassName: Int) : Lambda<Any
                     rememberedState = Y.d_2.y(e1.j_2(0L), Y.c0_2.e)
                     composer.b0(rememberedState)
                 }
-                val stateY = rememberedState as Y.b0_2
+                val stateY = rememberedState as Y.b0_2<Any?>
                 val selectionState = setName as Q.N_2
                 val selectionChanged = composer.h(selectionState)
                 var rememberedDispatch = composer.G()
@@ -535,7 +535,7 @@ class ComposeSwitchLambda(val setName: Any?, val getClassName: Int) : Lambda<Any
                     rememberedEntry = Y.d_2.y(null, Y.c0_2.e)
                     composerImpl.b0(rememberedEntry)
                 }
-                val stateY = rememberedEntry as Y.b0_2
+                val stateY = rememberedEntry as Y.b0_2<Any?>
                 val effectChanged = composerImpl.h(sheetEffect)
                 var rememberedEffect = composerImpl.G()
                 if (effectChanged || rememberedEffect === composerSentinelsEmpty) {

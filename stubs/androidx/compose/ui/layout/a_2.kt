@@ -7,4 +7,7 @@ object a_2 {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun d(modifier: Modifier, onPlaced: Function1<*, *>): Modifier =
         modifier.onPlaced { (onPlaced as (Any?) -> Any?)(it) }
+
+    /** layout(measure) as a plain stand-in: the measure block is not run, the modifier comes back unchanged. */
+    @JvmStatic fun b(modifier: Modifier, measure: Function3<*, *, *, *>): Modifier = modifier
 }

@@ -8,6 +8,8 @@ sealed class Async<out T>(private val data: T?) {
 
     fun a(): T? = data
 
+    fun valueOrNull(): T? = data
+
     object Uninitialized : Async<Nothing>(null)
 
     class Loading<out T>(data: T? = null) : Async<T>(data)
