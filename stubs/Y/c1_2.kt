@@ -2,3 +2,6 @@
 package Y
 
 interface c1_2<T> : androidx.compose.runtime.State<T>
+
+/** The state's value, in the getter form the lowered code calls. */
+fun <T> c1_2<T>.getValue(): T = value

@@ -15,4 +15,10 @@ object a_2 {
     @JvmStatic fun q(vararg args: Any?) {}
 
     @JvmStatic fun s(vararg args: Any?) {}
+
+    /** rememberSaveableStateHolder as a plain stand-in: a holder that keeps nothing. */
+    @JvmStatic fun K(composer: Any?): Any = Any()
+
+    /** BackHandler(enabled, onBack) as a plain stand-in: no back press reaches it. */
+    @JvmStatic fun b(enabled: Boolean, onBack: Function0<*>, composer: Any?, changed: Int, defaults: Int) {}
 }

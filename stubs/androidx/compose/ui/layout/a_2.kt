@@ -9,5 +9,5 @@ object a_2 {
         modifier.onPlaced { (onPlaced as (Any?) -> Any?)(it) }
 
     /** layout(measure) as a plain stand-in: the measure block is not run, the modifier comes back unchanged. */
-    @JvmStatic fun b(modifier: Modifier, measure: Function3<*, *, *, *>): Modifier = modifier
+    @JvmStatic fun b(modifier: Modifier, measure: Any): Modifier = modifier
 }
