@@ -4,5 +4,5 @@ package app.lazy
 
 typealias ListStateSpec = androidx.compose.foundation.lazy.LazyListState
 
-/** The item configuration of a lazy layout. */
-interface Config
+/** The item configuration of a lazy layout: its interval content. */
+typealias Config = app.compose.widgets.ListIntervalContent

@@ -71,6 +71,7 @@ interface DrawContextView {
 /** Alignment lines of a measure pass. */
 class AlignmentLinesState {
     @JvmField var usedDuringPlacement = false
+    @JvmField var previousUsedDuringPlacement = false
 }
 
 /** A measure/place pass of a layout node: place order, state and alignment lines. */

@@ -5,3 +5,11 @@ package app.text
 typealias TextWrapper = DisplayText
 
 typealias StyledString = androidx.compose.ui.text.AnnotatedString
+
+/** A link target of clickable text; a TextValue opens its url. */
+interface LinkTarget
+
+class TextValue(val url: String) : LinkTarget
+
+/** The annotation item under a click. */
+class Sink(val item: Any?)

@@ -2,3 +2,6 @@
 package app.compose.widgets
 
 interface ItemScope
+
+/** The same scope under the name the item provider's factory uses. */
+typealias LazyItemScope = ItemScope

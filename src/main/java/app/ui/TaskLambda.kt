@@ -11,7 +11,7 @@ import app.content.Wrapped
 import app.coroutines.ScopeLauncher
 import app.coroutines.Scopes
 import app.details.Choice
-import app.details.Details
+import app.content.Details
 import app.entries.Entry
 import app.flow.FlowValue
 import app.focus.ColorSpec
@@ -427,7 +427,7 @@ class TaskLambda(
                     }
 15 -> {
                         // Throws if the title is null or not a String.
-                        val title = (second as PlayerKey).info.title as String
+                        val title = (second as PlayerKey).nameKey.title as String
                         val path = first as String
                         val pairs = arrayOfNulls<Pair<String, String>>(2)
                         val playerFragment = TagProvider()
@@ -444,7 +444,7 @@ class TaskLambda(
                             navigation = activity
                         }
                         if (navigation != null) {
-                            (navigation as NavigationActivity).showFragment(playerFragment)
+                            (navigation as NavigationActivity).pushFragment(playerFragment)
                         }
                         return Unit
                     }
@@ -481,7 +481,7 @@ class TaskLambda(
             mainActivity = activity
         }
         if (mainActivity != null) {
-            (mainActivity as MainActivity).showFragment(playerFragment)
+            (mainActivity as MainActivity).pushFragment(playerFragment)
         }
         return Unit
     }
