@@ -16,6 +16,7 @@ import com.kg.torvevik.PlayerImageView
 import app.model2.LessonPlace
 
 import app.binding.MessageDisplayBinding
+import app.jalrivik.StorageRefProvider
 import app.dispatch.AnalyticsConfig
 
 /**
@@ -75,8 +76,8 @@ class LessonPlaceFragment : BaseFragment3() {
             linkContactButton.visibility = View.INVISIBLE
             // Falls back to the bundled promo image path when label is null.
             var imageRef = lessonPlace.label ?: "/promo.jpg"
-            StorageRefProvider.SHARED.loadBitmap(imageRef) { err, bitmap ->
-                if(err != null) { binding.iconView.visibility = View.GONE }
+            StorageRefProvider.SHARED.loadBitmap(imageRef) { bitmap ->
+                if(bitmap == null) { binding.iconView.visibility = View.GONE }
                 else {
                     binding.iconView.visibility = View.INVISIBLE
                 }
@@ -151,7 +152,7 @@ class LessonPlaceFragment : BaseFragment3() {
             // The method returns only when the deep-link dialog was opened. Otherwise it falls
             // through to the ACTION_VIEW intent.
             if(id != null && activity is MainActivity) {
-                (activity as? MainActivity)?.openDeepLinkDialog(id)
+                (activity as? MainActivity)?.resolveLinkPath(id)
                 return
             }
         }
