@@ -13,12 +13,12 @@ class ScrollTask(val self: TeamRandomizerFragment, val option: Int) : Runnable
             0 ->
             {
                 val teams = self.teamBuilder!!.buildTeams()
-                self.showTeams(0, self.teamBuilder!!.restingPlayers, teams)
+                self.showTeams(0, self.teamBuilder!!.getRestingPlayers(), teams)
             }
             1 ->
             {
                 val partners = self.teamBuilder!!.buildTeams()
-                self.showTeams(0, self.teamBuilder!!.restingPlayers, partners)
+                self.showTeams(0, self.teamBuilder!!.getRestingPlayers(), partners)
             }
             else ->
             {
