@@ -21,6 +21,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 
 import com.kg.torvevik.BVSpinner
+import com.kg.torvevik.BvSearchTextInput
+import androidx.recyclerview.widget.RecyclerView
 import com.kg.torvevik.LocationButton
 import com.kg.torvevik.MainActivity
 import com.kg.torvevik.R
@@ -106,15 +108,21 @@ open class CreateGameFragment : BaseFragment3(), ActivityLauncher, ValueListener
      * These accessors use binding!!, so they work only between onCreateView and onDestroyView.
      */
     val inviteTextLabel: TextView
-        get() = binding!!.inviteTextLabel
+        get() = binding!!.subtitleLabel
     val locationButton: LocationButton
-        get() = binding!!.locationButton
+        get() = binding!!.filterView as LocationButton
     val publicSwitch: Switch
-        get() = binding!!.publicSwitch
+        get() = binding!!.toggleButton as Switch
     val recentLocsButton: Button
-        get() = binding!!.recentLocsButton
+        get() = binding!!.actionButton
     val shareLinkButton: Button
-        get() = binding!!.sharelinkButton
+        get() = binding!!.confirmButton
+    val contactsLabel: TextView
+        get() = binding!!.titleLabel
+    val hintView: TextView
+        get() = binding!!.messageLabel
+    val searchBar: BvSearchTextInput
+        get() = binding!!.inputLabel as BvSearchTextInput
 
     /**
      * One listener serves all three dialogs registered in loadData. Both "simpleMsgDialog" and
@@ -513,8 +521,8 @@ open class CreateGameFragment : BaseFragment3(), ActivityLauncher, ValueListener
             for (request in presenter.loadTracker.pending) {
                 request.cancel()
             }
-            presenter.searchHandler.cancel()
-            presenter.contactsLoader?.stop()
+            presenter.playerSearch.cancelAll()
+            presenter.contactLoader?.destroyLoaders()
             ObserverRegistry.unregister(presenter, EventType.FAVORITES_UPDATED)
             ObserverRegistry.unregister(presenter, EventType.MY_LISTS_LOADED)
         }
@@ -542,7 +550,7 @@ open class CreateGameFragment : BaseFragment3(), ActivityLauncher, ValueListener
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        (activity as? MainActivity)?.onPermissionsUpdated()
+        (activity as? MainActivity)?.requestLocationUpdates()
         locationButton.onPermissionResult(requestCode, permissions, grantResults)
         // Contacts are reloaded only for the contacts request, and only in PickerMode.ALL.
         if (requestCode == REQUEST_CONTACTS && inviteMode == PickerMode.ALL) {
@@ -570,17 +578,17 @@ open class CreateGameFragment : BaseFragment3(), ActivityLauncher, ValueListener
         locationButton.delegateListener = this
         invitePresenter = PlayerInviteAdapter(
             inviteTextLabel,
-            binding!!.inputView,
-            binding!!.searchInput,
-            binding!!.refreshLayout,
+            binding!!.inputLabel as BvSearchTextInput,
+            binding!!.headerView,
+            binding!!.swipeRefresh,
             this,
             inviteMode,
-            binding!!.listView
+            binding!!.listContainer as RecyclerView
         )
         publicSwitch.setOnCheckedChangeListener { _, _ ->
             updateCreateMenuEnabled()
         }
-        binding!!.imageView.setOnClickListener {
+        binding!!.secondaryView.setOnClickListener {
             newSimpleMsgDialog(
                 BV_MESSAGE to "<div><p>You will not be able to enter teams into or use tournament management features until after the Event is created.</p><p>You can come back after the Event is created to do these things.</p></div>").show(
                 parentFragmentManager, "conv_dialog"
@@ -595,7 +603,7 @@ open class CreateGameFragment : BaseFragment3(), ActivityLauncher, ValueListener
             recentLocsButton.setAlpha(0.5f)
         } else {
             recentLocsButton.setOnClickListener {
-                val spinner = binding!!.spinnerView
+                val spinner = binding!!.selectorContainer
                 if (spinner.visibility == View.GONE) {
                     spinner.visibility = View.VISIBLE
                 } else {
@@ -607,8 +615,8 @@ open class CreateGameFragment : BaseFragment3(), ActivityLauncher, ValueListener
                 R.layout.spinner_item_top_aligned,
                 locations.toTypedArray()
             )
-            (binding!!.spinnerView as BVSpinner).adapter = adapter
-            (binding!!.spinnerView as BVSpinner).listener = this
+            (binding!!.selectorContainer as BVSpinner).adapter = adapter
+            (binding!!.selectorContainer as BVSpinner).listener = this
         }
         // if read contacts permission not approved, ask for it
         if (ContextCompat.checkSelfPermission(
@@ -655,7 +663,7 @@ open class CreateGameFragment : BaseFragment3(), ActivityLauncher, ValueListener
             invitePresenter?.rebuildLists(false)
         }
 
-        binding!!.inputView.setOnFocusChangeListener { _, _ -> publicShowAdmin = false }
+        binding!!.inputLabel.setOnFocusChangeListener { _, _ -> publicShowAdmin = false }
     }
 
     final override fun onValue(value: Int?) {

@@ -98,15 +98,15 @@ abstract class GameListFragment : BaseFragment3(), ResultListener, Refreshable, 
                 || (currentTimeMillis() - lastRefreshTime) > getRefreshIntervalSeconds() * 1000L
     }
 
-    override fun onResult(type: EventType, params: Map<*, *>?) {
+    override fun onResult(type: EventType, params: Map<String, Any?>?) {
         when (type) {
             EventType.GAME_CHANGE -> {
                 for (grDisplay in games) {
-                    val game = grDisplay.game
+                    val game = grDisplay.game as Event
                     // Only games that have started are touched, and no list update is scheduled
                     // here.
                     if (game.hasStarted()) {
-                        game.lastSnapshotUpdatetTime2 = 1
+                        game.loadTime = 1
                     }
                 }
             }
@@ -114,12 +114,12 @@ abstract class GameListFragment : BaseFragment3(), ResultListener, Refreshable, 
                 val gameId = params?.get("gameId") as? String ?: return
                 val read = params?.get("read") as? Boolean ?: false
                 // Games are matched by document path, so a gameId of "abc" matches "games/abc".
-                val grd = games.firstOrNull { it.game.docPath == "games/$gameId" } ?: return
+                val grd = games.firstOrNull { (it.game as Event).docPath == "games/$gameId" } ?: return
                 if (!read) {
                     val config = BeachDataCache.getConfig()
                     if (config != null) {
-                        val key = PlayerProfile.fileName(grd.game) + "_lmt"
-                        val ts = grd.game.eventDate
+                        val key = PlayerProfile.fileName(grd.game as Event) + "_lmt"
+                        val ts = (grd.game as Event).lastSeen
                         if (ts != null) {
                             // This is only written when the message is unread: it stores a time 5
                             // ms before eventDate under "<fileName>_lmt". For example, an
@@ -136,7 +136,7 @@ abstract class GameListFragment : BaseFragment3(), ResultListener, Refreshable, 
             }
             EventType.GAME_SNAP_UPDATE -> {
                 val game = params?.get("game") as? Event ?: return
-                val grd = games.firstOrNull { it.game.docPath == game.docPath } ?: return
+                val grd = games.firstOrNull { (it.game as Event).docPath == game.docPath } ?: return
                 grd.game = game
                 scheduleUpdate()
             }
@@ -174,7 +174,7 @@ abstract class GameListFragment : BaseFragment3(), ResultListener, Refreshable, 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         gameTableRecyclerView = findRecyclerView()
-        getSwipeLayout().setOnRefreshListener(CallbackHandler(this::refresh2))
+        getSwipeLayout().setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener(this::refresh2))
         getGameTable().setAdapter(TournamentListAdapter(this))
         getGameTable().setLayoutManager(LinearLayoutManager(activity))
         ObserverRegistry.register(this, EventType.RELOAD_ALL)
@@ -185,7 +185,7 @@ abstract class GameListFragment : BaseFragment3(), ResultListener, Refreshable, 
     }
 
     open fun findRecyclerView(): RecyclerView {
-        return binding!!.recyclerView as RecyclerView
+        return binding!!.contentView as RecyclerView
     }
 
     open fun getSwipeLayout(): SwipeRefreshLayout {
@@ -193,7 +193,7 @@ abstract class GameListFragment : BaseFragment3(), ResultListener, Refreshable, 
     }
 
     open fun getTopTabBar(): MaterialButtonToggleGroup {
-        return binding!!.topTabBarControl as MaterialButtonToggleGroup
+        return binding!!.secondaryView as MaterialButtonToggleGroup
     }
 
     open fun onGameUpdated(gameDisplay: GameDisplay) {
@@ -208,7 +208,7 @@ abstract class GameListFragment : BaseFragment3(), ResultListener, Refreshable, 
     }
 
     open fun openGameFragment(gameDisplay: GameDisplay) {
-        showGameFragment(gameDisplay.game)
+        showGameFragment(gameDisplay.game as Event)
     }
 
 
@@ -229,7 +229,7 @@ abstract class GameListFragment : BaseFragment3(), ResultListener, Refreshable, 
      */
     open fun findGameByPath(gamePath: String): GameDetailFragment {
         for(grd in games) {
-            if(grd.game.docPath==gamePath) return showGameFragment(grd.game)
+            if((grd.game as Event).docPath==gamePath) return showGameFragment(grd.game as Event)
         }
         resetRefreshTime()
         val game = Event()
@@ -246,7 +246,7 @@ abstract class GameListFragment : BaseFragment3(), ResultListener, Refreshable, 
         for(grDisplay in games) {
             // Removed entries are always dropped. Placeholders are kept whether or not
             // isGameActive would accept them.
-            if(grDisplay.isRemoved||(!grDisplay.isPlaceholder && !isGameActive(grDisplay))) continue
+            if(grDisplay.hasFailed||(!grDisplay.isPlaceholder && !isGameActive(grDisplay))) continue
             targetList.add(grDisplay)
         }
         games.clear()
@@ -259,9 +259,11 @@ abstract class GameListFragment : BaseFragment3(), ResultListener, Refreshable, 
      * startTime, earliest first.
      */
     open fun compareGames(grDisplay1: GameDisplay, grDisplay2: GameDisplay): Int {
-        if (grDisplay1.game.isPendingAndNotFull && !grDisplay2.game.isPendingAndNotFull) return 1
-        if (!grDisplay1.game.isPendingAndNotFull && grDisplay2.game.isPendingAndNotFull) return -1
-        return grDisplay1.game.startTime.compareTo(grDisplay2.game.startTime)
+        val game1 = grDisplay1.game as Event
+        val game2 = grDisplay2.game as Event
+        if (game1.isPendingAndNotFull() && !game2.isPendingAndNotFull()) return 1
+        if (!game1.isPendingAndNotFull() && game2.isPendingAndNotFull()) return -1
+        return game1.startTime.compareTo(game2.startTime)
     }
 
     open fun getEmptyMessage(): String {
@@ -273,7 +275,7 @@ abstract class GameListFragment : BaseFragment3(), ResultListener, Refreshable, 
     }
 
     open fun isGameActive(grd: GameDisplay): Boolean {
-        return !grd.game.isEnded
+        return !(grd.game as Event).isEnded()
     }
 
     open fun reload() {
@@ -363,7 +365,7 @@ abstract class GameListFragment : BaseFragment3(), ResultListener, Refreshable, 
         }
         refreshPending = true
         val mainHandler = Handler(Looper.getMainLooper())
-        mainHandler.post(TaskRunnable(this::refreshList))
+        mainHandler.post(Runnable(this::refreshList))
     }
 
     open fun resetRefreshTime() {

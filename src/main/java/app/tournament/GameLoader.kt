@@ -10,6 +10,9 @@ abstract class GameLoader {
 
     var hasRemotePath: Boolean = false
 
+    /** Still loading its game from the remote path, so shown as a placeholder row. */
+    val isPlaceholder: Boolean get() = hasRemotePath
+
     var ready: Boolean = false
 
     /** Set when the game fetch failed; the loader then goes on with the game it has. */

@@ -12,6 +12,7 @@ import f7.StringFormatter
 import app.forms.o_2
 import app.dispatch.SignInHelpers
 import app.jalrivik.BaseViewHolder
+import app.jalrivik.ListItemHolder
 import u1.ContextCompat
 import app.model2.PlayerProfile
 
@@ -20,7 +21,7 @@ import app.model2.PlayerProfile
  * the two must always be passed as a matching pair.
  */
 class InviteListAdapter(val fragment1: MemberListFragment, val viewType2: Int) : TournamentListAdapter(fragment1, 8) {
-    override fun inflateItemHolder(parentView: ViewGroup): BaseViewHolder {
+    override fun createMemberHolder(parentView: ViewGroup): ListItemHolder {
         // Only style 3 inflates its own layout; the other branches in bindRowHolder expect the
         // parent's holder to be a PlayerViewHolder.
         when (viewType2) {
@@ -31,11 +32,11 @@ class InviteListAdapter(val fragment1: MemberListFragment, val viewType2: Int) :
                 return PlayerViewHolder2(view)
             }
 
-            else -> return super.inflateItemHolder(parentView)
+            else -> return super.createMemberHolder(parentView)
         }
     }
 
-    override fun bindRowHolder(holder: BaseViewHolder, position: Int) {
+    override fun bindPlayerRow(holder: ListItemHolder, position: Int) {
         when (viewType2) {
             3 -> {
                 (holder as? PlayerViewHolder2)?.let {
@@ -79,12 +80,12 @@ class InviteListAdapter(val fragment1: MemberListFragment, val viewType2: Int) :
             0 -> {
                 // The parent binds the row first; this branch then overrides the status text with
                 // the reaction count.
-                super.bindRowHolder(holder, position)
+                super.bindPlayerRow(holder, position)
                 (holder as? PlayerViewHolder)?.let {
                     val fragment = (fragment1 as ReactionsFragment)
                     val playerProfile = fragment.items[position] as PlayerProfile
 
-                    val count = fragment.reactionMap[playerProfile.path]
+                    val count = fragment.reactionCounts[playerProfile.path]
                     val countText = it.statusText
                     countText.setText(count)
                     countText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18.0f)
@@ -95,7 +96,7 @@ class InviteListAdapter(val fragment1: MemberListFragment, val viewType2: Int) :
             1 -> {
                 // The parent binds the row first; this branch then adds the badge and its row
                 // action.
-                super.bindRowHolder(holder, position)
+                super.bindPlayerRow(holder, position)
                 (holder as? PlayerViewHolder)?.let {
                     val badge = it.badge
                     badge.setVisibility(View.VISIBLE)
@@ -105,7 +106,7 @@ class InviteListAdapter(val fragment1: MemberListFragment, val viewType2: Int) :
             }
 
             2 -> {
-                super.bindRowHolder(holder, position)
+                super.bindPlayerRow(holder, position)
                 (holder as? PlayerViewHolder)?.let {
                     val fragment = (fragment1 as PaymentTrackingFragment)
                     val playerProfile = fragment.items[position] as PlayerProfile
@@ -125,7 +126,7 @@ class InviteListAdapter(val fragment1: MemberListFragment, val viewType2: Int) :
             }
 
             else -> {
-                super.bindRowHolder(holder, position)
+                super.bindPlayerRow(holder, position)
                 (holder as? PlayerViewHolder)?.let {
                     val fragment = (fragment1 as TeamChangeDialogFragment)
                     val playerProfile = fragment.items[position] as PlayerProfile

@@ -9,3 +9,9 @@ typealias BaseFragment2 = CreateGameFragment
 interface ModalResultListener {
     fun returnResult(cpath: String?, numBlocked: Int?)
 }
+
+/** The invites screen's menu actions (new conversation, edit, cancel, bulk decline). */
+typealias InvitesMenuListener = MenuItemClickHandler
+
+/** An invitation row of the invites screen. */
+internal typealias InviteGameDisplay = InvitationItem

@@ -99,7 +99,7 @@ class InvitesFragment: GameListFragment(), ConversationCallback {
                 val bundle = f_2.e0(Pair("docid", docId))
                 if (AnalyticsConfig.enabled) {
                     val eventName = "lim_promo_action_click".replace(' ', '_')
-                    AnalyticsConfig.firebaseAnalytics.a.zza(eventName, bundle)
+                    AnalyticsConfig.firebaseAnalytics.logEvent(eventName, bundle)
                 }
             }
         }
@@ -126,7 +126,7 @@ class InvitesFragment: GameListFragment(), ConversationCallback {
         super.clearMenu()
         when {
             isDmTabSelected -> {
-                val item = optionsMenu?.add("New")
+                val item = menu?.add("New")
                 // 1 is SHOW_AS_ACTION_IF_ROOM and 2 is SHOW_AS_ACTION_ALWAYS, so Edit always shows
                 // in the bar.
                 item?.setShowAsAction(1)
@@ -137,15 +137,15 @@ class InvitesFragment: GameListFragment(), ConversationCallback {
             }
             isInvitesTab -> when {
                 editMode -> {
-                    val cancel = optionsMenu?.add("Cancel")
+                    val cancel = menu?.add("Cancel")
                     cancel?.setShowAsAction(1)
                     cancel?.setOnMenuItemClickListener(InvitesMenuListener(this, 2))
-                    val done = optionsMenu?.add("Done")
+                    val done = menu?.add("Done")
                     done?.setShowAsAction(1)
                     done?.setOnMenuItemClickListener(InvitesMenuListener(this, 3))
                 }
                 else -> {
-                    val edit = optionsMenu?.add("Edit")
+                    val edit = menu?.add("Edit")
                     edit?.setShowAsAction(2)
                     edit?.setOnMenuItemClickListener(InvitesMenuListener(this, 1))
                 }
@@ -176,10 +176,10 @@ class InvitesFragment: GameListFragment(), ConversationCallback {
 
     fun updateTabCounts() {
         if (binding3 == null) return
-        val inviteCount = BeachDataCache.getNearbyBeaches().size
+        val inviteCount = BeachDataCache.nearbyBeaches.size
         val invitesTitle = if (inviteCount > 0) "Invites ($inviteCount)" else "Invites"
         (binding3!!.tertiaryView as MaterialButton).text = invitesTitle
-        val dmCount = BeachDataCache.getEvents().size
+        val dmCount = BeachDataCache.events.size
         val dmsTitle = if (dmCount > 0) "DMs ($dmCount)" else "DMs"
         (binding3!!.headerView as MaterialButton).text = dmsTitle
     }
@@ -215,27 +215,18 @@ class InvitesFragment: GameListFragment(), ConversationCallback {
                 else -> ++fullCount
             }
         }
-        val eventCount = BeachDataCache.getEvents().size
+        val eventCount = BeachDataCache.events.size
         val host = activity as? MainActivity ?: return
         // The badge shows events that are not full in every division plus the DM count. With 2
         // open events and 3 DMs it shows 5.
         val inc = fullCount + eventCount
-        val badge = host.bottomNav.a(R.id.invites)
-        badge.h(inc > 0)
+        val badge = host.bottomNav.getOrCreateBadge(R.id.invites)
+        badge.isVisible = inc > 0
         val number = max(0, inc)
-        val state = badge.e
-        val current = state.b
         // The badge is only written when the number changes, which avoids redrawing on every
         // filter pass.
-        if (current.u != number) {
-            state.a.u = number
-            current.u = number
-            if (!state.a()) {
-                badge.c.e = true
-                badge.g()
-                badge.j()
-                badge.invalidateSelf()
-            }
+        if (badge.number != number) {
+            badge.number = number
         }
     }
 
@@ -244,7 +235,7 @@ class InvitesFragment: GameListFragment(), ConversationCallback {
         if (getTopTabBar().checkedButtonId == R.id.invites_tab) "You have no upcoming event invites."
                 else "You have not declined invites to any upcoming events."
 
-    override fun onResult(type: EventType, map: Map<*, *>?) {
+    override fun onResult(type: EventType, map: Map<String, Any?>?) {
         when (type) {
             EventType.RELOAD_INVITES -> {
                 resetRefreshTime()
@@ -267,11 +258,11 @@ class InvitesFragment: GameListFragment(), ConversationCallback {
                     else null
                     val userPath = userDoc?.g()
                     if (userPath != null) {
-                        val key = Conversation.keyForUser(userPath)
+                        val key = Conversation.getLastPathSegment(userPath)
                         if (conversation.lastSeen != null) {
                             // mark as read just before the last message
                             val date = Date(conversation.lastSeen!!.time - 5)
-                            conversation.fields?.put("lrt_$key", q_2(date))
+                            conversation.rawData?.put("lrt_$key", q_2(date))
                         }
                     }
                 }
@@ -321,19 +312,19 @@ class InvitesFragment: GameListFragment(), ConversationCallback {
         // Set to 1 when the invitations query is started. finishRefresh is then skipped here and
         // is only called directly when no query was sent.
         var i = 0
-        if (BeachDataCache.getSports().isNotEmpty() && BeachDataCache.getConfig() != null) {
+        if (BeachDataCache.sports.isNotEmpty() && BeachDataCache.getConfig() != null) {
             FirestoreProvider.firestore().b(BeachDataCache.getConfig()!!.path)
                 .c("invitations").d().addOnCompleteListener(TaskCompleteListener(this, 0))
             i = 1
         }
 
         val invites = isInvitesTab
-        val source = if (invites) BeachDataCache.getCountries() else BeachDataCache.getTags()
+        val source = (if (invites) BeachDataCache.countries else BeachDataCache.tags) as List<String>
         // Drops paths whose last segment equals a sports entry, compared case-sensitively. A path
         // without '/' is compared whole, because lastIndexOf gives -1 and the substring starts at
         // 0.
         val b = source.filter { c ->
-            BeachDataCache.getSports().none { it.equals(c.substring(c.lastIndexOf('/') + 1), false) }
+            (BeachDataCache.sports as List<String>).none { it.equals(c.substring(c.lastIndexOf('/') + 1), false) }
         }.map { s -> TeamEntryDeal(null, QueryHelpers.fieldEquals("gamePath", s)) }
 
         b.forEach { games.add(InviteGameDisplay(it, this)) }
@@ -357,7 +348,7 @@ class InvitesFragment: GameListFragment(), ConversationCallback {
         fragment.conversation = conversation
         conversation.docPath = conversationPath
         fragment.arguments = f_2.e0(Pair("BV_CONVO", conversation))
-        fragment.item = conversation
+        fragment.messages = conversation
         fragment.isNew = true
         fragment.blockedCount = blockedCount
         (activity as? FragmentHost)?.pushFragment(fragment)
@@ -377,7 +368,7 @@ class InvitesFragment: GameListFragment(), ConversationCallback {
         val fragment = ConversationFragment()
         fragment.arguments = f_2.e0(Pair("BV_CONVO", conversation))
         fragment.conversation = conversation
-        fragment.item = conversation
+        fragment.messages = conversation
         (activity as MainActivity).pushFragment(fragment)
     }
 

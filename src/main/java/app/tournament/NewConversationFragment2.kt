@@ -21,19 +21,18 @@ class NewConversationFragment2 : InviteFriendsFragment(), ModalResultListener {
     val titleDialogListener = ResultListenerLambda(this, 0)
 
     init {
-        pickerMode = PickerMode.PLAYERS_AND_LISTS_ONLY
+        inviteMode = PickerMode.PLAYERS_AND_LISTS_ONLY
         game = Game()
     }
 
-    override fun getTitle(): String {
-        return "New Conversation"
-    }
+    override val title: String?
+        get() = "New Conversation"
 
     override fun submitGame() {
         // With no selection, the activity finishes without setting a result. One player creates
         // the conversation directly. Several players first need a title, so they are kept in
         // selectedPlayers until the title dialog answers.
-        val players = adapter?.collectSelectedPaths(true)
+        val players = invitePresenter?.collectSelectedPaths(true)
         if (players.isNullOrEmpty()) {
             activity?.finish()
         } else if (players.size == 1) {
@@ -71,7 +70,7 @@ class NewConversationFragment2 : InviteFriendsFragment(), ModalResultListener {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        menuItem?.let {
+        createMenuItem?.let {
             it.title = "Done"
             // Done starts disabled.
             it.isEnabled = false
@@ -80,7 +79,7 @@ class NewConversationFragment2 : InviteFriendsFragment(), ModalResultListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapter?.let {
+        invitePresenter?.let {
             it.defaultCountText = "Select players"
             it.updateCountLabel()
             // At most 50 players can be selected.

@@ -1,7 +1,8 @@
 package app.tournament
 
 import bundles.BundleUtils
-import fragmentresult.FragmentResultBus
+import app.fragments.FragmentResultBus
+import android.widget.TextView
 
 /**
  * action 0 posts success under swapTeamEntriesDialog before dismiss() runs. action 1 shows
@@ -25,7 +26,7 @@ class TeamSwapCallback(private val owner: TeamSelectFragment, private val action
                 owner.showError(errorMessage ?: "Error while attempting to swap team entries.")
             }
             else -> (p1 as String).let { newText ->
-                owner.binding!!.newTeamLabel.text = newText
+                (owner.binding!!.secondView as TextView).text = newText
             }
         }
     }
