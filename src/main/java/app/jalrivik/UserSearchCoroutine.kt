@@ -29,7 +29,7 @@ suspend fun searchUser(
             val path = result.documents.firstOrNull()?.reference?.path
             if (path != null) {
                 // Found the user
-                host.dismissSilently(notifyCallback = false, notifyValidCallback = false)
+                host.dismiss()
                 // Open the player profile
                 activity.openPlayerProfile(path)
                 // Returning here skips the organization lookup.
@@ -48,7 +48,7 @@ suspend fun searchUser(
             val path = result2.documents.firstOrNull()?.reference?.path
             if (path != null) {
                 // Found the organization
-                host.dismissSilently(notifyCallback = false, notifyValidCallback = false)
+                host.dismiss()
                 val f = OrganizationFragment().apply {
                     arguments = BundleUtils.bundleOf("BV_ORGDOCPATH" to path)
                 }

@@ -123,6 +123,8 @@ open class CreateGameFragment : BaseFragment3(), ActivityLauncher, ValueListener
         get() = binding!!.messageLabel
     val searchBar: BvSearchTextInput
         get() = binding!!.inputLabel as BvSearchTextInput
+    val listView: RecyclerView
+        get() = binding!!.listContainer as RecyclerView
 
     /**
      * One listener serves all three dialogs registered in loadData. Both "simpleMsgDialog" and

@@ -49,7 +49,7 @@ class InviteToTeamFragment : BaseFragment2() {
             ) null else FirestoreProvider.getFirestore().b(
                 SignInHelpers.userDocPath!!)?.g())
         if (t != null) invitePresenter?.teamId = t.teamId
-        getHeaderView().visibility = View.GONE
+        hintView.visibility = View.GONE
 
         // The same lookup runs again. Without a team the invite fetch is skipped.
         val t1 = team?:game.getDivision(divisionId)?.findEntryContainingMatch(

@@ -327,7 +327,7 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
 
         if (isOwner && !currentMatch().needsScorekeeper() && !currentMatch().isFinished()) {
             addToCurrentMenu("Change Court Name") {
-                ActionDialogBuilder.newInputDialog("Edit Court Name", "Enter court name here...", currentMatch().courtName)
+                ActionDialogBuilder.newInputDialog("Edit Court Name", "Enter court name here...", currentMatch().customCourtName)
                     .show(parentFragmentManager, "tm_edit_ch")
             }
             addToCurrentMenu("Set Start Time") {
@@ -400,7 +400,7 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
         val prefix = if (currentBracket()?.isConsolation == true) "C" else ""
         // A match that is not found falls back to "Match 1". Consolation brackets add a prefix,
         // for example "Match C3".
-        return currentMatch().customName ?: "Match $prefix${matchIndex + 1}"
+        return currentMatch().title ?: "Match $prefix${matchIndex + 1}"
     }
 
     override fun onContentReady() {
@@ -530,7 +530,7 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
                 null
             }
         val myUid = userDoc?.g()
-        val myTeamId = currentTournament()?.findEntryForUser(myUid)?.teamId
+        val myTeamId = currentTournament()?.findEntryContainingMatch(myUid)?.teamId
         val isOwner = game.allowOwnershipBy(myUid)
 
         // This reads as (signed in with a team entry) or owner; && binds tighter than ||.
@@ -546,7 +546,7 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
             }
             if (isPoolMatch()) {
                 val division = currentTournament()
-                if (division == null || !division.isPoolPlayStarted(poolPlayId, currentPlayStage())) {
+                if (division == null || !division.isStageReached(poolPlayId, currentPlayStage())) {
                     // Pool play is blocked only when it has not started and the stage level is
                     // below 2. At level 2 or above, submitting goes through even if this pool play
                     // is not started.
@@ -653,7 +653,7 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
             }
         // A missing uid becomes "" rather than null for the ownership and entry lookups.
         val myUid = userDoc?.g() ?: ""
-        var myTeamId = currentTournament()?.findEntryForUser(myUid)?.teamId
+        var myTeamId = currentTournament()?.findEntryContainingMatch(myUid)?.teamId
         val isOwner = game.allowOwnershipBy(myUid)
 
         if (myTeamId == null && !isOwner) {
@@ -1130,7 +1130,7 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
     }
 
     fun highlightFinalWinner() {
-        val teamAWon = currentMatch().isTeamAWinner()
+        val teamAWon = currentMatch().teamAWon()
         if (currentMatch().isFinished() && teamAWon != null) {
             // Styles are reset first so that only the winning label stays bold.
             resetTeamNameStyles()
