@@ -19,9 +19,11 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.auth.emaillink.TaskResultListener
 import app.firebase.FirestoreProvider
 import app.jalrivik.AgPlayerHitModel
 import app.jalrivik.JalriVikPresenter
+import app.jalrivik.ListItemHolder
 import app.jalrivik.MainView
 import app.model2.City
 import app.model2.Event
@@ -39,6 +41,7 @@ import H6.ArrayUtils
 import N3.Transport
 import Y1.AppSession
 import com.algolia.search.model.IndexName as AlgoliaIndexName
+import com.algolia.search.model.multipleindex.IndexQuery
 import com.algolia.search.model.multipleindex.IndexedQuery
 import com.algolia.search.model.search.Query
 import s3.ApiKey
@@ -104,7 +107,7 @@ class ExploreFragment : GameListFragment(), MainView {
     override val title: String? get() = "Explore"
 
     override fun createGameViewHolder(parent: ViewGroup): ListItemHolder =
-        GameViewHolder(this, LayoutInflater.from(parent.context).inflate(R.layout.list_item_b, parent, false))
+        GameViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.list_item_b, parent, false))
     override fun createViewHolder(parent: ViewGroup): ShimmerViewHolder =
         ShimmerViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.list_item_b_shimmer, parent, false))
     override fun setupMenu() {}
@@ -148,6 +151,18 @@ class ExploreFragment : GameListFragment(), MainView {
     }
 
     fun isViewGone(): Boolean = isDetachedFromHost || binding2 == null
+
+    // What the Events/Lessons tab listener (ToggleGroupListener kind 1) reads: the events list is
+    // listView, the lessons list resultsView.
+    /** Set while the tabs are checked from code, so the tab listener leaves that change alone. */
+    var ignoringCheckChanges = false
+    fun setTitle(title: String) = setActionBarTitle(title)
+    /** Lessons rather than events are listed: the place filters are on and the events filter off. */
+    fun isCoachingMode(): Boolean =
+        binding2?.let { !it.firstCheck.isChecked && (it.secondCheck.isChecked || it.thirdCheck.isChecked) } ?: false
+    fun getTabOne(): View = binding!!.tabOne
+    fun getEventsRefreshLayout(): View = binding2!!.listView
+    fun getLessonsRefreshLayout(): View = binding2!!.resultsView
 
     fun getSearchBar(): EditText = binding2!!.searchBar
 
@@ -221,9 +236,9 @@ class ExploreFragment : GameListFragment(), MainView {
         searchPending = true
         showResults()
         // The first index answers courts, the last players.
-        val queries = arrayListOf(
-            IndexedQuery(AlgoliaIndexName("bvlocations"), Query(query)),
-            IndexedQuery(AlgoliaIndexName("allusers"), Query(query))
+        val queries = arrayListOf<IndexedQuery>(
+            IndexQuery(AlgoliaIndexName("bvlocations"), Query(query)),
+            IndexQuery(AlgoliaIndexName("allusers"), Query(query))
         )
         lifecycleScope.launch { SearchLoader(this@ExploreFragment, queries, false).load() }
     }

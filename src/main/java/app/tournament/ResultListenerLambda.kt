@@ -118,29 +118,29 @@ class ResultListenerLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                     val fragment = target as TeamRandomizerFragment
                     if (name != null) {
                         val player = Player()
-                        // The id and path share the counter, so successive extra players get
-                        // "ep0", "ep1", and so on. The counter advances only after both are
-                        // assigned.
-                        player.assignId("ep" + fragment.extraPlayerCounter)
+                        // The id and path share the counter (playerCount, from 1), so successive
+                        // extra players get "ep1", "ep2", and so on. The counter advances only
+                        // after both are assigned.
+                        player.assignId("ep" + fragment.playerCount)
                         player.name = name
-                        player.assignPath("extra_player_" + fragment.extraPlayerCounter)
-                        val pendingChecked = fragment.pendingExtraPlayerChecked
+                        player.assignPath("extra_player_" + fragment.playerCount)
+                        val pendingChecked = fragment.pendingCoedAdd
                         if (pendingChecked != null) {
-                            // A pending checked state is keyed by the new player's id, then
+                            // A pending coed side is keyed by the new player's path, then
                             // cleared so it does not carry over to the next player.
-                            fragment.checkedStates[player.id] = pendingChecked
+                            fragment.coedAssignments[player.path] = pendingChecked
                         }
                         fragment.players.add(player)
                         val view: AttendeePlayerView = fragment.createPlayerView(player, false)
-                        // The new row goes at insertIndex, and the index then advances so the next
+                        // The new row goes at scrollMarker, and the index then advances so the next
                         // extra player lands after it.
-                        fragment.getPlayerContainer().addView(view, fragment.insertIndex)
-                        fragment.playerViews.add(view)
-                        fragment.insertIndex++
-                        fragment.extraPlayerCounter++
-                        fragment.pendingExtraPlayerChecked = null
+                        fragment.verticalLayout.addView(view, fragment.scrollMarker)
+                        fragment.addedViews.add(view)
+                        fragment.scrollMarker++
+                        fragment.playerCount++
+                        fragment.pendingCoedAdd = null
                         // Scroll once the new row pushes the list past the visible area.
-                        if (fragment.getPlayerContainer().height > fragment.scrollView.height) {
+                        if (fragment.verticalLayout.height > fragment.scrollView.height) {
                             // Posting to the main looper defers the scroll until the current
                             // callback has finished.
                             Handler(Looper.getMainLooper()).post(RandomizerRunnable(fragment, 2))
@@ -229,7 +229,7 @@ class ResultListenerLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                             pool2.customCourtNames = pool.customCourtNames.toList()
                             pool2.defaultMatchSetConfigs = pool.defaultMatchSetConfigs?.toList()
                             pool2.suggestedMatchSetConfigs = pool.suggestedMatchSetConfigs?.toList()
-                            pool2.matchSetConfigs = pool.matchSetConfigs?.toList()
+                            pool2.matchSetConfigs = pool.matchSetConfigs.toList()
                             pool2.courtOffset = pool.courtOffset
                             pool2.defaultMatchCountPerEntry = pool.defaultMatchCountPerEntry
                             pool2.maxSetsPerMatch = pool.maxSetsPerMatch
@@ -245,7 +245,7 @@ class ResultListenerLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                             val memberId = if (i < poolItemIds.size) poolItemIds.get(i) else "pool_end"
                             if (i != 0) {
                                 if (memberId.startsWith("pool_")) {
-                                    val prevMemberCount = fragment.game.getDivisionGameType(fragment.divisionId).getSize()
+                                    val prevMemberCount = fragment.game.getDivisionGameType(fragment.divisionId).sideSize()
                                     // Example: a game type size of 4 with a teamEntrySize of 2
                                     // gives 4 * 2 / 2 = 4. With no division, the divisor is the
                                     // size itself, which gives 2.
@@ -317,7 +317,7 @@ class ResultListenerLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                             TournamentApi.sendRequest(
                                 "tournaments-generateMatches",
                                 reqData,
-                                onSuccess = PoolRequestCallback(18, pool, countdownAction),
+                                onSuccess = CallbackLambda(18, pool, countdownAction),
                                 onFailure = PoolActionCallback2(fragment, 1)
                             )
                         }
@@ -327,11 +327,11 @@ class ResultListenerLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                         // groups before reordering.
                         if (fragment.poolPlay.playoffGroups.isEmpty()) {
                             val initialList = fragment.poolPlay.groups.toList()
-                            fragment.poolPlay.setPlayoffGroups(initialList)
+                            fragment.poolPlay.playoffGroups = initialList
                         }
                         // Groups are reordered to follow the id order returned by the edit.
                         val newList = fragment.poolPlay.playoffGroups.sortedWith(SelectorComparator(IdOrderSelector(8, poolItemIds), 0))
-                        fragment.poolPlay.setPlayoffGroups(newList)
+                        fragment.poolPlay.playoffGroups = newList
                         fragment.rebuildPoolCards()
                     }
                 } else if ("tournamentPoolFrag" == requestKey && bundle.getBoolean("savePressed", false)) {
