@@ -156,7 +156,7 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
             }
         }
 
-        MatchViews.bindMatchTeamsDefaults(
+        MatchViews.bindMatchTeams(
             requireContext(),
             currentMatch(),
             p!!,
@@ -207,7 +207,7 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
         // clicks
         if (teamAPlayers.isNotEmpty()) {
             binding!!.headerDivider.setOnClickListener {
-                navigateWithTransition(
+                (activity as NavigationActivity).pushFragment(
                     PlayerListFragment().apply {
                         arguments = bundleOf(
                             "BV_PLAYERS" to ArrayList(teamAPlayers)
@@ -218,7 +218,7 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
         }
         if (teamBPlayers.isNotEmpty()) {
             binding!!.footerDivider.setOnClickListener {
-                navigateWithTransition(
+                (activity as NavigationActivity).pushFragment(
                     PlayerListFragment().apply {
                         arguments = bundleOf(
                             "BV_PLAYERS" to ArrayList(teamBPlayers)

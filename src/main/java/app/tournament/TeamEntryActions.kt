@@ -3,7 +3,7 @@ package app.tournament
 import android.content.Intent
 import app.dialogs.AuthTaskContinuation
 import app.firebase.FirestoreProvider
-import app.lambdas.ItemPredicate
+import app.common.ItemPredicate
 import app.naming.TeamNames
 import app.sorting.SortComparator
 import app.ui4.FragmentFactory
