@@ -106,7 +106,7 @@ class PoolPlayClickListener2(val self: TournamentStatusFragment, val poolPlay: P
                 if(self.getDivisionState()?.teamsAndMatchesOnly == true)
                 {
                     var unassignedPlayers = 0
-                    for (entryId in self.game.eventEntries)
+                    for (entryId in self.game.attendeePaths)
                     {
                         if (self.getDivisionState()?.findEntryContainingMatch(entryId) == null)
                             unassignedPlayers++
