@@ -61,6 +61,7 @@ import com.kg.torvevik.LocationButton
 import com.kg.torvevik.PopdownMessage
 import com.kg.torvevik.ui.EnterPhoneActivity
 import com.stripe.android.view.CardBrandView
+import com.stripe.android.view.c
 import io.ktor.utils.io.internal.p_2
 import Z6.D_2
 

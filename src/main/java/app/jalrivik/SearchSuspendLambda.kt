@@ -14,7 +14,7 @@ class SearchSuspendLambda(
         val searchResult: ResponseSearch
         // A failed search returns quietly: no hits are added and the next seed is not loaded.
         try {
-            searchResult = owner.index.search(
+            searchResult = owner.agIndex.b.C(
                 query,
                 null
             ) as ResponseSearch

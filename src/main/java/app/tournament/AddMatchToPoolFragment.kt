@@ -84,7 +84,7 @@ class AddMatchToPoolFragment : BaseMenuFragment() {
         super.onCreateOptionsMenu(menu, menuInflater)
         doneMenuItem = menu.add("Done").apply {
             setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
-            setOnMenuItemClickListener(MenuClickListener(this@AddMatchToPoolFragment, 0))
+            setOnMenuItemClickListener(MenuItemHandler(this@AddMatchToPoolFragment, 0))
         }
     }
 
@@ -129,7 +129,7 @@ class AddMatchToPoolFragment : BaseMenuFragment() {
         val (teamAIds, teamBIds) = buildTeamPairs()
         val selTeamEntryIds = selectedTeamEntryIds.toMutableList()
         // Gets a copy of the selection, so later taps do not change what the callback sees.
-        tournamentData.resolveTeamEntries(listOf(teamAIds, teamBIds), false, ResultCallback(BadgeLambda(7, this, selTeamEntryIds), 3))
+        tournamentData.findMatchesForTeamEntries(listOf(teamAIds, teamBIds), false, ResultCallback(BadgeLambda(7, this, selTeamEntryIds), 3))
 
         // Done is enabled only when exactly getMaxTeams() entries are selected.
         doneMenuItem?.setEnabled(selectedTeamEntryIds.size == getMaxTeams())

@@ -129,4 +129,16 @@ class AttendeeRemoveFragment : AttendeeFragment() {
         getMakeAdminButton().isEnabled = false
         moreActionsContainer.visibility = View.GONE
     }
+
+    /** While a callable runs, progress shows and the dialog cannot be cancelled. */
+    fun setBusy(busy: Boolean) {
+        setJoinProgress(busy)
+        setDialogCancelable(!busy)
+    }
+
+    /** A removal or an admin change went through: progress ends and the dialog closes. */
+    fun onActionSucceeded() {
+        setBusy(false)
+        dialog?.dismiss()
+    }
 }

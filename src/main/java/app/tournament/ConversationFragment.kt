@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentResultListener
 import app.jalrivik.ResultEvent as EventType
 import app.jalrivik.ObserverRegistry
 import app.jalrivik.PlayerRepository
+import app.dispatch.AppUtils
 import app.dispatch.SignInHelpers
 import app.firebase.FirestoreProvider
 import app.forms.getFirebaseAuth
@@ -160,8 +161,8 @@ class ConversationFragment : EventChatFragment() {
         val currentUserPath = userRef?.id
         if (currentUserPath != null) {
             val fromUserPath = Conversation.getLastPathSegment(currentUserPath)
-            // Without lastActivity the read time falls back to now.
-            val changeTime = conversation.lastActivity ?: Date()
+            // Without lastSeen the read time falls back to now.
+            val changeTime = conversation.lastSeen ?: Date()
 
             val fs = FirestoreProvider.getFirestore()
             fs.i.ensureReady()
@@ -204,10 +205,10 @@ class ConversationFragment : EventChatFragment() {
 
             // The event carries the last message text unless its author is one specific player
             // path.
-            val lastMessage = conversation.changes?.lastOrNull()?.message
+            val lastMessage = conversation.items.lastOrNull()?.message
             if (lastMessage != null) {
 
-                val msgAuthorPath = conversation.changes?.lastOrNull()?.authorPath
+                val msgAuthorPath = conversation.items.lastOrNull()?.senderPath
 
                 if (msgAuthorPath != "players/CA8uuVCn9NYMbrtSTH12") {
                     readChangeObj["msg"] = lastMessage
@@ -228,7 +229,7 @@ class ConversationFragment : EventChatFragment() {
         // Clearing the flag first means the thread notification is cancelled once per refresh.
         if (needsRefresh) {
             needsRefresh = false
-            cancelThreadNotification(convoPath, activity)
+            AppUtils.cancelThreadNotification(convoPath, activity)
         }
     }
 
@@ -257,7 +258,7 @@ class ConversationFragment : EventChatFragment() {
 
                     // Only the first participant other than the current player is loaded; with
                     // nobody signed in the label keeps its old text.
-                    PlayerRepository.loadPlayer(path, BracketPlay(this, 3))
+                    PlayerRepository.loadPlayer(path, ActionLambda(this, 3))
                     break
                 }
             }

@@ -5,7 +5,7 @@ import android.view.View
 import app.jalrivik.PlayerItemView
 import app.jalrivik.RequestSender
 import app.format.StringFormatter
-import app.forms.PaymentUiKt
+import app.forms.toInteger
 import app.model2.OrganizationSubscription
 import app.model2.PlayerProfile
 import app.text.StringUtils
@@ -166,7 +166,7 @@ class EventChatHandler(
                     // value.
                     handle = payload["handle"] as? String ?: "handle"
                     name = payload["name"] as? String ?: "name"
-                    count = PaymentUiKt.toInteger(payload["numFollowers"])
+                    count = payload["numFollowers"].toInteger() ?: 0
                     hasAdmins = payload["admins"] is List<*>
                     // This turns the two-character sequence backslash-n into a real line break.
                     detail = StringUtils.replaceLiteral(
@@ -179,7 +179,7 @@ class EventChatHandler(
                     // hasProfiles of false still yields true.
                     profilesExist = payload["hasProfiles"] is Boolean
                     hasStripe = payload["stripeAccountId"] is String
-                    monthlyFee = PaymentUiKt.toInteger(payload["monthlyLessonsFee"])
+                    monthlyFee = payload["monthlyLessonsFee"].toInteger() ?: 0
                     hasMonthlyProduct = payload["monthlyLessonsStripeProductId"] is String
                     hasMonthlyMembers = payload["monthlyLessonsMembers"] is List<*>
                     val rawList = payload["subscriptions"] as? List<*>

@@ -4,7 +4,7 @@ import android.widget.TextView
 
 import android.graphics.Bitmap
 import android.widget.ImageView
-import app.network.ApiResponse
+import database.ApiResponse
 
 /**
  * dataSource 0 expects an ApiResponse; any other value expects a Bitmap.

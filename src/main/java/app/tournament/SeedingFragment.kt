@@ -139,7 +139,7 @@ open class SeedingFragment : ParticipantsSeedingFragment()
         super.onViewCreated(view, savedInstanceState)
         getSaveButton().text = "Generate Pools"
         getSaveButton().visibility = View.VISIBLE
-        getRecyclerView().adapter = PlacementAdapter(this)
+        getRecyclerView().adapter = TeamPlacementAdapter(this)
         if (noSourcePool) { removeAssignedParticipants(); return }
         val sortByDefault = when { selectedPool?.hasMatchesLeft() == true -> SortType.RECORD_THEN_TOTAL_DIFF; else -> SortType.POOL_ORDER_SNAKING }
         val sortByDefaultText = if (sortByDefault == SortType.RECORD_THEN_TOTAL_DIFF) "record / total differential" else "snaking pool order"
@@ -211,7 +211,7 @@ open class SeedingFragment : ParticipantsSeedingFragment()
             }
             when (poolSort)
             {
-                SortType.ORIGINAL_SEED -> entriesForPlace.sortBy { it.first.seedOrder }
+                SortType.ORIGINAL_SEED -> entriesForPlace.sortBy { it.first.seedNumber }
                 SortType.RANKED_POOLS -> {}
                 SortType.TOTAL_SPREAD -> entriesForPlace.sortByDescending { it.second.spread }
                 SortType.TOTAL_PTS_SCORED -> entriesForPlace.sortByDescending { it.second.pointsFor }

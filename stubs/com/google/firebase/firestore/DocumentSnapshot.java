@@ -53,6 +53,7 @@ public class DocumentSnapshot {
     // Obfuscated names the app calls.
     /** exists() */
     public boolean a() { return exists(); }
+    public boolean isSuccessful() { return exists(); }
     /** getData() */
     public Map<String, Object> c() { return getData(); }
     public Map<String, Object> data() { return getData(); }

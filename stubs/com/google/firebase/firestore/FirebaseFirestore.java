@@ -20,6 +20,33 @@ public class FirebaseFirestore {
     /** Snapshot listeners; each runs on the main thread after every write and skips unchanged results. */
     final List<Runnable> watchers = new ArrayList<>();
     private final Random random = new Random();
+    /** Obfuscated name of the client that takes a batch's writes (ensureReady, then sink.write). */
+    public final Client i = new Client(this);
+
+    public static final class Client {
+        public final Sink sink;
+
+        Client(FirebaseFirestore firestore) { sink = new Sink(firestore); }
+
+        /** The stand-in store is always ready. */
+        public void ensureReady() {}
+    }
+
+    public static final class Sink {
+        private final FirebaseFirestore firestore;
+
+        Sink(FirebaseFirestore firestore) { this.firestore = firestore; }
+
+        /** Applies a batch's pending writes together. */
+        public Task<Void> write(List<Object[]> mutations) {
+            try {
+                WriteBatch.applyAll(firestore, mutations);
+                return FirebaseTask.forResult(null);
+            } catch (Exception e) {
+                return FirebaseTask.forException(e);
+            }
+        }
+    }
 
     private FirebaseFirestore() {}
 

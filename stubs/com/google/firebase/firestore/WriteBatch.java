@@ -9,8 +9,12 @@ import java.util.List;
 import java.util.Map;
 
 public class WriteBatch {
-    private final FirebaseFirestore firestore;
-    private final List<Object[]> ops = new ArrayList<>();
+    /** Obfuscated-form state the app reads when it commits inline: the firestore, whether the
+     *  batch was committed, and its pending writes (path, operation). */
+    public final FirebaseFirestore firestore;
+    public boolean committed;
+    public final List<Object[]> mutations = new ArrayList<>();
+    private final List<Object[]> ops = mutations;
 
     public WriteBatch(FirebaseFirestore firestore) { this.firestore = firestore; }
 
@@ -84,15 +88,20 @@ public class WriteBatch {
     }
 
     void commitNow() throws FirebaseFirestoreException {
+        applyAll(firestore, ops);
+        ops.clear();
+    }
+
+    /** Applies pending writes (path, operation) of a batch together. */
+    static void applyAll(FirebaseFirestore firestore, List<Object[]> writes) throws FirebaseFirestoreException {
         Map<String, Map<String, Object>> result = new LinkedHashMap<>();
         synchronized (firestore) {
-            for (Object[] o : ops) {
+            for (Object[] o : writes) {
                 String path = (String) o[0];
                 Map<String, Object> current = result.containsKey(path) ? result.get(path) : firestore.read(path);
                 result.put(path, ((Op) o[1]).apply(current));
             }
         }
-        ops.clear();
         firestore.apply(result);
     }
 }

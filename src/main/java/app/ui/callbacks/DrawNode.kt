@@ -9,7 +9,7 @@ import node.DrawModifierNode
 import node.FrameScope
 import node.NodeHelper
 import node.NodeUtils
-import threeds2.SdkUtils
+import metrics.Sizes
 import tasks.BoundLambda
 
 class DrawNode(
@@ -88,7 +88,7 @@ class DrawNode(
     }
 
     override fun getSize(): Long {
-        return SdkUtils.readDouble(
+        return Sizes.toSize(
             NodeUtils.requireCoordinator(this, 128)
                 .measuredSize
         )

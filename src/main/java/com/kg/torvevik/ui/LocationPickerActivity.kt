@@ -27,7 +27,10 @@ import androidx.fragment.app.commit
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.input.EditorActionDispatcher
+import com.algolia.search.model.search.C
 import com.algolia.search.model.search.Query
+import com.algolia.search.model.search.u
+import com.google.android.gms.maps.K
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.Places
@@ -275,10 +278,10 @@ class LocationPickerActivity : HostActivity(),  MainView {
         // Search around the current camera target of the map.
         val map = mapCoordinator.mMap
 
-        fetchPredictionsRequest.C = StatsAction(map.cameraPosition().target.a.toFloat(),
-            map.cameraPosition().target.b.toFloat()
+        fetchPredictionsRequest.C = StatsAction(map.cameraPosition().target.latitude.toFloat(),
+            map.cameraPosition().target.longitude.toFloat()
         )
-        val searchTask = LocationSearchContinuation (this, fetchPredictionsRequest, null)
+        val searchTask = LocationSearchContinuation (this, fetchPredictionsRequest)
 
         // Launched in this activity's scope, so onDestroy cancels a search still running.
         ScopeLauncher.launch(scope, null, null, searchTask, 3)
@@ -306,18 +309,18 @@ class LocationPickerActivity : HostActivity(),  MainView {
             val city = data?.getParcelableExtra<Place2>("BV_SUBMIT_DLOC")
 
             city?.let {
-                val name = it.name
+                val name = it.label
 
-            if (name != null && it.objectId != null) {
+            if (name != null && it.address != null) {
                 val location = FirestoreProvider.listOf(StatsAction(it.latitude.toFloat(), it.longitude.toFloat()))
 
-                val objectId = it.objectId!!
+                val objectId = it.address!!
 
                 val locModel = LocationHitModel(name, objectId, location)
 
                 // The current selection is cleared before the new marker is created and selected.
                 // This keeps one selected marker.
-                mapCoordinator.clearSelection()
+                mapCoordinator.deselectPreview()
 
                 val marker = mapCoordinator.createMarker(locModel)
 
