@@ -12,6 +12,9 @@ class LocationHitModel(
     val approved: Boolean,
     val objectID: String
 ) {
+    /** A court the picker just submitted: it has no region yet and is not approved. */
+    constructor(name: String, objectID: String, geoloc: List<HitPoint>) : this(name, "", geoloc, false, objectID)
+
     /** From the serializer: [seen] marks the fields read (name 1, region 2, _geoloc 4, approved 8, objectID 16). */
     @Suppress("UNCHECKED_CAST")
     constructor(seen: Int, name: String?, region: String?, geoloc: List<*>?, approved: Boolean, objectID: String?) : this(

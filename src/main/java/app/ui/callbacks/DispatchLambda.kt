@@ -19,7 +19,7 @@ import factories.FactoryHolder
 import fragments.InputDialogFragment
 import fragments.NotificationListFragment
 import fragments.OverlayHostFragment
-import fragments.RefreshingFragment
+import app.tournament.ProfileFragment as RefreshingFragment
 import handlers.HandlerElement
 import http.NetworkEngine
 import java.io.File
@@ -140,7 +140,7 @@ class DispatchLambda(
         }
         13 -> {
             val refresh = receiver as RefreshingFragment
-            refresh.refresh(false)
+            refresh.refresh()
             Unit
         }
         14 -> {
