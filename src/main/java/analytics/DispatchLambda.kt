@@ -16,7 +16,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.kg.torvevik.MainActivity
-import common.CredentialsProviderInfo
+import app.dispatch.SignInHelpers as CredentialsProviderInfo
 import common.SelectionControllers
 import continuations.TaskContinuation
 import core.AppInstances
@@ -159,7 +159,7 @@ class DispatchLambda(val type: Int, val v: Any?, val p: Any?) : kotlin.jvm.funct
             }
             // The flag is reset before p runs, so p already sees false.
             8 -> {
-                (v as CardState<Boolean>).value = false
+                (v as CardState).value = false
                 (p as Function0<*>).invoke()
                 return Unit
             }

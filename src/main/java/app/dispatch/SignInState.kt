@@ -1,6 +1,8 @@
 package app.dispatch
 
 import android.content.Context
+import com.google.android.gms.auth.api.credentials.Credentials
+import com.google.android.gms.auth.api.credentials.CredentialsClient
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 
@@ -38,4 +40,8 @@ object SignInHelpers {
     @JvmStatic
     fun isPlayServicesAvailable(context: Context): Boolean =
         GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
+
+    /** The Play services credentials client that sign-out disables auto sign-in through. */
+    @JvmStatic
+    fun createGoogleApiClient(context: Context): CredentialsClient = Credentials.getClient(context)
 }

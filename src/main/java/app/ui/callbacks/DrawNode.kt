@@ -14,7 +14,7 @@ import tasks.BoundLambda
 
 class DrawNode(
     @JvmField val drawHolder: DrawDelegate,
-    @JvmField var onDraw: (FrameScope) -> Unit,
+    @JvmField var onDraw: (DrawDelegate) -> Unit,
 ) : ModifierNode(), DisposableNode, DrawScopeSource, DrawModifierNode {
     @JvmField
     var drawn = false
