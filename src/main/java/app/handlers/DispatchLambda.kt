@@ -17,7 +17,7 @@ import animation.AnimatedValue
 
 import billing.BillingDetails
 
-import cache.DataCache
+import app.jalrivik.BeachDataCache
 
 import callbacks.SelectionCallback
 
@@ -76,7 +76,7 @@ import metadata.PaymentMetadata
 
 import models.ConfirmDialogs
 import models.ImageInfo
-import models.Player
+import app.model2.PlayerProfile as Player
 import app.model2.TeamEntry
 
 import navhost.NavigationHostState
@@ -89,7 +89,7 @@ import payments.PaymentSelection
 import selection.SelectionState
 
 import session.CurrentUser
-import session.SessionManager
+import app.dispatch.AppUtils
 
 import snapshots.SnapshotList
 
@@ -189,9 +189,9 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val kin
                 // The new player path is set before the session refresh and cache reload, so
                 // anything they read sees it.
                 CurrentUser.playerPath = document.getPath()
-                SessionManager.refresh()
-                DataCache.clear()
-                DataCache.reload()
+                AppUtils.sendOsTokenToFirestore()
+                BeachDataCache.reset()
+                BeachDataCache.startListening()
                 val player = Player()
                 player.path = document.getPath()
                 player.applyData(this.second as HashMap<*, *>)

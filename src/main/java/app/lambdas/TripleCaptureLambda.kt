@@ -34,7 +34,7 @@ class TripleCaptureLambda(
                 BeachDataCache.startListening()
                 val player = PlayerProfile()
                 player.setPath(path)
-                player.setName(fields["name"] as String? ?: "")
+                player.applyData(fields)
                 val intent = Intent(activity, UserSettingsActivity::class.java)
                 intent.putExtra("BV_PLAYER", player)
                 intent.putExtra("BV_HIDE_BACK", true)

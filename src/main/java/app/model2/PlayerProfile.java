@@ -53,7 +53,13 @@ public class PlayerProfile implements Parcelable {
         if (data == null) {
             return;
         }
-        rawData = data;
+        applyData(data);
+    }
+
+    /** Reads the profile's fields from a player document's data (the path is left as it is). */
+    @SuppressWarnings("unchecked")
+    public void applyData(Map<?, ?> data) {
+        rawData = (Map<String, Object>) data;
         name = data.get("name") instanceof String ? (String) data.get("name") : "";
         username = data.get("username") instanceof String ? (String) data.get("username") : "";
         bio = data.get("bio") instanceof String ? (String) data.get("bio") : null;
@@ -74,6 +80,7 @@ public class PlayerProfile implements Parcelable {
             owner.setId((String) data.get("owner"));
         }
     }
+
 
     private static int toInt(Object o) {
         return o instanceof Number ? ((Number) o).intValue() : 0;
