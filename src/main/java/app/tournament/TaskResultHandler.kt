@@ -16,21 +16,21 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.firestore.FieldValue
 import io.ktor.utils.io.z_2
 
-class TaskResultHandler(val owner: BadgeFragment, val kind: Int) : OnCompleteListener<Any?> {
+class TaskResultHandler(val owner: BadgeDetailFragment, val kind: Int) : OnCompleteListener<Any?> {
     override fun onComplete(task: Task<Any?>) {
         if (kind != 0) {
             val result = task.result as ApiResponse?
-            if (result?.isSuccessful() == true) {
+            if (result?.exists() == true) {
                 owner.pendingBadges.add(Achievement(result))
                 if (owner.context == null) return
                 val expectedCount = owner.badgeId % 10 - 1
                 if (owner.pendingBadges.size != expectedCount) return
-                owner.pendingBadges.sortWith(compareBy { it.id })
+                owner.pendingBadges.sortWith(compareBy { it?.id })
                 owner.binding!!.progressBar.visibility = View.GONE
                 val stack = owner.stackView
                 var index = stack.indexOfChild(owner.binding!!.progressBar)
                 val density = owner.requireContext().resources.displayMetrics.density
-                for (badge in owner.pendingBadges) {
+                for (badge in owner.pendingBadges.filterNotNull()) {
                     val container = LinearLayout(owner.requireContext())
                     owner.stackView.addView(container, index)
                     container.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -38,7 +38,7 @@ class TaskResultHandler(val owner: BadgeFragment, val kind: Int) : OnCompleteLis
                     (container.layoutParams as LinearLayout.LayoutParams).topMargin =
                         owner.requireContext().resources.displayMetrics.density.toInt() * 10
                     val imageView = ImageView(owner.requireContext())
-                    PlayerPhotoSource.instance.loadInto(
+                    PlayerPhotoSource.instance.loadBitmap(
                         badge.path, ImageViewTarget(imageView, 1)
                     )
                     container.addView(imageView)
@@ -66,7 +66,7 @@ class TaskResultHandler(val owner: BadgeFragment, val kind: Int) : OnCompleteLis
         owner.dialog?.setCanceledOnTouchOutside(true)
         owner.binding!!.infoText.visibility = View.INVISIBLE
         val result = task.result as ApiResponse?
-        if (result?.isSuccessful() == true) {
+        if (result?.exists() == true) {
             owner.badgeData = Achievement(result)
             if (owner.newlyEarned) {
                 owner.binding!!.searchInput.visibility = View.VISIBLE
@@ -79,8 +79,8 @@ class TaskResultHandler(val owner: BadgeFragment, val kind: Int) : OnCompleteLis
                         null
                 playerDocRef?.update("badgesUnseen", FieldValue.arrayUnion(owner.badgeId))
                 val badgeId = owner.badgeId
-                BeachDataCache.pendingBadgeIds.removeAll { it == badgeId }
-                BeachDataCache.unseenBadgeEarners.remove(badgeId)
+                BeachDataCache.seenIds.removeAll { it == badgeId }
+                BeachDataCache.pendingHits = BeachDataCache.pendingHits.filter { (it as? Number)?.toInt() != badgeId }
             } else {
                 val playerPath = owner.player?.path
                 val userAlias = SignInHelpers.userDocPath
@@ -124,8 +124,8 @@ class TaskResultHandler(val owner: BadgeFragment, val kind: Int) : OnCompleteLis
             (owner.binding!!.rightButton as TextView).text = "Failed to load badge details."
             if (owner.newlyEarned) {
                 val badgeId = owner.badgeId
-                BeachDataCache.pendingBadgeIds.removeAll { it == badgeId }
-                BeachDataCache.unseenBadgeEarners.remove(badgeId)
+                BeachDataCache.seenIds.removeAll { it == badgeId }
+                BeachDataCache.pendingHits = BeachDataCache.pendingHits.filter { (it as? Number)?.toInt() != badgeId }
             }
         }
     }
