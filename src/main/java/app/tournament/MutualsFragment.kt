@@ -31,6 +31,8 @@ class MutualsFragment : BaseFragment3() {
     val loadedPaths = ArrayList<String>()
     var inFlight = 0
     val pathCache = LinkedHashMap<String, PlayerProfile>()
+    /** The loaded mutual players in the order of mutualsPlayerPaths, as the list shows them. */
+    val players = ArrayList<PlayerProfile>()
     
     override val title: String = "Mutuals"
     

@@ -19,7 +19,7 @@ import com.kg.torvevik.ui.StackClickableContainer
 import app.jalrivik.BracketDrawer
 import app.jalrivik.ListItemHolder
 import app.jalrivik.MatchViews
-import app.jalrivik.PlayerLoader
+import app.jalrivik.PlayerRepository
 import app.callbacks.ActionRunner
 import app.dispatch.SignInHelpers
 import app.firebase.FirestoreProvider
@@ -68,7 +68,7 @@ open class TournamentListAdapter(
   open fun createMemberHolder(parent: ViewGroup): ListItemHolder {
     val view = LayoutInflater.from(parent.context)
         .inflate(R.layout.row_player_no_username, parent, false)
-    return MemberViewHolder(view)
+    return PlayerViewHolder5(view)
   }
 
   open fun createStackContainer(): StackClickableContainer {
@@ -133,13 +133,13 @@ open class TournamentListAdapter(
 
       3 -> {
         val mutualsFragment: MutualsFragment = source as MutualsFragment
-        mutualsFragment.mutuals.size + if (mutualsFragment.inFlight > 0) 1 else 0
+        mutualsFragment.players.size + if (mutualsFragment.inFlight > 0) 1 else 0
       }
 
       0 -> {
         val addMatchToPoolFragment: AddMatchToPoolFragment =
             source as AddMatchToPoolFragment
-        addMatchToPoolFragment.teamIds.size
+        addMatchToPoolFragment.teamEntryIdChoices.size
       }
 
       9 -> {
@@ -151,7 +151,7 @@ open class TournamentListAdapter(
       1 -> {
         val addTeamFragment: AddTeamFragment = source as AddTeamFragment
         // At least one row, so "No players yet." can show when there are no players.
-        addTeamFragment.playerIds.size.coerceAtLeast(1)
+        addTeamFragment.selectedNames.size.coerceAtLeast(1)
       }
 
       7 -> {
@@ -164,18 +164,18 @@ open class TournamentListAdapter(
         val connectionsFragment: ConnectionsFragment =
             source as ConnectionsFragment
 
-        if (connectionsFragment.searchMode)
+        if (connectionsFragment.searching)
           // In search mode the list holds two sections, each with a header and at least one row.
           // An empty section gets a placeholder row. For example, 0 connections and 3 others give
           // 2 + 1 + 3 = 6 rows: a header at 0, a placeholder at 1, a header at 2 and others at 3
           // to 5.
-          2 + connectionsFragment.connections.size.coerceAtLeast(1) + connectionsFragment.others.size.coerceAtLeast(1)
+          2 + connectionsFragment.allConnections.size.coerceAtLeast(1) + connectionsFragment.extraPlayers.size.coerceAtLeast(1)
 
-        else if (connectionsFragment.loadingMore && !connectionsFragment.searchMode)
+        else if (connectionsFragment.loading && !connectionsFragment.searching)
           // The extra trailing row is the loading indicator.
-          connectionsFragment.connections.size + 1
+          connectionsFragment.allConnections.size + 1
         else {
-          connectionsFragment.connections.size
+          connectionsFragment.allConnections.size
               .coerceAtLeast(1)
         }
       }
@@ -219,7 +219,7 @@ open class TournamentListAdapter(
       3 -> {
         val mutualsFragment: MutualsFragment = source as MutualsFragment
 
-        return if (position >= mutualsFragment.mutuals.size)
+        return if (position >= mutualsFragment.players.size)
           1
         else
           0
@@ -278,28 +278,28 @@ open class TournamentListAdapter(
         val connectionsFragment: ConnectionsFragment =
             source as ConnectionsFragment
 
-        if (connectionsFragment.searchMode) {
+        if (connectionsFragment.searching) {
           // These are the two section headers: position 0 and the position just after the
           // connected section. The connected section always has at least one row.
-          if (position == 0 || position == (connectionsFragment.connections.size.coerceAtLeast(1) + 1)) {
+          if (position == 0 || position == (connectionsFragment.allConnections.size.coerceAtLeast(1) + 1)) {
             return 1
           }
           // A section's first row is the placeholder when that section is empty. This must use the
           // same coerceAtLeast(1) arithmetic as getItemCount.
-          if ((position == 1 && connectionsFragment.connections.isEmpty())
-              || (position == (1 + connectionsFragment.connections.size.coerceAtLeast(1) + 1) && connectionsFragment.others.isEmpty())) {
+          if ((position == 1 && connectionsFragment.allConnections.isEmpty())
+              || (position == (1 + connectionsFragment.allConnections.size.coerceAtLeast(1) + 1) && connectionsFragment.extraPlayers.isEmpty())) {
             return 3
           }
         }
 
         // While more connections are loading, the extra row counted in getItemCount sits right
         // after the last connection.
-        if (connectionsFragment.loadingMore && position == connectionsFragment.connections.size) {
+        if (connectionsFragment.loading && position == connectionsFragment.allConnections.size) {
           return 2
         }
 
         // Outside search mode an empty list has exactly one row, and it shows the placeholder.
-        if (!connectionsFragment.searchMode && connectionsFragment.connections.isEmpty()) {
+        if (!connectionsFragment.searching && connectionsFragment.allConnections.isEmpty()) {
           return 3
         }
 
@@ -342,7 +342,7 @@ open class TournamentListAdapter(
     var canRemove = true
     when (mode) {
       8 -> {
-        val row = holder as? MemberViewHolder
+        val row = holder as? PlayerViewHolder5
         if (row != null) {
           val player = (source as MemberListFragment).items[position]
           val avatar = row.avatar
@@ -351,10 +351,10 @@ open class TournamentListAdapter(
           avatar.setImageDrawable(null)
           avatar.visibility = View.VISIBLE
           row.nameText.text = player.name
-          row.usernameText.text = "@${player.username}"
+          row.subtitleText.text = "@${player.username}"
           avatar.setImageDrawable(null)
           avatar.visibility = View.VISIBLE
-          player.loadAvatar(avatar, true)
+          player.bindToImageView(avatar, true)
         }
         return
       }
@@ -478,7 +478,7 @@ open class TournamentListAdapter(
         val row = listHolder as? PlayerViewHolder3
         if (row != null) {
           val fragment = source as AddMatchToPoolFragment
-          val teamId = fragment.teamIds[position]
+          val teamId = fragment.teamEntryIdChoices[position]
           val rank = fragment.pool.rankOf(teamId)
           // The team loads asynchronously. The callback receives the row together with the
           // position it was bound for and the rank read beforehand.
@@ -498,13 +498,13 @@ open class TournamentListAdapter(
         if (row != null) {
           val fragment = source as AddTeamFragment
           val nameText = row.nameText
-          if (fragment.playerIds.isEmpty()) {
+          if (fragment.selectedNames.isEmpty()) {
             nameText.text = "No players yet."
           } else {
             // "..." stays until the player load finishes.
             nameText.text = "..."
-            val playerId = fragment.playerIds[position]
-            PlayerLoader.load(playerId, LoadCallback(playerId, fragment, position, row, 9))
+            val playerId = fragment.selectedNames[position]
+            PlayerRepository.fetchPlayer(playerId, LoadCallback(playerId, fragment, position, row, 9))
           }
         }
       }
@@ -561,11 +561,11 @@ open class TournamentListAdapter(
         val mutualHolder = holder as MutualViewHolder
         val row = mutualHolder as? MutualPlayerViewHolder
         if (row != null) {
-          val player = (source as MutualsFragment).mutuals[position]
+          val player = (source as MutualsFragment).players[position]
           val avatar = row.avatar
           avatar.setImageDrawable(null)
           avatar.visibility = View.VISIBLE
-          player.loadAvatar(avatar, true)
+          player.bindToImageView(avatar, true)
           row.nameText.text = player.name
           row.usernameText.text = "@${player.username}"
         }
@@ -581,20 +581,20 @@ open class TournamentListAdapter(
           val fragment = source as ConnectionsFragment
           if (isEmptyRow) {
             (connectionHolder as TextViewHolder).label.text =
-                if (fragment.searchMode && position != 1) "No players found" else "No connections found"
+                if (fragment.searching && position != 1) "No players found" else "No connections found"
           } else {
             val row = connectionHolder as? PlayerViewHolder5
             if (row != null) {
               // Connected rows fill positions 1 to connections.size, so any later position in
               // search mode belongs to the "not connected" section.
-              val notConnected = fragment.searchMode && position > fragment.connections.size
-              val player = fragment.playerAt(position)
+              val notConnected = fragment.searching && position > fragment.allConnections.size
+              val player = fragment.getPlayerAt(position)
               row.nameText.text = player.name
               row.subtitleText.text = "@${player.username}"
               val avatar = row.avatar
               avatar.setImageDrawable(null)
               avatar.visibility = View.VISIBLE
-              player.loadAvatar(avatar, true)
+              player.bindToImageView(avatar, true)
               // The button is set in both branches because a holder can be reused across the two
               // sections.
               val actionButton = row.icon
@@ -714,7 +714,7 @@ open class TournamentListAdapter(
         listHolder.reset()
         // The empty row is recognised by the type recorded on the holder at creation, not by the
         // view type.
-        if (listHolder.type == 2) {
+        if (listHolder.endPos == 2) {
           val messageText = listHolder.itemView.findViewById<View>(2131363319) as? TextView
           messageText?.text = "No participants yet"
           val tournamentData = (source as ParticipantsSeedingFragment).getDivision()
@@ -1099,9 +1099,9 @@ open class TournamentListAdapter(
                 LayoutInflater.from(group.context)
                     .inflate(R.layout.list_text_item, group, false)
             ).also {
-              // The view type is kept on the holder because onBindViewHolder reads listHolder.type
+              // The view type is kept on the holder because onBindViewHolder reads listHolder.endPos
               // to find the empty row.
-              it.type = viewType
+              it.endPos = viewType
             }
 
           else {
