@@ -84,7 +84,7 @@ open class TournamentListAdapter(
     val stack = MatchViews.buildPoolContainer(
         poolMatchesFragment.requireContext(),
         poolMatchesFragment.pool,
-        poolMatchesFragment.poolPlay!!,
+        poolMatchesFragment.divisionData!!,
         poolMatchesFragment.getPoolType(),
         if (poolMatchesFragment.poolMatches.size > 6
             && !poolMatchesFragment.hasEdits)
@@ -243,11 +243,11 @@ open class TournamentListAdapter(
       5 -> {
         val gameListFragment: GameListFragment =
             source as GameListFragment
-        // While loading, every position gets type 1, whatever the item. Otherwise only header
-        // items get type 1, and out-of-range positions, such as the single row of an empty list,
+        // While loading, every position gets type 1, whatever the item. Otherwise only items whose
+        // game is still being fetched get type 1, and out-of-range positions, such as the single row of an empty list,
         // get the default type.
         return if ((position < 0
-                || position >= gameListFragment.games.size || !gameListFragment.games[position].isHeader)
+                || position >= gameListFragment.games.size || !gameListFragment.games[position].hasRemotePath)
           && !gameListFragment.loading
         ) getPlaceholderViewType()
         else 1
@@ -322,8 +322,8 @@ open class TournamentListAdapter(
       return
     }
     val item = gameListFragment.games[position]
-    // Header items get no binding here.
-    if (!item.isHeader) {
+    // Items whose game is still being fetched get no binding here.
+    if (!item.hasRemotePath) {
       gameHolder.bind(item)
     }
   }
@@ -417,7 +417,7 @@ open class TournamentListAdapter(
                 }
                 // The pending-approval badge appears only while the stage is unfinished and has no
                 // winner.
-                if (!fragment.game.isFinished(fragment.stageId) && fragment.game.getWinner(fragment.stageId) == null) {
+                if (fragment.game.getDivisionTournamentStatus(fragment.divisionId).value < TournamentStatus.COMPLETE.value && fragment.game.getWinner(fragment.divisionId) == null) {
                   if (team.pendingApproval == true) {
                     row.badgeView.visibility = View.VISIBLE
                   }
@@ -442,7 +442,7 @@ open class TournamentListAdapter(
                     val teamEvent = fragment.getDivision()?.isTeamsTournament ?: false
                     // Removal is off for non-admins, for a member of this team in a non-team
                     // event, and once the stage is finished.
-                    if (!isAdmin || isOnTeam && !teamEvent || fragment.game.isFinished(fragment.stageId)) {
+                    if (!isAdmin || isOnTeam && !teamEvent || fragment.game.getDivisionTournamentStatus(fragment.divisionId).value >= TournamentStatus.COMPLETE.value) {
                       canRemove = false
                     }
                     // The menu is shown to admins and to members who may leave. The canRemove flag
@@ -793,7 +793,7 @@ open class TournamentListAdapter(
             }
             // The highlight bar is used only during bracket play. In-progress matches get a
             // separate colour, and scheduled but unfinished matches get the bar's own colour.
-            if (fragment.game.stageOf(fragment.stageId) == Stage.BRACKET_PLAY) {
+            if (fragment.game.getDivisionTournamentStatus(fragment.divisionId) == TournamentStatus.BRACKET_PLAY) {
               val inProgress = match.isInProgress()
               val highlightBar = card.highlightBar
               if (inProgress) {
