@@ -35,7 +35,6 @@ import app.search2.SearchMode
 import connector.FieldConnector as QueryConnection
 import viewmodel.SearchViewModel as QueryModel
 import app.refresh.RefreshDispatcher
-import app.rowclick.RowClickHandler
 import app.searchbox.QueryListenerHolder
 import app.searchboxconnection.SearchObserver
 import H6.ArrayUtils
@@ -189,7 +188,7 @@ class PlayerInviteAdapter(
     }
 
     fun loadFavorites() {
-        val a1 = PlayerDirectory.visibleEntries
+        val a1 = ConnectionList.visibleEntries
         val t = this.favoriteItems
         t.clear()
         for (m in a1) {
@@ -337,10 +336,10 @@ class PlayerInviteAdapter(
      */
     fun hasSuggestedSection(): Boolean {
         return !matchedFavorites.isEmpty()
-                && !PlayerDirectory.loading
-                && (PlayerDirectory.lastLoadSize == -1
-                || PlayerDirectory.lastLoadSize >= PlayerDirectory.smallPageSize
-                || !PlayerDirectory.overflow.isEmpty())
+                && !ConnectionList.fetching
+                && (ConnectionList.lastLoadSize == -1
+                || ConnectionList.lastLoadSize >= ConnectionList.smallPageSize
+                || !ConnectionList.overflow.isEmpty())
     }
 
     override fun onInvitedChanged(path: String?, isNowInvited: Boolean) {
@@ -455,8 +454,8 @@ class PlayerInviteAdapter(
             c1.text= "See more suggested"
             // 4 is View.INVISIBLE and 0 is View.VISIBLE. The button and spinner swap places while
             // keeping their layout space.
-            c1.visibility = if (PlayerDirectory.fetching) 4 else 0
-            val viewVisible = if (PlayerDirectory.fetching) 0 else 4
+            c1.visibility = if (ConnectionList.fetching) 4 else 0
+            val viewVisible = if (ConnectionList.fetching) 0 else 4
             f.progressBar.visibility= viewVisible
             c1.setOnClickListener(ClickDispatcher(f, 12))
         } else if (f is PlayerViewHolder) {
@@ -587,7 +586,7 @@ class PlayerInviteAdapter(
                 f = playerHolder
                 // The listener is attached once per holder. The row it acts on comes from
                 // f.position, which is set on each bind.
-                view.setOnClickListener(RowClickHandler(8, this, playerHolder))
+                view.setOnClickListener(ItemClickListener(playerHolder, 0))
             } else {
                 view = LayoutInflater.from(parent.context).inflate(2131558572, parent, false)
                 f = ButtonProgressHolder(view)
@@ -671,7 +670,7 @@ class PlayerInviteAdapter(
      */
     fun hideProgress() {
         if (this.hasSearched ||
-            PlayerDirectory.loading ||
+            ConnectionList.fetching ||
             PlayerListRegistry.loading ||
             !this.contactsLoaded
         ) {
@@ -915,13 +914,13 @@ class PlayerInviteAdapter(
         // updates arrive through onResult.
         this.loadFavorites()
         EventRegistry.register(this, EventType.FAVORITES_UPDATED)
-        PlayerDirectory.load()
+        ConnectionList.loadConnections(true)
         if (selectionType != PickerMode.PLAYERS_ONLY) {
             this.loadMyLists()
             EventRegistry.register(this, EventType.MY_LISTS_LOADED)
             PlayerListRegistry.loadPlayerList()
         }
-        if (PlayerDirectory.loading || PlayerListRegistry.loading) {
+        if (ConnectionList.fetching || PlayerListRegistry.loading) {
             (this.fragment.binding!!.actionButton as ProgressBar).setVisibility(0)
         }
     }
