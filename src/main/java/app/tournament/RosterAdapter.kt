@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import app.jalrivik.ListItemHolder
+import app.jalrivik.PlayerItemView
 import app.jalrivik.ResultCache
 import app.binding.AttendeePlayerBinding
 import app.dispatch.userDocument
@@ -52,7 +53,7 @@ class RosterAdapter(private val fragment: GameAttendeesFragment) : ListAdapter<L
         // the layout the holder was inflated with.
         when (holder.endPos) {
             0 -> {
-                val player = tabState.queue[adjustedIndex]
+                val player = tabState.queue[adjustedIndex] as PlayerProfile
                 val memberHolder = holder as? AttendeeViewHolder ?: return
                 val tabState = fragment.getSelectedTabState()
                 val ps = tabState.isActive
@@ -130,7 +131,7 @@ class RosterAdapter(private val fragment: GameAttendeesFragment) : ListAdapter<L
                         aci.adminIconImg.visibility = View.VISIBLE
                     }
                 } else {
-                    aci.setPlayer(player, false)
+                    PlayerItemView.showPlayer(aci, player, false)
                     if (fragment.canInviteMore()) {
                         // Waitlisted players get invite mode 1 with the button shown while the
                         // event is not fully open, and mode 2 with it hidden once it is.
@@ -144,10 +145,10 @@ class RosterAdapter(private val fragment: GameAttendeesFragment) : ListAdapter<L
                             aci.setActionButton(InviteAction(fragment, player, 3), true)
                             val path = player.path
                             if (path != null && fragment.game.seenInviteList.contains(path)) {
-                                aci.showSeenIcon()
+                                aci.showSeenInvite()
                             }
                         } else if (rosterModeType == RosterMode.SEEKING_INVITE && !fragment.game.canJoin(null)) {
-                            val requestInviteButton = aci.showRequestButton()
+                            val requestInviteButton = aci.showSendInvite()
                             requestInviteButton.setOnClickListener(ViewClickHandler(fragment, requestInviteButton, player, 1))
                         } else if (rosterModeType == RosterMode.MY_TEAM && fragment.inviteLists?.invitees?.contains(player.path) == true) {
                             // this is an invite from a team
@@ -167,7 +168,7 @@ class RosterAdapter(private val fragment: GameAttendeesFragment) : ListAdapter<L
                 }
 
                 // 25 dp is converted to pixels, so at density 2.0 the buffer is 50 px.
-                aci.edgeBuffers = (25 * fragment.resources.displayMetrics.density).toInt()
+                aci.setEdgeBuffers((25 * fragment.resources.displayMetrics.density).toInt())
             }
             3 -> {
                 val memberHolder = holder as? AttendeeViewHolder ?: return
@@ -184,10 +185,10 @@ class RosterAdapter(private val fragment: GameAttendeesFragment) : ListAdapter<L
                 val text = ResultCache.cache[phone]
                 // The cached name is applied only if the view still shows this phone number, so it
                 // can never land on another row's number.
-                if (text != null && aci.contactInvite && aci.usernameText == phone) {
+                if (text != null && aci.contactInvite && aci.getUsernameText() == phone) {
                     aci.nameLabel.text = text
                 }
-                aci.edgeBuffers = (25 * fragment.resources.displayMetrics.density).toInt()
+                aci.setEdgeBuffers((25 * fragment.resources.displayMetrics.density).toInt())
             }
             2 -> {
                 // Header indexes are negative: -1 maps to playerPaths[0], -2 to playerPaths[1].
@@ -255,8 +256,8 @@ class RosterAdapter(private val fragment: GameAttendeesFragment) : ListAdapter<L
             // row click listener.
             0, 3 -> {
                 val binding = AttendeePlayerBinding.inflate(LayoutInflater.from(parent.context), parent)
-                binding.root.setBinding(binding)
-                AttendeeViewHolder(fragment, binding.root).also {
+                binding.rootView.binding = binding
+                AttendeeViewHolder(fragment, binding.rootView).also {
                     if (viewType == 0) {
                         it.itemView.setOnClickListener(ClickDispatcher(14, fragment, it))
                     }
