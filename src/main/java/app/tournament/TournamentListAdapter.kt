@@ -17,6 +17,7 @@ import com.kg.torvevik.R
 import com.kg.torvevik.ui.LocationPickerActivity
 import com.kg.torvevik.ui.StackClickableContainer
 import app.jalrivik.BracketDrawer
+import app.jalrivik.BaseViewHolder
 import app.jalrivik.ListItemHolder
 import app.jalrivik.MatchViews
 import app.jalrivik.PlayerRepository
@@ -572,7 +573,7 @@ open class TournamentListAdapter(
       }
 
       4 -> {
-        val connectionHolder = holder as ItemViewHolder
+        val connectionHolder = holder as BaseViewHolder
         connectionHolder.startPos = position
         if (connectionHolder is HeaderViewHolder) {
           connectionHolder.label.text = if (position == 0) "CONNECTED" else "NOT CONNECTED"
@@ -620,9 +621,9 @@ open class TournamentListAdapter(
         val row = holder as BadgeViewHolder
         val icon = row.icon
         icon.visibility = View.GONE
-        val primaryText = row.primaryText
+        val primaryText = row.title
         primaryText.text = ""
-        val secondaryText = row.secondaryText
+        val secondaryText = row.subtitle
         secondaryText.text = ""
         val activity = source as LocationPickerActivity
         // When both lists are empty, the single row shows "..." while a search or load is running
@@ -630,7 +631,7 @@ open class TournamentListAdapter(
         if (activity.savedLocations.isEmpty() && activity.predictions.isEmpty()) {
           primaryText.text = if (!activity.isSearching && !activity.isLoading) "No results found" else "..."
         } else {
-          row.startPos = position
+          row.selectedPosition = position
           // Saved locations come first and predictions follow. A prediction's index is the
           // position minus the number of saved locations, and it is bounds-checked.
           if (position < activity.savedLocations.size) {
@@ -655,12 +656,12 @@ open class TournamentListAdapter(
         if (row != null) {
           val fragment = source as MyPlayerListsFragment
           val playerList = fragment.lists[position]
-          row.nameText.text = playerList.name
-          row.countText.text = "${playerList.count()} players"
+          row.titleText.text = playerList.name
+          row.subtitleText.text = "${playerList.count} players"
           // The thumbnail task is posted to the main looper, so it runs after this bind returns.
           Handler(Looper.getMainLooper()).post(ThumbnailTask(fragment, row, playerList, 12))
           if (playerList.isShared) {
-            row.sharedIcon.visibility = View.VISIBLE
+            row.divider.visibility = View.VISIBLE
           }
         }
       }
@@ -687,7 +688,7 @@ open class TournamentListAdapter(
             nameText.typeface = Typeface.create("sans-serif", Typeface.BOLD)
           } else {
             if (fragment.reorderRequested) {
-              row.dragHandle.visibility = View.VISIBLE
+              row.badge.visibility = View.VISIBLE
             }
             if (fragment.includeNumbers) {
               if (fragment.immovableIds.isEmpty()) {
@@ -704,7 +705,7 @@ open class TournamentListAdapter(
               }
             }
           }
-          row.key = fragment.itemIds[position]
+          row.playerName = fragment.itemIds[position]
         }
       }
 
@@ -997,7 +998,7 @@ open class TournamentListAdapter(
                   .inflate(R.layout.row_player_heading, group, false)
           )
         } else if (viewType == 2) {
-          ItemViewHolder(
+          BaseViewHolder(
               LayoutInflater.from(group.context)
                   .inflate(R.layout.list_item, group, false)
           ).also {
