@@ -756,10 +756,10 @@ open class TournamentListAdapter(
             // Position 0 is the bracket drawing, so match rows are offset by one.
             val match = fragment.bracket.matches[position - 1]
             val tournamentData = fragment.getPlayerBracket()!!
-            val details = tournamentData.describeMatch(fragment.game, match, fragment.bracketIndex)
+            val details = tournamentData.describeMatch(fragment.game, match, fragment.bracketPlayerId)
             val prefix = if (fragment.bracket.isConsolation) "C" else ""
             val title = match.title
-            val titleText = card.titleText
+            val titleText = card.nameText
             // Without a title, a match is named by its position, with a "C" prefix in consolation
             // brackets, for example "MATCH C3".
             titleText.text = (if (title == null) "MATCH $prefix$position" else title) + " (" + details + ")"
@@ -767,49 +767,49 @@ open class TournamentListAdapter(
             val userRef = if (getFirebaseAuth().currentUser != null && SignInHelpers.currentUserId != null)
               FirestoreProvider.firestore().b(SignInHelpers.currentUserId!!)
             else null
-            val myTeam = tournamentData2.teamOfUser(userRef?.g())
-            val myTeamNumber = myTeam?.seedNumber
-            val teamNumbers = match.teamA.teamNumbers.toMutableList()
-            teamNumbers.addAll(match.teamB.teamNumbers)
+            val myTeam = tournamentData2.findEntryContainingMatch(userRef?.g())
+            val myTeamNumber = myTeam?.teamId
+            val teamNumbers = match.teamA.teamEntryIds.toMutableList()
+            teamNumbers.addAll(match.teamB.teamEntryIds)
             // Highlight matches of the signed-in user's team
             if (myTeamNumber != null && teamNumbers.contains(myTeamNumber)) {
               titleText.typeface = Typeface.create("sans-serif", Typeface.BOLD)
               titleText.setTextColor(ContextCompat.getColor(fragment.requireContext(), 2131099721))
               titleText.text = "* " + titleText.text + " *"
             }
-            val seedA = if (match.hasTeamA()) fragment.bracket.seedOf(match.teamA).toString() else null
-            val seedB = if (match.hasTeamB()) fragment.bracket.seedOf(match.teamB).toString() else null
+            val seedA = if (match.teamAHasPlayers()) fragment.bracket.seedOf(match.teamA).toString() else null
+            val seedB = if (match.teamBHasPlayers()) fragment.bracket.seedOf(match.teamB).toString() else null
             val context = fragment.requireContext()
             val tournamentData3 = fragment.getPlayerBracket()!!
-            MatchViews.bindMatchCard(
+            MatchViews.bindMatchTeams(
                 context, match, tournamentData3, seedA, seedB,
-                card.seedA, card.seedB, card.nameA, card.nameB,
-                card.rowA, card.rowB, card, position
+                card.firstScore, card.secondScore, card.topLabel, card.bottomLabel,
+                card.topContainer, card.bottomContainer, card, position
             )
-            card.bind(match, null, fragment.bracket)
+            card.bindSeeds(match, null, fragment.bracket)
             // The referee line is coloured when the user's team referees this match.
-            if (myTeamNumber != null && match.refereeIds.contains(myTeamNumber)) {
+            if (myTeamNumber != null && match.refs.contains(myTeamNumber)) {
               val color = ContextCompat.getColor(fragment.requireContext(), 2131099721)
-              card.refereeText.setTextColor(color)
+              card.roundText.setTextColor(color)
             }
             // The highlight bar is used only during bracket play. In-progress matches get a
             // separate colour, and scheduled but unfinished matches get the bar's own colour.
             if (fragment.game.getDivisionTournamentStatus(fragment.divisionId) == TournamentStatus.BRACKET_PLAY) {
               val inProgress = match.isInProgress()
-              val highlightBar = card.highlightBar
+              val highlightBar = card.divider
               if (inProgress) {
                 highlightBar.visibility = View.VISIBLE
                 highlightBar.setBackgroundColor(ContextCompat.getColor(highlightBar.context, 2131099737))
-              } else if (match.isScheduled() && !match.isComplete()) {
+              } else if (match.isScheduled() && !match.isFinished()) {
                 highlightBar.visibility = View.VISIBLE
               }
             }
-            if (match.isComplete()) {
+            if (match.isFinished()) {
               // If winnerIsA is false or null, team B's name is made bold.
-              if (match.winnerIsA() == true) {
-                card.nameA.typeface = Typeface.create("sans-serif-bold", Typeface.NORMAL)
+              if (match.teamAWon() == true) {
+                card.topLabel.typeface = Typeface.create("sans-serif-bold", Typeface.NORMAL)
               } else {
-                card.nameB.typeface = Typeface.create("sans-serif-bold", Typeface.NORMAL)
+                card.bottomLabel.typeface = Typeface.create("sans-serif-bold", Typeface.NORMAL)
               }
             }
           }
@@ -833,24 +833,24 @@ open class TournamentListAdapter(
               index--
             }
             val match = fragment.filteredPoolMatches[index]
-            val poolPlay = fragment.poolPlay!!
+            val poolPlay = fragment.divisionData!!
             val details = poolPlay.describeMatch(fragment.game, match, null)
             // The match number comes from the match's place in the whole pool, so numbers stay
             // stable when the list is filtered. If the match is not in the pool, its filtered
             // index is used instead.
-            val poolIndexOfMatch = fragment.pool.matches.indexOfFirst { it.id == match.id }
+            val poolIndexOfMatch = fragment.pool.matches.indexOfFirst { it.matchId == match.matchId }
             val matchNumber = if (poolIndexOfMatch == -1) index else poolIndexOfMatch
             val title = match.title
-            val titleText = card.titleText
+            val titleText = card.nameText
             titleText.text = (if (title == null) "MATCH " + (matchNumber + 1) else title) + " (" + details + ")"
-            val poolPlay2 = fragment.poolPlay!!
+            val poolPlay2 = fragment.divisionData!!
             val userRef = if (getFirebaseAuth().currentUser != null && SignInHelpers.currentUserId != null)
               FirestoreProvider.firestore().b(SignInHelpers.currentUserId!!)
             else null
-            val myTeam = poolPlay2.teamOfUser(userRef?.g())
-            val myTeamNumber = myTeam?.seedNumber
-            val teamNumbers = match.teamA.teamNumbers.toMutableList()
-            teamNumbers.addAll(match.teamB.teamNumbers)
+            val myTeam = poolPlay2.findEntryContainingMatch(userRef?.g())
+            val myTeamNumber = myTeam?.teamId
+            val teamNumbers = match.teamA.teamEntryIds.toMutableList()
+            teamNumbers.addAll(match.teamB.teamEntryIds)
             // Highlight matches of the signed-in user's team
             if (myTeamNumber != null && teamNumbers.contains(myTeamNumber)) {
               titleText.typeface = Typeface.create("sans-serif", Typeface.BOLD)
@@ -859,18 +859,18 @@ open class TournamentListAdapter(
             }
             val context = fragment.requireContext()
             val pool = fragment.pool
-            val poolPlay3 = fragment.poolPlay!!
-            val seedA = if (match.hasTeamA()) pool.seedLabel(match.teamA) else null
-            val seedB = if (match.hasTeamB()) pool.seedLabel(match.teamB) else null
-            MatchViews.bindMatchCard(
+            val poolPlay3 = fragment.divisionData!!
+            val seedA = if (match.teamAHasPlayers()) pool.seedLabel(match.teamA) else null
+            val seedB = if (match.teamBHasPlayers()) pool.seedLabel(match.teamB) else null
+            MatchViews.bindMatchTeams(
                 context, match, poolPlay3, seedA, seedB,
-                card.seedA, card.seedB, card.nameA, card.nameB,
-                card.rowA, card.rowB, card, index + 1, true
+                card.firstScore, card.secondScore, card.topLabel, card.bottomLabel,
+                card.topContainer, card.bottomContainer, card, index + 1, true
             )
-            card.bind(match, fragment.pool, null)
-            if (myTeamNumber != null && match.refereeIds.contains(myTeamNumber)) {
+            card.bindSeeds(match, fragment.pool, null)
+            if (myTeamNumber != null && match.refs.contains(myTeamNumber)) {
               val color = ContextCompat.getColor(fragment.requireContext(), 2131099721)
-              card.refereeText.setTextColor(color)
+              card.roundText.setTextColor(color)
             }
             val pendingMatches = fragment.pool.pendingMatches()
             val poolPlay4 = fragment.poolPlay
@@ -878,20 +878,20 @@ open class TournamentListAdapter(
             // with a separate colour, and the pool's pending matches.
             if (poolPlay4 != null && poolPlay4.isPoolInProgress(fragment.poolIndex, fragment.getPoolType())) {
               val inProgress = match.isInProgress()
-              val highlightBar = card.highlightBar
+              val highlightBar = card.divider
               if (inProgress) {
                 highlightBar.visibility = View.VISIBLE
                 highlightBar.setBackgroundColor(ContextCompat.getColor(highlightBar.context, 2131099737))
-              } else if (pendingMatches.any { match.id == it.id }) {
+              } else if (pendingMatches.any { match.matchId == it.matchId }) {
                 highlightBar.visibility = View.VISIBLE
               }
             }
-            if (match.isComplete()) {
-              if (match.winnerIsA() == true) {
-                card.nameA.typeface = Typeface.create("sans-serif", Typeface.BOLD)
+            if (match.isFinished()) {
+              if (match.teamAWon() == true) {
+                card.topLabel.typeface = Typeface.create("sans-serif", Typeface.BOLD)
                 return
               }
-              card.nameB.typeface = Typeface.create("sans-serif", Typeface.BOLD)
+              card.bottomLabel.typeface = Typeface.create("sans-serif", Typeface.BOLD)
             }
             return
           }
