@@ -4,7 +4,7 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.common.BaseViewHolder
+import app.jalrivik.BaseViewHolder
 import com.kg.torvevik.ui.StackClickableContainer
 
 class ContainerViewHolder(

@@ -733,15 +733,15 @@ open class TournamentListAdapter(
         val listHolder = holder as ListItemHolder
         listHolder.startPos = position
         listHolder.reset()
-        val isBracket = listHolder is BracketViewHolder
+        val isBracket = listHolder is ClickableContainerLayout
         val fragment = source as BracketManualShifterFragment
         if (isBracket && fragment.view != null) {
-          val bracketHolder = listHolder as BracketViewHolder
+          val bracketHolder = listHolder as ClickableContainerLayout
           val tournamentData = fragment.getPlayerBracket()!!
           val bracket = fragment.bracket
           val resources = fragment.resources
-          val drawer = BracketDrawer(bracketHolder.bracketFrame, tournamentData, bracket, resources)
-          val teamCount = fragment.bracket.seededTeams.size
+          val drawer = BracketDrawer(bracketHolder.wrapper, tournamentData, bracket, resources)
+          val teamCount = fragment.bracket.seedingList.size
           val currentBracket = fragment.bracket
           // The bracket is drawn 60 dp narrower than the fragment view, at the 250 dp height given
           // to its frame when the holder was created. This needs a laid-out view, which is why the
@@ -749,7 +749,7 @@ open class TournamentListAdapter(
           val width = fragment.requireView().width -
               (60 * fragment.resources.displayMetrics.density).toInt()
           val height = (250 * fragment.resources.displayMetrics.density).toInt()
-          drawer.draw(teamCount, currentBracket.matches, ViewportSize(width, height), false)
+          drawer.draw(teamCount, currentBracket.matches, Dimensions(width, height), false)
         } else {
           val card = listHolder as? BracketSlotViewHolder
           if (card != null) {
@@ -1193,7 +1193,7 @@ open class TournamentListAdapter(
                 .displayMetrics.density).toInt()
           }
 
-          holder = BracketViewHolder(constraintLayout, recycler, stage)
+          holder = ClickableContainerLayout(constraintLayout, recycler, stage)
 
           (constraintLayout.layoutParams as? RecyclerView.LayoutParams)?.apply {
             bottomMargin = (14 * bracketManualShifterFragment.resources
