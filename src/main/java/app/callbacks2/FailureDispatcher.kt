@@ -120,7 +120,7 @@ class FailureDispatcher(
                 val fragment = target as ConnectionsFragment
                 fragment.loading = false
                 fragment.setEmptyVisible(true)
-                fragment.refreshList()
+                fragment.notifyAdapter()
             }
             13 -> {
                 val fragment = target as GameAttendeesFragment

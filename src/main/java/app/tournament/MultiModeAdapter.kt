@@ -269,7 +269,7 @@ class MultiModeAdapter(val host: GameListFragment, val hostMode: Int) :
                             // is a valid index.
                             val item = inv.conversationItems[position]
                             if (!item.hasRemotePath) {
-                                val convo = item.data as Conversation
+                                val convo = item.game as Conversation
                                 val user = item.user
                                 val nameText = chatHolder.nameText
                                 // Name fallback order: the conversation subject, then "name
