@@ -40,6 +40,10 @@ public class PlayerProfile implements Parcelable {
     private String scAccountId;
     private List<String> orgsAdminOf = new ArrayList<>();
     private Boolean defaultCoedIsMens;
+    /** The gender the player last gave ("isMale"); null when never given. */
+    private Boolean isMale;
+    /** An id given on the device; null for players read from a document. */
+    private String assignedId;
     private Owner owner;
     /** The document's fields as read, also holding the per-chat "<fileName>_lmt" read times. */
     private Map<String, Object> rawData;
@@ -69,6 +73,7 @@ public class PlayerProfile implements Parcelable {
         scAccountId = data.get("scAccountId") instanceof String ? (String) data.get("scAccountId") : null;
         orgsAdminOf = strings(data.get("orgsAdminOf"));
         defaultCoedIsMens = data.get("defaultCoedIsMens") instanceof Boolean ? (Boolean) data.get("defaultCoedIsMens") : null;
+        isMale = data.get("isMale") instanceof Boolean ? (Boolean) data.get("isMale") : null;
         if (data.get("owner") instanceof String) {
             owner = new Owner();
             owner.setId((String) data.get("owner"));
@@ -89,8 +94,9 @@ public class PlayerProfile implements Parcelable {
         return out;
     }
 
-    /** The document id, the last segment of the path: "players/p7" gives "p7". */
+    /** The document id, the last segment of the path: "players/p7" gives "p7" (an assigned id wins). */
     public String getId() {
+        if (assignedId != null) return assignedId;
         return path.substring(path.lastIndexOf('/') + 1);
     }
 
@@ -148,6 +154,10 @@ public class PlayerProfile implements Parcelable {
     }
 
     public String getPath() { return path; }
+    /** Sets the path of a player made on the device (an extra player of the team randomizer). */
+    public void assignPath(String path) { this.path = path; }
+    /** Gives a player made on the device its own id instead of the path's last segment. */
+    public void assignId(String id) { this.assignedId = id; }
     public void setPath(String path) { this.path = path; }
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
@@ -170,6 +180,10 @@ public class PlayerProfile implements Parcelable {
     public void setOrgsAdminOf(List<String> orgsAdminOf) { this.orgsAdminOf = orgsAdminOf; }
     public Boolean getDefaultCoedIsMens() { return defaultCoedIsMens; }
     public void setDefaultCoedIsMens(Boolean defaultCoedIsMens) { this.defaultCoedIsMens = defaultCoedIsMens; }
+    public Boolean isMale() { return isMale; }
+    public Boolean lastIsMale() { return isMale; }
+    /** "M" or "W" from isMale; null when the player gave no gender. */
+    public String getGender() { return isMale == null ? null : (isMale ? "M" : "W"); }
     public Owner getOwner() { return owner; }
     public void setOwner(Owner owner) { this.owner = owner; }
     public Map<String, Object> getRawData() { return rawData; }

@@ -134,7 +134,7 @@ open class TournamentListAdapter(
 
       3 -> {
         val mutualsFragment: MutualsFragment = source as MutualsFragment
-        mutualsFragment.players.size + if (mutualsFragment.inFlight > 0) 1 else 0
+        mutualsFragment.mutuals.size + if (mutualsFragment.inFlight > 0) 1 else 0
       }
 
       0 -> {
@@ -220,7 +220,7 @@ open class TournamentListAdapter(
       3 -> {
         val mutualsFragment: MutualsFragment = source as MutualsFragment
 
-        return if (position >= mutualsFragment.players.size)
+        return if (position >= mutualsFragment.mutuals.size)
           1
         else
           0
@@ -562,7 +562,7 @@ open class TournamentListAdapter(
         val mutualHolder = holder as MutualViewHolder
         val row = mutualHolder as? MutualPlayerViewHolder
         if (row != null) {
-          val player = (source as MutualsFragment).players[position]
+          val player = (source as MutualsFragment).mutuals[position]
           val avatar = row.avatar
           avatar.setImageDrawable(null)
           avatar.visibility = View.VISIBLE
