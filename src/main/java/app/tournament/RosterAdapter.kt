@@ -191,9 +191,10 @@ class RosterAdapter(private val fragment: GameAttendeesFragment) : ListAdapter<L
                 aci.setEdgeBuffers((25 * fragment.resources.displayMetrics.density).toInt())
             }
             2 -> {
-                // Header indexes are negative: -1 maps to playerPaths[0], -2 to playerPaths[1].
-                val header = tabState.playerPaths[-adjustedIndex - 1]
-                holder.itemView.findViewById<TextView>(R.id.header_text).setText(header.second)
+                // Header indexes are negative: -1 maps to games[0], -2 to games[1] (the headers
+                // adjustIndexForHeaders counts).
+                val header = tabState.games[-adjustedIndex - 1] as Pair<*, *>
+                holder.itemView.findViewById<TextView>(R.id.header_text).setText(header.second as CharSequence?)
             }
             4 -> {
                 val emptyTextView = holder.itemView.findViewById<TextView>(R.id.empty_text)
