@@ -467,7 +467,7 @@ class PlayerInviteAdapter(
             if (s0 == null) {
                 g.visibility = 0
                 val text = this.searchInput.text
-                g.text = if (text.length != 0 && !this.hasSearched) "No results found" else ""
+                g.text = if (text!!.length != 0 && !this.hasSearched) "No results found" else ""
                 return
             }
             val a2 = s0.nameKey
@@ -477,7 +477,7 @@ class PlayerInviteAdapter(
                 g.text= " Top suggestions already invited"
                 return
             }
-            f.position = position
+            f.startPos = position
             val c1 = a2.second as String?
             val b = a2.first as String?
             if (c1 != null) {
@@ -509,7 +509,7 @@ class PlayerInviteAdapter(
                 f.divider.visibility= 0
             }
             val p1 = this.isAlreadyInvited(s0)
-            val j2 = f.stateLabel
+            val j2 = f.statusLabel
             // Already invited takes precedence over pending, and pending over already texted.
             if (p1) {
                 d.setAlpha(0.5f)
