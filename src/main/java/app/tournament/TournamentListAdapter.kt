@@ -17,9 +17,10 @@ import com.kg.torvevik.R
 import com.kg.torvevik.ui.LocationPickerActivity
 import com.kg.torvevik.ui.StackClickableContainer
 import app.jalrivik.BracketDrawer
+import app.jalrivik.BaseViewHolder
 import app.jalrivik.ListItemHolder
 import app.jalrivik.MatchViews
-import app.jalrivik.PlayerLoader
+import app.jalrivik.PlayerRepository
 import app.callbacks.ActionRunner
 import app.dispatch.SignInHelpers
 import app.firebase.FirestoreProvider
@@ -68,7 +69,7 @@ open class TournamentListAdapter(
   open fun createMemberHolder(parent: ViewGroup): ListItemHolder {
     val view = LayoutInflater.from(parent.context)
         .inflate(R.layout.row_player_no_username, parent, false)
-    return MemberViewHolder(view)
+    return PlayerViewHolder5(view)
   }
 
   open fun createStackContainer(): StackClickableContainer {
@@ -84,7 +85,7 @@ open class TournamentListAdapter(
     val stack = MatchViews.buildPoolContainer(
         poolMatchesFragment.requireContext(),
         poolMatchesFragment.pool,
-        poolMatchesFragment.poolPlay!!,
+        poolMatchesFragment.divisionData!!,
         poolMatchesFragment.getPoolType(),
         if (poolMatchesFragment.poolMatches.size > 6
             && !poolMatchesFragment.hasEdits)
@@ -139,7 +140,7 @@ open class TournamentListAdapter(
       0 -> {
         val addMatchToPoolFragment: AddMatchToPoolFragment =
             source as AddMatchToPoolFragment
-        addMatchToPoolFragment.teamIds.size
+        addMatchToPoolFragment.teamEntryIdChoices.size
       }
 
       9 -> {
@@ -151,7 +152,7 @@ open class TournamentListAdapter(
       1 -> {
         val addTeamFragment: AddTeamFragment = source as AddTeamFragment
         // At least one row, so "No players yet." can show when there are no players.
-        addTeamFragment.playerIds.size.coerceAtLeast(1)
+        addTeamFragment.selectedNames.size.coerceAtLeast(1)
       }
 
       7 -> {
@@ -164,18 +165,18 @@ open class TournamentListAdapter(
         val connectionsFragment: ConnectionsFragment =
             source as ConnectionsFragment
 
-        if (connectionsFragment.searchMode)
+        if (connectionsFragment.searching)
           // In search mode the list holds two sections, each with a header and at least one row.
           // An empty section gets a placeholder row. For example, 0 connections and 3 others give
           // 2 + 1 + 3 = 6 rows: a header at 0, a placeholder at 1, a header at 2 and others at 3
           // to 5.
-          2 + connectionsFragment.connections.size.coerceAtLeast(1) + connectionsFragment.others.size.coerceAtLeast(1)
+          2 + connectionsFragment.allConnections.size.coerceAtLeast(1) + connectionsFragment.extraPlayers.size.coerceAtLeast(1)
 
-        else if (connectionsFragment.loadingMore && !connectionsFragment.searchMode)
+        else if (connectionsFragment.loading && !connectionsFragment.searching)
           // The extra trailing row is the loading indicator.
-          connectionsFragment.connections.size + 1
+          connectionsFragment.allConnections.size + 1
         else {
-          connectionsFragment.connections.size
+          connectionsFragment.allConnections.size
               .coerceAtLeast(1)
         }
       }
@@ -243,11 +244,11 @@ open class TournamentListAdapter(
       5 -> {
         val gameListFragment: GameListFragment =
             source as GameListFragment
-        // While loading, every position gets type 1, whatever the item. Otherwise only header
-        // items get type 1, and out-of-range positions, such as the single row of an empty list,
+        // While loading, every position gets type 1, whatever the item. Otherwise only items whose
+        // game is still being fetched get type 1, and out-of-range positions, such as the single row of an empty list,
         // get the default type.
         return if ((position < 0
-                || position >= gameListFragment.games.size || !gameListFragment.games[position].isHeader)
+                || position >= gameListFragment.games.size || !gameListFragment.games[position].hasRemotePath)
           && !gameListFragment.loading
         ) getPlaceholderViewType()
         else 1
@@ -278,28 +279,28 @@ open class TournamentListAdapter(
         val connectionsFragment: ConnectionsFragment =
             source as ConnectionsFragment
 
-        if (connectionsFragment.searchMode) {
+        if (connectionsFragment.searching) {
           // These are the two section headers: position 0 and the position just after the
           // connected section. The connected section always has at least one row.
-          if (position == 0 || position == (connectionsFragment.connections.size.coerceAtLeast(1) + 1)) {
+          if (position == 0 || position == (connectionsFragment.allConnections.size.coerceAtLeast(1) + 1)) {
             return 1
           }
           // A section's first row is the placeholder when that section is empty. This must use the
           // same coerceAtLeast(1) arithmetic as getItemCount.
-          if ((position == 1 && connectionsFragment.connections.isEmpty())
-              || (position == (1 + connectionsFragment.connections.size.coerceAtLeast(1) + 1) && connectionsFragment.others.isEmpty())) {
+          if ((position == 1 && connectionsFragment.allConnections.isEmpty())
+              || (position == (1 + connectionsFragment.allConnections.size.coerceAtLeast(1) + 1) && connectionsFragment.extraPlayers.isEmpty())) {
             return 3
           }
         }
 
         // While more connections are loading, the extra row counted in getItemCount sits right
         // after the last connection.
-        if (connectionsFragment.loadingMore && position == connectionsFragment.connections.size) {
+        if (connectionsFragment.loading && position == connectionsFragment.allConnections.size) {
           return 2
         }
 
         // Outside search mode an empty list has exactly one row, and it shows the placeholder.
-        if (!connectionsFragment.searchMode && connectionsFragment.connections.isEmpty()) {
+        if (!connectionsFragment.searching && connectionsFragment.allConnections.isEmpty()) {
           return 3
         }
 
@@ -322,8 +323,8 @@ open class TournamentListAdapter(
       return
     }
     val item = gameListFragment.games[position]
-    // Header items get no binding here.
-    if (!item.isHeader) {
+    // Items whose game is still being fetched get no binding here.
+    if (!item.hasRemotePath) {
       gameHolder.bind(item)
     }
   }
@@ -342,7 +343,7 @@ open class TournamentListAdapter(
     var canRemove = true
     when (mode) {
       8 -> {
-        val row = holder as? MemberViewHolder
+        val row = holder as? PlayerViewHolder5
         if (row != null) {
           val player = (source as MemberListFragment).items[position]
           val avatar = row.avatar
@@ -351,10 +352,10 @@ open class TournamentListAdapter(
           avatar.setImageDrawable(null)
           avatar.visibility = View.VISIBLE
           row.nameText.text = player.name
-          row.usernameText.text = "@${player.username}"
+          row.subtitleText.text = "@${player.username}"
           avatar.setImageDrawable(null)
           avatar.visibility = View.VISIBLE
-          player.loadAvatar(avatar, true)
+          player.bindToImageView(avatar, true)
         }
         return
       }
@@ -417,7 +418,7 @@ open class TournamentListAdapter(
                 }
                 // The pending-approval badge appears only while the stage is unfinished and has no
                 // winner.
-                if (!fragment.game.isFinished(fragment.stageId) && fragment.game.getWinner(fragment.stageId) == null) {
+                if (fragment.game.getDivisionTournamentStatus(fragment.divisionId).value < TournamentStatus.COMPLETE.value && fragment.game.getWinner(fragment.divisionId) == null) {
                   if (team.pendingApproval == true) {
                     row.badgeView.visibility = View.VISIBLE
                   }
@@ -442,7 +443,7 @@ open class TournamentListAdapter(
                     val teamEvent = fragment.getDivision()?.isTeamsTournament ?: false
                     // Removal is off for non-admins, for a member of this team in a non-team
                     // event, and once the stage is finished.
-                    if (!isAdmin || isOnTeam && !teamEvent || fragment.game.isFinished(fragment.stageId)) {
+                    if (!isAdmin || isOnTeam && !teamEvent || fragment.game.getDivisionTournamentStatus(fragment.divisionId).value >= TournamentStatus.COMPLETE.value) {
                       canRemove = false
                     }
                     // The menu is shown to admins and to members who may leave. The canRemove flag
@@ -478,7 +479,7 @@ open class TournamentListAdapter(
         val row = listHolder as? PlayerViewHolder3
         if (row != null) {
           val fragment = source as AddMatchToPoolFragment
-          val teamId = fragment.teamIds[position]
+          val teamId = fragment.teamEntryIdChoices[position]
           val rank = fragment.pool.rankOf(teamId)
           // The team loads asynchronously. The callback receives the row together with the
           // position it was bound for and the rank read beforehand.
@@ -498,13 +499,13 @@ open class TournamentListAdapter(
         if (row != null) {
           val fragment = source as AddTeamFragment
           val nameText = row.nameText
-          if (fragment.playerIds.isEmpty()) {
+          if (fragment.selectedNames.isEmpty()) {
             nameText.text = "No players yet."
           } else {
             // "..." stays until the player load finishes.
             nameText.text = "..."
-            val playerId = fragment.playerIds[position]
-            PlayerLoader.load(playerId, LoadCallback(playerId, fragment, position, row, 9))
+            val playerId = fragment.selectedNames[position]
+            PlayerRepository.fetchPlayer(playerId, LoadCallback(playerId, fragment, position, row, 9))
           }
         }
       }
@@ -565,14 +566,14 @@ open class TournamentListAdapter(
           val avatar = row.avatar
           avatar.setImageDrawable(null)
           avatar.visibility = View.VISIBLE
-          player.loadAvatar(avatar, true)
+          player.bindToImageView(avatar, true)
           row.nameText.text = player.name
           row.usernameText.text = "@${player.username}"
         }
       }
 
       4 -> {
-        val connectionHolder = holder as ItemViewHolder
+        val connectionHolder = holder as BaseViewHolder
         connectionHolder.startPos = position
         if (connectionHolder is HeaderViewHolder) {
           connectionHolder.label.text = if (position == 0) "CONNECTED" else "NOT CONNECTED"
@@ -581,20 +582,20 @@ open class TournamentListAdapter(
           val fragment = source as ConnectionsFragment
           if (isEmptyRow) {
             (connectionHolder as TextViewHolder).label.text =
-                if (fragment.searchMode && position != 1) "No players found" else "No connections found"
+                if (fragment.searching && position != 1) "No players found" else "No connections found"
           } else {
             val row = connectionHolder as? PlayerViewHolder5
             if (row != null) {
               // Connected rows fill positions 1 to connections.size, so any later position in
               // search mode belongs to the "not connected" section.
-              val notConnected = fragment.searchMode && position > fragment.connections.size
-              val player = fragment.playerAt(position)
+              val notConnected = fragment.searching && position > fragment.allConnections.size
+              val player = fragment.getPlayerAt(position)
               row.nameText.text = player.name
               row.subtitleText.text = "@${player.username}"
               val avatar = row.avatar
               avatar.setImageDrawable(null)
               avatar.visibility = View.VISIBLE
-              player.loadAvatar(avatar, true)
+              player.bindToImageView(avatar, true)
               // The button is set in both branches because a holder can be reused across the two
               // sections.
               val actionButton = row.icon
@@ -620,9 +621,9 @@ open class TournamentListAdapter(
         val row = holder as BadgeViewHolder
         val icon = row.icon
         icon.visibility = View.GONE
-        val primaryText = row.primaryText
+        val primaryText = row.title
         primaryText.text = ""
-        val secondaryText = row.secondaryText
+        val secondaryText = row.subtitle
         secondaryText.text = ""
         val activity = source as LocationPickerActivity
         // When both lists are empty, the single row shows "..." while a search or load is running
@@ -630,7 +631,7 @@ open class TournamentListAdapter(
         if (activity.savedLocations.isEmpty() && activity.predictions.isEmpty()) {
           primaryText.text = if (!activity.isSearching && !activity.isLoading) "No results found" else "..."
         } else {
-          row.startPos = position
+          row.selectedPosition = position
           // Saved locations come first and predictions follow. A prediction's index is the
           // position minus the number of saved locations, and it is bounds-checked.
           if (position < activity.savedLocations.size) {
@@ -655,12 +656,12 @@ open class TournamentListAdapter(
         if (row != null) {
           val fragment = source as MyPlayerListsFragment
           val playerList = fragment.lists[position]
-          row.nameText.text = playerList.name
-          row.countText.text = "${playerList.count()} players"
+          row.titleText.text = playerList.name
+          row.subtitleText.text = "${playerList.count} players"
           // The thumbnail task is posted to the main looper, so it runs after this bind returns.
           Handler(Looper.getMainLooper()).post(ThumbnailTask(fragment, row, playerList, 12))
           if (playerList.isShared) {
-            row.sharedIcon.visibility = View.VISIBLE
+            row.divider.visibility = View.VISIBLE
           }
         }
       }
@@ -687,7 +688,7 @@ open class TournamentListAdapter(
             nameText.typeface = Typeface.create("sans-serif", Typeface.BOLD)
           } else {
             if (fragment.reorderRequested) {
-              row.dragHandle.visibility = View.VISIBLE
+              row.badge.visibility = View.VISIBLE
             }
             if (fragment.includeNumbers) {
               if (fragment.immovableIds.isEmpty()) {
@@ -704,7 +705,7 @@ open class TournamentListAdapter(
               }
             }
           }
-          row.key = fragment.itemIds[position]
+          row.playerName = fragment.itemIds[position]
         }
       }
 
@@ -714,7 +715,7 @@ open class TournamentListAdapter(
         listHolder.reset()
         // The empty row is recognised by the type recorded on the holder at creation, not by the
         // view type.
-        if (listHolder.type == 2) {
+        if (listHolder.endPos == 2) {
           val messageText = listHolder.itemView.findViewById<View>(2131363319) as? TextView
           messageText?.text = "No participants yet"
           val tournamentData = (source as ParticipantsSeedingFragment).getDivision()
@@ -732,15 +733,15 @@ open class TournamentListAdapter(
         val listHolder = holder as ListItemHolder
         listHolder.startPos = position
         listHolder.reset()
-        val isBracket = listHolder is BracketViewHolder
+        val isBracket = listHolder is ClickableContainerLayout
         val fragment = source as BracketManualShifterFragment
         if (isBracket && fragment.view != null) {
-          val bracketHolder = listHolder as BracketViewHolder
+          val bracketHolder = listHolder as ClickableContainerLayout
           val tournamentData = fragment.getPlayerBracket()!!
           val bracket = fragment.bracket
           val resources = fragment.resources
-          val drawer = BracketDrawer(bracketHolder.bracketFrame, tournamentData, bracket, resources)
-          val teamCount = fragment.bracket.seededTeams.size
+          val drawer = BracketDrawer(bracketHolder.wrapper, tournamentData, bracket, resources)
+          val teamCount = fragment.bracket.seedingList.size
           val currentBracket = fragment.bracket
           // The bracket is drawn 60 dp narrower than the fragment view, at the 250 dp height given
           // to its frame when the holder was created. This needs a laid-out view, which is why the
@@ -748,17 +749,17 @@ open class TournamentListAdapter(
           val width = fragment.requireView().width -
               (60 * fragment.resources.displayMetrics.density).toInt()
           val height = (250 * fragment.resources.displayMetrics.density).toInt()
-          drawer.draw(teamCount, currentBracket.matches, ViewportSize(width, height), false)
+          drawer.draw(teamCount, currentBracket.matches, Dimensions(width, height), false)
         } else {
           val card = listHolder as? BracketSlotViewHolder
           if (card != null) {
             // Position 0 is the bracket drawing, so match rows are offset by one.
             val match = fragment.bracket.matches[position - 1]
             val tournamentData = fragment.getPlayerBracket()!!
-            val details = tournamentData.describeMatch(fragment.game, match, fragment.bracketIndex)
+            val details = tournamentData.describeMatch(fragment.game, match, fragment.bracketPlayerId)
             val prefix = if (fragment.bracket.isConsolation) "C" else ""
             val title = match.title
-            val titleText = card.titleText
+            val titleText = card.nameText
             // Without a title, a match is named by its position, with a "C" prefix in consolation
             // brackets, for example "MATCH C3".
             titleText.text = (if (title == null) "MATCH $prefix$position" else title) + " (" + details + ")"
@@ -766,49 +767,49 @@ open class TournamentListAdapter(
             val userRef = if (getFirebaseAuth().currentUser != null && SignInHelpers.currentUserId != null)
               FirestoreProvider.firestore().b(SignInHelpers.currentUserId!!)
             else null
-            val myTeam = tournamentData2.teamOfUser(userRef?.g())
-            val myTeamNumber = myTeam?.seedNumber
-            val teamNumbers = match.teamA.teamNumbers.toMutableList()
-            teamNumbers.addAll(match.teamB.teamNumbers)
+            val myTeam = tournamentData2.findEntryContainingMatch(userRef?.g())
+            val myTeamNumber = myTeam?.teamId
+            val teamNumbers = match.teamA.teamEntryIds.toMutableList()
+            teamNumbers.addAll(match.teamB.teamEntryIds)
             // Highlight matches of the signed-in user's team
             if (myTeamNumber != null && teamNumbers.contains(myTeamNumber)) {
               titleText.typeface = Typeface.create("sans-serif", Typeface.BOLD)
               titleText.setTextColor(ContextCompat.getColor(fragment.requireContext(), 2131099721))
               titleText.text = "* " + titleText.text + " *"
             }
-            val seedA = if (match.hasTeamA()) fragment.bracket.seedOf(match.teamA).toString() else null
-            val seedB = if (match.hasTeamB()) fragment.bracket.seedOf(match.teamB).toString() else null
+            val seedA = if (match.teamAHasPlayers()) fragment.bracket.seedOf(match.teamA).toString() else null
+            val seedB = if (match.teamBHasPlayers()) fragment.bracket.seedOf(match.teamB).toString() else null
             val context = fragment.requireContext()
             val tournamentData3 = fragment.getPlayerBracket()!!
-            MatchViews.bindMatchCard(
+            MatchViews.bindMatchTeams(
                 context, match, tournamentData3, seedA, seedB,
-                card.seedA, card.seedB, card.nameA, card.nameB,
-                card.rowA, card.rowB, card, position
+                card.firstScore, card.secondScore, card.topLabel, card.bottomLabel,
+                card.topContainer, card.bottomContainer, card, position
             )
-            card.bind(match, null, fragment.bracket)
+            card.bindSeeds(match, null, fragment.bracket)
             // The referee line is coloured when the user's team referees this match.
-            if (myTeamNumber != null && match.refereeIds.contains(myTeamNumber)) {
+            if (myTeamNumber != null && match.refs.contains(myTeamNumber)) {
               val color = ContextCompat.getColor(fragment.requireContext(), 2131099721)
-              card.refereeText.setTextColor(color)
+              card.roundText.setTextColor(color)
             }
             // The highlight bar is used only during bracket play. In-progress matches get a
             // separate colour, and scheduled but unfinished matches get the bar's own colour.
-            if (fragment.game.stageOf(fragment.stageId) == Stage.BRACKET_PLAY) {
+            if (fragment.game.getDivisionTournamentStatus(fragment.divisionId) == TournamentStatus.BRACKET_PLAY) {
               val inProgress = match.isInProgress()
-              val highlightBar = card.highlightBar
+              val highlightBar = card.divider
               if (inProgress) {
                 highlightBar.visibility = View.VISIBLE
                 highlightBar.setBackgroundColor(ContextCompat.getColor(highlightBar.context, 2131099737))
-              } else if (match.isScheduled() && !match.isComplete()) {
+              } else if (match.isScheduled() && !match.isFinished()) {
                 highlightBar.visibility = View.VISIBLE
               }
             }
-            if (match.isComplete()) {
+            if (match.isFinished()) {
               // If winnerIsA is false or null, team B's name is made bold.
-              if (match.winnerIsA() == true) {
-                card.nameA.typeface = Typeface.create("sans-serif-bold", Typeface.NORMAL)
+              if (match.teamAWon() == true) {
+                card.topLabel.typeface = Typeface.create("sans-serif-bold", Typeface.NORMAL)
               } else {
-                card.nameB.typeface = Typeface.create("sans-serif-bold", Typeface.NORMAL)
+                card.bottomLabel.typeface = Typeface.create("sans-serif-bold", Typeface.NORMAL)
               }
             }
           }
@@ -832,24 +833,24 @@ open class TournamentListAdapter(
               index--
             }
             val match = fragment.filteredPoolMatches[index]
-            val poolPlay = fragment.poolPlay!!
+            val poolPlay = fragment.divisionData!!
             val details = poolPlay.describeMatch(fragment.game, match, null)
             // The match number comes from the match's place in the whole pool, so numbers stay
             // stable when the list is filtered. If the match is not in the pool, its filtered
             // index is used instead.
-            val poolIndexOfMatch = fragment.pool.matches.indexOfFirst { it.id == match.id }
+            val poolIndexOfMatch = fragment.pool.matches.indexOfFirst { it.matchId == match.matchId }
             val matchNumber = if (poolIndexOfMatch == -1) index else poolIndexOfMatch
             val title = match.title
-            val titleText = card.titleText
+            val titleText = card.nameText
             titleText.text = (if (title == null) "MATCH " + (matchNumber + 1) else title) + " (" + details + ")"
-            val poolPlay2 = fragment.poolPlay!!
+            val poolPlay2 = fragment.divisionData!!
             val userRef = if (getFirebaseAuth().currentUser != null && SignInHelpers.currentUserId != null)
               FirestoreProvider.firestore().b(SignInHelpers.currentUserId!!)
             else null
-            val myTeam = poolPlay2.teamOfUser(userRef?.g())
-            val myTeamNumber = myTeam?.seedNumber
-            val teamNumbers = match.teamA.teamNumbers.toMutableList()
-            teamNumbers.addAll(match.teamB.teamNumbers)
+            val myTeam = poolPlay2.findEntryContainingMatch(userRef?.g())
+            val myTeamNumber = myTeam?.teamId
+            val teamNumbers = match.teamA.teamEntryIds.toMutableList()
+            teamNumbers.addAll(match.teamB.teamEntryIds)
             // Highlight matches of the signed-in user's team
             if (myTeamNumber != null && teamNumbers.contains(myTeamNumber)) {
               titleText.typeface = Typeface.create("sans-serif", Typeface.BOLD)
@@ -858,18 +859,18 @@ open class TournamentListAdapter(
             }
             val context = fragment.requireContext()
             val pool = fragment.pool
-            val poolPlay3 = fragment.poolPlay!!
-            val seedA = if (match.hasTeamA()) pool.seedLabel(match.teamA) else null
-            val seedB = if (match.hasTeamB()) pool.seedLabel(match.teamB) else null
-            MatchViews.bindMatchCard(
+            val poolPlay3 = fragment.divisionData!!
+            val seedA = if (match.teamAHasPlayers()) pool.seedLabel(match.teamA) else null
+            val seedB = if (match.teamBHasPlayers()) pool.seedLabel(match.teamB) else null
+            MatchViews.bindMatchTeams(
                 context, match, poolPlay3, seedA, seedB,
-                card.seedA, card.seedB, card.nameA, card.nameB,
-                card.rowA, card.rowB, card, index + 1, true
+                card.firstScore, card.secondScore, card.topLabel, card.bottomLabel,
+                card.topContainer, card.bottomContainer, card, index + 1, true
             )
-            card.bind(match, fragment.pool, null)
-            if (myTeamNumber != null && match.refereeIds.contains(myTeamNumber)) {
+            card.bindSeeds(match, fragment.pool, null)
+            if (myTeamNumber != null && match.refs.contains(myTeamNumber)) {
               val color = ContextCompat.getColor(fragment.requireContext(), 2131099721)
-              card.refereeText.setTextColor(color)
+              card.roundText.setTextColor(color)
             }
             val pendingMatches = fragment.pool.pendingMatches()
             val poolPlay4 = fragment.poolPlay
@@ -877,20 +878,20 @@ open class TournamentListAdapter(
             // with a separate colour, and the pool's pending matches.
             if (poolPlay4 != null && poolPlay4.isPoolInProgress(fragment.poolIndex, fragment.getPoolType())) {
               val inProgress = match.isInProgress()
-              val highlightBar = card.highlightBar
+              val highlightBar = card.divider
               if (inProgress) {
                 highlightBar.visibility = View.VISIBLE
                 highlightBar.setBackgroundColor(ContextCompat.getColor(highlightBar.context, 2131099737))
-              } else if (pendingMatches.any { match.id == it.id }) {
+              } else if (pendingMatches.any { match.matchId == it.matchId }) {
                 highlightBar.visibility = View.VISIBLE
               }
             }
-            if (match.isComplete()) {
-              if (match.winnerIsA() == true) {
-                card.nameA.typeface = Typeface.create("sans-serif", Typeface.BOLD)
+            if (match.isFinished()) {
+              if (match.teamAWon() == true) {
+                card.topLabel.typeface = Typeface.create("sans-serif", Typeface.BOLD)
                 return
               }
-              card.nameB.typeface = Typeface.create("sans-serif", Typeface.BOLD)
+              card.bottomLabel.typeface = Typeface.create("sans-serif", Typeface.BOLD)
             }
             return
           }
@@ -997,7 +998,7 @@ open class TournamentListAdapter(
                   .inflate(R.layout.row_player_heading, group, false)
           )
         } else if (viewType == 2) {
-          ItemViewHolder(
+          BaseViewHolder(
               LayoutInflater.from(group.context)
                   .inflate(R.layout.list_item, group, false)
           ).also {
@@ -1099,9 +1100,9 @@ open class TournamentListAdapter(
                 LayoutInflater.from(group.context)
                     .inflate(R.layout.list_text_item, group, false)
             ).also {
-              // The view type is kept on the holder because onBindViewHolder reads listHolder.type
+              // The view type is kept on the holder because onBindViewHolder reads listHolder.endPos
               // to find the empty row.
-              it.type = viewType
+              it.endPos = viewType
             }
 
           else {
@@ -1192,7 +1193,7 @@ open class TournamentListAdapter(
                 .displayMetrics.density).toInt()
           }
 
-          holder = BracketViewHolder(constraintLayout, recycler, stage)
+          holder = ClickableContainerLayout(constraintLayout, recycler, stage)
 
           (constraintLayout.layoutParams as? RecyclerView.LayoutParams)?.apply {
             bottomMargin = (14 * bracketManualShifterFragment.resources
