@@ -413,6 +413,9 @@ class Event : NotificationList(), Parcelable {
         return false
     }
 
+    /** A division's pool rankings can be saved while it is in pool play. */
+    fun canSavePoolRankings(divId: Int?): Boolean = getDivisionTournamentStatus(divId) == TournamentStatus.POOL_PLAY
+
     /** The division (null: the event) is full, waitlist not counted. */
     fun isDivisionFull(divId: Int?): Boolean = isFull(divId, false)
 

@@ -51,7 +51,7 @@ class PoolMatchesFragment: BaseMenuFragment(),
   var savedCoedFilter: Gender? = null
   private var filtered = false
   var searchText: String? = null
-  var showDetailed = GameMessageCache.isReady
+  var showDetailed = GameMessageCache.ready
   var pendingChanges: List<Standing>? = null
   var hasEdits = false
   private var teamListDialog: ReorderableListFragment? = null
@@ -143,7 +143,7 @@ class PoolMatchesFragment: BaseMenuFragment(),
   }
 
   fun applyMatchConfig(config: MatchConfig) {
-    pool.matchConfig = config
+    pool.matchSetConfigs = config
     filtered = true
     refreshTable()
     // userDoc stays null when no user is signed in or no document path is known. The rankings save
@@ -168,7 +168,7 @@ class PoolMatchesFragment: BaseMenuFragment(),
       "gamePath" to game.docPath,
       "poolId" to pool.id,
       "newTeamEntryIds" to newTeamEntryIds,
-      "numCourts" to pool.numCourts
+      "numCourts" to pool.courtCount
     )
     // divisionId is sent only when present. The pool's teamEntryIds are replaced only after the
     // call succeeds, and the loading dialog is dismissed on both outcomes.
@@ -309,7 +309,7 @@ class PoolMatchesFragment: BaseMenuFragment(),
           }
         }
         addToCurrentMenu(title = "Add Match") {
-          val frag = AddMatchFragment().apply {
+          val frag = AddMatchToPoolFragment().apply {
             arguments = bundleOf(
               "BV_POOL" to pool,
               "BV_GAME" to game,
@@ -350,7 +350,7 @@ class PoolMatchesFragment: BaseMenuFragment(),
             }
           }
           addToCurrentMenu(title = "Shuffle Matches Randomly") {
-            pool.matches.shuffle()
+            pool.matches = pool.matches.shuffled()
             publishGame()
             true
           }
@@ -485,13 +485,13 @@ class PoolMatchesFragment: BaseMenuFragment(),
 
       // Only an explicit false flips the labels. A missing config keeps Men first and
       // coedSelection 0.
-      if (config?.lastIsMale == false) {
+      if (config?.defaultCoedIsMens == false) {
         binding.countText.text = "Women"
         binding.actionButton.text = "Men"
         coedSelection = 1
       }
       setLoading(true)
-      Event.observeChanges(game) {
+      Event.whenLoaded(game) {
         setLoading(false)
         refreshTable()
       }
@@ -758,7 +758,7 @@ class PoolMatchesFragment: BaseMenuFragment(),
       // counts how often each pair of ids ends up on the same side
       val matchTotalsPerId = mutableMapOf<Int, MutableMap<Int, Int>>()
       pool.matches.forEach { match ->
-        listOf(match.teamA.entryIds, match.teamB.entryIds).forEach {
+        listOf(match.teamA.teamEntryIds, match.teamB.teamEntryIds).forEach {
           it.forEach { teamId ->
             it.forEach { opponentId ->
               if (teamId != opponentId && matchTotalsPerId[opponentId]?.get(teamId) == null) {

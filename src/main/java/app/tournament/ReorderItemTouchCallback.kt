@@ -19,9 +19,9 @@ class ReorderItemTouchCallback(
         return when (mode) {
             1 -> {
                 // locked teams cannot be dragged
-                if (viewHolder is TeamNameViewHolder) {
-                    val name = viewHolder.teamName
-                    if (name != null && (fragment as TeamOrderFragment).lockedNames.contains(name)) {
+                if (viewHolder is PlayerViewHolder3) {
+                    val name = (fragment as ReorderableListFragment).itemIds.getOrNull(viewHolder.bindingAdapterPosition)
+                    if (name != null && fragment.immovableIds.contains(name)) {
                         return 0
                     }
                 }
@@ -40,7 +40,7 @@ class ReorderItemTouchCallback(
             // Read on each touch, so drag follows the fragment's current flag. Mode 0 keeps the
             // default long-press behaviour.
             1 -> (fragment as ReorderableListFragment).reorderRequested
-            2 -> (fragment as ParticipantsSeedingFragment).isReorderEnabled
+            2 -> (fragment as ParticipantsSeedingFragment).canEditParticipants()
             else -> super.isLongPressDragEnabled()
         }
     }
@@ -95,8 +95,8 @@ class ReorderItemTouchCallback(
                 val fromIndex: Int
                 val toIndex: Int
                 if (ranking.gender == Gender.WOMENS) {
-                    // list positions are offset by the number of hidden entries
-                    val hiddenCount = ranking.participants.count { it.isHidden == true }
+                    // list positions are offset by the number of hidden (men's) entries
+                    val hiddenCount = ranking.participants.count { it.isMale == true }
                     // For example, with 2 hidden entries, a drag from 0 to 3 moves teams[2] to
                     // teams[5].
                     fromIndex = from + hiddenCount
