@@ -147,6 +147,27 @@ public final class MatchListBinding implements I2.a_2 {
         this.countText = countText;
     }
 
+    // The pool match list (variant 3) under the names its screen reads.
+    public TextView getLoadingContextLabel() {
+        return titleText;
+    }
+
+    public RecyclerView getTableView() {
+        return (RecyclerView) listView;
+    }
+
+    public MaterialButton getSaveButt() {
+        return (MaterialButton) detailText;
+    }
+
+    public MaterialButton getPoolPlaySaveButt() {
+        return (MaterialButton) subtitleText;
+    }
+
+    public MaterialButtonToggleGroup getCoedFilterSelector() {
+        return (MaterialButtonToggleGroup) toggleGroup;
+    }
+
     @Override
     public final View a() {
         // Every branch returns rootLayout, so the result is the same for all variants.

@@ -19,6 +19,10 @@ object DialogFactory {
     fun newConfirmDialog(msgTxt: String, btnTxt: String?, onConfirm: ((Any?) -> Any?)? = null): ConfirmDialog =
         newMessageDialog(msgTxt, btnTxt, onConfirm = onConfirm)
 
+    /** A confirm dialog with its confirm and cancel button texts. */
+    fun newConfirmDialog(msgTxt: String, btnTxt: String?, cancelTxt: String): ConfirmDialog =
+        newMessageDialog(msgTxt, btnTxt).also { it.cancelButtonText = cancelTxt }
+
     fun build(msgTxt: String, btnTxt: String?, onConfirm: ((Any?) -> Any?)? = null): ConfirmDialog =
         newMessageDialog(msgTxt, btnTxt, onConfirm = onConfirm)
 

@@ -69,7 +69,7 @@ class PoolMatchesFragment: BaseMenuFragment(),
   val poolPlaySaveButton get() = binding.poolPlaySaveButt
   private val coedFilterSelector get() = binding.coedFilterSelector
 
-  private val resultListener = FragmentResultHandler(this)
+  private val resultListener = FragmentResultHandler(this, 0)
   override fun loadData() {
     // All four result keys go to the same handler.
     setFragmentResultListener(
@@ -801,7 +801,7 @@ class PoolMatchesFragment: BaseMenuFragment(),
         }
         divisionData?.findMatchesForTeamEntries(teamsToJoin.flatMap {
           listOf(listOf(it.first), listOf(it.second))
-        }, false) { _, _ ->
+        }, false) { _ ->
           setLoading(false)
           showMessageDialog("Randomization Results", message)
         }
