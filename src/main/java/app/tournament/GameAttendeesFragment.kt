@@ -53,7 +53,7 @@ import app.model2.Event
 import app.model2.Gender
 import app.model2.InviteStatus
 import app.model2.PlayerProfile
-import app.phone.PhoneMatcher
+import app.phone.PhoneMatch
 import java.util.Locale
 
 class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
@@ -342,7 +342,7 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
             adapter.getItem(selectedTab)?.let {
                 (playerTypeInput.editText as? AutoCompleteTextView)?.setText(it, false)
             }
-            adapter.highlightedPosition = selectedTab
+            adapter.selectedPosition = selectedTab
         }
     }
 
@@ -955,15 +955,15 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
         }
     }
 
-    override fun onValues(pickerState: HashMap<String, PickerState>?) {
+    override fun onValues(pickerState: HashMap<*, *>?) {
         if (pickerState == null) return
-        for (state in pickerState.values) {
+        for (state in pickerState.values.filterIsInstance<PickerState>()) {
             val name = state.title
             val number = state.subtitle
             if (name != null && number != null) {
                 var matches = true
                 for (phone in phoneInvites) {
-                    matches = PhoneMatcher.matches(number, phone)
+                    matches = PhoneMatch.looselyMatches(number, phone)
                     if (matches) break
                 }
                 if (matches)
@@ -991,7 +991,7 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
         // Nothing is loaded when every invite already has a cached name, including when there are
         // no invites.
         if (phoneInvites.all { phone -> ResultCache.cache[phone] != null }) return
-        val hostActivity = requireActivity() as AppCompatActivity
+        val hostActivity = requireActivity() as j.HostActivity
         val helper = ContactLookupLoader(hostActivity, this)
         contactsHelper = helper
         val activityRef = helper.activityRef
@@ -1004,7 +1004,7 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
                     Manifest.permission.READ_CONTACTS
                 ) == PackageManager.PERMISSION_GRANTED
             )
-                contactsHelper?.loadContacts()
+                contactsHelper?.initLoaders()
         }
     }
 

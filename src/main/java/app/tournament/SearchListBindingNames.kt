@@ -2,12 +2,13 @@ package app.tournament
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.SearchListBinding
 
 // The view names the list screens read from SearchListBinding's shared fields.
 
 // Search list (variant 0): the list, the "no results" text and the search field.
-val SearchListBinding.listView: View get() = contentView
+val SearchListBinding.listView: RecyclerView get() = contentView as RecyclerView
 val SearchListBinding.searchPlaceholder: TextView get() = titleText
 val SearchListBinding.searchView: View get() = secondaryView
 
