@@ -18,12 +18,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.jalrivik.AgPlayerHitModel
+import app.jalrivik.BeachDataCache
 import app.jalrivik.ResultEvent as EventType
 import app.jalrivik.ObserverRegistry
 import app.jalrivik.PlayerSession
 import app.jalrivik.RefreshState
 import app.jalrivik.ResultListener
-import app.completion.CompletionHandler
+import app.listeners.CompleteHandler as CompletionHandler
 import app.handlers2.CallbackHandler
 import app.failure.FailureHandler
 import app.jalrivik.ValueListener
@@ -31,7 +32,7 @@ import app.hits.HitsConnectionView
 import app.hitsview.SearchHitsListener
 import app.auth.emaillink.TaskResultListener
 import app.model2.PlayerProfile
-import app.refresh.SwipeRefreshHandler
+import app.handlers2.CallbackHandler as SwipeRefreshHandler
 import app.search2.SearchBoxConnector
 import app.search3.SearchController
 import app.searchbinding.SearchHitsObserver
@@ -149,7 +150,7 @@ class ConnectionsFragment : BaseFragment3(), SearchView.OnQueryTextListener, Que
      * changed.
      */
     override fun onResult(type: EventType, map: Map<String?, Any?>?) {
-        val player = PlayerSession.currentPlayer()
+        val player = BeachDataCache.getConfig()
         if (player == null) {
             return
         }
@@ -201,7 +202,7 @@ class ConnectionsFragment : BaseFragment3(), SearchView.OnQueryTextListener, Que
      */
     fun refresh() {
         RefreshState.shared.reset()
-        binding!!.swipeLayout.isRefreshing = false
+        (binding!!.swipeLayout as SwipeRefreshLayout).isRefreshing = false
         if (loading || binding!!.emptyView.visibility == 0) {
             return
         }
@@ -383,7 +384,7 @@ class ConnectionsFragment : BaseFragment3(), SearchView.OnQueryTextListener, Que
         connectionsTableRecyclerView.adapter = TournamentListAdapter(this, 4)
         connectionsTableRecyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         connectionsTableRecyclerView.addOnScrollListener(androidx.recyclerview.widget.x_2(this, 2))
-        binding!!.swipeLayout.setOnRefreshListener(SwipeRefreshHandler(this, 4))
+        (binding!!.swipeLayout as SwipeRefreshLayout).setOnRefreshListener(SwipeRefreshHandler(this, 4))
         searchView.setOnQueryTextListener(this)
         ObserverRegistry.register(this, EventType.MY_PLAYER_CHANGE)
         disposables.addListener(HitsConnectionView(searchController, this, DateSortComparator))
