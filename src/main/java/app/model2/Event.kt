@@ -238,6 +238,9 @@ class Event : NotificationList(), Parcelable {
         return uid == admin || adminPrivList.contains(uid)
     }
 
+    /** The organizers (admin and adminPrivList) may invite; with openAccess anyone signed in may. */
+    fun canInvite(uid: String?): Boolean = uid != null && (allowOwnershipBy(uid) || openAccess)
+
     // Counts and flags under the names the edit screen reads.
     val playerCount: Int get() = confirmedPlayers
     val malePlayerCount: Int get() = mPlayerCount
