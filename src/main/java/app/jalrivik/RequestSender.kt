@@ -63,4 +63,12 @@ object RequestSender {
             successListener: (Any?) -> Any?,
             failureListener: (Any?) -> Any?
     ) = sendRequest(pathname, reqData, includePlayerPath, errorMessage, successListener, failureListener)
+
+    /** sendRequest with the playerPath param, in the listener/failureListener form. */
+    fun callFunction(
+            pathname: String,
+            reqData: Map<String, Any?>,
+            listener: (Any?) -> Any?,
+            failureListener: (Any?) -> Any?
+    ) = sendRequest(pathname, reqData, onSuccess = listener, onFailure = failureListener)
 }
