@@ -19,6 +19,8 @@ public abstract class Acl(public open val raw: String) {
 
         private val serializer = String.serializer()
 
+        override val descriptor = serializer.descriptor
+
         /**
          * Every decoded value becomes an OtherAcl, whatever the string, with the string kept
          * unchanged in raw.

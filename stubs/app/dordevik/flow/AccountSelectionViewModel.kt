@@ -14,6 +14,16 @@ open class AccountSelectionViewModel(initialState: AccountSelectionState = Accou
 
     val stateStore = StateStore(initialState)
 
+    /** Opens a clicked link: a known deep link runs its action, any other uri goes to onNetworkUrlClicked. */
+    class ClickHandler {
+        suspend fun handle(pane: Pane, uri: String, onNetworkUrlClicked: (Any?) -> Any?, knownDeeplinkActions: Map<String, suspend () -> Unit>) {
+            val action = knownDeeplinkActions[uri]
+            if (action != null) action() else onNetworkUrlClicked(uri)
+        }
+    }
+
+    val clickHandler = ClickHandler()
+
     companion object {
         @JvmField
         val PANE = Pane("account_picker")

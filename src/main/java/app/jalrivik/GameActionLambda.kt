@@ -17,8 +17,8 @@ internal class GameActionLambda(
      */
     override fun invoke() {
         when (mode) {
-            0 -> activity.openGameTab(gameId, active)
-            else -> activity.openGameFromLink("games/$gameId", !active)
+            0 -> activity.openGame(gameId, active)
+            else -> activity.onDeepLink("games/$gameId", !active)
         }
     }
 }

@@ -12,11 +12,11 @@ internal class MainActivityStringLambda(
 ) : () -> Unit {
 
     /**
-     * Mode 0 opens a game from find. Any other mode opens a conversation with the name.
+     * Mode 0 opens a game in the explore tab. Any other mode opens a conversation with the name.
      */
     override fun invoke() {
         when (mode) {
-            0 -> activity.openGameFromFind(name)
+            0 -> activity.openExploreGame(name)
             else -> activity.openConversation(name)
         }
     }

@@ -44,7 +44,7 @@ class BracketFragment : BaseMenuFragment(), GestureDetector.OnGestureListener, R
     private var bracketPlayerId: Int? = null
     private lateinit var tournamentViewHelper: BracketDrawer
     private var bracketScaled = false
-    private var binding:SimpleContainerBinding? = null
+    var binding:SimpleContainerBinding? = null
     private var layoutSize: Dimensions? = null
     private lateinit var gestureHelper:GestureDetectorCompat
     private lateinit var scaleDetector:ScaleGestureDetector
@@ -115,7 +115,7 @@ class BracketFragment : BaseMenuFragment(), GestureDetector.OnGestureListener, R
         }
     }
 
-    private fun setupBracket() {
+    fun setupBracket() {
         // The size is measured once per selection; selectBracket nulls it so the next bracket is
         // measured again.
         if (layoutSize == null) {
@@ -183,14 +183,14 @@ class BracketFragment : BaseMenuFragment(), GestureDetector.OnGestureListener, R
         }
     }
 
-    private fun getBracketContainer(): FrameLayout {
+    fun getBracketContainer(): FrameLayout {
         return binding!!.contentView as FrameLayout
     }
 
     /**
      * Throws if the division or the selected bracket cannot be found.
      */
-    private val bracket: BracketPlay
+    val bracket: BracketPlay
         get() = division!!.findBracketPlay(bracketPlayerId)!!
 
     private val division: TournamentData?

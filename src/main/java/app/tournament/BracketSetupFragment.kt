@@ -61,7 +61,7 @@ class BracketSetupFragment : BaseMenuFragment() {
         }
     }
 
-    private lateinit var game: Game
+    lateinit var game: Game
     private var _binding: BracketFormBinding? = null
     /**
      * binding is only valid between onCreateView and onDestroyView.
@@ -69,10 +69,10 @@ class BracketSetupFragment : BaseMenuFragment() {
     private val binding: BracketFormBinding
         get() = _binding!!
 
-    private var gameId: Int? = null
-    private var bracketId: Int? = null
+    var gameId: Int? = null
+    var bracketId: Int? = null
     private var initConfig: Boolean = false
-    private var continuing: Boolean = false
+    var continuing: Boolean = false
 
     private var selectedPoolId: Int? = null
     private var poolIds: List<Int> = listOf()
@@ -80,7 +80,7 @@ class BracketSetupFragment : BaseMenuFragment() {
     private var stage: EliminationRule = EliminationRule.Semis
 
     private var pendingChange: Boolean = false
-    private val currentDivision: Division?
+    val currentDivision: Division?
         get(){
             return game.getDivision(gameId)
         }
@@ -378,7 +378,7 @@ class BracketSetupFragment : BaseMenuFragment() {
         }
     }
 
-    private fun selectStage(position: Int){
+    fun selectStage(position: Int){
         stage = EliminationRule.entries[position]
         (binding.doubleElimButton.editText as? AutoCompleteTextView)?.let {
             (it.adapter as? HighlightArrayAdapter)?.let { aa ->
@@ -399,7 +399,7 @@ class BracketSetupFragment : BaseMenuFragment() {
         binding.doubleElimExtrasContainer.visibility = if (binding.doubleElimSwitch.isChecked) View.VISIBLE else View.GONE
     }
 
-    private fun updatePlayerInfo(){
+    fun updatePlayerInfo(){
         // The player count is teams times players per team. 6 teams of 4 give 24 players, which is
         // 12 entries at an entry size of 2, or "4.8" at an entry size of 5. The decimal separator
         // follows the default locale.
@@ -506,7 +506,7 @@ class BracketSetupFragment : BaseMenuFragment() {
         layoutBracket(other, bottomBox)
     }
 
-    private fun drawBracket() {
+    fun drawBracket() {
         binding.bracketView.removeAllViews()
         // The value -1 marks slotHeight as not yet computed, so the dp conversion happens only
         // once.

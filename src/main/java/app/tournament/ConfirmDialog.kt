@@ -115,7 +115,7 @@ class ConfirmDialog : BaseDialogFragment() {
      * With an expected value, the first press only reveals the entry cover and hides both buttons.
      * A later press compares the typed text exactly, case included.
      */
-    private fun confirm() {
+    fun confirm() {
         if (messageMode) {
             dismiss()
             return

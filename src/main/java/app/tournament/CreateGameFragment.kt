@@ -72,7 +72,7 @@ open class CreateGameFragment : BaseFragment3(), ActivityLauncher, ValueListener
     var invitePresenter: PlayerInviteAdapter? = null
     var inviteMode = PickerMode.ALL
 
-    private var binding: FilterFormBinding? = null
+    var binding: FilterFormBinding? = null
     override fun getStepTitle(): String = "Wrapping Up"
 
     /**

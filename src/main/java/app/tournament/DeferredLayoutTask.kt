@@ -13,7 +13,7 @@ class DeferredLayoutTask(val owner: BracketFragment, val kind: Int) :
         when (kind) {
             0 -> {
                 val b = owner
-                if (b.getBracket().keepChildrenInView) {
+                if (b.bracket.keepChildrenInView) {
                     // Push the container down so that no child starts above the fragment's view
                     val loc = IntArray(2)
                     val root = owner.getView() ?: return

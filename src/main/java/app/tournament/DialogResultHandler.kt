@@ -24,7 +24,7 @@ class DialogResultHandler(val fragment: MatchScoreFragment, val kind: Int) : (An
                 if (RequestKeys.matchesKey(bundle, requestKey, "requestKey", "bundle", "confirmDialog")) {
                     if (bundle.getBoolean("confirmed", false)) {
                         val dlgTag = bundle.getString("dlogTag")
-                        (fragment.parentFragmentManager.findFragmentByTag(dlgTag) as? ConfirmDialog)?.dismissInternal(false, false)
+                        (fragment.parentFragmentManager.findFragmentByTag(dlgTag) as? ConfirmDialog)?.dismiss()
                         if (dlgTag == "scoreSubmitCvc") {
                             fragment.openScoreSubmit()
                         } else if (dlgTag == "scoreSubmitCvc2") {
@@ -36,7 +36,7 @@ class DialogResultHandler(val fragment: MatchScoreFragment, val kind: Int) : (An
                             // Any other tag requests scorekeeping; skipCvc also sets the warning
                             // flag first.
                             if (dlgTag == "skipCvc") {
-                                fragment.skipEarlierMatchesWarning = true
+                                fragment.skipEarlierMatchesConfirmed = true
                             }
                             fragment.requestScorekeeping()
                         }

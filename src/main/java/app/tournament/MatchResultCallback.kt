@@ -25,7 +25,7 @@ class MatchResultCallback(
 		remaining.element--
 		// Fill the picker once the last pending name lookup has answered.
 		if (remaining.element == 0) {
-			picker.poolIds = poolIds
+			picker.nonDeletableIds = poolIds
 			val ids = matches.map { it.matchId }.toMutableList()
 			// Any match with no answer falls back to "???".
 			val messageList = matches.map { messages[it.matchId] ?: "???" }.toMutableList()

@@ -111,7 +111,7 @@ class MenuItemClickHandler(owner: InvitesFragment, action: Int) : MenuItem.OnMen
                     }
                     else
                     {
-                        val dialog = BulkDeclineLogDialog()
+                        val dialog = DeclineInvitesDialog()
                         // The list is copied into a new ArrayList before going into the bundle.
                         dialog.setArguments(BundleUtils.bundleOf(kotlin.Pair("BV_BIIP", java.util.ArrayList(biipList))))
                         dialog.show(owner.getParentFragmentManager(), "ivfrg_bulkdeclinedlog")

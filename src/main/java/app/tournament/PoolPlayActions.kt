@@ -18,7 +18,6 @@ class PoolPlayActions(private val fragment: PoolPlaySetupFragment, private val m
                 val poolPlayFragment = fragment
                 DialogFactory.newMessageDialog(
                     "Are you sure you want to remove this pool play?", "Yes", null, null, ConfigStepperHandler(poolPlayFragment, 4),
-                    12,
                 ).show(poolPlayFragment.parentFragmentManager, "removepoolplayconfirm")
             }
         }

@@ -20,12 +20,12 @@ import com.kg.torvevik.R
  * Lets the user enter per-set scores for one match, with one field per set config for each team.
  */
 class ScoreEntryFragment : LoadingCoverFragment() {
-    private lateinit var game: Game
+    lateinit var game: Game
     private var divisionId: Int? = null
     private var playerId: Int? = null
     private var poolId: Int? = null
 
-    private lateinit var match: Match
+    lateinit var match: Match
     /**
      * When set, used in place of match.sets to fill the fields.
      */
