@@ -4,7 +4,7 @@ package G
 
 import androidx.compose.foundation.lazy.LazyListState
 
-class E_2(@JvmField val a: LazyListState = LazyListState()) {
+open class E_2(@JvmField val a: LazyListState = LazyListState()) {
     @JvmField val i = Scrolling()
 
     inner class Scrolling {

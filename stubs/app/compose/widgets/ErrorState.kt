@@ -1,4 +1,4 @@
-// Stands in for Compose's lazy list state as the app.compose.widgets pieces use it: the first visible
+// Stands in for Compose's lazy list state (G.E_2 extended) as the app.compose.widgets pieces use it: the first visible
 // item index and its scroll offset (saved and restored as a two-number list), the nearest item range
 // around the index, and a scroll to an item.
 package app.compose.widgets
@@ -12,7 +12,7 @@ import androidx.compose.runtime.mutableStateOf
 import kotlin.coroutines.Continuation
 import state.IntState
 
-class ErrorState(index: Int = 0, offset: Int = 0) {
+class ErrorState(index: Int = 0, offset: Int = 0) : G.E_2() {
 
     /** An Int snapshot state. */
     class IntValue(initial: Int) : IntState {

@@ -64,7 +64,7 @@ import app.theme.ColorTheme
 import app.theme.LocalColorTheme
 import app.theme.LocalThemeState
 import app.theme.ThemeState
-import app.ui3.ThemeHelper
+import com.stripe.android.uicore.stripeColors
 import app.ui.helpers.AppComposeHelpers
 import app.ui.title.AboutTitle
 import com.stripe.android.uicore.image.StripeImageLoader
@@ -210,7 +210,7 @@ abstract class PaymentComposables {
                     // A null s is formatted as the text "null", because toString on null yields
                     // that.
                     val string = stringResource(2131952466, s.toString())
-                    val primaryColor = ThemeHelper.colors().subtitle
+                    val primaryColor = MaterialTheme.stripeColors.subtitle
                     Text(text = string, modifier = Modifier.padding(vertical = 16.dp), color = primaryColor, style = MaterialTheme.typography.body1)
                     Button(
                         onClick = acknowledgedCallback,

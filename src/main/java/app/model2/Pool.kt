@@ -97,6 +97,51 @@ class Pool(var id: Int) : Parcelable {
         return names
     }
 
+    /** Three teams at least: two play while one refs, so an order with refs can be built. */
+    @get:JvmName("hasValidPoolSize")
+    val isValidPoolSize: Boolean
+        get() = teamEntryIds.size >= 3
+
+    fun isValidPoolSize(): Boolean = isValidPoolSize
+
+    /**
+     * Matches from (team A seed, team B seed, ref seed) triples, seeds 1-based into teamEntryIds,
+     * with ids as the randomizer gives them: the pool id and a 1-based sequence.
+     */
+    fun matchesForTriples(triples: List<Triple<Int, Int, Int>>): List<Match> =
+        triples.mapIndexed { i, (a, b, ref) ->
+            Match("${id}_${i + 1}", TeamSelection(listOf(teamEntryIds[a - 1])),
+                TeamSelection(listOf(teamEntryIds[b - 1])), matchSetConfigs).also { it.refs = listOf(teamEntryIds[ref - 1]) }
+        }
+
+    /** The recommended order: each next match is the one whose teams have rested longest. */
+    fun buildMatchOrder() {
+        matches = restOrder(matches)
+    }
+
+    fun refreshMatchOrder() = buildMatchOrder()
+
+    /** The second recommended order: the same rule, starting from the last match. */
+    fun buildMatchOrderAlt() {
+        matches = restOrder(matches.reversed())
+    }
+
+    /** Greedy: the match whose teams last played earliest goes next; ties keep the given order. */
+    private fun restOrder(given: List<Match>): List<Match> {
+        val left = given.toMutableList()
+        val lastPlayed = HashMap<Int, Int>()
+        val ordered = ArrayList<Match>()
+        while (left.isNotEmpty()) {
+            val next = left.minBy { m ->
+                (m.teamA.teamEntryIds + m.teamB.teamEntryIds).maxOfOrNull { lastPlayed[it] ?: -1 } ?: -1
+            }
+            left.remove(next)
+            (next.teamA.teamEntryIds + next.teamB.teamEntryIds).forEach { lastPlayed[it] = ordered.size }
+            ordered.add(next)
+        }
+        return ordered
+    }
+
     /** The team's 1-based position in this pool, 0 when it is not in it. */
     fun getTeamSeed(teamId: Int): Int = teamEntryIds.indexOf(teamId) + 1
 

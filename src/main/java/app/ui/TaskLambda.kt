@@ -328,7 +328,7 @@ class TaskLambda(
                     }
 10 -> {
                         val errorState = third as ErrorState
-                        val task = DelayedResumeCoroutine(errorState, null)
+                        val task = DelayedResumeCoroutine(errorState)
                         ScopeLauncher.launch(first as Scope, null, null, task, 3)
                         (second as ColorSpec).clear()
                         return Unit
