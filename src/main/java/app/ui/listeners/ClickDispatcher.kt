@@ -353,8 +353,8 @@ class ClickDispatcher(
                 val adapter = primary as NameSelectionFragment
                 val holder = secondary as ChoiceRowViewHolder
                 // Only checks that names remain. The position is used directly as the index.
-                if (!adapter.teamMembers.isEmpty()) {
-                    val did = adapter.teamMembers.removeAt(holder.position) as String
+                if (!adapter.playerIds.isEmpty()) {
+                    val did = adapter.playerIds.removeAt(holder.position) as String
                     adapter.selectedNames.add(did)
                     adapter.refreshAvailability()
                     adapter.updateViews()
