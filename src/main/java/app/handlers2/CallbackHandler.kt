@@ -118,7 +118,7 @@ class CallbackHandler(val target: Any?, val kind: Int) : GuardedBlock, Continuat
                 val fragment: AttendeeFragment = target as AttendeeFragment
                 val e: java.lang.Exception? = task.exception
                 if (e == null && task.isSuccessful) {
-                    fragment.onEditSucceeded()
+                    fragment.dismissAfterJoin()
                 } else {
                     fragment.setJoinProgress(false)
                     // Only a FAILED_PRECONDITION with a message shows the server's text; any other
@@ -147,7 +147,7 @@ class CallbackHandler(val target: Any?, val kind: Int) : GuardedBlock, Continuat
                 } else {
                     documents = emptyList()
                 }
-                fragment.showDocuments(documents)
+                fragment.showInvitedTeams(documents)
             }
             8 -> {
                 val fragment: InviteToTeamFragment = target as InviteToTeamFragment
@@ -223,9 +223,9 @@ class CallbackHandler(val target: Any?, val kind: Int) : GuardedBlock, Continuat
                 // inGameList is true only for openAs "attendee".
                 if (openAs != null && isShowing) {
                     fragment.dismiss()
-                    val pairArr = arrayOf<Pair<String, Any>>(
-                        Pair<String, Any>("inGameList", openAs == "attendee"),
-                        Pair<String, Any>("gamePath", fragment.gamePath)
+                    val pairArr = arrayOf<Pair<String, Any?>>(
+                        Pair<String, Any?>("inGameList", openAs == "attendee"),
+                        Pair<String, Any?>("gamePath", fragment.gamePath)
                     )
                     fragment.setFragmentResult("openLinkedGameDialog", bundleOf(*pairArr))
                 } else {
@@ -449,8 +449,8 @@ class CallbackHandler(val target: Any?, val kind: Int) : GuardedBlock, Continuat
                 // nothing from the previous load is reused.
                 DefaultConfig.DEFAULT.reset()
                 PlayerPhotoResolver.reset()
-                fragment.details = null
-                fragment.loadDetails(true)
+                fragment.cachedState = null
+                fragment.refresh(true)
             }
             7 -> {
                 val fragment: GameListFragment = target as GameListFragment
