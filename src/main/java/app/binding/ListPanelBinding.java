@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.kg.torvevik.PlayerImageView;
+import com.kg.torvevik.R;
 import com.kg.torvevik.ui.StackClickableContainer;
 
 /**
@@ -117,6 +118,17 @@ public final class ListPanelBinding implements I2.a_2 {
         this.headerView = headerView;
         this.secondaryView = secondaryView;
         this.tertiaryView = tertiaryView;
+    }
+
+    /**
+     * Binds the tournament pools screen (variant 7): the loading cover (loadingCoverView), its
+     * label (secondaryView), the pool card container (headerView), the summary (tertiaryView) and
+     * the save button (footerView).
+     */
+    public static ListPanelBinding bind(View root) {
+        return new ListPanelBinding((ConstraintLayout) root, (TextView) root.findViewById(R.id.secondaryView),
+                (ConstraintLayout) root.findViewById(R.id.loadingCoverView), (LinearLayout) root.findViewById(R.id.headerView),
+                (TextView) root.findViewById(R.id.tertiaryView), (MaterialButton) root.findViewById(R.id.footerView));
     }
 
     @Override
