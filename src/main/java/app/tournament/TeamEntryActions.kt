@@ -5,7 +5,9 @@ import app.dialogs.AuthTaskContinuation
 import app.firebase.FirestoreProvider
 import app.common.ItemPredicate
 import app.naming.TeamNames
-import app.sorting.SortComparator
+import app.common.ItemPredicate as SortComparator
+import app.jalrivik.PlayerRepository
+import kotlin.jvm.internal.Ref
 import app.ui4.FragmentFactory
 import com.kg.torvevik.ui.InviteTeamMembersActivity
 
@@ -38,7 +40,7 @@ class TeamEntryActions(private val b: TeamChangeDialogFragment, private val acti
                 val tagNewTeam = "ted_attnt"
                 val selectAddPlayerCallback = MultiActionLambda(b, 2)
                 val picker = FragmentFactory.freshPosRequiredPicker(emptyList(), emptyList(), "na", "Add To Team", "Add a player to this team. Select from any attendee including spectators. If this player is already on a team, they will be removed from that team.", selectAddPlayerCallback)
-                val attendingPaths = b.game.attendeePaths
+                val attendingPaths = b.game.attendeePaths as MutableList<String>
 
                 // The list from attendeePaths is sorted in place before it is checked and used for
                 // loading.
@@ -51,7 +53,7 @@ class TeamEntryActions(private val b: TeamChangeDialogFragment, private val acti
                 else {
                     // PlayersLoadedLambda gets the paths and the picker so the loaded players can
                     // populate it.
-                    FirestoreProvider.getPlayers(attendingPaths, PlayersLoadedLambda(attendingPaths, picker))
+                    PlayerRepository.fetchPlayers(attendingPaths, PlayersLoadedLambda(Ref.ObjectRef<MutableList<String>>().apply { element = attendingPaths }, picker))
 
                     picker.show(b.parentFragmentManager, tag)
                 }
@@ -88,7 +90,7 @@ class TeamEntryActions(private val b: TeamChangeDialogFragment, private val acti
 
                         // The picker shows immediately; SwapCandidatesCallback maps the resolved
                         // names back to candidateIds.
-                        division.searchCourtName(teamNames, false, SwapCandidatesCallback(candidateIds, tePicker, 0))
+                        division.findMatchesForTeamEntries(teamNames, false, SwapCandidatesCallback(candidateIds, tePicker, 0))
 
                         tePicker.show(b.parentFragmentManager, tag)
                     }

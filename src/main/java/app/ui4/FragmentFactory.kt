@@ -116,6 +116,29 @@ class FragmentFactory : TimeProvider, OnApplyWindowInsetsListener {
             }
         }
 
+        /**
+         * An item picker over string ids (the team and player pickers of the team dialog); its
+         * listener gets the picker and the chosen id.
+         */
+        @JvmStatic
+        fun freshPosRequiredPicker(
+            itemIds: List<String>,
+            itemLabels: List<String>,
+            initialSelect: String?,
+            title: String?,
+            infoText: String,
+            onSelection: Any?
+        ): ChoiceFragment = ChoiceFragment().apply {
+            arguments = BundleUtils.bundleOf(
+                "BV_ITEM_IDS" to ArrayList(itemIds),
+                "BV_ITEM_LABELS" to ArrayList(itemLabels),
+                "BV_INITIAL_SELECT" to initialSelect,
+                "BV_TITLE" to title,
+                "BV_INFO_TEXT" to infoText
+            )
+            listener = onSelection as Function2<*, *, *>?
+        }
+
         @JvmStatic
         fun newGameFragment(
             game: Event,
