@@ -238,6 +238,9 @@ class Event : NotificationList(), Parcelable {
         return uid == admin || adminPrivList.contains(uid)
     }
 
+    /** The organizers (admin and adminPrivList) may invite; with openAccess anyone signed in may. */
+    fun canInvite(uid: String?): Boolean = uid != null && (allowOwnershipBy(uid) || openAccess)
+
     // Counts and flags under the names the edit screen reads.
     val playerCount: Int get() = confirmedPlayers
     val malePlayerCount: Int get() = mPlayerCount
@@ -412,6 +415,9 @@ class Event : NotificationList(), Parcelable {
         }
         return false
     }
+
+    /** A division's pool rankings can be saved while it is in pool play. */
+    fun canSavePoolRankings(divId: Int?): Boolean = getDivisionTournamentStatus(divId) == TournamentStatus.POOL_PLAY
 
     /** The division (null: the event) is full, waitlist not counted. */
     fun isDivisionFull(divId: Int?): Boolean = isFull(divId, false)
@@ -890,6 +896,9 @@ class Event : NotificationList(), Parcelable {
     fun hasStarted(): Boolean {
         return loadTime != 0L
     }
+
+    /** Whether the event's document has been read (updateFromMap sets loadTime). */
+    fun isLoaded(): Boolean = loadTime != 0L
 
     fun getFutureEntryFee(divId: Int?): Int? {
         return divisions.firstOrNull { divId != null && it.divisionId == divId }?.futureTeamEntryFee ?: futureTeamEntryFee

@@ -57,7 +57,7 @@ class ConfirmDialog : BaseDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = MessageDisplayBinding.inflate(inflater, container, false)
+        binding = MessageDisplayBinding.inflateConfirmDialog(inflater, container, false)
         return binding!!.root
     }
 
@@ -115,7 +115,7 @@ class ConfirmDialog : BaseDialogFragment() {
      * With an expected value, the first press only reveals the entry cover and hides both buttons.
      * A later press compares the typed text exactly, case included.
      */
-    private fun confirm() {
+    fun confirm() {
         if (messageMode) {
             dismiss()
             return

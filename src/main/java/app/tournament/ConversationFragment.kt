@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentResultListener
 import app.jalrivik.ResultEvent as EventType
 import app.jalrivik.ObserverRegistry
 import app.jalrivik.PlayerRepository
+import app.dispatch.AppUtils
 import app.dispatch.SignInHelpers
 import app.firebase.FirestoreProvider
 import app.forms.getFirebaseAuth
@@ -40,6 +41,13 @@ class ConversationFragment : EventChatFragment() {
      * document first; only a successful load clears it.
      */
     private var loading = false
+
+    /** Set for a conversation known only by its path (opened from a link): it is loaded first. */
+    var createdFromLink: Boolean
+        get() = loading
+        set(value) {
+            loading = value
+        }
 
     override val screenName: String
         get() = "Conversation"
@@ -160,8 +168,8 @@ class ConversationFragment : EventChatFragment() {
         val currentUserPath = userRef?.id
         if (currentUserPath != null) {
             val fromUserPath = Conversation.getLastPathSegment(currentUserPath)
-            // Without lastActivity the read time falls back to now.
-            val changeTime = conversation.lastActivity ?: Date()
+            // Without lastSeen the read time falls back to now.
+            val changeTime = conversation.lastSeen ?: Date()
 
             val fs = FirestoreProvider.getFirestore()
             fs.i.ensureReady()
@@ -204,10 +212,10 @@ class ConversationFragment : EventChatFragment() {
 
             // The event carries the last message text unless its author is one specific player
             // path.
-            val lastMessage = conversation.changes?.lastOrNull()?.message
+            val lastMessage = conversation.items.lastOrNull()?.message
             if (lastMessage != null) {
 
-                val msgAuthorPath = conversation.changes?.lastOrNull()?.authorPath
+                val msgAuthorPath = conversation.items.lastOrNull()?.senderPath
 
                 if (msgAuthorPath != "players/CA8uuVCn9NYMbrtSTH12") {
                     readChangeObj["msg"] = lastMessage
@@ -228,7 +236,7 @@ class ConversationFragment : EventChatFragment() {
         // Clearing the flag first means the thread notification is cancelled once per refresh.
         if (needsRefresh) {
             needsRefresh = false
-            cancelThreadNotification(convoPath, activity)
+            AppUtils.cancelThreadNotification(convoPath, activity)
         }
     }
 
@@ -257,7 +265,7 @@ class ConversationFragment : EventChatFragment() {
 
                     // Only the first participant other than the current player is loaded; with
                     // nobody signed in the label keeps its old text.
-                    PlayerRepository.loadPlayer(path, BracketPlay(this, 3))
+                    PlayerRepository.loadPlayer(path, ActionLambda(this, 3))
                     break
                 }
             }
