@@ -349,7 +349,7 @@ class InvitesFragment: GameListFragment(), ConversationCallback {
         conversation.docPath = conversationPath
         fragment.arguments = f_2.e0(Pair("BV_CONVO", conversation))
         fragment.messages = conversation
-        fragment.isNew = true
+        fragment.createdFromLink = true
         fragment.blockedCount = blockedCount
         (activity as? FragmentHost)?.pushFragment(fragment)
     }

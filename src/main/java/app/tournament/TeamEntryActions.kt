@@ -3,9 +3,9 @@ package app.tournament
 import android.content.Intent
 import app.dialogs.AuthTaskContinuation
 import app.firebase.FirestoreProvider
-import app.common.ItemPredicate
+import app.lambdas.ItemPredicate
 import app.naming.TeamNames
-import app.common.ItemPredicate as SortComparator
+import app.sorting.SortComparator
 import app.jalrivik.PlayerRepository
 import kotlin.jvm.internal.Ref
 import app.ui4.FragmentFactory
