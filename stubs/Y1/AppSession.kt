@@ -1,5 +1,5 @@
 // Stand-in for the renamed Algolia index of a search client (transport and index name); b is its
-// search endpoint.
+// search endpoint, search the plain search through it.
 package Y1
 
 import N3.Transport
@@ -8,6 +8,9 @@ import s3.IndexName
 
 class AppSession(val transport: Transport, val indexName: IndexName) {
     @JvmField val b: e_2 = e_2(transport, indexName)
+
+    suspend fun search(query: com.algolia.search.model.search.Query, requestOptions: o7.g_2?) = b.C(query, requestOptions)
+
     /** Multi-index search of the same client. */
     val client = app.searchclient.MultiSearchClient()
 }

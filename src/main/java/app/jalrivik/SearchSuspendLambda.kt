@@ -14,7 +14,7 @@ class SearchSuspendLambda(
         val searchResult: ResponseSearch
         // A failed search returns quietly: no hits are added and the next seed is not loaded.
         try {
-            searchResult = owner.agIndex.b.C(
+            searchResult = owner.index.search(
                 query,
                 null
             ) as ResponseSearch

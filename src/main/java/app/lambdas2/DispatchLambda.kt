@@ -418,7 +418,7 @@ class DispatchLambda(
                 val cachedMap = captured as LinkedHashMap<String, Boolean>
                 for (entry in m.randomizingPlayers) {
                     val entryId = entry.teamId.toString()
-                    val genders = m.tournament.genderByPlayer
+                    val genders = m.tournament!!.genderByPlayer
                     val firstPlayer = cd.f_2.N0(entry.players) as String? ?: ""
                     val genderCheck = genders[firstPlayer]
                     if (genderCheck != null) {

@@ -1164,6 +1164,10 @@ class Event : NotificationList(), Parcelable {
     fun getPlayerGenderMap(): Map<String, String> =
         attendees.filter { it.isMale != null }.associate { it.playerPath to if (it.isMale == true) "M" else "F" }
 
+    /** Player path to whether the player is male, for the attendees whose gender is known. */
+    val genderByPlayer: Map<String, Boolean>
+        get() = attendees.filter { it.isMale != null }.associate { it.playerPath to (it.isMale == true) }
+
     /**
      * Min spots divided by team size, raised to the current entry count: min 16 with teams of 2
      * gives 8, or 10 if 10 entries exist. A team size of 0 makes the quotient Int.MAX_VALUE
