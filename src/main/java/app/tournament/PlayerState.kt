@@ -1,16 +1,25 @@
 package app.tournament
 
+import app.model2.PlayerProfile
 import java.util.ArrayList
 
 class PlayerState(val playerType: RosterMode) {
-    var activeCount: Int = 0
+    var count: Int = 0
     var index: Int = 0
     var isReady: Boolean = false
     var isHidden: Boolean = false
     var isMarked: Boolean = false
-    var games: ArrayList<Any?>
-    var queue: ArrayList<Any?>
-    var playerPaths: ArrayList<Any?>
+    var games: ArrayList<Pair<Int, String>>
+    var queue: MutableList<String>
+    var players: ArrayList<PlayerProfile>
+
+    /** isMarked under the attendee screen's name: the tab waits for the attendees query. */
+    var awaitingAttendees: Boolean
+        get() = isMarked
+        set(value) { isMarked = value }
+
+    /** The header rows (list index, label) under the roster adapter's name. */
+    val playerPaths: ArrayList<Pair<Int, String>> get() = games
 
     /**
      * Only these three modes count as active; any other RosterMode returns false.
@@ -19,14 +28,15 @@ class PlayerState(val playerType: RosterMode) {
         get() = this.playerType === RosterMode.PLAYING || this.playerType === RosterMode.SPECTATING || this.playerType === RosterMode.COACHING
 
     /**
-     * A player is busy if they have any active count or are marked.
+     * A tab is busy while a page of its players is counted as loading or it is marked (waiting
+     * for the attendees).
      */
     val isBusy: Boolean
-        get() = this.activeCount > 0 || this.isMarked
+        get() = this.count > 0 || this.isMarked
 
     init {
         this.games = ArrayList()
         this.queue = ArrayList()
-        this.playerPaths = ArrayList()
+        this.players = ArrayList()
     }
 }
