@@ -57,7 +57,7 @@ class BracketFragment : BaseMenuFragment(), GestureDetector.OnGestureListener, R
      * Set during a pinch so that the next scroll callback is dropped once rather than panning
      * along with the zoom.
      */
-    private var ignoreScroll = false
+    var ignoreScroll = false
     private inner class ZoomScaleListener(val bracketFragment: BracketFragment) : ScaleGestureDetector.OnScaleGestureListener {
         override fun onScale(detector: ScaleGestureDetector): Boolean {
             ignoreScroll = true

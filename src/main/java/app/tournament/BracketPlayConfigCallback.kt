@@ -1,7 +1,7 @@
 package app.tournament
 
 import bundles.BundleUtils
-import app.fragments.FragmentResultUtils
+import app.fragments.FragmentResultBus as FragmentResultUtils
 
 /**
  * Callbacks of BracketSetupFragment: modes 0 and 1 react to stepper changes,
@@ -26,7 +26,7 @@ class BracketPlayConfigCallback(
                 dialog.dismiss()
                 // The result is posted before popping back, so the receiver gets the removal flag
                 // and id.
-                FragmentResultUtils.setResult(
+                FragmentResultUtils.setFragmentResult(
                     fragment,
                     "bracketPlayConfig",
                     BundleUtils.bundleOf("removeBracket" to true, "removalId" to fragment.bracketId)

@@ -13,9 +13,9 @@ class ConfigStepperHandler(
                 owner.updateDescription()
             }
             1 -> {
-                // Caps pools with integer division: 10 teams with playersPerTeam 4 gives a maximum
-                // of 2. A playersPerTeam of zero throws ArithmeticException.
-                owner.poolCountStepper.setMax(owner.numTeamsStepper.value / owner.game.playersPerTeam)
+                // Caps pools with integer division: 10 teams with minTeamsPerPool 4 gives a maximum
+                // of 2. A minTeamsPerPool of zero throws ArithmeticException.
+                owner.poolCountStepper.setMax(owner.numTeamsStepper.getValue() / owner.game.minTeamsPerPool)
                 owner.updateDescription()
             }
             2 -> {
@@ -27,7 +27,7 @@ class ConfigStepperHandler(
             else -> {
                 // p1 must be the confirm dialog. The result tells the listener to remove this pool
                 // play by its id, then navigation pops back.
-                val cvc = p1 as ConfirmDialogFragment
+                val cvc = p1 as ConfirmDialog
                 cvc.dismiss()
                 owner.setFragmentResult(
                     "poolPlayConfig",

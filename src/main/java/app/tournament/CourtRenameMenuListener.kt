@@ -18,7 +18,7 @@ class CourtRenameMenuListener(val fragment: PoolMatchesFragment, val position: I
                 .show(fragment.parentFragmentManager, "tp_spccn")
         } else {
             // Throws if the stored court name is null or not a String.
-            val existingName = fragment.pool.courtNames[position] as String
+            val existingName = fragment.pool.getCourtNames()[position] as String
             val courtDialog = EditCourtNameDialogFragment().apply {
                 arguments = bundleOf(
                     "BV_INAME" to existingName
@@ -26,7 +26,7 @@ class CourtRenameMenuListener(val fragment: PoolMatchesFragment, val position: I
             }
             courtDialog.show(fragment.parentFragmentManager, "tp_ecnmd")
             // Remembers which court the dialog is editing.
-            fragment.courtIndex = position
+            fragment.restoredIndex = position
         }
         // The click is always consumed.
         return true

@@ -9,9 +9,9 @@ class EditCourtNameDialogFragment : EditPlayerListDialog() {
     private var courtName: String = ""
     public override fun submitList() {
         // While the error cover is visible, Save only dismisses the dialog and skips validation.
-        if (errorMessageCover.visibility==View.VISIBLE) dismissDialog(false, false)
+        if (errorMsgCoverView.visibility==View.VISIBLE) dismiss()
         else{
-            val nameVal = fieldInput.text.toString().trim()
+            val nameVal = inputField.text.toString().trim()
             if(nameVal.isBlank()){
                 showError("Name cannot be empty.")
             }else{
@@ -19,7 +19,7 @@ class EditCourtNameDialogFragment : EditPlayerListDialog() {
                 // "addEditMyListDialog".
                 setFragmentResult("addEditMyListDialog",
                     bundleOf("nameVal" to nameVal))
-                dismissDialog(false, false)
+                dismiss()
             }
         }
     }
@@ -33,6 +33,6 @@ class EditCourtNameDialogFragment : EditPlayerListDialog() {
         titleLabel.text = "Change Court Name"
         createButton.text = "Save"
         fieldInputLabel.text = "Court Name"
-        fieldInput.setText(courtName)
+        inputField.setText(courtName)
     }
 }

@@ -5,16 +5,16 @@ import android.view.View
 import androidx.core.os.bundleOf
 import app.fragments.FragmentResultBus
 
-class EditPoolNameDialog : BaseDialogFragment() {
+class EditPoolNameDialog : EditPlayerListDialog() {
 	var poolName: String = ""
 	override fun submitList() {
-		// While the confirm button is visible, submitting only dismisses and posts no result.
-		if (getConfirmButton().visibility == View.VISIBLE) {
+		// While the error cover is visible, submitting only dismisses and posts no result.
+		if (errorMsgCoverView.visibility == View.VISIBLE) {
 			dismiss()
 			return
 		}
 		// Trimming makes whitespace-only input count as blank.
-		val poolName = getTitleLabelInput().text.toString().trim()
+		val poolName = inputField.text.toString().trim()
 		if (poolName.isBlank()) {
 			showError("Name cannot be empty.")
 			return
@@ -29,9 +29,9 @@ class EditPoolNameDialog : BaseDialogFragment() {
 	}
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		getTitleLabel().text = "Change Pool Name"
-		getCreateButton().text = "Save"
-		getFieldInputLabel().text = "Pool Name"
-		getTitleLabelInput().setText(poolName)
+		titleLabel.text = "Change Pool Name"
+		createButton.text = "Save"
+		fieldInputLabel.text = "Pool Name"
+		inputField.setText(poolName)
 	}
 }

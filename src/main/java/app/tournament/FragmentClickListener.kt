@@ -2,13 +2,14 @@ package app.tournament
 
 import android.view.View
 
-class FragmentClickListener(val fragment: AttendanceFragment, val action: Int) : View.OnClickListener {
+class FragmentClickListener(val fragment: AttendeeFragment, val action: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
-        // Action 0 attends and 1 leaves; every other value shows the undecided state.
+        // Action 0 (the remove button) shows the leave options, 1 (reset) goes back to the
+        // attending state; every other value (save) leaves the game.
         when (action) {
-            0 -> fragment.showAttendingState()
-            1 -> fragment.showLeaveState()
-            else -> fragment.showUndecidedState()
+            0 -> fragment.showLeaveState()
+            1 -> fragment.showAttendingState()
+            else -> fragment.leaveGame()
         }
     }
 }

@@ -20,11 +20,11 @@ class OrgInfoLoader(private val owner: CompleteRegistrationFragment) {
             val orgTask = db.document(owner.organizationPath).get()
             val orgDoc = PaneNavigator.awaitTask(orgTask, null) as DocumentResult
             val divis = ClubInfo(orgDoc)
-            owner.organization = divis
+            owner.profileForm = divis
 
             // Returning here also skips the setLoading(false) call at the end.
             if (!divis.hasProfiles) {
-                owner.showStatus("No additional information needed.")
+                owner.showError("No additional information needed.")
                 return
             }
 
@@ -33,7 +33,7 @@ class OrgInfoLoader(private val owner: CompleteRegistrationFragment) {
             val profTask = db.document(profPath).get()
             val profDoc = PaneNavigator.awaitTask(profTask, null) as DocumentResult
             val profile = UserProfile(profDoc)
-            owner.orgProfile = profile
+            owner.profileStore = profile
 
             // This throws if the binding is gone, and the catch below reports it.
             val binding = owner.binding!!
@@ -48,7 +48,7 @@ class OrgInfoLoader(private val owner: CompleteRegistrationFragment) {
                     "(This info will be shared with ${divis.name} and linked to your account.)"
             binding.subtitleText.setText(msg)
         } catch (e: Exception) {
-            owner.showStatus("Could not load info. $e")
+            owner.showError("Could not load info. $e")
         }
         // This is reached after a full load or a caught failure, but not after the early returns.
         owner.setLoading(false)

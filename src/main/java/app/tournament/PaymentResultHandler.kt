@@ -12,7 +12,7 @@ class PaymentResultHandler(val owner: PaymentSheetFragment, val kind: Int) : Fun
             0 -> {
                 // A success result must be a map, or the cast throws.
                 val resultData = result as Map<*, *>
-                owner.hideProgress()
+                owner.hideLoading()
                 // A missing key or a non-string value becomes null here.
                 val clientSecret = resultData["clientSecret"] as? String
                 val publishableKey = resultData["publishableKey"] as? String
@@ -26,7 +26,7 @@ class PaymentResultHandler(val owner: PaymentSheetFragment, val kind: Int) : Fun
                 ) {
                     // Checkout is disabled before the sheet opens, so it cannot be started a
                     // second time.
-                    owner.checkoutButton.isEnabled = false
+                    owner.confirmButton.isEnabled = false
                     val activity = owner.activity as? MainActivity
                     activity?.presentPaymentSheet(clientSecret, publishableKey, stripeAccountId, customer, ephemeralKey)
                 } else {
@@ -36,7 +36,7 @@ class PaymentResultHandler(val owner: PaymentSheetFragment, val kind: Int) : Fun
             else -> {
                 // An error result is a string or null, and null falls back to the generic message.
                 val message = result as String?
-                owner.hideProgress()
+                owner.hideLoading()
                 owner.showError(message ?: "Could not configure payment intent. Please try again.")
             }
         }

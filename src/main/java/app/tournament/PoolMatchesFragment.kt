@@ -65,7 +65,7 @@ class PoolMatchesFragment: BaseMenuFragment(),
   private val binding get() = _binding!!
   private val loadingContextLabel get() = binding.loadingContextLabel
   val tableView get() = binding.tableView
-  private val saveButton get() = binding.saveButt
+  val saveButton get() = binding.saveButt
   val poolPlaySaveButton get() = binding.poolPlaySaveButt
   private val coedFilterSelector get() = binding.coedFilterSelector
 

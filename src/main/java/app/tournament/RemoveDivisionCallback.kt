@@ -1,6 +1,6 @@
 package app.tournament
 
-import app.callbacks.DivisionActionCallback
+import app.compose.widgets.CaseLambda as DivisionActionCallback
 import app.dialogs.MessageDialog
 import app.model2.ConfirmDialogBuilder
 import app.model2.EventDivision
@@ -10,26 +10,26 @@ class RemoveDivisionCallback(val fragment: EventDetailsFragment, val division: E
 	override fun invoke() {
 		when (variant) {
 			0 -> {
-				val divisionName = division.id
+				val divisionName = division.divisionId
 				fragment.editDivision(divisionName)
 			}
 			1 -> {
-				val divisionName = division.id
+				val divisionName = division.divisionId
 				fragment.openDivision(divisionName)
 			}
 			else -> {
-				val divisionName = division.id
+				val divisionName = division.divisionId
 				val event = fragment.event
 				// Removal is blocked if play has started in the primary division (null) or in any
 				// listed division.
-				if (event.gameType(null)) {
+				if (event.canUseSpot(null)) {
 					MessageDialog.newMessageDialog("Cannot remove division. Tournament play has already started.", "Remove Division").show(fragment.parentFragmentManager, "gd_rmdivtppst")
 					return
 				}
 				val divisions = event.divisions
 				if (divisions.isNotEmpty()) {
 					for (other in divisions) {
-						if (event.gameType(other.id)) {
+						if (event.canUseSpot(other.divisionId)) {
 							MessageDialog.newMessageDialog("Cannot remove division. Tournament play has already started.", "Remove Division").show(fragment.parentFragmentManager, "gd_rmdivtppst")
 							return
 						}

@@ -99,7 +99,7 @@ class ScoreEntryFragment : LoadingCoverFragment() {
             dummyScore.sets += scoreSet
 
             // A set with no winner disables all following optional sets.
-            if (!scoreSet.isWinnerA && !scoreSet.isWinnerB) canSubmit = false
+            if (!scoreSet.isWinnerA() && !scoreSet.isWinnerB()) canSubmit = false
         }
     }
 

@@ -10,18 +10,18 @@ class SwapTeamClickListener(val fragment: TeamSelectFragment, val kind: Int) : V
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
-                // While coverView is visible, a click only dismisses.
-                if (fragment.coverView.visibility == View.VISIBLE) {
-                    fragment.dismissInternal(false, false)
+                // While the error cover is visible, a click only dismisses.
+                if (fragment.errorMsgCoverView.visibility == View.VISIBLE) {
+                    fragment.dismiss()
                 } else {
                     if (fragment.game.isStartedWithin(0)) {
-                        fragment.showMessage("Tournament play has already started.")
+                        fragment.showError("Tournament play has already started.")
                     } else if (fragment.selectedTeamId <= 0) {
-                        fragment.showMessage("Must select team.")
+                        fragment.showError("Must select team.")
                     } else {
                         // The fragment is marked busy before the request; TeamSwapCallback kinds 0
                         // and 1 handle its two outcomes.
-                        fragment.markBusy()
+                        fragment.showLoading()
                         val map = mutableMapOf<String, Any?>("gamePath" to fragment.game.docPath, "newTeamEntryId" to fragment.newTeamEntry.teamId, "replaceeTeamEntryId" to fragment.selectedTeamId)
                         // divisionId is sent only when set.
                         fragment.divisionId?.let { MapUtil.putOptional(it, map, "divisionId") }
@@ -32,7 +32,7 @@ class SwapTeamClickListener(val fragment: TeamSelectFragment, val kind: Int) : V
             else -> {
                 // The regen result is posted before dismissing.
                 FragmentResultBus.setFragmentResult(fragment, "swapTeamEntriesDialog", bundleOf("regen" to true))
-                fragment.dismissInternal(false, false)
+                fragment.dismiss()
             }
         }
     }

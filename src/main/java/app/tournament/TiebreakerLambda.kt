@@ -11,34 +11,34 @@ class TiebreakerLambda(
     override fun invoke() {
         when (index) {
             0 -> {
-                SeedingFragment.Companion.requestSortType(owner, SortType.TOTAL_POINTS)
+                owner.selectSortType(SortType.TOTAL_POINTS)
             }
             1 -> {
-                SeedingFragment.Companion.requestSortType(owner, SortType.POOL_ORDER_SNAKING)
+                owner.selectSortType(SortType.POOL_ORDER_SNAKING)
             }
             2 -> {
-                SeedingFragment.Companion.requestSortType(owner, SortType.POOL_ORDER)
+                owner.selectSortType(SortType.POOL_ORDER)
             }
             3 -> {
-                SeedingFragment.Companion.requestSortType(owner, SortType.REVERSE_POOL_ORDER)
+                owner.selectSortType(SortType.REVERSE_POOL_ORDER)
             }
             4 -> {
-                SeedingFragment.Companion.requestSortType(owner, SortType.ORIGINAL_SEED)
+                owner.selectSortType(SortType.ORIGINAL_SEED)
             }
             5 -> {
-                SeedingFragment.Companion.requestSortType(owner, SortType.RANKED_POOLS)
+                owner.selectSortType(SortType.RANKED_POOLS)
             }
             6 -> {
-                SeedingFragment.Companion.requestSortType(owner, SortType.SEPARATE_POOLS)
+                owner.selectSortType(SortType.SEPARATE_POOLS)
             }
             7 -> {
-                SeedingFragment.Companion.requestSortType(owner, SortType.RECORD_THEN_TOTAL_DIFF)
+                owner.selectSortType(SortType.RECORD_THEN_TOTAL_DIFF)
             }
             8 -> {
-                SeedingFragment.Companion.requestSortType(owner, SortType.RECORD_THEN_POINTS)
+                owner.selectSortType(SortType.RECORD_THEN_POINTS)
             }
             else -> {
-                SeedingFragment.Companion.requestSortType(owner, SortType.TOTAL_DIFFERENTIAL)
+                owner.selectSortType(SortType.TOTAL_DIFFERENTIAL)
             }
         }
     }

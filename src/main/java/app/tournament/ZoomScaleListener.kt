@@ -27,14 +27,14 @@ class ZoomScaleListener(private val owner: BracketFragment) :
         // px growing to 300 px gives 1.5.
         val scaleFactor = curSpan / initialSpan
         // Scale never drops below 0.1.
-        owner.bracketContainer.scaleX = max(0.1f, startScale * scaleFactor)
-        owner.bracketContainer.scaleY = max(0.1f, startScale * scaleFactor)
-        if (owner.bracketContainer.scaleX >= 0.1f) {
+        owner.getBracketContainer().scaleX = max(0.1f, startScale * scaleFactor)
+        owner.getBracketContainer().scaleY = max(0.1f, startScale * scaleFactor)
+        if (owner.getBracketContainer().scaleX >= 0.1f) {
             // Shifts by the focus offset times (1 - scaleFactor), which keeps the content under
             // the starting focus point in place as the scale changes.
-            owner.bracketContainer.translationX =
+            owner.getBracketContainer().translationX =
                 startTranslationX + focusOffsetX * (1 - scaleFactor)
-            owner.bracketContainer.translationY =
+            owner.getBracketContainer().translationY =
                 startTranslationY + focusOffsetY * (1 - scaleFactor)
         }
         return true
@@ -46,12 +46,12 @@ class ZoomScaleListener(private val owner: BracketFragment) :
         val py = scaleGestureDetector.focusY
         // Focus point measured from the view's centre, net of the current translation.
         focusOffsetX =
-            px - (owner.view?.width ?: 0) / 2f - owner.bracketContainer.translationX
+            px - (owner.view?.width ?: 0) / 2f - owner.getBracketContainer().translationX
         focusOffsetY =
-            py - (owner.view?.height ?: 0) / 2f - owner.bracketContainer.translationY
-        startTranslationX = owner.bracketContainer.translationX
-        startTranslationY = owner.bracketContainer.translationY
-        startScale = owner.bracketContainer.scaleX
+            py - (owner.view?.height ?: 0) / 2f - owner.getBracketContainer().translationY
+        startTranslationX = owner.getBracketContainer().translationX
+        startTranslationY = owner.getBracketContainer().translationY
+        startScale = owner.getBracketContainer().scaleX
         return true
     }
 
