@@ -311,10 +311,10 @@ class LocationPickerActivity : HostActivity(),  MainView {
             city?.let {
                 val name = it.label
 
-            if (name != null && it.address != null) {
+            if (name != null && it.objectId != null) {
                 val location = FirestoreProvider.listOf(StatsAction(it.latitude.toFloat(), it.longitude.toFloat()))
 
-                val objectId = it.address!!
+                val objectId = it.objectId!!
 
                 val locModel = LocationHitModel(name, objectId, location)
 
