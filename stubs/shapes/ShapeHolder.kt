@@ -1,0 +1,4 @@
+// Stand-in for a renamed list item that the sheet callbacks are handed.
+package shapes
+
+interface ShapeHolder
