@@ -49,8 +49,8 @@ import fragments.AttendeesFragment
 import fragments.ChoiceDialogFragment
 import fragments.GameFragment
 import fragments.InviteFragment
-import fragments.PhotoFragment
-import fragments.PhotoTarget
+import app.tournament.MyPlayerListsFragment as PhotoFragment
+import app.tournament.PlayerViewHolder6 as PhotoTarget
 import fragments.PlayerMatcher
 import fragments.PlayerOrderFragment
 import app.tournament.ProgressDialogFragment
@@ -75,7 +75,7 @@ import lists.ListFactory
 import metadata.PaymentMetadata
 
 import models.ConfirmDialogs
-import models.ImageInfo
+import app.model2.PlayerList as ImageInfo
 import app.model2.PlayerProfile as Player
 import app.model2.TeamEntry
 
@@ -311,7 +311,7 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val kin
 
             14 -> {
                 val info = this.third as ImageInfo?
-                (this.first as PhotoFragment).showPhoto(this.second as PhotoTarget?, info)
+                (this.first as PhotoFragment).loadThumbnails(this.second as PhotoTarget, info!!)
                 return Unit
             }
 
