@@ -43,6 +43,10 @@ class BracketPlay(
         get() = isSeeded
         set(value) { isSeeded = value }
 
+    /** A contenders (double-elimination losers) bracket: its matches are named with a "C". */
+    val isConsolation: Boolean
+        get() = doubleElimContender
+
     var winnersBracketId: Int?
         get() = maxRounds
         set(value) { maxRounds = value }

@@ -100,6 +100,9 @@ class Pool(var id: Int) : Parcelable {
     /** The team's 1-based position in this pool, 0 when it is not in it. */
     fun getTeamSeed(teamId: Int): Int = teamEntryIds.indexOf(teamId) + 1
 
+    /** A team's label in this pool's matches: the seed of its first entry, as a bracket labels a team by its seed. */
+    fun teamLabel(team: TeamSelection): String = getTeamSeed(team.teamEntryIds.firstOrNull() ?: 0).toString()
+
     /**
      * The team entries of one gender in a split division: MENS keeps the entries marked male,
      * WOMENS those marked female; a null gender or any other keeps them all.
