@@ -593,7 +593,7 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
             RosterAdapterBase.ListItem(
                 RosterAdapterBase.ItemKind.PLAYER
             ).apply {
-                player = it
+                player = it as PlayerProfile?
             }
         }.toMutableList()
         list.apply {

@@ -1,6 +1,5 @@
 package app.tournament
 
-import app.model2.PlayerProfile
 import java.util.ArrayList
 
 class PlayerState(val playerType: RosterMode) {
@@ -11,7 +10,7 @@ class PlayerState(val playerType: RosterMode) {
     var isMarked: Boolean = false
     var games: ArrayList<Pair<Int, String>>
     var queue: MutableList<String>
-    var players: ArrayList<PlayerProfile>
+    var players: ArrayList<Any?>
 
     /** isMarked under the attendee screen's name: the tab waits for the attendees query. */
     var awaitingAttendees: Boolean
