@@ -339,7 +339,7 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
         selectedTab = i
         val adapter = (playerTypeInput.editText as? AutoCompleteTextView)?.adapter as? HighlightArrayAdapter
         if (adapter != null) {
-            adapter.getItem(selectedTab)?.let {
+            (adapter.getItem(selectedTab) as String?)?.let {
                 (playerTypeInput.editText as? AutoCompleteTextView)?.setText(it, false)
             }
             adapter.selectedPosition = selectedTab
@@ -664,7 +664,7 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
                 val originalOrder = tabState.queue.toList()
                 // true when every division splits its waitlist by gender
                 val genderSplit = game.coedSplit && game.divisions.all { d -> d.coedSplit }
-                val coed = game.gameType == Gender.COED && genderSplit
+                val coed = game.genderType == Gender.COED && genderSplit
                 // An attendee with no record is treated as male, both here and in the comparator.
                 val organizerIsMale = attendeesById[game.organization]?.isMale ?: true
                 tabState.queue.sortWith(Comparator { first, second ->

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model2.Gender
 
 /**
- * Mode fixes the fragment type the casts expect: 0 SeedingFragment, 1 ReorderableListFragment,
+ * Mode fixes the fragment type the casts expect: 0 BracketAdjusterFragment, 1 ReorderableListFragment,
  * otherwise ParticipantsSeedingFragment. A mismatch throws ClassCastException.
  */
 class ReorderItemTouchCallback(
@@ -54,25 +54,25 @@ class ReorderItemTouchCallback(
             0 -> {
                 val from = viewHolder.bindingAdapterPosition
                 val to = target.bindingAdapterPosition
-                val seeding = fragment as SeedingFragment
-                val moved = seeding.selections.removeAt(from)
-                seeding.selections.add(to, moved)
+                val seeding = fragment as BracketAdjusterFragment
+                val moved = seeding.teams.removeAt(from)
+                seeding.teams.add(to, moved)
                 recyclerView.adapter?.notifyItemMoved(from, to)
-                // hand out the reordered selections to the open slots of the sorted matches
+                // hand out the reordered teams to the sides with players of the matches
                 var i = 0
-                // Open slots are filled in sorted match order, first selection before second
-                // within each match, consuming selections in sequence.
-                for (match in seeding.matches.sortedWith(MatchOrderComparator(0))) {
-                    if (match.needsFirstSelection()) {
-                        match.firstSelection = seeding.selections[i]
+                // Sides are filled in match order, team A before team B within each match,
+                // consuming teams in sequence.
+                for (match in seeding.bracketMatches) {
+                    if (match.teamAHasPlayers()) {
+                        match.teamA = seeding.teams[i]
                         i++
                     }
-                    if (match.needsSecondSelection()) {
-                        match.secondSelection = seeding.selections[i]
+                    if (match.teamBHasPlayers()) {
+                        match.teamB = seeding.teams[i]
                         i++
                     }
                 }
-                seeding.refreshMatches()
+                seeding.refreshBracket()
                 return true
             }
             1 -> {
