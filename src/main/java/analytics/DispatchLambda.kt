@@ -59,7 +59,7 @@ import yd.i_2
 /**
  * Runs one of several small actions, selected by [type], on the two captured values [v] and [p].
  */
-class DispatchLambda(val type: Int, val v: Any?, val p: Any?) : kotlin.jvm.functions.Function0<Any> {
+class DispatchLambda(val type: Int, val v: Any?, val p: Any?) : Function0<Any> {
 
     /**
      * Builds the sign-out action, type 2, with the context as v and the completion callback as p.

@@ -158,6 +158,16 @@ public final class MessageDisplayBinding implements I2.a_2 {
         return footerLayout;
     }
 
+    /** The lesson place screen's image spinner, hidden once the photo arrives (variant 1's ProgressBar). */
+    public View getLayoutLoading() {
+        return iconView;
+    }
+
+    /** The lesson place screen's photo (variant 1's PlayerImageView). */
+    public PlayerImageView getActiveIndicator() {
+        return (PlayerImageView) inputField;
+    }
+
     /** The lesson place screen's contact button (variant 1's Button). */
     public Button getLinkContactButton() {
         return (Button) primaryButton;

@@ -139,6 +139,16 @@ public final class ProfileBinding implements I2.a_2 {
         this.rowContainer = rowContainer;
     }
 
+    /** The player's info block, which the profile hides when signed out (playerInfoContainer). */
+    public LinearLayout getProfileContent() {
+        return playerInfoContainer;
+    }
+
+    /** The location header, which the profile hides when signed out (locHeader). */
+    public LinearLayout getProfileHeader() {
+        return locHeader;
+    }
+
     @Override
     public final View a() {
         return root;

@@ -67,6 +67,6 @@ class AddCoachFragment: InviteFriendsFragment()
             alreadyInvitedText = "already\ncoaching"
             firestoreEnabled = false
         }
-        emptyView.visibility = View.GONE
+        hintView.visibility = View.GONE
     }
 }

@@ -1,5 +1,6 @@
 package app.tournament
 
+import com.google.firebase.firestore.DocumentReference
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Handler
@@ -77,6 +78,10 @@ open class EventChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware
     var rendered: Boolean = false
     var progressHidden: Boolean = false
     open fun isReadOnly(): Boolean = false
+
+    /** The shown chat's document (the game or conversation whose messages are listed), once set. */
+    fun currentChat(): DocumentReference? =
+        if (::messages.isInitialized) FirestoreProvider.firestore().document(messages.listPath) else null
     var needsRefresh: Boolean = true
 
     /**

@@ -241,6 +241,10 @@ abstract class GameListFragment : BaseFragment3(), ResultListener, Refreshable, 
         return gm.isEnded()
     }
 
+    /** The base list has no search of its own, so there is nothing to clear. */
+    open fun clearSearch() {
+    }
+
     open fun filterGames() {
         val targetList: ArrayList<GameDisplay> = ArrayList<GameDisplay>()
         for(grDisplay in games) {

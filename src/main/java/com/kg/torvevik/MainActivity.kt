@@ -1,5 +1,6 @@
 package com.kg.torvevik
 
+import app.tournament.MessageDialogFragment
 import app.torvevik.ui.ActionLambda
 import android.app.Activity
 import android.content.Context
@@ -334,7 +335,7 @@ class MainActivity :
                     // has exactly one team; otherwise the loop falls through to the
                     // GameDetailsFragment check below, and the division is opened from there.
                     if (frag is PoolPlayFragment && frag.game.docPath == gamesPath && frag.divisionId == divisionId) {
-                        val teams = frag.game.divisionById(divisionId)?.teams
+                        val teams = frag.game.getDivision(divisionId)?.teamEntries
                         if (teams != null && teams.size == 1) {
                             if (frag != supportFragmentManager.primaryNavigationFragment) {
                                 transaction.attach(frag)
@@ -418,7 +419,7 @@ class MainActivity :
     }
 
     fun resolveLinkPath(path: String) {
-        val dialog = LoadingDialogFragment()
+        val dialog = MessageDialogFragment()
         dialog.arguments = bundleOf("BV_OKTXT" to "OK")
         dialog.show(supportFragmentManager, "open_deep_link")
         lifecycleScope.launch {

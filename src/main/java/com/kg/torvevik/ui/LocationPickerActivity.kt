@@ -83,6 +83,18 @@ class LocationPickerActivity : HostActivity(),  MainView {
         IndexName("bvlocations")
     )
 
+    /** The court index that runSearch's LocationSearchContinuation queries. */
+    val searchIndex: AppSession get() = session
+
+    /** Courts found by the last index search. */
+    var locationHits: List<LocationHitModel> = emptyList()
+
+    /** True while an index search runs. */
+    var isSearching = false
+
+    /** Shows the current results in the suggestions list. */
+    fun showResults() = postDeferredUpdate()
+
     val  addressField: BvSearchTextInput get() = binding.searchInput as BvSearchTextInput
     val  cancelButton: Button get() = binding.subtitleText as Button
     val  setLocationButton: Button get() = binding.countText as Button
