@@ -20,7 +20,7 @@ class PostGameClickListener(private val owner: CreateGameFragment, private val a
                     "BV_NNRBY" to owner.publicNotifyNearby, "BV_NNRBYENBLD" to true)
                 details.show(owner.parentFragmentManager, "post_game_pubdetails")
             }
-            else -> (owner.binding!!.spinnerView as BVSpinner).performSelectionClick()
+            else -> (owner.binding!!.selectorContainer as BVSpinner).performSelectionClick()
         }
     }
 }

@@ -21,7 +21,7 @@ class TournamentMatchActions(
                 with(fragment) {
                     //show the match config dialog.
                     val game = game!!
-                    val match = currentMatch
+                    val match = currentMatch()
                     val bracket = currentBracket()
                     val arg = bundleOf(Pair("BV_GAME", game),
                         Pair("BV_DID", divisionId),
@@ -51,7 +51,7 @@ class TournamentMatchActions(
                         )
                     } else {
                         val tournament = currentTournament()!!
-                        val matchId = currentMatch.matchId
+                        val matchId = currentMatch().matchId
                         val currentBracket = currentBracket()
                         // Looked up by match id plus bracket id, which may be null.
                         val customCourtName = tournament.getCourtForMatch(matchId, currentBracket?.id)
@@ -76,7 +76,7 @@ class TournamentMatchActions(
                         // the timestamp formatted with the game's timeFormat, else null.
                         val headerText = currentTournament()?.let {
                             val game = game!!
-                            val match = currentMatch
+                            val match = currentMatch()
                             (match.startTime ?: match.startTimestamp?.let { game.getTimeFormat().format(it) })
                         }
                         MatchTimeDialog(headerText, DialogResultHandler(this, 2))
@@ -146,7 +146,7 @@ class TournamentMatchActions(
                         adjustScore(0, false)
                         renderSetScores()
                         // Relay-style matches also need their points info redrawn.
-                        if (currentMatch.relayStyle) {
+                        if (currentMatch().relayStyle) {
                             updatePointsInfo()
                         }
                     }

@@ -4,7 +4,7 @@ package dordevik.state
 import android.view.View
 import app.callbacks.ActionRunner
 import app.client.ActionDispatcher
-import app.ui.helpers.ThrottleState
+import clicks.ClickDebouncer as ThrottleState
 import app.ui.tasks.TaskInvoker
 
 /**
@@ -31,12 +31,12 @@ class ThrottledAction private constructor(
                 val runner = ActionRunner(flag, view as View, callback as Function0<Unit>, 4)
                 val throttleState: ThrottleState = first as ThrottleState
                 // calls closer than half a second to the previous one are skipped
-                if (System.currentTimeMillis() - throttleState.last >= 500L) {
+                if (System.currentTimeMillis() - throttleState.lastClickTime >= 500L) {
                     runner.invoke()
                 }
                 // Updated even when the call was skipped, so taps at 0, 400 and 800 ms run only
                 // the first.
-                throttleState.last = System.currentTimeMillis()
+                throttleState.lastClickTime = System.currentTimeMillis()
             }
         }
     }
