@@ -238,6 +238,9 @@ class Event : NotificationList(), Parcelable {
         return uid == admin || adminPrivList.contains(uid)
     }
 
+    /** The organizers (admin and adminPrivList) may invite; with openAccess anyone signed in may. */
+    fun canInvite(uid: String?): Boolean = uid != null && (allowOwnershipBy(uid) || openAccess)
+
     // Counts and flags under the names the edit screen reads.
     val playerCount: Int get() = confirmedPlayers
     val malePlayerCount: Int get() = mPlayerCount
@@ -412,6 +415,9 @@ class Event : NotificationList(), Parcelable {
         }
         return false
     }
+
+    /** A division's pool rankings can be saved while it is in pool play. */
+    fun canSavePoolRankings(divId: Int?): Boolean = getDivisionTournamentStatus(divId) == TournamentStatus.POOL_PLAY
 
     /** The division (null: the event) is full, waitlist not counted. */
     fun isDivisionFull(divId: Int?): Boolean = isFull(divId, false)
@@ -891,6 +897,9 @@ class Event : NotificationList(), Parcelable {
         return loadTime != 0L
     }
 
+    /** Whether the event's document has been read (updateFromMap sets loadTime). */
+    fun isLoaded(): Boolean = loadTime != 0L
+
     fun getFutureEntryFee(divId: Int?): Int? {
         return divisions.firstOrNull { divId != null && it.divisionId == divId }?.futureTeamEntryFee ?: futureTeamEntryFee
     }
@@ -1163,6 +1172,10 @@ class Event : NotificationList(), Parcelable {
     /** Player path to "M" or "F" for the attendees whose gender is known. */
     fun getPlayerGenderMap(): Map<String, String> =
         attendees.filter { it.isMale != null }.associate { it.playerPath to if (it.isMale == true) "M" else "F" }
+
+    /** Player path to whether the player is male, for the attendees whose gender is known. */
+    val genderByPlayer: Map<String, Boolean>
+        get() = attendees.filter { it.isMale != null }.associate { it.playerPath to (it.isMale == true) }
 
     /**
      * Min spots divided by team size, raised to the current entry count: min 16 with teams of 2
