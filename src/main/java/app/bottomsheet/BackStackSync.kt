@@ -18,7 +18,7 @@ internal class BackStackSync(
                 @Suppress("UNCHECKED_CAST")
                 val entries = backStackEntries.value as Set<BackStackEntry>
                 for (batch in entries) {
-                    delegate.completeTransition(batch)
+                    delegate.markTransitionComplete(batch)
                 }
             }
             else -> {
@@ -27,7 +27,7 @@ internal class BackStackSync(
                 // An entry still in the set finishes its transition. One no longer present is
                 // popped without saving state.
                 if (stack.contains(entry)) {
-                    navigator.stateHolder().completeTransition(entry)
+                    navigator.stateHolder().markTransitionComplete(entry)
                 } else {
                     navigator.stateHolder().pop(entry, false)
                 }

@@ -13,7 +13,7 @@ class ObserveSheetValues(private val navigator: BottomSheetNavigator) : suspend 
         // sheetVisible is read once per collection. Before onAttach, a flow of an empty list
         // replaces the holder's transitions.
         val flow: Flow<Any?> = if (navigator.sheetVisible.value) {
-            navigator.stateHolder().transitions
+            navigator.stateHolder().transitionsInProgress
         } else {
             CoroutineFlowKt.flowOf(emptyList<Any?>())
         }

@@ -1,11 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE")
 package search.dictionary
 
 import com.algolia.search.model.dictionary.Dictionary
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.KClass
 import kotlinx.serialization.KSerializer
-import serialcore.SealedClassSerializer
-import serialinternal.ObjectSerializer
+import kotlinx.serialization.SealedClassSerializer
+import kotlinx.serialization.internal.ObjectSerializer
 
 class DictionarySerializerFactory(int: Int, val kind: Int) : Lambda<Any>(int), () -> Any {
 
@@ -14,12 +15,12 @@ class DictionarySerializerFactory(int: Int, val kind: Int) : Lambda<Any>(int), (
             0 -> {
                 // Subclasses and serializers pair by index, so both arrays must keep the same
                 // order.
-                val subclasses = arrayOf<KClass<out Dictionary>>(
+                val subclasses = arrayOf<KClass<out Dictionary<*>>>(
                     Dictionary.Plurals::class,
                     Dictionary.Stopwords::class,
                     Dictionary.Compounds::class
                 )
-                val serializers = arrayOf<KSerializer<*>>(
+                val serializers = arrayOf<KSerializer<out Dictionary<*>>>(
                     ObjectSerializer("com.algolia.search.model.dictionary.Dictionary.Plurals", Dictionary.Plurals),
                     ObjectSerializer("com.algolia.search.model.dictionary.Dictionary.Stopwords", Dictionary.Stopwords),
                     ObjectSerializer("com.algolia.search.model.dictionary.Dictionary.Compounds", Dictionary.Compounds)
