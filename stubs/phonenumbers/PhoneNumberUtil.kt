@@ -77,9 +77,9 @@ class PhoneNumberUtil private constructor(private val util: ServedUtil) {
     companion object {
         @JvmField val h: Logger = Logger.getLogger(ServedUtil::class.java.name)
 
-        private val instance by lazy { PhoneNumberUtil(ServedUtil.getInstance()) }
+        private val shared by lazy { PhoneNumberUtil(ServedUtil.getInstance()) }
 
         @JvmStatic
-        fun getInstance(): PhoneNumberUtil = instance
+        fun getInstance(): PhoneNumberUtil = shared
     }
 }

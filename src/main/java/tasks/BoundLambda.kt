@@ -1,5 +1,5 @@
-// Stand-in for a renamed Compose node block bound to its node; kind 1 builds a draw node's cached
-// drawing (its onDraw run against the draw holder) while the node observes the reads.
+// A renamed Compose node block bound to its node; kind 1 builds a draw node's cached drawing (its
+// onDraw run against the draw holder) while the node observes the reads.
 package tasks
 
 import app.ui.callbacks.DrawDelegate
