@@ -5,4 +5,7 @@ package Tb
 
 class p_2(@JvmField val firestore: Any?) {
     fun t(value: Any?): Any? = value
+
+    /** The wrapped object; under this name the maps UiSettings wrapper reads its settings delegate. */
+    val a: Any? get() = firestore
 }

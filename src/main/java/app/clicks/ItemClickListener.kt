@@ -33,7 +33,7 @@ class ItemClickListener(private val owner: Any, private val position: Int, priva
                 val organization = frag1.organization
                 val orgSubscription = frag1.orgSubscription
                 // Here position indexes the option list, not an adapter row.
-                val tag = frag1.optionSource().optionList()[position]
+                val tag = frag1.getPlayerGroup().playerPaths[position]
                 val organizationPath = organization.path
                 val subscription = orgSubscription.productId
                 val subscribeDialState = SubscriptionFragment()

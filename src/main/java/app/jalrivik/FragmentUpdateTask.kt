@@ -16,8 +16,8 @@ class FragmentUpdateTask(private val fragment: EventDetailsFragment, private val
                 // The bitmap held for the current path is removed before the reload, and the
                 // result goes to the chat handler.
                 val photoProvider: MediaHolder = PlayerPhotoResolver
-                photoProvider.removeBitmap(fragment.photoRef.currentPath())
-                photoProvider.loadBitmap(fragment.photoRef.currentPath(), EventChatHandler(fragment, 6))
+                photoProvider.removeBitmap(fragment.game.eventPath)
+                photoProvider.loadBitmap(fragment.game.eventPath, EventChatHandler(fragment, 6))
             }
             2 -> {
                 // Skipped once the fragment is detached from its host.

@@ -2,6 +2,9 @@ package app.model2
 
 import app.tournament.BracketSetupFragment
 import app.tournament.ConfirmDialog
+import app.tournament.TextInputDialogFragment
+import app.fragments.FragmentResultBus
+import bundles.BundleUtils
 
 /**
  * The dialog builders of DialogFactory.kt as members, the form the screens call them in. The
@@ -25,6 +28,21 @@ object DialogFactory {
 
     fun build(msgTxt: String, btnTxt: String?, onConfirm: ((Any?) -> Any?)? = null): ConfirmDialog =
         newMessageDialog(msgTxt, btnTxt, onConfirm = onConfirm)
+
+    /**
+     * A one-field text dialog: [message] labels the field, which starts with [prefill] (else
+     * [incoming], the value now in use) and shows [hint] while empty. The entered text is posted
+     * as "nameVal" (with the dialog's requestCode) under "addEditMyListDialog".
+     */
+    fun newInputDialog(title: String, message: String, prefill: String? = null, hint: String? = null, incoming: String? = null): TextInputDialogFragment =
+        TextInputDialogFragment().apply {
+            arguments = BundleUtils.bundleOf("BV_TTXT" to title, "BV_INPUTLBL" to message, "BV_ACTIONLBL" to "Save",
+                "BV_INAME" to (prefill ?: incoming), "BV_HINT" to hint)
+            onConfirm = { dialog, value ->
+                FragmentResultBus.setFragmentResult(dialog, "addEditMyListDialog",
+                    BundleUtils.bundleOf("nameVal" to value, "requestCode" to dialog.requestCode))
+            }
+        }
 
     fun newGameDialog(game: Event, did: Int?, bpid: Int?, initConfig: Boolean = false, continuing: Boolean = false): BracketSetupFragment =
         app.model2.newGameDialog(game, did, bpid, initConfig, continuing)

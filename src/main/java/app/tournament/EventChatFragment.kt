@@ -406,7 +406,7 @@ open class EventChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware
 
             view.trueMessage = formattedMessage.toString()
             view.reactionHandler = MessageAction(11, this, item)
-            view.reactionViewHandler = ActionLambda(16, this, item)
+            view.reactionViewHandler = analytics.DispatchLambda(16, this, item)::invoke
 
             messageDisplays[id] = view
 
@@ -760,7 +760,7 @@ open class EventChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware
             val rounded = x1.a_2(res, bitmap)
             rounded.b()
             avatar.setImageDrawable(rounded)
-            ItemSource.DEFAULT.fetch(item, ClickDispatcher(avatar, 3))
+            app.jalrivik.DefaultConfig.DEFAULT.loadBitmap(item, app.ui.listeners.ImageViewCallback(avatar, 3))
             // Index 0 puts each later avatar beneath the earlier ones where they overlap.
             profilePicsContainer.addView(avatar, 0)
             val params = avatar.layoutParams as FrameLayout.LayoutParams

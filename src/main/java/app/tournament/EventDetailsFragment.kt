@@ -65,6 +65,10 @@ open class EventDetailsFragment : BaseFragment3() {
     val searchResults = ArrayList<PlayerRef>()
     val dynamicViews = ArrayList<View>()
     val playerViews = ArrayList<View>()
+    /** Rows of avatar views, each avatar in a FrameLayout; FragmentUpdateTask 2 spaces them out. */
+    val avatarRows = ArrayList<List<View>>()
+    /** Avatar width in pixels (40dp). */
+    val avatarSize: Int get() = (40 * resources.displayMetrics.density).toInt()
     /** The attendance dialog currently shown, so a second one replaces it. */
     var eventObserver: DialogFragment? = null
 
@@ -226,6 +230,17 @@ open class EventDetailsFragment : BaseFragment3() {
         loadLastMessage()
         activity?.invalidateOptionsMenu()
     }
+
+    /** Gap between the [count] avatars of a row: 8dp, less (down to overlapping) when the row is wider than the header. */
+    fun computeAvatarSpacing(count: Int): Int {
+        val gap = (8 * resources.displayMetrics.density).toInt()
+        val width = binding?.headerLayout?.width ?: 0
+        if (count < 2 || width <= 0) return gap
+        return minOf(gap, (width - count * avatarSize) / (count - 1))
+    }
+
+    /** Shows the event's fields again. */
+    fun renderTags() = render()
 
     /** Join, edit attendance or join the waitlist, whichever the button shows. */
     fun onPrimaryAction() {

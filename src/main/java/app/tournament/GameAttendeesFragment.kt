@@ -396,7 +396,7 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
         if (canInviteMore()) {
             if (game.hasStarted() || game.askedForInvite.isNotEmpty()) tabs.add(RosterMode.SEEKING_INVITE)
         }
-        if (game.canSignUpNow(null, true))
+        if (game.hasDivision(null, true))
             tabs.add(RosterMode.MY_TEAM)
 
         val playerTypes = arrayListOf<String>()
@@ -412,7 +412,7 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
                 }
 
                 RosterMode.PLAYING -> {
-                    aTabState.queue = game.getPlayerPathEntries()
+                    aTabState.queue = game.sortedAttendeePaths()
                     // When attendees or player counts are hidden from this user, the tab stays
                     // listed but has no rows and shows no count.
                     if (game.shouldHideAttendees(userDocument()?.path) ||

@@ -168,7 +168,7 @@ class LocationDetailFragment : BaseFragment3(), e5.f_2 {
                 val locationIdStart = designatedLocation.cityId.lastIndexOf('/') + 1
                 val locationLastPart = designatedLocation.cityId.substring(locationIdStart)
                 val task = FirestoreProvider.instance().b("playerhistory/" + userDocRef.f() + "/phbeachlocations/" + locationLastPart).e()
-                task.addOnSuccessListener(ActionListener(BracketPlay(this, 4), 17))
+                task.addOnSuccessListener(ActionListener(ActionLambda(this, 4), 17))
             }
         } else b.noMayorLabel.visibility = View.VISIBLE
     }

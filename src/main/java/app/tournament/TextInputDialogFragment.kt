@@ -14,6 +14,8 @@ open class TextInputDialogFragment : EditPlayerListDialog() {
     lateinit var actionTxt: String
     var onConfirm: ((TextInputDialogFragment, String) -> Unit)? = null
     var allowEmpty = false
+    /** Tells the caller which of its requests this dialog answers (-1: none). */
+    var requestCode = -1
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,6 +30,9 @@ open class TextInputDialogFragment : EditPlayerListDialog() {
         titleLabel.text = titleTxt
         fieldInputLabel.text = inputLabel
         createButton.text = actionTxt
+        // Optional starting text and empty-field hint.
+        arguments?.getString("BV_INAME")?.let { listNameInput.setText(it) }
+        arguments?.getString("BV_HINT")?.let { listNameInput.hint = it }
     }
 
     override fun submitList() {

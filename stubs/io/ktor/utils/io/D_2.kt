@@ -18,10 +18,14 @@ object D_2 {
     /** Applies a search configuration to a client being built: a plain stand-in that adds nothing. */
     @JvmStatic fun g(config: io.ktor.client.HttpClientConfig<*>, configuration: Any?) {}
 
-    /** A chat message as shown: the message text, and a display form when one replaces it. */
-    class ChatText(@JvmField val message: android.text.SpannableString, @JvmField val displayMessage: android.text.SpannableString?)
+    /** A chat message as shown: the message text, a display form when one replaces it, and the ids of the players it mentions. */
+    class ChatText(
+        @JvmField val message: android.text.SpannableString,
+        @JvmField val displayMessage: android.text.SpannableString?,
+        @JvmField val mentions: ArrayList<String> = ArrayList()
+    )
 
-    /** Formats a chat message of the sender at senderPath: a plain stand-in that adds no spans. */
+    /** Formats a chat message of the sender at senderPath: a plain stand-in that adds no spans and finds no mentions. */
     @JvmStatic fun k(text: String, senderPath: String?): ChatText = ChatText(android.text.SpannableString(text), null)
 
     @JvmStatic
