@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.kg.torvevik.R;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -100,6 +102,18 @@ public final class FilterFormBinding implements I2.a_2 {
         this.selectorContainer = selectorContainer;
         this.statusView = statusView;
         this.inputLabel = inputLabel;
+    }
+
+    /** Binds the create-event invite form (layout filter_form) as variant 0. */
+    public static FilterFormBinding bind(View root) {
+        return new FilterFormBinding((ConstraintLayout) root, (ImageView) root.findViewById(R.id.cgClearButton),
+                (RecyclerView) root.findViewById(R.id.cgList), (TextView) root.findViewById(R.id.cgContactsLabel),
+                (TextView) root.findViewById(R.id.cgInviteText), (LocationButton) root.findViewById(R.id.cgLocationButton),
+                (TextView) root.findViewById(R.id.cgHint), (ImageView) root.findViewById(R.id.cgInfoIcon),
+                (TextView) root.findViewById(R.id.cgDetail), (Switch) root.findViewById(R.id.cgPublicSwitch),
+                (Button) root.findViewById(R.id.cgRecentLocs), (BVSpinner) root.findViewById(R.id.cgGroupSpinner),
+                (ProgressBar) root.findViewById(R.id.cgProgress), (BvSearchTextInput) root.findViewById(R.id.cgSearchBar),
+                (Button) root.findViewById(R.id.cgShareLink), (SwipeRefreshLayout) root.findViewById(R.id.cgRefresh));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.kg.torvevik.R;
 
 /**
  * Хранит ссылки на элементы одного из нескольких вариантов разметки.
@@ -145,6 +147,24 @@ public final class MatchListBinding implements I2.a_2 {
         this.toggleGroup = toggleGroup;
         this.listView = listView;
         this.countText = countText;
+    }
+
+    /** Inflates the pool match list (variant 3): the women/men buttons sit in the coed filter group. */
+    public static MatchListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.pool_match_list, parent, attachToParent);
+        return new MatchListBinding((ConstraintLayout) root,
+                (MaterialButtonToggleGroup) root.findViewById(R.id.coedFilterSelector),
+                (TextView) root.findViewById(R.id.loadingLabel),
+                (ConstraintLayout) root.findViewById(R.id.loadingCoverView),
+                (MaterialButton) root.findViewById(R.id.poolPlaySaveButton),
+                (MaterialButton) root.findViewById(R.id.saveButton),
+                (MaterialButton) root.findViewById(R.id.womenButton),
+                (MaterialButton) root.findViewById(R.id.menButton),
+                (RecyclerView) root.findViewById(R.id.tableView));
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootLayout;
     }
 
     // The pool match list (variant 3) under the names its screen reads.

@@ -91,6 +91,12 @@ class PlayerInviteAdapter(
     var phoneNumbers = ArrayList<String>()
     var pendingPaths = ArrayList<String>()
     var maxInvites = 150
+    /** Loads started for rows that are still running; the screen cancels them when it goes away. */
+    val loadTracker = LoadTracker()
+
+    class LoadTracker {
+        val pending = ArrayList<kotlinx.coroutines.Job>()
+    }
     /**
      * With maxInvites at 150, the 150th selection already counts as reached.
      */

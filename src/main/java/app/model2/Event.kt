@@ -925,6 +925,26 @@ class Event : NotificationList(), Parcelable {
     }
 
     /**
+     * Test events only: every unfinished pool match with both teams gets a score for each of its
+     * set configs (a random winner reaches winAmount, the loser 0 to winAmount - 2) and is ended.
+     */
+    fun fillAllMatchScores() {
+        for (division in getPlayerPathEntries()) for (stage in division.poolPlays) for (pool in stage.groups) {
+            for (match in pool.matches) {
+                if (match.isFinished() || !match.hasBothTeams) continue
+                match.sets = match.setConfigs.mapTo(ArrayList()) { config ->
+                    MatchScore(config).apply {
+                        val loser = kotlin.random.Random.nextInt(0, maxOf(1, config.winAmount - 1))
+                        if (kotlin.random.Random.nextBoolean()) { teamScoreA = config.winAmount; teamScoreB = loser }
+                        else { teamScoreA = loser; teamScoreB = config.winAmount }
+                    }
+                }
+                match.ended = true
+            }
+        }
+    }
+
+    /**
      * An unknown division counts as 0 taken, and the same holds for getMaxSpots and getMinSpots.
      */
     infix fun getSpotsTaken(divId: Int?): Int {

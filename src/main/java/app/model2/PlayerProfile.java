@@ -112,6 +112,13 @@ public class PlayerProfile implements Parcelable {
         return name == null || name.trim().isEmpty() ? username : name;
     }
 
+    /** The full name as lists show it: displayName, with the username added when both are set ("Anna Berg (@anna)"). */
+    public String getExtFullName() {
+        String shown = displayName();
+        if (name == null || name.trim().isEmpty() || username == null || username.isEmpty()) return shown;
+        return shown + " (@" + username + ")";
+    }
+
     /** The first word of displayName: "Anna Berg" gives "Anna". */
     public String shortName() {
         String full = displayName() == null ? "" : displayName().trim();

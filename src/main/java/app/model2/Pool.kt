@@ -121,6 +121,25 @@ class Pool(var id: Int) : Parcelable {
 
     fun refreshMatchOrder() = buildMatchOrder()
 
+    /** Puts the matches back in the recommended order (after they were rebuilt). */
+    fun reorderMatches() = buildMatchOrder()
+
+    /**
+     * The matches that can be played now: unfinished ones none of whose teams has an earlier
+     * unfinished match in the order.
+     */
+    fun readyMatches(): List<Match> {
+        val busy = HashSet<Int>()
+        val ready = ArrayList<Match>()
+        for (m in matches) {
+            if (m.isFinished()) continue
+            val ids = m.teamA.teamEntryIds + m.teamB.teamEntryIds
+            if (ids.none { it in busy }) ready.add(m)
+            busy.addAll(ids)
+        }
+        return ready
+    }
+
     /** The second recommended order: the same rule, starting from the last match. */
     fun buildMatchOrderAlt() {
         matches = restOrder(matches.reversed())

@@ -19,6 +19,20 @@ data class TeamEntry(
 
     fun containsPlayerId(playerPath: String): Boolean = players.contains(playerPath)
 
+    /**
+     * The entry's players that are in the player cache, in entry order, each with whether the
+     * event lists them as male (null: unknown); with includeManagers the managers follow.
+     */
+    fun getPlayerDetailMap(game: Event, includeManagers: Boolean): LinkedHashMap<PlayerProfile, Boolean?> {
+        val map = LinkedHashMap<PlayerProfile, Boolean?>()
+        val paths = if (includeManagers) players + managers.filter { it !in players } else players
+        for (path in paths) {
+            val profile = app.jalrivik.PlayerRepository.getCachedPlayer(path) ?: continue
+            map[profile] = game.memberFlags[path]
+        }
+        return map
+    }
+
     override fun describeContents() = 0
 
     /**

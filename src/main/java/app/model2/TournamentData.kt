@@ -87,6 +87,25 @@ data class TournamentData(
         )
     }
 
+    /**
+     * Who plays each set of a relay match, one line a set: set i pits team A's entry i % nA
+     * against team B's entry (i + i / nA) % nB, so with two entries a side each entry meets both
+     * of the other side ("Set 3: Anna / Bo vs Cy / Di"). Names come from the player cache, which
+     * findMatchesForTeamEntries fills; a player not cached shows as "?".
+     */
+    fun describeRelayMatch(match: Match): String {
+        val a = match.teamA.teamEntryIds
+        val b = match.teamB.teamEntryIds
+        if (a.isEmpty() || b.isEmpty()) return ""
+        fun name(id: Int): String {
+            val entry = getEntriesById(listOf(id)).firstOrNull() ?: return "?"
+            return entry.teamName ?: entry.players.joinToString(" / ") { PlayerRepository.getCachedPlayer(it)?.shortName() ?: "?" }
+        }
+        return match.setConfigs.indices.joinToString("\n") { i ->
+            "Set ${i + 1}: ${name(a[i % a.size])} vs ${name(b[(i + i / a.size) % b.size])}"
+        }
+    }
+
     fun hasPoolPlays(): Boolean {
         return poolPlays.isNotEmpty()
     }

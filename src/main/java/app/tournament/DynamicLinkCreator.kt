@@ -23,6 +23,9 @@ class DynamicLinkCreator(private val game: Event, private val allowAnyShare: Boo
             .addOnFailureListener { CallbackLambda(9, handler, this).invoke(null) }
     }
 
+    /** createLink under the name the create-event screen calls. */
+    fun execute(handler: ActionHandlerLambda?) = createLink(handler)
+
     /** Stores the link and the share switch on the event document. */
     fun saveDynamicLink(link: String, handler: ActionHandlerLambda?) {
         FirestoreProvider.getFirestore().document(game.docPath)

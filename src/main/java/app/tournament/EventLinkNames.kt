@@ -8,3 +8,6 @@ const val EVENT_PATH = "BV_GAME"
 
 /** Key of the link in its "generateEventLinkDialog" result. */
 const val EVENT_LINK = "shortlink"
+
+/** The link maker as the create-event screen starts it for a public event (execute = createLink). */
+typealias GameSearchLinkTask = DynamicLinkCreator

@@ -30,6 +30,10 @@ class ScoreEntryFragment : LoadingCoverFragment() {
      * When set, used in place of match.sets to fill the fields.
      */
     private var pendingScores: MutableList<MatchResult>? = null
+    /** The scores to start from (pendingScores), as the match screen hands them over. */
+    var initialSets: MutableList<MatchResult>?
+        get() = pendingScores
+        set(value) { pendingScores = value }
     private var labelA: String = ""
     private var labelB: String = ""
     /**
