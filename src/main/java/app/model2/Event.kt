@@ -1,5 +1,6 @@
 package app.model2
 
+import com.google.firebase.firestore.DocumentReference
 import android.location.Location
 import android.os.Parcel
 import android.os.Parcelable
@@ -70,6 +71,13 @@ class Event : NotificationList(), Parcelable {
     var mWaitlist: List<String> = mutableListOf()
     var wWaitlist: List<String> = mutableListOf()
     var lessonCoaches: List<String> = emptyList()
+
+    /** The fewest teams a pool may be left with (the "minPoolMembers" field), three if unset. */
+    var minPoolMembers: Int = 3
+
+    /** The results document of a tournament in history: the path the event is read from. */
+    val historyPath: String
+        get() = docPath
     var allowAnyShareEventLink: Boolean = false
     var timeZoneId: String? = null
     var mostRecentMsgPath: String? = null
@@ -255,6 +263,13 @@ class Event : NotificationList(), Parcelable {
         val link = dynamicLink
         return link != null && !link.isBlank()
     }
+    /** The event's document, once its path is known. */
+    val docRef: DocumentReference?
+        get() = if (docPath.isBlank()) null else FirestoreProvider.firestore().document(docPath)
+
+    /** The key suffix of the waitlist/spectator lists now in use: the event's own lists have none. */
+    fun findCurrentListSuffix(): String = ""
+
 
     open fun isEnded(): Boolean {
         return hasStarted() && endTime <= Date()
@@ -529,6 +544,7 @@ class Event : NotificationList(), Parcelable {
         mWaitlist = map["mWaitlist"] as? MutableList<String> ?: mutableListOf()
         wWaitlist = map["wWaitlist"] as? MutableList<String> ?: mutableListOf()
         lessonCoaches = map["lessonCoaches"] as? List<String> ?: emptyList()
+        minPoolMembers = (map["minPoolMembers"] as? Number)?.toInt() ?: 3
         allowAnyShareEventLink = map["allowAnyShareEventLink"] as? Boolean ?: false
         // locationTzId is preferred over tzId.
         timeZoneId = (map["locationTzId"] as? String) ?: (map["tzId"] as? String)

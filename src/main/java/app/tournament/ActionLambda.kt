@@ -16,6 +16,7 @@ import com.kg.torvevik.MessageDisplay
 import com.kg.torvevik.NumberStepperView
 import com.kg.torvevik.ui.LocationPickerActivity
 import com.stripe.android.financialconnections.FinancialConnectionsSheetActivity
+import fcsheet.SheetActivityAccess
 import java.io.ByteArrayOutputStream
 import kotlin.jvm.internal.Lambda
 
@@ -431,7 +432,7 @@ class ActionLambda(val captured: Any, val kind: Int) : Lambda<Any?>(1), (Any?) -
             26 -> {
                 run {
                     val callback = obj as OnBackPressedCallback
-                    FinancialConnectionsSheetActivity.q(captured as FinancialConnectionsSheetActivity, aa.e_2.a)
+                    SheetActivityAccess.q(captured as FinancialConnectionsSheetActivity, aa.e_2.a)
                 }
             }
             27 -> {

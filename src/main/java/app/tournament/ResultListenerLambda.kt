@@ -23,6 +23,7 @@ import com.kg.torvevik.AttendeePlayerView
 import com.kg.torvevik.ui.SubmitEventActivity
 import com.kg.torvevik.ui.UserSettingsActivity
 import com.stripe.android.financialconnections.FinancialConnectionsSheetActivity
+import fcsheet.SheetActivityAccess
 import kotlin.jvm.internal.Lambda
 
 // Shared two-argument callback; _argc selects which listener body runs for the captured target.
@@ -376,7 +377,7 @@ class ResultListenerLambda : Lambda<Any?>, Function2<Any?, Any?, Any?> {
                 if (((p2 as Number).toInt() and 0xb) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    FinancialConnectionsSheetActivity.m(target as FinancialConnectionsSheetActivity, composer, 8)
+                    SheetActivityAccess.m(target as FinancialConnectionsSheetActivity, composer, 8)
                 }
             }
             else -> {

@@ -81,7 +81,7 @@ class ActionLambda private constructor(
                 val host = first as m2.k_2
                 val state = second as i0.p_2
                 val pg = n2.l(flag, state, host)
-                host.r.a(pg)
+                host.lifecycle.addObserver(pg)
                 // Only this kind returns something other than Unit.
                 return F.o0_2(10, host, pg)
             }
@@ -114,7 +114,7 @@ class ActionLambda private constructor(
                         Pair("BV_PLPID", poolPlay))
                     fragments.add(fragment)
                 }
-                activity.showFragments(fragments )
+                activity.pushFragments(fragments )
             }
             4 -> {
                 val o = input as Bitmap
@@ -194,7 +194,7 @@ class ActionLambda private constructor(
                             activity.pushFragment(sf)
                         }
                     } else {
-                        stf.updateSeeding(stage.stageNumber,ps)
+                        stf.updateSeeding(stage.stageNumber, ps.getValue(stage.stageNumber))
                     }
                 } else {
                     stf.scheduleRefresh()

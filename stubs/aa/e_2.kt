@@ -1,0 +1,9 @@
+// Stand-in for the obfuscated holder of the Financial Connections sheet's cancel result: a is the
+// served Canceled result.
+package aa
+
+import com.stripe.android.financialconnections.launcher.FinancialConnectionsSheetActivityResult
+
+object e_2 {
+    @JvmField val a: FinancialConnectionsSheetActivityResult = FinancialConnectionsSheetActivityResult.Canceled
+}
