@@ -1,6 +1,8 @@
 // Stand-in for the two obfuscated static accessors of the served Financial Connections sheet
 // activity that its lambdas call: m draws the activity's loading content, q finishes it with a
 // result. They reach the served activity's own private members by reflection.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package fcsheet
 
 import androidx.compose.runtime.Composer
