@@ -257,7 +257,7 @@ class PlayerInviteAdapter(
         // Cancels any earlier loader so two loaders never append to suggestedItems at once.
         contactLoader?.destroyLoaders()
         this.contactLoader= ContactLookupLoader(
-            fragment.requireActivity() as AppCompatActivity,
+            fragment.requireActivity() as j.HostActivity,
             this)
         this.contactLoader!!.initLoaders()
     }

@@ -4,7 +4,7 @@ import java.util.LinkedHashMap;
 
 public abstract class ResultCache {
     /**
-     * Raw, static and unsynchronized; iteration follows insertion order of entries.
+     * Phone number to contact name; static and unsynchronized; iteration follows insertion order of entries.
      */
-    public static final LinkedHashMap cache = new LinkedHashMap();
+    public static final LinkedHashMap<String, String> cache = new LinkedHashMap<>();
 }

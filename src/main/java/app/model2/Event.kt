@@ -267,6 +267,10 @@ class Event : NotificationList(), Parcelable {
         return ecBall + ecLines + ecAntenna + ecNet + ecRake + ecTunes + ecDrink > 0
     }
 
+    /** An event with coaches is a lesson: its forms name that category. */
+    fun hasCategory(): Boolean = lessonCoaches.isNotEmpty()
+    val categoryName: String get() = if (hasCategory()) "Lesson" else ""
+
     fun hasLocation(): Boolean {
         return location != null
     }
@@ -344,6 +348,16 @@ class Event : NotificationList(), Parcelable {
         }
         return closed
     }
+
+    /** A player (null: anyone) can still sign up: the event is not closed to them. */
+    fun canJoin(profile: PlayerProfile?): Boolean = !isSignUpClosed(profile)
+
+    /**
+     * Some division still has room for the player at [path] who is not in it yet (the waitlist
+     * counted with [countWaitlist]).
+     */
+    fun isEligibleInAnyDivision(path: String?, countWaitlist: Boolean): Boolean =
+        divisions.any { path !in it.attendeePaths && !isFull(it.divisionId, countWaitlist) }
 
     fun isSignUpClosedForCurrentPlayer(): Boolean {
         return isSignUpClosed(BeachDataCache.getConfig())

@@ -87,6 +87,11 @@ class ConnectionsFragment : BaseFragment3(), SearchView.OnQueryTextListener, Que
         }
     }
 
+    /** Shows or hides the empty view (a shown empty view also stops paging and reloads). */
+    fun setEmptyVisible(visible: Boolean) {
+        binding?.emptyView?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
     fun setSearchEnabled(enabled: Boolean) {
         if (binding == null) {
             return

@@ -211,7 +211,7 @@ open class EditGameFragment : GameEditFragment(), ActivityLauncher, ValueListene
      */
     fun updateMinPlayerCount() {
         if (minPlayerCountCache == null) {
-            minPlayerCountCache = minPlayerStepper().min
+            minPlayerCountCache = minPlayerStepper().getMin()
         }
 
         if (originalGame().coedSplit) {
@@ -221,10 +221,10 @@ open class EditGameFragment : GameEditFragment(), ActivityLauncher, ValueListene
             val pad = max(Math.max(originalGame().malePlayerCount, originalGame().femalePlayerCount) * 2 - 1,
                     originalGame().playerCount)
 
-            minPlayerStepper().min = max(minPlayerCountCache!!, pad)
+            minPlayerStepper().setMin(max(minPlayerCountCache!!, pad))
         }
         else {
-            minPlayerStepper().min = max(minPlayerCountCache!!, originalGame().playerCount)
+            minPlayerStepper().setMin(max(minPlayerCountCache!!, originalGame().playerCount))
         }
     }
 

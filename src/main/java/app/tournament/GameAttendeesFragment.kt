@@ -527,6 +527,20 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
         loadRowsForTab()
     }
 
+    /** A game load is running (a failed load clears it). */
+    var loading = false
+
+    /** Ends the pull-to-refresh spinner. */
+    fun hideProgress() {
+        (binding?.thirdView as? SwipeRefreshLayout)?.isRefreshing = false
+    }
+
+    /** Redraws the tab labels' counts. */
+    fun updateAttendees() = updateInviteTabLabel()
+
+    /** Redraws the selected tab's rows. */
+    fun refreshViews() = updateTableAdapter()
+
     fun updateInviteTabLabel() {
         if (isDetachedFromHost() || binding == null) return
         val index = tabStates.indexOfFirst { it.playerType == RosterMode.INVITED }

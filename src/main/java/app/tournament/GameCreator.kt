@@ -27,6 +27,7 @@ import app.model2.TournamentData
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.textfield.TextInputLayout
+import com.kg.torvevik.BVSpinner
 import com.kg.torvevik.LocationButton
 import com.kg.torvevik.MulticountChip
 import com.kg.torvevik.NumberStepperView
@@ -86,6 +87,17 @@ open class GameCreator : BaseFragment3(), DatePickerDialog.OnDateSetListener {
         val organizerWaitlistOnSwitch: Switch = root.findViewById(R.id.organizerWaitlistOnSwitch)
         val submitButton: Button = root.findViewById(R.id.submitButton)
         val capacityText: TextView = root.findViewById(R.id.capacityText)
+        val secondaryTypesButton: Button = root.findViewById(R.id.secondaryTypesButton)
+        val secondaryLevelsButton: Button = root.findViewById(R.id.secondaryLevelsButton)
+        val recurringSwitch: Switch = root.findViewById(R.id.recurringSwitch)
+        val publicSwitch: Switch = root.findViewById(R.id.publicSwitch)
+        val tournamentModeOverlay: View = root.findViewById(R.id.tournamentModeOverlay)
+        val playerCountLabel: TextView = root.findViewById(R.id.playerCountLabel)
+        val eventTypeLabel: TextView = root.findViewById(R.id.eventTypeLabel)
+        val createOnlyLayout: View = root.findViewById(R.id.createOnlyLayout)
+        val editOnlyLayout: View = root.findViewById(R.id.editOnlyLayout)
+        val recentLocationsButton: Button = root.findViewById(R.id.recentLocationsButton)
+        val recentLocationsSpinner: BVSpinner = root.findViewById(R.id.recentLocationsSpinner)
     }
 
     private var views: Views? = null
@@ -97,6 +109,10 @@ open class GameCreator : BaseFragment3(), DatePickerDialog.OnDateSetListener {
     var organizerOnly = false
     /** The photo picked for the event. */
     var eventImageUri: Uri? = null
+    /** The event photo as JPEG bytes (the event's own, or the one picked) and whether the user picked one. */
+    var photoBytes: ByteArray? = null
+    var imageChanged = false
+    val eventImageData: ByteArray? get() = photoBytes
 
     /** Organization handle to path, the handles in picker order, and the handles last shown. */
     val orgMap = LinkedHashMap<String, String>()
@@ -134,6 +150,26 @@ open class GameCreator : BaseFragment3(), DatePickerDialog.OnDateSetListener {
     fun getStartTimePicker(): Button = binding.startTimeButton
     fun getEndTimePicker(): Button = binding.endTimeButton
     fun getContinueButton(): Button = binding.submitButton
+    fun startTimeButton(): Button = binding.startTimeButton
+    fun endTimeButton(): Button = binding.endTimeButton
+    fun locationButton(): LocationButton = binding.locationButton
+    fun gameTypeSpinner(): View = binding.gmTypeGroup
+    fun genderSpinner(): View = binding.genderTypeGroup
+    fun levelSpinner(): View = binding.levelTypeGroup
+    fun secondaryTypesButton(): Button = binding.secondaryTypesButton
+    fun recurringSwitch(): Switch = binding.recurringSwitch
+    fun publicSwitch(): Switch = binding.publicSwitch
+    fun submitButton(): Button = binding.submitButton
+    fun minPlayerStepper(): NumberStepperView = binding.minStepper
+    fun selectedTimeZone(): TimeZone? = timeZone
+
+    /** A start already past is moved on; an edit keeps the event's own times. */
+    open fun resetIfPast() {
+        if (startDate.before(Date())) setStartDate(defaultStart())
+    }
+
+    /** Answered by the edit forms; the create form answers false. */
+    open fun isTemplate(): Boolean = false
 
     /** Shows the notices (notices) that apply to the form; a form that has none overrides it empty. */
     open fun refreshNotices() {}
@@ -146,7 +182,11 @@ open class GameCreator : BaseFragment3(), DatePickerDialog.OnDateSetListener {
         super.onCreate(savedInstanceState)
         pickMedia = registerForActivityResult(PickVisualMedia()) { uri ->
             views?.photoUploadButton?.isEnabled = true
-            if (uri != null) eventImageUri = uri
+            if (uri != null) {
+                eventImageUri = uri
+                photoBytes = requireContext().contentResolver.openInputStream(uri)?.use { it.readBytes() }
+                imageChanged = true
+            }
         }
     }
 

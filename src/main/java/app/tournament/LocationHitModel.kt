@@ -12,6 +12,10 @@ class LocationHitModel(
     val approved: Boolean,
     val objectID: String
 ) {
+    /** The row's two lines in the picker's list. */
+    val title: String get() = name
+    val subtitle: String get() = region
+
     /** A court the picker just submitted: it has no region yet and is not approved. */
     constructor(name: String, objectID: String, geoloc: List<HitPoint>) : this(name, "", geoloc, false, objectID)
 

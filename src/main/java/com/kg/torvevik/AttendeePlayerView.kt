@@ -26,4 +26,10 @@ class AttendeePlayerView(context: Context, attrs: AttributeSet): PlayerItemView(
         editBufferImg.setImageResource(R.drawable.ic_check_black_24dp)
         editBufferImg.setColorFilter(ContextCompat.getColor(context, R.color.icon_button_admin))
     }
+
+    /** Puts [action] on the row's action button (the edit buffer image); [shouldHideButton] keeps the button out of sight. */
+    fun setActionButton(action: (View) -> Any?, shouldHideButton: Boolean) {
+        editBufferImg.setOnClickListener { action(it) }
+        editBufferImg.visibility = if (shouldHideButton) View.INVISIBLE else View.VISIBLE
+    }
 }

@@ -34,6 +34,7 @@ import com.google.android.gms.maps.K
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.Places
+import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import com.google.android.libraries.places.api.net.PlacesClient
 import com.kg.torvevik.BvSearchTextInput
@@ -71,6 +72,26 @@ class LocationPickerActivity : HostActivity(),  MainView {
     var isDetailShowing = false
     var suggestions: List<BaseViewHolder> = emptyList()
     var isNewQuery = true
+
+    /** The list's rows: court hits of the app's own index first, then the Places predictions. */
+    var locationHits: List<LocationHitModel> = emptyList()
+    val savedLocations: List<LocationHitModel> get() = locationHits
+    var predictions: List<AutocompletePrediction> = emptyList()
+    var results: List<AutocompletePrediction>
+        get() = predictions
+        set(value) { predictions = value }
+    /** A predictions query is running (set when the query is sent). */
+    var isSearching: Boolean
+        get() = isSearchActive
+        set(value) { isSearchActive = value }
+    var searchPending: Boolean
+        get() = isSearchActive
+        set(value) { isSearchActive = value }
+    /** A redraw of the list is pending. */
+    val isLoading: Boolean get() = isUpdatePending
+
+    fun showResults() = postDeferredUpdate()
+    fun refreshList() = postDeferredUpdate()
 
     val scope = Round.createScope()
     var pendingResults: Any = emptyList<Any>()
