@@ -11,6 +11,7 @@ object LocationStore {
      * Newest first, holding at most 8 locations.
      */
     val recentLocs = arrayListOf<Place2>()
+    val recentLocations: List<Place2> get() = recentLocs
     var unsaved = false
     var lastRrtTime : Long ? = null
     var lastPushAskTime : Long ? = null

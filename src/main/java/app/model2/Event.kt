@@ -247,6 +247,12 @@ class Event : NotificationList(), Parcelable {
     val femalePlayerCount: Int get() = wPlayerCount
     val nearbyDisabled: Boolean get() = publicNotifyNearbyDisabled
 
+    /** The tournament list's row reads the event under these names. */
+    fun toEventModel(): Event = this
+    val divisionName: String? get() = if (hasDivisions()) primaryDivisionName else null
+    val timeStart: Date get() = startTime
+    val locationName: String? get() = location?.label
+
     fun hasDivisions(): Boolean {
         return divisions.isNotEmpty()
     }

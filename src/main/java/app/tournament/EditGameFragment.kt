@@ -188,7 +188,7 @@ open class EditGameFragment : GameEditFragment(), ActivityLauncher, ValueListene
             if (context != null) {
                 binding!!.recentLocationsButton.setOnClickListener(EditDetailsClickListener(this, 0))
 
-                val l_displayLabels = locations.map { it.displayLabel }.toTypedArray()
+                val l_displayLabels = locations.map { it.getDisplayLabel() }.toTypedArray()
 
                 binding!!.recentLocationsSpinner.apply {
                     adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item,

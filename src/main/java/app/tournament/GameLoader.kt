@@ -4,6 +4,7 @@ import app.callbacks2.FailureDispatcher
 import app.firebase.FirestoreProvider
 import app.forms.GameHost
 import app.listeners.SuccessListenerAdapter
+import app.model2.PlayerProfile
 
 abstract class GameLoader {
     var game: GameHost
@@ -41,6 +42,9 @@ abstract class GameLoader {
         ready = true
         onGameReady()
     }
+
+    /** The other player of the loaded item (a conversation's partner); none by default. */
+    open val user: PlayerProfile? get() = null
 
     /**
      * By default this only calls onGameReady again and does not fetch anything.

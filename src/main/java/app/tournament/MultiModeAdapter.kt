@@ -469,7 +469,7 @@ class MultiModeAdapter(val host: GameListFragment, val hostMode: Int) :
                                 val details = entry.game as EventDetails
                                 var title = details.title
                                 if (title == null) {
-                                    title = details.toEventModel().getTitle()
+                                    title = details.toEventModel().title
                                 }
                                 val divName = details.divisionName
                                 if (divName != null) {
@@ -482,7 +482,7 @@ class MultiModeAdapter(val host: GameListFragment, val hostMode: Int) :
                                 val df = DateFormat.getDateInstance(DateFormat.SHORT)
                                 // The date is shown in the event's time zone when it has one,
                                 // otherwise in the device default.
-                                event.getTimeZone()?.let { df.setTimeZone(it) }
+                                event.timeZone?.let { df.setTimeZone(it) }
                                 var subtitle = df.format(details.timeStart)
                                 details.locationName?.let {
                                     subtitle = "$subtitle at $it"

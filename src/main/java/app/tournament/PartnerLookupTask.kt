@@ -16,6 +16,7 @@ class PartnerLookupTask(
     val host: InvitesFragment
 ) : GameLoader(Conversation(), gamePath) {
     var partner: PlayerProfile? = null
+    override val user: PlayerProfile? get() = partner
 
     override fun reload() {
         val user = j1.o_2.m().f

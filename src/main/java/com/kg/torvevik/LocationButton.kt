@@ -74,7 +74,7 @@ class LocationButton(context: Context, attrs: AttributeSet) : AppCompatButton(co
 
   fun onPermissionResult(
     requestCode: Int,
-    permissions: Array<String>,
+    permissions: Array<out String>,
     grantResults: IntArray
   ) {
     // Only request code 1 belongs to this button.

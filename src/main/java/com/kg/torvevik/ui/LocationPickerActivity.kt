@@ -73,24 +73,18 @@ class LocationPickerActivity : HostActivity(),  MainView {
     var suggestions: List<BaseViewHolder> = emptyList()
     var isNewQuery = true
 
-    /** The list's rows: court hits of the app's own index first, then the Places predictions. */
-    var locationHits: List<LocationHitModel> = emptyList()
+    /** The list's rows: court hits of the app's own index first (locationHits), then the Places predictions. */
     val savedLocations: List<LocationHitModel> get() = locationHits
     var predictions: List<AutocompletePrediction> = emptyList()
     var results: List<AutocompletePrediction>
         get() = predictions
         set(value) { predictions = value }
     /** A predictions query is running (set when the query is sent). */
-    var isSearching: Boolean
-        get() = isSearchActive
-        set(value) { isSearchActive = value }
     var searchPending: Boolean
         get() = isSearchActive
         set(value) { isSearchActive = value }
-    /** A redraw of the list is pending. */
-    val isLoading: Boolean get() = isUpdatePending
+    val isLoading: Boolean get() = isSearchActive
 
-    fun showResults() = postDeferredUpdate()
     fun refreshList() = postDeferredUpdate()
 
     val scope = Round.createScope()
