@@ -75,6 +75,9 @@ class BracketPlay(
     val centerMatchId: String?
         get() = matches.minByOrNull { it.matchId.split("_").size }?.matchId
 
+    /** The pool play stage this bracket is seeded from. */
+    val sourceId: Int? get() = sourcePoolPlayId
+
     fun findMatch(matchId: String): Match? = matches.find { it.matchId == matchId }
 
     /**

@@ -253,6 +253,21 @@ class Event : NotificationList(), Parcelable {
     val timeStart: Date get() = startTime
     val locationName: String? get() = location?.label
 
+    /**
+     * The winner of the division's main bracket: the winning side of its final once that is
+     * finished, else null.
+     */
+    fun getWinner(divId: Int?): TeamSelection? {
+        val bracket = getDivision(divId)?.bracketPlays?.firstOrNull { !it.isConsolation } ?: return null
+        val final = bracket.centerMatchId?.let { bracket.findMatch(it) } ?: return null
+        if (!final.isFinished()) return null
+        return when (final.teamAWon()) {
+            true -> final.teamA
+            false -> final.teamB
+            null -> null
+        }
+    }
+
     fun hasDivisions(): Boolean {
         return divisions.isNotEmpty()
     }

@@ -101,6 +101,12 @@ class Match(
             }.toCollection(ArrayList())
     }
 
+    /** Scoring has begun (a set has points) and the match is not finished. */
+    fun isInProgress(): Boolean = !isFinished() && sets.any { it.teamScoreA > 0 || it.teamScoreB > 0 }
+
+    /** The match has a start time. */
+    fun isScheduled(): Boolean = startTimestamp != null || !startTime.isNullOrBlank()
+
     fun isFinished(): Boolean {
         return (this.ended || this.completed)
     }

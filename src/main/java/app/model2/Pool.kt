@@ -146,6 +146,15 @@ class Pool(var id: Int) : Parcelable {
     fun getTeamSeed(teamId: Int): Int = teamEntryIds.indexOf(teamId) + 1
 
     /** A team's label in this pool's matches: the seed of its first entry, as a bracket labels a team by its seed. */
+    fun rankOf(teamId: Int): Int = getTeamSeed(teamId)
+    fun seedLabel(team: TeamSelection): String = teamLabel(team)
+
+    /** The pool's team ids in ranking order. */
+    val standings: List<Int> get() = getRankedTeams(false, null, null).map { it.teamId }
+
+    /** The matches not finished yet. */
+    fun pendingMatches(): List<Match> = matches.filter { !it.isFinished() }
+
     fun teamLabel(team: TeamSelection): String = getTeamSeed(team.teamEntryIds.firstOrNull() ?: 0).toString()
 
     /**

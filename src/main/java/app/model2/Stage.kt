@@ -79,6 +79,12 @@ class Stage(
         return cutoff != null
     }
 
+    /** During pool play, the active pool at [poolIndex] still has unfinished matches. */
+    fun isPoolInProgress(poolIndex: Int, status: TournamentStatus): Boolean =
+        status == TournamentStatus.POOL_PLAY && getActiveGroups().getOrNull(poolIndex)?.matches?.any { !it.isFinished() } == true
+
+    fun poolForTeam(teamId: Int): Pool? = findGroup(teamId)
+
     fun hasMatchesLeft():Boolean{
         return completedMatches < getTargetMatches()
     }

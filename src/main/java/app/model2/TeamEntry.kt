@@ -14,6 +14,9 @@ data class TeamEntry(
     var markedPaid: Boolean? = null,
 ) : Parcelable {
 
+    /** A team not yet marked paid by the organizer awaits approval; unknown (null) without that mark. */
+    val pendingApproval: Boolean? get() = markedPaid?.not()
+
     /** teamId, the id the tournament callables take as teamEntryId. */
     val id: Int get() = teamId
 

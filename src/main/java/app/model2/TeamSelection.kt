@@ -15,6 +15,8 @@ data class TeamSelection(
         teamEntryIds = toIntList(fields["teamEntryIds"])
     )
 
+    val teamIds: List<Int> get() = teamEntryIds
+
     override fun toString(): String {
         return "Team(teamEntryIds=${this.teamEntryIds})"
     }

@@ -87,6 +87,15 @@ data class TournamentData(
         )
     }
 
+    /** The names of each team (one string per id list, as findMatchesForTeamEntries gives them). */
+    fun loadTeamNames(teamEntryIdsList: List<List<Int>>, includeDoubles: Boolean, callback: (Any?) -> Any?) =
+        findMatchesForTeamEntries(teamEntryIdsList, includeDoubles) { callback(it) }
+
+    /** The place of the pool play stage [stageId] in poolPlays, -1 when there is none. */
+    fun indexOfStage(stageId: Int?): Int = poolPlays.indexOfFirst { it.id == stageId }
+    fun poolPlayAt(index: Int): Stage? = poolPlays.getOrNull(index)
+    fun teamById(id: Int): TeamEntry? = findTeamEntryById(id)
+
     fun hasPoolPlays(): Boolean {
         return poolPlays.isNotEmpty()
     }
@@ -521,5 +530,9 @@ data class TournamentData(
     companion object {
         @JvmField
         val CREATOR = TournamentParser()
+
+        /** The team [teamId]'s name (a one-string list) handed to [callback]. */
+        @JvmStatic
+        fun loadTeam(data: TournamentData, teamId: Int, callback: (Any?) -> Unit) = data.findMatchesForEntryId(teamId, callback)
     }
 }

@@ -47,6 +47,7 @@ class BracketAdjusterFragment : BaseMenuFragment() {
     }
 
     var teams : ArrayList<TeamSelection> = ArrayList()
+    val entries: List<TeamSelection> get() = teams
     var bracketMatches : List<Match> = listOf()
 
     fun refreshBracket() {

@@ -125,6 +125,8 @@ open class CreateGameFragment : BaseFragment3(), ActivityLauncher, ValueListener
         get() = binding!!.inputLabel as BvSearchTextInput
     val listView: RecyclerView
         get() = binding!!.listContainer as RecyclerView
+    /** The event options block, hidden by pickers that only choose players. */
+    fun getOptionsView(): View = binding!!.detailView
 
     /**
      * One listener serves all three dialogs registered in loadData. Both "simpleMsgDialog" and

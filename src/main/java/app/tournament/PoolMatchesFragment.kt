@@ -96,6 +96,9 @@ class PoolMatchesFragment: BaseMenuFragment(),
    * first throws when the pool id is not among the active groups.
    */
   val pool get() = poolPlay.getActiveGroups().first { it.id == poolId }
+  /** The pool's place among the stage's active groups. */
+  val poolIndex: Int get() = poolPlay.getActiveGroups().indexOfFirst { it.id == poolId }
+  fun getPoolType(): TournamentStatus = poolPlayStatus
 
   /**
    * Unsaved standings edits take precedence over a freshly ranked list.
