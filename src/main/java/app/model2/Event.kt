@@ -255,6 +255,27 @@ class Event : NotificationList(), Parcelable {
     val femalePlayerCount: Int get() = wPlayerCount
     val nearbyDisabled: Boolean get() = publicNotifyNearbyDisabled
 
+    /** The tournament list's row reads the event under these names. */
+    fun toEventModel(): Event = this
+    val divisionName: String? get() = if (hasDivisions()) primaryDivisionName else null
+    val timeStart: Date get() = startTime
+    val locationName: String? get() = location?.label
+
+    /**
+     * The winner of the division's main bracket: the winning side of its final once that is
+     * finished, else null.
+     */
+    fun getWinner(divId: Int?): TeamSelection? {
+        val bracket = getDivision(divId)?.bracketPlays?.firstOrNull { !it.isConsolation } ?: return null
+        val final = bracket.centerMatchId?.let { bracket.findMatch(it) } ?: return null
+        if (!final.isFinished()) return null
+        return when (final.teamAWon()) {
+            true -> final.teamA
+            false -> final.teamB
+            null -> null
+        }
+    }
+
     fun hasDivisions(): Boolean {
         return divisions.isNotEmpty()
     }
@@ -281,6 +302,10 @@ class Event : NotificationList(), Parcelable {
     fun hasEcCounts(): Boolean {
         return ecBall + ecLines + ecAntenna + ecNet + ecRake + ecTunes + ecDrink > 0
     }
+
+    /** An event with coaches is a lesson: its forms name that category. */
+    fun hasCategory(): Boolean = lessonCoaches.isNotEmpty()
+    val categoryName: String get() = if (hasCategory()) "Lesson" else ""
 
     fun hasLocation(): Boolean {
         return location != null
@@ -359,6 +384,16 @@ class Event : NotificationList(), Parcelable {
         }
         return closed
     }
+
+    /** A player (null: anyone) can still sign up: the event is not closed to them. */
+    fun canJoin(profile: PlayerProfile?): Boolean = !isSignUpClosed(profile)
+
+    /**
+     * Some division still has room for the player at [path] who is not in it yet (the waitlist
+     * counted with [countWaitlist]).
+     */
+    fun isEligibleInAnyDivision(path: String?, countWaitlist: Boolean): Boolean =
+        divisions.any { path !in it.attendeePaths && !isFull(it.divisionId, countWaitlist) }
 
     fun isSignUpClosedForCurrentPlayer(): Boolean {
         return isSignUpClosed(BeachDataCache.getConfig())
