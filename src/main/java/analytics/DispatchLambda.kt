@@ -44,7 +44,7 @@ import payments.PaymentOption
 import shapes.ShapeHolder
 import app.layout.PaymentSheetState
 import app.dispatch.SignInHelpers
-import state.CardState
+import runtime.CardState
 import tasks.SignOutStep
 import tasks.VoidResultConverter
 import app.tournament.BracketFragment
@@ -125,7 +125,7 @@ class DispatchLambda(val type: Int, val v: Any?, val p: Any?) : Function0<Any> {
                 return Unit
             }
             3 -> {
-                BeachDataCache.addIds(v as ArrayList<String>)
+                BeachDataCache.addIds(v as ArrayList<Number>)
                 val activity = p as MainActivity
                 // Reassigning only when the id differs avoids reselecting a tab that is already
                 // selected.
@@ -159,7 +159,7 @@ class DispatchLambda(val type: Int, val v: Any?, val p: Any?) : Function0<Any> {
             }
             // The flag is reset before p runs, so p already sees false.
             8 -> {
-                (v as CardState).value = false
+                (v as CardState<Boolean>).value = false
                 (p as Function0<*>).invoke()
                 return Unit
             }
@@ -209,7 +209,7 @@ class DispatchLambda(val type: Int, val v: Any?, val p: Any?) : Function0<Any> {
                     val reactions = ReactionsFragment().apply {
                         arguments = BundleUtils.bundleOf(
                             "BV_RCTMAP" to et.reactions,
-                            "BV_PLIST" to PlayerGroup(null, ListUtils2.toList(et.reactions.keys)),
+                            "BV_PLIST" to PlayerGroup(null, ListUtils2.toList(et.reactions.keys) as List<String>),
                             "BV_VTITLE" to "Emoji Reactions",
                         )
                     }

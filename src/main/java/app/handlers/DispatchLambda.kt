@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 package app.handlers
 
-import actions.FragmentAction
+import app.ui2.UiCallbackHandler as FragmentAction
 
 import android.content.Intent
 import android.graphics.Bitmap
@@ -45,18 +45,18 @@ import focus.FocusSearchOwner
 import formstate.FormResult
 
 import app.tournament.AddPlayersFragment
-import fragments.AttendeesFragment
-import fragments.ChoiceDialogFragment
-import fragments.GameFragment
+import app.tournament.TeamRandomizerFragment as AttendeesFragment
+import app.tournament.ConfirmDialog as ChoiceDialogFragment
+import app.tournament.GameAttendeesFragment as GameFragment
 import fragments.InviteFragment
 import app.tournament.MyPlayerListsFragment as PhotoFragment
 import app.tournament.PlayerViewHolder6 as PhotoTarget
 import fragments.PlayerMatcher
-import fragments.PlayerOrderFragment
+import app.tournament.PoolMatchesFragment as PlayerOrderFragment
 import app.tournament.ProgressDialogFragment
 import fragments.StatsFragment
-import fragments.TeamEntryFragment
-import fragments.TeamEntryState
+import app.tournament.TeamChangeDialogFragment as TeamEntryFragment
+import app.tournament.PlayerGroup as TeamEntryState
 import fragments.TeamListFragment
 
 import geometry.PointerOffset
@@ -74,7 +74,7 @@ import lists.ListFactory
 
 import metadata.PaymentMetadata
 
-import models.ConfirmDialogs
+import app.model2.DialogFactory as ConfirmDialogs
 import app.model2.PlayerList as ImageInfo
 import app.model2.PlayerProfile as Player
 import app.model2.TeamEntry
@@ -84,7 +84,7 @@ import navhost.NavigationHostState
 import navigation.NavigationController
 import navigation.NavigationEntry
 
-import payments.PaymentSelection
+import selection.PaymentSelection
 
 import selection.SelectionState
 
@@ -256,8 +256,8 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val kin
                     // Throws if the binding has already been cleared when the load finishes.
                     val binding = fragment.binding!!
                     val label = binding.playersLabel as TextView
-                    val teamSize = fragment.tournamentData.teamSize
-                    label.text = TeamEntry.describe(this.third as TeamEntry?, teamSize, loadedPlayers)
+                    val teamSize = fragment.tournamentData.teamEntrySize
+                    label.text = TeamEntry.formatPlayers(this.third as TeamEntry, teamSize, loadedPlayers as List<Player>)
                 }
                 return Unit
             }
@@ -293,11 +293,11 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val kin
                 val fragment = this.first as GameFragment
                 // Without a team id no dialog is shown.
                 if (teamId != null) {
-                    val gameId = fragment.game.id
+                    val gameId = fragment.game.docPath
                     val player = this.third as Player
-                    val message = "Remove team invite for @${player.handle}?"
+                    val message = "Remove team invite for @${player.username}?"
                     val action = FragmentAction(gameId, player, teamId, fragment, 8)
-                    ConfirmDialogs.create(message, "Yes", null, null, action, 12).show(fragment.parentFragmentManager, "ep_remove_tid")
+                    ConfirmDialogs.newMessageDialog(message, "Yes", null, null, action).show(fragment.parentFragmentManager, "ep_remove_tid")
                 }
                 return Unit
             }
@@ -319,9 +319,9 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val kin
                 (this.first as ProgressDialogFragment).dismiss()
                 val fragment = this.second as TeamEntryFragment
                 val entry = fragment.teamEntry
-                entry.playerPaths = ListExtensions.plus(entry.playerPaths, ListFactory.of(this.third as String?))
+                entry.players = ListExtensions.plus(entry.players, ListFactory.of(this.third as String))
                 val updated = fragment.teamEntry
-                fragment.render(TeamEntryState(updated.name, updated.playerPaths))
+                fragment.setPlayerGroup(TeamEntryState(updated.teamName, updated.players))
                 return Unit
             }
 
@@ -332,24 +332,24 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val kin
                 val remaining = ArrayList<String>()
                 // Drops every path equal to the captured one, not just the first, and keeps the
                 // order of the rest.
-                for (path in entry.playerPaths) {
+                for (path in entry.players) {
                     if (path != (this.third as String?)) {
                         remaining.add(path)
                     }
                 }
-                entry.playerPaths = remaining
+                entry.players = remaining
                 val updated = fragment.teamEntry
-                fragment.render(TeamEntryState(updated.name, updated.playerPaths))
+                fragment.setPlayerGroup(TeamEntryState(updated.teamName, updated.players))
                 return Unit
             }
 
             17 -> {
                 val fragment = this.first as AttendeesFragment
-                fragment.attendeeContainer().removeView(this.third as AttendeePlayerView?)
+                fragment.verticalLayout.removeView(this.third as AttendeePlayerView?)
                 val player = this.second as Player?
-                MutableListExtensions.removeAll(fragment.attendees, PlayerMatcher(player, 4))
+                MutableListExtensions.removeAll(fragment.players, PlayerMatcher(player, 4))
                 // Decremented once regardless of how many attendees the matcher removed.
-                fragment.attendeeCount--
+                fragment.playerCount--
                 return Unit
             }
 
@@ -363,12 +363,12 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val kin
                 // The same count reorders the existing list in place; a different count reloads
                 // the players instead.
                 if (size == originalPlayers.size) {
-                    val order = fragment.order()
-                    val reordered = fragment.order().reorder(originalPlayers, players)
-                    order.players = reordered
-                    fragment.refreshList()
+                    val order = fragment.pool
+                    val reordered = fragment.pool.remapTeamEntryIds(originalPlayers as List<Int>, players as List<Int>)
+                    order.matches = reordered
+                    fragment.refreshTable()
                 } else {
-                    PlayerOrderFragment.reloadPlayers(fragment, players)
+                    fragment.regenerateMatches(players as List<Int>)
                 }
                 return Unit
             }

@@ -118,6 +118,9 @@ abstract class PlayerItemView(context: Context, set: AttributeSet?) : LinearLayo
     }
 
     companion object {
+        /** The row's state before any player is set on it. */
+        const val DEFAULT_STATE = 0
+
         // Shows the player without the bold upper-case name and without a gender prefix
         @JvmStatic
         fun showPlayer(view: AttendeePlayerView, playerProfile: PlayerProfile, rawUsername: Boolean) {

@@ -40,6 +40,9 @@ data class TournamentData(
             return inPools != teamEntries.map { it.teamId }.toSet()
         }
 
+    /** The division's team entries have been read. */
+    fun isLoaded(): Boolean = teamEntries.isNotEmpty()
+
     fun findEntryContainingMatch(displayName: String?): TeamEntry? {
         displayName ?: return null
         return teamEntries.firstOrNull { displayName in it.players }

@@ -196,7 +196,7 @@ class BracketFragment : BaseMenuFragment(), GestureDetector.OnGestureListener, R
     private val division: TournamentData?
         get() = game.getDivision(divisionId)
 
-    private fun selectBracket(bracketPlayerId: Int?) {
+    fun selectBracket(bracketPlayerId: Int?) {
         this.bracketPlayerId = bracketPlayerId
         bracketScaled = false
 

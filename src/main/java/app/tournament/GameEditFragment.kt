@@ -68,7 +68,7 @@ open class GameEditFragment : GameCreator() {
         binding.sportSwitch.isChecked = initialGame.allowPlusOnes
         outdoorSwitch.isChecked = initialGame.allowNonplayers
         binding.reminderSwitch.isChecked = initialGame.waitlistOn
-        showView(binding.submitButton.divideCoedEvenly)
+        showView(binding.coedLayout)
         coedSplitSwitch.isChecked = initialGame.coedSplit
         binding.repeatSwitch.isChecked = initialGame.hidePlayerCounts
         binding.coedMmfSwitch.isChecked = initialGame.hideAttendees

@@ -1,7 +1,8 @@
 // Stand-in for an obfuscated class that R8 merged into this package: two cached statics (b, a_3),
 // payment-method row renderers (b, d, e, i, l: plain stand-ins that draw nothing),
-// a rectangle from a packed offset and a packed size (h), a main-thread runner (r) and the
-// dependency-injection checks m (builder requirement set) and n (not null).
+// a rectangle from a packed offset and a packed size (h), a main-thread runner (r), the
+// dependency-injection checks m (builder requirement set) and n (not null), and the form
+// arguments of a payment method (p).
 package io.ktor.utils.io
 
 import android.os.Handler
@@ -37,6 +38,18 @@ object z_2 {
 
     @JvmStatic
     fun <T> n(reference: T?): T = reference ?: throw NullPointerException()
+
+    /**
+     * The form arguments of payment method [code], shown for [metadata]'s merchant; the customer
+     * and the billing details prefill the form, which the stand-in form does not show.
+     */
+    @JvmStatic
+    fun p(
+        code: String,
+        metadata: metadata.PaymentMetadata?,
+        customer: customer.CustomerConfig?,
+        billing: billing.BillingDetails?,
+    ): form.FormArgs = form.FormArgs(code, metadata?.merchantName ?: "")
 
     /** Renderer stand-ins: the payment-method rows are not drawn. */
     @JvmStatic fun b(vararg args: Any?) {}

@@ -16,9 +16,9 @@ import database.DatabaseReference
 import di.ConfigProvider
 import engines.EngineBase
 import factories.FactoryHolder
-import fragments.InputDialogFragment
+import app.tournament.EditPlayerListDialog as InputDialogFragment
 import fragments.NotificationListFragment
-import fragments.OverlayHostFragment
+import app.tournament.JoinGameDialog as OverlayHostFragment
 import app.tournament.ProfileFragment as RefreshingFragment
 import handlers.HandlerElement
 import http.NetworkEngine
@@ -77,7 +77,7 @@ class DispatchLambda(
         }
         4 -> {
             val settings = (receiver as MainScreenFragment).activity as? MainActivity
-            settings?.refreshMainScreen()
+            settings?.refreshTopViews()
             Unit
         }
         5 -> {
@@ -98,38 +98,39 @@ class DispatchLambda(
         9 -> 0L
         10 -> {
             val dialog = receiver as InputDialogFragment
-            val input = dialog.findInputView()
+            val input = dialog.inputField
             // Focus is cleared before the dialog closes.
             input.clearFocus()
-            dialog.closeDialog()
+            dialog.dismiss()
             Unit
         }
         11 -> {
             val mgr = receiver as OverlayHostFragment
             // The pending request is dropped first, even when the host has no MainActivity.
-            mgr.pendingRequest = null
+            mgr.paymentJob = null
             val main = mgr.activity as? MainActivity
             if (main != null) {
-                // overlayWasOpen records whether an overlay existed before it is finished below.
+                // paymentSheetConfigured records whether the payment sheet was open before it is
+                // finished below.
                 var wasPresented = false
-                val previous = main.overlayActivity
+                val previous = main.hostActivity
                 if (previous != null) {
                     wasPresented = true
                 }
-                main.overlayWasOpen = wasPresented
+                main.paymentSheetConfigured = wasPresented
                 previous?.finish()
-                main.overlayActivity = null
-                val callbacks = main.overlayCallbacks
+                main.hostActivity = null
+                val callbacks = main.lifecycleCallbacks
                 // Callbacks are unregistered before the field is cleared, so none stay registered
                 // without a reference.
                 if (callbacks != null) {
                     main.application?.unregisterActivityLifecycleCallbacks(callbacks)
                 }
-                main.overlayCallbacks = null
+                main.lifecycleCallbacks = null
             }
-            mgr.resetViews()
+            mgr.setJoinProgress(false)
             // The submit button is re-enabled whether or not an overlay was open.
-            mgr.findSubmitButton()
+            mgr.joinButton
                 .setEnabled(true)
             Unit
         }
