@@ -103,15 +103,15 @@ class ViewFocusHandler(val target: Any, val kind: Int) :
                 // While searching, the header, action button and marker details are hidden. On
                 // blur the details come back only if a marker is selected.
                 if (hasFocus) {
-                    locationPickerActivity.onSearchFocused()
-                    locationPickerActivity.headerView().visibility = View.INVISIBLE
-                    locationPickerActivity.actionButton().visibility = View.INVISIBLE
-                    locationPickerActivity.markerDetails().visibility = View.INVISIBLE
+                    locationPickerActivity.runSearch()
+                    locationPickerActivity.binding.actionButton.visibility = View.INVISIBLE
+                    locationPickerActivity.setLocationButton.visibility = View.INVISIBLE
+                    locationPickerActivity.latLongLabel.visibility = View.INVISIBLE
                 } else {
-                    locationPickerActivity.headerView().visibility = View.VISIBLE
-                    locationPickerActivity.actionButton().visibility = View.VISIBLE
+                    locationPickerActivity.binding.actionButton.visibility = View.VISIBLE
+                    locationPickerActivity.setLocationButton.visibility = View.VISIBLE
                     if (locationPickerActivity.mapCoordinator.selectedMarker!=null) {
-                        locationPickerActivity.markerDetails().visibility = View.VISIBLE
+                        locationPickerActivity.latLongLabel.visibility = View.VISIBLE
                     }
                 }
             }

@@ -246,6 +246,8 @@ class Event : NotificationList(), Parcelable {
     val malePlayerCount: Int get() = mPlayerCount
     val femalePlayerCount: Int get() = wPlayerCount
     val nearbyDisabled: Boolean get() = publicNotifyNearbyDisabled
+    /** Fewest team entries a pool may hold, as Pool.isValidPoolSize: two play while one refs. */
+    val minTeamsPerPool: Int get() = 3
 
     fun hasDivisions(): Boolean {
         return divisions.isNotEmpty()

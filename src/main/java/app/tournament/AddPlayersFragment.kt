@@ -47,8 +47,8 @@ class AddPlayersFragment : InviteFriendsFragment() {
         // list leaves room for 60 more.
         invitePresenter?.maxInvites = 100 - currentCount
         invitePresenter?.alreadyInvitedText = "already\nadded"
-        noTeamsView.visibility = View.GONE
-        val params = container.layoutParams as ConstraintLayout.LayoutParams
+        hintView.visibility = View.GONE
+        val params = listView.layoutParams as ConstraintLayout.LayoutParams
         params.topMargin = (resources.displayMetrics.density * 12).toInt()
     }
 

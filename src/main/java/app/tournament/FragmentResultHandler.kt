@@ -10,10 +10,13 @@ import app.handlers.DispatchLambda
 import app.lambdas.ItemPredicate
 import app.fenvotro.MapUtils
 import app.model2.DialogFactory
+import app.model2.Gender
 import app.model2.Match
 import app.model2.OrderLookup
 import app.model2.TeamSelection
 import kotlin.random.Random
+import app.tournament.ErrorMessageLambda as ErrorCallback
+import app.tournament.PoolEditCallback as ResetChangesListener
 
 /**
  * Action 0 handles fragment results by request key, 1 applies a coed filter, and any other action
@@ -48,7 +51,7 @@ class FragmentResultHandler(private val poolMatchesFragment : PoolMatchesFragmen
                             if(tag == "Adjust Standings") {
                                 // Standings edits are only staged in pendingChanges and shown;
                                 // nothing is published until the save button is used.
-                                poolMatchesFragment.pendingChanges = poolMatchesFragment.matches.sortedWith(ItemPredicate(OrderLookup(7, newSeeds), 28))
+                                poolMatchesFragment.pendingChanges = poolMatchesFragment.poolMatches.sortedWith(ItemPredicate(OrderLookup(7, newSeeds), 28))
                                 poolMatchesFragment.refreshTable()
                                 poolMatchesFragment.poolPlaySaveButton.visibility = View.VISIBLE
                             }
@@ -85,8 +88,8 @@ class FragmentResultHandler(private val poolMatchesFragment : PoolMatchesFragmen
                                 else {
                                     //edit
                                     poolMatchesFragment.setLoading(true)
-                                    val customColumnNames = poolMatchesFragment.pool.buildCourtNames(true).toMutableList()
-                                    // The index must lie within the names from buildCourtNames, or
+                                    val customColumnNames = poolMatchesFragment.pool.getCourtNames().toMutableList()
+                                    // The index must lie within the names from getCourtNames, or
                                     // the assignment throws.
                                     customColumnNames[index] = name
                                     val editDivisionParams = mutableMapOf<String, Any?>("gamePath" to poolMatchesFragment.game.docPath, "poolId" to poolMatchesFragment.pool.id, "customCourtNames" to customColumnNames).apply {
@@ -148,7 +151,7 @@ class FragmentResultHandler(private val poolMatchesFragment : PoolMatchesFragmen
                     CollectionUtils.saveCoedFilter(poolMatchesFragment.game.docPath, poolMatchesFragment.poolId, null)
                 }
                 else {
-                    poolMatchesFragment.savedCoedFilter = order
+                    poolMatchesFragment.savedCoedFilter = Gender.valueOf(order)
                     CollectionUtils.saveCoedFilter(poolMatchesFragment.game.docPath, poolMatchesFragment.poolId, order)
                 }
 

@@ -73,5 +73,8 @@ class MultiLambda(private val functionId: Int) : Function1<Any, Any> {
         @JvmField val lambda12 = MultiLambda(12)
         @JvmField val lambda13 = MultiLambda(13)
         @JvmField val lambda14 = MultiLambda(14)
+
+        /** Orders document paths as plain strings. */
+        @JvmField val pathComparator: Comparator<String> = naturalOrder()
     }
 }

@@ -48,7 +48,7 @@ class PaymentTrackingFragment : MemberListFragment() {
             if(added != null) {
                 // Newly added paths join the existing pending ones before the paid list is
                 // rebuilt.
-                val pending = game.pendingPaths + added.toList()
+                val pending = game.paySkippers + added.toList()
                 val paid = game.paid + cd.f_2.H0(pending)
 
                 setPlayerGroup(PlayerGroup(null, paid))

@@ -19,6 +19,8 @@ import app.model2.GameType
 import app.model2.Stage
 import app.model2.TournamentData
 import app.jalrivik.MatchTexts
+import app.tournament.PoolPlayActions as PoolPlaySetupMenuAction
+import app.tournament.PoolPlayClickListener as PoolPlaySetupClickListener
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.kg.torvevik.NumberStepperView
@@ -372,7 +374,7 @@ class PoolPlaySetupFragment : BaseMenuFragment() {
             } else null
             if (configs != null) {
                 description += "\n" +
-                        MatchTexts.describeConfigs(configs) + "\n(Pools can override this match configuration.)"
+                        MatchTexts.matchSummary(configs) + "\n(Pools can override this match configuration.)"
             } else {
                 description += "\n" + "• Match configurations may vary (i.e. 4-team pools to 28, 5-team pools to 21)."
             }

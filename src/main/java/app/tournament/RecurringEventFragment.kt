@@ -103,7 +103,7 @@ class RecurringEventFragment : BaseMenuFragment(), ResultListener {
         val arrayAdapter = sendDaySelectButton.editText as? AutoCompleteTextView
         val adapter = (arrayAdapter?.adapter as? HighlightArrayAdapter)
         if (adapter != null) {
-            adapter.getItem(day)?.let {
+            (adapter.getItem(day) as String?)?.let {
                 (sendDaySelectButton.editText as? AutoCompleteTextView)?.setText(
                     it,
                     false
@@ -146,7 +146,7 @@ class RecurringEventFragment : BaseMenuFragment(), ResultListener {
      */
     fun showError(message: String?) {
         loadCoverView.visibility = View.GONE
-        newMessageDialog(message, "Recurring Events")
+        newMessageDialog(message ?: "", "Recurring Events")
             .show(parentFragmentManager, "rec_error_display")
     }
 
@@ -310,7 +310,7 @@ class RecurringEventFragment : BaseMenuFragment(), ResultListener {
         super.onViewCreated(view, savedInstanceState)
         // Invitees and attendee paths are merged, and duplicates are dropped, keeping first
         // occurrences. The result is then sorted.
-        attachments = game.invitees
+        attachments = game.invitees.toMutableList()
         attachments.addAll(game.attendeePaths.toList())
         attachments = attachments.toList().distinct().toMutableList()
         attachments.sortWith(MultiLambda.pathComparator)

@@ -11,7 +11,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.textfield.TextInputLayout
-import callbacks.ResultCallback
+import app.wrappers.ResultCallback
 import app.binding.PitchBinding
 import app.checkout.ItemClickListener
 import app.model2.Game
