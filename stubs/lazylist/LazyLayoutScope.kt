@@ -6,6 +6,9 @@ package lazylist
 interface LazyLayoutScope {
     fun items(count: Int, key: Any?, contentType: Any?, content: Any?)
 
+    /** One item with an optional key. */
+    fun item(key: Any? = null, content: Any?) = items(1, key, null, content)
+
     companion object {
         /** One item (mask: default-argument bits of the lowered call). */
         @Suppress("UNUSED_PARAMETER")

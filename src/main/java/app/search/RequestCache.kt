@@ -24,6 +24,9 @@ import kotlin.time.Duration.Companion.minutes
 internal class RequestCache(private val cacheStore: TransportSettings, private val config: ClientConfiguration) {
   private val mutex = Mutex()
 
+  /** The transport settings, with the read and write timeouts. */
+  val timeouts: TransportSettings get() = cacheStore
+
   fun buildRequest(httpMethod: HttpMethod, path: String, requestOptions: RequestOptions?, body: String?) =
       HttpRequestBuilder().apply {
         // A single segment gets a "/" prefix, so an empty path gives "/".

@@ -9,18 +9,19 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.api.ApiClient
+import app.search.RequestCache as ApiClient
 import app.auth.AuthManager
 import app.backend.ActivityHolder
 import app.jalrivik.RequestSender
-import app.backend.SuggestedMatchesLoader
-import app.calls.CallRequest
-import app.calls.CallType
+import app.jalrivik.MatchupRandomizer as SuggestedMatchesLoader
+import hosts.RetryableHost as CallRequest
+import hosts.CallType
 import app.lambdas.ComposeBlockLambda
-import app.compose.widgets.LazyLayoutScope
+import lazylist.LazyLayoutScope
 import app.dialogs.AlertDialogs
 import app.feed.FeedComposables
-import app.feed.FeedState
+import linking.LinkingState as FeedState
+import networking.NetworkingState as TournamentStats
 import app.firebase.FirestoreProvider
 import app.firebase.PaymentListLambda
 import app.dordevik.flow.ListItemAccessor
@@ -36,12 +37,12 @@ import app.model2.ChangeEvent
 import app.model2.MatchSetConfig
 import app.model2.PlayerList
 import app.model2.PlayerProfile
-import app.model2.SuggestedMatch
+import app.model2.Match as SuggestedMatch
 import app.model2.TeamEntry
 import app.model2.TournamentData
 import app.modifier.UiModifier
 import app.notifications.NotificationsComposables
-import app.notifications.NotificationsState
+import accounts.Holder14 as NotificationsState
 import app.persistentmap.ComposableLambda
 import app.runtime.StateValue
 import app.session.Session
@@ -53,11 +54,11 @@ import androidx.compose.ui.text.input.ImeOptions
 import androidx.compose.ui.text.input.TextInputService
 import androidx.compose.ui.text.input.TextInputSession
 import androidx.compose.ui.text.input.TextFieldValue as TextValue
-import app.timeout.TimeoutConfig
+import io.ktor.client.features.HttpTimeout.HttpTimeoutCapabilityConfiguration as TimeoutConfig
 import app.tournament.GameAttendeesFragment as AttendeesFragment
 import app.tournament.CallbackLambda
 import app.tournament.ConfirmDialog
-import app.tournament.CourtsFragment
+import app.tournament.PoolMatchesFragment as CourtsFragment
 import app.tournament.GameChatFragment
 import app.tournament.PlayerViewHolder6 as ListRow
 import app.tournament.MessageDialogFragment
@@ -162,17 +163,14 @@ class UiCallbackHandler(
                 // Only the first two call types have a base timeout; any other ordinal throws
                 // NoWhenBranchMatchedException.
                 val baseMillis = when (callType.ordinal) {
-                    0 -> timeouts.primaryMillis
-                    1 -> timeouts.secondaryMillis
+                    0 -> timeouts.readTimeout
+                    1 -> timeouts.writeTimeout
                     else -> throw NoWhenBranchMatchedException()
                 }
                 // Longer timeout for each retry already made
                 val millis: Long? = baseMillis * ((fourth as CallRequest).retryCount + 1)
-                // The value is checked before it is stored.
-                TimeoutConfig.checkTimeoutValue(millis)
-                val property = TimeoutConfig.properties[2]
-                val socketTimeout = timeoutConfig.socketTimeout
-                socketTimeout.value = millis
+                // The setter checks the value before it is stored.
+                timeoutConfig.socketTimeoutMillis = millis
                 Unit
             }
             4 -> {
@@ -325,7 +323,7 @@ class UiCallbackHandler(
                     // Reactions are updated only when a change event exists; null reactions become
                     // an empty map.
                     val reactions = third as Map<String, Any?>?
-                    changeEvent.reactions = reactions ?: emptyMap()
+                    changeEvent.reactions = reactions ?: emptyMap<String, Any?>()
                     // If no display is found for the key, the event is still updated but nothing
                     // is redrawn.
                     val messageDisplay = chatFragment.messageDisplays[fourth as String] as MessageDisplay?
@@ -375,45 +373,45 @@ class UiCallbackHandler(
             }
             else -> {
                 val resultData = p1 as Map<*, *>
-                (first as MessageDialogFragment).finishLoading(false, false)
+                (first as MessageDialogFragment).dismiss()
                 // Loading ends whatever the result. A missing or non-list newMatches changes
                 // nothing else.
                 val newMatches = resultData["newMatches"] as? List<*>
                 if (newMatches != null) {
                     val courtsFragment = second as CourtsFragment
-                    val matchContext = courtsFragment.matchContext()
+                    val matchContext = courtsFragment.pool
                     // Selected teams and suggested configs are set before the matches are parsed.
-                    matchContext.selectedTeams = third as List<*>
-                    courtsFragment.matchContext().suggestedConfigs =
+                    matchContext.teamEntryIds = third as List<Int>
+                    courtsFragment.pool.suggestedMatchSetConfigs =
                         MatchSetConfig.CREATOR.parseSettingsList("suggestedMatchSetConfigs", resultData as Map<String, Any?>)
-                    val teamList = courtsFragment.matchContext().teamList()
-                    val suggestionContext = courtsFragment.matchContext()
+                    val teamList = courtsFragment.pool.matchSetConfigs
+                    val suggestionContext = courtsFragment.pool
                     // The team list is read once and shared by every parsed match.
-                    suggestionContext.suggestedMatches = newMatches.map { SuggestedMatch(it as Map<*, *>, teamList) }
+                    suggestionContext.matches = newMatches.map { SuggestedMatch(it as Map<String, Any?>, teamList) }
                     // With no suggestions, a loader is started. Otherwise the suggestions are
                     // shown at once.
-                    if (courtsFragment.matchContext().suggestedMatches.isEmpty()) {
+                    if (courtsFragment.pool.matches.isEmpty()) {
                         val activity = courtsFragment.activity
-                        val loaderContext = courtsFragment.matchContext()
-                        val persistent = courtsFragment.persistent()
+                        val loaderContext = courtsFragment.pool
+                        val persistent = courtsFragment.poolPlay
                         val game = courtsFragment.game
-                        val teamId = courtsFragment.teamId
+                        val teamId = courtsFragment.divisionId
                         // Throws if the fragment has no tournament data.
-                        val tournamentData = courtsFragment.tournamentData()!!
+                        val tournamentData = courtsFragment.divisionData!!
                         val loader = SuggestedMatchesLoader(activity, loaderContext, persistent, game, teamId, tournamentData)
                         // A weak reference lets the loader run without keeping the fragment alive.
-                        loader.fragmentRef = WeakReference(courtsFragment)
-                        loader.contextId = courtsFragment.matchContext().id
-                        // With no timestamp, the loader keeps its own default.
+                        loader.callbackRef = WeakReference(courtsFragment)
+                        loader.requestId = courtsFragment.pool.id
+                        // With no seed given, the generator keeps its own default.
                         val sinceMillis = fourth as Long?
                         if (sinceMillis != null) {
-                            loader.sinceMillis = sinceMillis
+                            loader.seed = sinceMillis
                         }
-                        loader.load()
-                        courtsFragment.loader = loader
+                        loader.prepareAndStart()
+                        courtsFragment.matchGenerator = loader
                     } else {
-                        courtsFragment.setBusy(false)
-                        courtsFragment.showSuggestions()
+                        courtsFragment.setLoading(false)
+                        courtsFragment.refreshTable()
                     }
                 }
                 Unit
