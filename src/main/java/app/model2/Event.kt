@@ -254,8 +254,8 @@ class Event : NotificationList(), Parcelable {
     val malePlayerCount: Int get() = mPlayerCount
     val femalePlayerCount: Int get() = wPlayerCount
     val nearbyDisabled: Boolean get() = publicNotifyNearbyDisabled
-    /** Fewest team entries a pool may hold, as Pool.isValidPoolSize: two play while one refs. */
-    val minTeamsPerPool: Int get() = 3
+    /** [minPoolMembers] under the name the pool play setup reads. */
+    val minTeamsPerPool: Int get() = minPoolMembers
 
     fun hasDivisions(): Boolean {
         return divisions.isNotEmpty()
