@@ -254,6 +254,8 @@ class Event : NotificationList(), Parcelable {
     val malePlayerCount: Int get() = mPlayerCount
     val femalePlayerCount: Int get() = wPlayerCount
     val nearbyDisabled: Boolean get() = publicNotifyNearbyDisabled
+    /** [minPoolMembers] under the name the pool play setup reads. */
+    val minTeamsPerPool: Int get() = minPoolMembers
 
     /** The tournament list's row reads the event under these names. */
     fun toEventModel(): Event = this
