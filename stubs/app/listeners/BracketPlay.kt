@@ -1,27 +1,25 @@
 // Stand-in for firebase-ui-auth's sign-in kickstarter view model (a library internal under a
-// renamed name): it takes the saved credential a credential request found, or goes on without
-// one, and publishes the flow result. No sign-in service runs here.
+// renamed name; the sign-in listeners also call it AuthHandler): it holds the flow parameters,
+// takes the saved credential a credential request found, or goes on without one, and publishes
+// the flow result. No sign-in service runs here.
 package app.listeners
 
 import android.app.Application
 import android.content.Context
-import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
+import app.auth.AuthViewModel
 import com.firebase.ui.auth.ErrorCodes
 import com.firebase.ui.auth.FirebaseUiException
 import com.firebase.ui.auth.data.model.Resource
 import com.google.android.gms.auth.api.credentials.Credential
+import com.google.firebase.auth.FirebaseAuth
 
-class BracketPlay(application: Application) : AndroidViewModel(application) {
-    private val mutableResult = MutableLiveData<Resource<*>>()
-    val result: LiveData<Resource<*>> get() = mutableResult
+class BracketPlay(application: Application) : AuthViewModel(application) {
+    /** The flow parameters the sign-in was started with. */
+    var arguments: Any? = null
 
-    fun appContext(): Context = getApplication()
+    val auth: FirebaseAuth get() = FirebaseAuth.getInstance()
 
-    fun deliver(value: Resource<*>) {
-        mutableResult.value = value
-    }
+    fun appContext(): Context = getApp()
 
     fun handleCredential(credential: Credential?) {
         if (credential == null) continueWithoutCredential() else deliver(Resource.forSuccess(credential))
@@ -30,4 +28,7 @@ class BracketPlay(application: Application) : AndroidViewModel(application) {
     fun continueWithoutCredential() {
         deliver(Resource.forFailure<Any?>(FirebaseUiException(ErrorCodes.PROVIDER_ERROR, "No sign-in provider is available")))
     }
+
+    /** The provider choice comes next when no saved credential is used. */
+    fun startProviderChoice() = continueWithoutCredential()
 }

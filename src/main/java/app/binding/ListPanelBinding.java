@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Switch;
@@ -118,6 +120,18 @@ public final class ListPanelBinding implements I2.a_2 {
         this.headerView = headerView;
         this.secondaryView = secondaryView;
         this.tertiaryView = tertiaryView;
+    }
+
+    /**
+     * Inflates the leave-event confirmation (variant 5): the confirm button (footerView), the
+     * error text (secondaryView), the loading cover (primaryView), the error cover (tertiaryView)
+     * and the notify-invitee switch (headerView).
+     */
+    public static ListPanelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.list_panel, parent, attachToParent);
+        return new ListPanelBinding((ConstraintLayout) root, (Button) root.findViewById(R.id.footerView),
+                (TextView) root.findViewById(R.id.errorLabel), (ConstraintLayout) root.findViewById(R.id.loadingCoverView),
+                (ConstraintLayout) root.findViewById(R.id.errorMsgCoverView), (Switch) root.findViewById(R.id.bivalve_shio));
     }
 
     /**

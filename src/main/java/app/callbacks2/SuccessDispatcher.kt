@@ -13,7 +13,7 @@ import app.dialogs.CredentialError
 import app.dialogs.CredentialResult
 import app.authui.IntentBuilder
 import app.callbacks1.ActionListener
-import app.credentialrequest.CredentialCallbacks
+import app.credentials.CredentialCallbacks
 import app.credentialrequest.CredentialRequest
 import app.credentials.CredentialsClient
 import app.dispatch.AppUtils
@@ -130,7 +130,7 @@ class SuccessDispatcher(
             1 -> {
                 val r = result as AuthResult
                 val handler = target as SignInFlowHandler
-                handler.completeSignIn((extra as AppSession).getValue(), r.a, r.c, true)
+                handler.completeSignIn((extra as AppSession).providerId(), r.user, r.credential, true)
             }
             2 -> {
                 val r = result as AuthResult
@@ -143,10 +143,10 @@ class SuccessDispatcher(
                 val r = result as AuthResult
                 val host = target as AuthFlowHandler
                 AuthInitializer.initialize(host.getApp())
-                val credential = r.a
+                val credential = r.user
                 val user = credential.b
-                val email = user.f
-                val link = credential.h()
+                val email = credential.email
+                val link = credential.photoUrl
                 val provider = user.c
                 val idp = UserProfile("emailLink", email, null, provider, link)
                 val baseFragment = BaseFragment3(idp)

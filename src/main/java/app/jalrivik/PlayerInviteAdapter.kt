@@ -8,6 +8,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -90,6 +91,8 @@ class PlayerInviteAdapter(
     var invitedPaths = ArrayList<String>()
     var phoneNumbers = ArrayList<String>()
     var pendingPaths = ArrayList<String>()
+    /** Players already on the team the invites are for; a group's members among them are not added. */
+    var players: MutableList<String> = ArrayList()
     var maxInvites = 150
     /**
      * With maxInvites at 150, the 150th selection already counts as reached.
@@ -684,6 +687,33 @@ class PlayerInviteAdapter(
         this.updateCountLabel()
         // Once the limit is reached, no further search input is accepted.
         this.searchInput.setEnabled(!this.isMaxReached)
+    }
+
+    /** Shows the progress indicator while loading; when done it hides as hideProgress allows. */
+    fun setLoading(loading: Boolean) {
+        if (loading) (this.fragment.binding!!.actionButton as ProgressBar).visibility = View.VISIBLE
+        else this.hideProgress()
+    }
+
+    /** Already invited and pending (declined) entries cannot be toggled. */
+    fun isDisabled(s0: PlayerKey): Boolean = this.isAlreadyInvited(s0) || this.isPending(s0)
+
+    /** A row gets its normal look unless it shows an invited, pending or already-texted label. */
+    fun canMessage(s0: PlayerKey): Boolean = !this.isDisabled(s0) && !this.isAlreadyTexted(s0)
+
+    fun hasSelection(): Boolean = this.selectedCount() > 0
+
+    /** Group rows show how many of their members are selected, so the lists are rebuilt. */
+    fun refreshGroupMembers() {
+        this.reapplyFilter()
+    }
+
+    /** Collapsed, the search box loses focus and the keyboard goes away. */
+    fun setSearchCollapsed(collapsed: Boolean) {
+        if (!collapsed) return
+        this.searchInput.clearFocus()
+        val imm = this.searchInput.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+        imm?.hideSoftInputFromWindow(this.searchInput.windowToken, 0)
     }
 
     fun isSelected(s: String): Boolean {

@@ -13,19 +13,19 @@ class SendInvitesCallback(private val `fun`: PlayerInviteAdapter, private val id
       0 -> {
         val visible = p1 as Boolean
         `fun`.hasSearched = visible
-        if (visible) (`fun`.fragment.filterBinding!!.actionButton as ProgressBar).visibility = View.VISIBLE
+        if (visible) (`fun`.fragment.binding!!.actionButton as ProgressBar).visibility = View.VISIBLE
         else `fun`.hideProgress()
       }
       1 -> {
         val resultData = p1 as Map<*, *>
         // If the count is missing or not an Int, a generic error is shown with a null message.
         val count = resultData["numInvitesSent"] as? Int
-        if (count != null) `fun`.fragment.showInviteCount(count)
-        else `fun`.fragment.showError(null)
+        if (count != null) `fun`.fragment.onInvitesSent(count)
+        else `fun`.fragment.onInviteFailed(null)
       }
       else -> {
         val msg = p1 as String?
-        `fun`.fragment.showError(msg)
+        `fun`.fragment.onInviteFailed(msg)
       }
     }
   }

@@ -88,6 +88,10 @@ class ExploreFragment : GameListFragment(), MainView {
     var searchResults: List<AutocompletePrediction> = emptyList()
     var searchPending = false
     var placesActive = false
+    /** The map moves to the device position once, on the first location fix after it is set. */
+    var shouldRecenter = true
+    /** The map fills the list's space (true) or keeps its 160 dp (false). */
+    var mapExpanded = false
 
     // Nearby state (TaskResultListener 7, NearbyVenueListener).
     var currentLocation: Location? = null
@@ -167,8 +171,8 @@ class ExploreFragment : GameListFragment(), MainView {
     fun getSearchBar(): EditText = binding2!!.searchBar
 
     /** Moves the map to the player's location; the nearby queries follow in refresh. */
-    fun updateMapCenter(center: LatLng) {
-        if (mapCoordinator.mapReady) mapCoordinator.moveCamera(center)
+    fun updateMapCenter(center: LatLng?) {
+        if (center != null && mapCoordinator.mapReady) mapCoordinator.moveCamera(center)
     }
 
     /**
@@ -272,6 +276,27 @@ class ExploreFragment : GameListFragment(), MainView {
         val showMap = b.mapLayout.visibility != View.VISIBLE
         b.mapLayout.visibility = if (showMap) View.VISIBLE else View.GONE
         b.listView.visibility = if (showMap) View.GONE else View.VISIBLE
+    }
+
+    /** Closes the search results and shows the map (true) or the events list (false). */
+    fun setMapMode(showMap: Boolean) {
+        val b = binding2 ?: return
+        setSearchActive(false)
+        b.mapLayout.visibility = if (showMap) View.VISIBLE else View.GONE
+        b.listView.visibility = if (showMap && mapExpanded) View.GONE else View.VISIBLE
+    }
+
+    fun clearSearchFocus() = hideKeyboard(true)
+
+    /** Expanded, the map takes the events list's space and the list hides. */
+    fun toggleMapSize() {
+        val b = binding2 ?: return
+        mapExpanded = !mapExpanded
+        val params = b.mapLayout.layoutParams
+        params.height = if (mapExpanded) b.mapLayout.height + b.statusText.height + b.listView.height
+            else (160 * resources.displayMetrics.density).toInt()
+        b.mapLayout.layoutParams = params
+        b.listView.visibility = if (mapExpanded) View.GONE else View.VISIBLE
     }
 
     fun openSubmitEvent() {

@@ -55,13 +55,13 @@ open class InviteFriendsFragment : BaseFragment() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		// INVISIBLE rather than GONE, so these views still keep their space in the layout.
-		binding!!.sectionView.visibility = View.INVISIBLE
+		binding!!.filterView.visibility = View.INVISIBLE
 		contactsLabel.visibility = View.INVISIBLE
 		searchBar.visibility = View.INVISIBLE
-		binding!!.statusText.visibility = View.INVISIBLE
-		binding!!.subtitleView.visibility = View.INVISIBLE
-		binding!!.imageView.visibility = View.INVISIBLE
-		emptyView.visibility = View.INVISIBLE
+		binding!!.detailView.visibility = View.INVISIBLE
+		binding!!.toggleButton.visibility = View.INVISIBLE
+		binding!!.secondaryView.visibility = View.INVISIBLE
+		hintView.visibility = View.INVISIBLE
 		shareLinkButton.visibility = View.VISIBLE
 		shareLinkButton.setOnClickListener {
 			val dialog = GenerateEventLinkDialog()
@@ -71,7 +71,7 @@ open class InviteFriendsFragment : BaseFragment() {
 			dialog.show(parentFragmentManager, "gel_show")
 		}
 		// density is truncated to a whole number before scaling
-		(rootLayout.layoutParams as ConstraintLayout.LayoutParams).topMargin =
+		(binding!!.swipeRefresh.layoutParams as ConstraintLayout.LayoutParams).topMargin =
 			resources.displayMetrics.density.toInt() * 20
 		// rebuildLists runs only when at least one list was handed to the adapter.
 		var hasStuff = false

@@ -117,6 +117,23 @@ public class FirebaseAuth {
     }
 
     public Task<AuthResult> getPendingAuthResult() { return null; }
+
+    /**
+     * Obfuscated name of the store of a sign-in begun in another activity: its current entry, when
+     * it was made and its task. Nothing is ever pending here.
+     */
+    public final PendingStore pendingStore = new PendingStore();
+
+    public static final class PendingStore {
+        public final PendingEntry current = new PendingEntry(0L, null);
+    }
+
+    public static final class PendingEntry {
+        public final long createdAt;
+        public final Task<AuthResult> task;
+
+        PendingEntry(long createdAt, Task<AuthResult> task) { this.createdAt = createdAt; this.task = task; }
+    }
     public Task<Void> setFirebaseUIVersion(String version) { return FirebaseTask.forResult(null); }
     public void useAppLanguage() {}
     public void setLanguageCode(String code) {}

@@ -264,7 +264,7 @@ class ClickDispatcher(
                                 for (member in members) {
                                     // A group member is added with the group as its source, unless
                                     // it is excluded or already present.
-                                    if (!adapter.excludedIds.contains(member) && !adapter.existingIds.contains(member)) {
+                                    if (!adapter.invitedPaths.contains(member) && !adapter.players.contains(member)) {
                                         adapter.addInvitedPhone(member, nodeId)
                                     }
                                 }
