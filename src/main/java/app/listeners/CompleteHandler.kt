@@ -373,7 +373,7 @@ class CompleteHandler : OnCompleteListener<Any?> {
                     list = emptyList()
                 }
                 activity.predictions = list
-                activity.searchPending = false
+                activity.isSearchActive = false
                 activity.refreshList()
                 return
             }

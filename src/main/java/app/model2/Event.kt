@@ -38,6 +38,8 @@ class Event : NotificationList(), Parcelable {
     var gameLevel: SkillLevel = SkillLevel.EXPERIENCED
     var gameLevelsSecondary: MutableList<SkillLevel> = mutableListOf()
     var attendees: ArrayList<Attendee> = ArrayList()
+    /** Attendee player to whether male (null: not given), filled as the attendees load. */
+    val attendeeGenders: HashMap<String, Boolean?> = HashMap()
     var detailsText: String? = null
     var admin: String = ""
     var invitees: List<String> = ArrayList()

@@ -34,6 +34,9 @@ class PlayerState(val playerType: RosterMode) {
     val isBusy: Boolean
         get() = this.count > 0 || this.isMarked
 
+    /** The tab still needs its rows: they are not loaded yet and nothing is loading. */
+    fun shouldLoad(): Boolean = !this.isReady && !this.isBusy
+
     init {
         this.games = ArrayList()
         this.queue = ArrayList()

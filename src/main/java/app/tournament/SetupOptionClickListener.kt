@@ -73,11 +73,11 @@ class SetupOptionClickListener(private val owner: TournamentSetupFragment, priva
                     // Saved before branching so both the new-event and existing-event paths see
                     // the current settings.
                     owner.saveGameConfig()
-                    owner.game.testEvent = (owner.binding!!.testEventSwitch as Switch).isChecked
+                    owner.game.testEvent = (owner.binding!!.targetGameButton as Switch).isChecked
                     var isNewEvent = false
                     // Coed 1:1 ratio is only allowed when players are not assigned to teams by the organizer
                     // and the sign-up size is smaller than the pool play team size
-                    if (owner.game.coedSplit && !(owner.binding!!.adminFormsTeamsSwitch as Switch).isChecked) {
+                    if (owner.game.coedSplit && !(owner.binding!!.searchInput as Switch).isChecked) {
                         // A null viewRef means setup was opened while creating the event, not from
                         // an existing one.
                         if (owner.viewRef == null) {
@@ -104,7 +104,7 @@ class SetupOptionClickListener(private val owner: TournamentSetupFragment, priva
                     // GameCreator.
                     if (owner.viewRef == null) {
                         val dataP = arrayOf("teamEntrySize" to owner.teamEntrySizeStepper.getValue(),
-                            "adminFormsTeams" to (owner.binding!!.adminFormsTeamsSwitch as Switch).isChecked,
+                            "adminFormsTeams" to (owner.binding!!.searchInput as Switch).isChecked,
                             "poolPlay" to owner.poolPlaySwitch.isChecked,
                             "bracketPlay" to owner.bracketPlaySwitch.isChecked)
                         FragmentResultBus.setFragmentResult(owner, "tConfigFragResult",

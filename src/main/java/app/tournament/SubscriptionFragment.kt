@@ -37,6 +37,12 @@ class SubscriptionFragment : LoadingCoverFragment(), ResultListener {
         binding!!.changePlanButton.visibility = if (busy) View.INVISIBLE else View.VISIBLE
     }
 
+    /** Back to the plan itself: the cancel prompt hides and the buttons show again. */
+    fun clearSelection() {
+        setBusy(false)
+        binding!!.secondLayout.visibility = View.GONE
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Missing arguments become empty strings, and they are sent that way in the subscription

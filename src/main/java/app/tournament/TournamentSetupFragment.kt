@@ -28,7 +28,7 @@ class TournamentSetupFragment : BaseFragment3() {
     val configListener: (String, Bundle) -> Unit =
         { _, _ ->
             updateBracketSwitchEnabled()
-            (binding!!.leftButton as Button).text = "Reconfigure"
+            (binding!!.subtitleText as Button).text = "Reconfigure"
         }
 
     override val title: String
@@ -44,16 +44,16 @@ class TournamentSetupFragment : BaseFragment3() {
         get() = binding!!.contentView as Switch
 
     val teamEntrySizeStepper: NumberStepperView
-        get() = binding!!.countText as NumberStepperView
+        get() = binding!!.recyclerPitches as NumberStepperView
 
     val poolPlayConfigureButton: Button
-        get() = binding!!.rightButton as Button
+        get() = binding!!.countText as Button
 
     val bracketPlaySwitch: Switch
         get() = binding!!.progressBar as Switch
 
     val bracketConfigureButton: Button
-        get() = binding!!.headerText as Button
+        get() = binding!!.titleText as Button
 
     var viewRef: WeakReference<*>? = null
 
@@ -68,7 +68,7 @@ class TournamentSetupFragment : BaseFragment3() {
             poolPlays = listOf(
                 Stage(
                     1, maxGames = 0,
-                    teamEntrySizeStepper.getValue(), game.gameType.playersPerTeam()
+                    completedMatches = teamEntrySizeStepper.getValue(), totalMatches = game.gameType.playersPerTeam()
                 )
             )
 
@@ -94,7 +94,7 @@ class TournamentSetupFragment : BaseFragment3() {
             emptyList(),
             poolPlays = poolPlays,
             bracketPlays = bracketPlays,
-            hasWildcard = (binding!!.searchInput as Switch).isChecked
+            adminFormsTeams = (binding!!.searchInput as Switch).isChecked
         ))
     }
 
@@ -180,7 +180,7 @@ class TournamentSetupFragment : BaseFragment3() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.titleText.text = "${game.primaryDivisionName} ${game.gameType}"
+        binding!!.addButton.text = "${game.primaryDivisionName} ${game.gameType}"
         teamEntrySizeStepper!!.setMax(game.gameType.playersPerTeam())
         teamEntrySizeStepper!!.setValue(game.gameType.playersPerTeam())
         updateBracketSwitchEnabled()
@@ -188,23 +188,23 @@ class TournamentSetupFragment : BaseFragment3() {
             bracketConfigureButton.visibility =
                 if (bracketPlaySwitch!!.isChecked) View.VISIBLE else View.GONE
         }
-        (binding!!.subtitleText as TextView).text = "Must be a divisor of " + game.gameType.playersPerTeam() +
+        (binding!!.destButton as TextView).text = "Must be a divisor of " + game.gameType.playersPerTeam() +
                 " (defined in Game Type). If less than " + game.gameType.playersPerTeam() +
                 ", then pool play will be \"round robin\" where each team entry will rotate to form different teams."
 
         if (viewRef == null) {
-            (binding!!.listView as Switch).isChecked = false
-            (binding!!.listView as Switch).isEnabled = false
+            (binding!!.targetGameButton as Switch).isChecked = false
+            (binding!!.targetGameButton as Switch).isEnabled = false
             poolPlayConfigureButton!!.isEnabled = false
             poolPlayConfigureButton.visibility = View.GONE
             bracketConfigureButton.isEnabled = false
             bracketConfigureButton.visibility = View.GONE
-            (binding!!.leftButton as Button).text = "Enable"
+            (binding!!.subtitleText as Button).text = "Enable"
         }
 
         teamEntrySizeStepper!!.setChangeListener { saveGameConfig() }
 
-        binding!!.headerImage.setOnClickListener(
+        binding!!.actionButton.setOnClickListener(
             SetupOptionClickListener(this, 0)
         )
 
@@ -214,6 +214,6 @@ class TournamentSetupFragment : BaseFragment3() {
         poolPlayConfigureButton.setOnClickListener(SetupOptionClickListener(this, 1))
         bracketConfigureButton.setOnClickListener(SetupOptionClickListener(this, 2))
         binding!!.infoText.setOnClickListener(SetupOptionClickListener(this, 3))
-        binding!!.leftButton.setOnClickListener(SetupOptionClickListener(this, 4))
+        binding!!.subtitleText.setOnClickListener(SetupOptionClickListener(this, 4))
     }
 }
