@@ -37,7 +37,7 @@ import app.tournament.TournamentStatusFragment
 import lambdas.SelectorFunction
 import app.model2.PlayerConnection as ConnectionConfigHolder
 import app.model2.Event
-import model.EventOrganizer
+import app.model2.Attendee as EventOrganizer
 import app.model2.InviteStatus
 import app.forms.asInt
 import app.forms.getAuth
@@ -379,17 +379,17 @@ class CallbackHandler(val target: Any?, val kind: Int) : GuardedBlock, Continuat
                         val time = calendar.getTime()
                         fragment.setStartDate(time)
                         fragment.attachments = invites.toMutableList()
-                        fragment.updateInviteList()
+                        fragment.updateInvitePreview()
                         val event = Event()
                         fragment.unusedGame = event
                         event.updateFromMap(snapshot.data!!)
                         val organizer = EventOrganizer(snapshot)
                         // A missing organizer becomes an empty string, and both admin flags
                         // default to true when absent.
-                        organizer.organizer = (snapshot.data!!.get("organizer") as? String) ?: ""
+                        organizer.playerName = (snapshot.data!!.get("organizer") as? String) ?: ""
                         organizer.isAttending = (snapshot.data!!.get("adminIsAttending") as? Boolean) ?: true
                         organizer.isPlaying = (snapshot.data!!.get("adminIsPlaying") as? Boolean) ?: true
-                        fragment.unusedGame?.organizers = arrayListOf(organizer)
+                        fragment.unusedGame?.attendees = arrayListOf(organizer)
                     } else {
                         fragment.showError("Could not load existing configuration.")
                     }

@@ -222,6 +222,10 @@ class Event : NotificationList(), Parcelable {
     /**
      * An unknown division reports NOT_STARTED.
      */
+    /** The division's seeding is fixed once its play has begun (pool play or later). */
+    fun isSeedingLocked(divId: Int?): Boolean =
+        getDivisionTournamentStatus(divId).ordinal >= TournamentStatus.POOL_PLAY.ordinal
+
     fun getDivisionTournamentStatus(divId: Int?): TournamentStatus {
         return if (divId != null && divId != -1234) {
             divisions.firstOrNull { it.divisionId == divId }?.tournamentStatus ?: TournamentStatus.NOT_STARTED

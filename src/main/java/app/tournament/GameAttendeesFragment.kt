@@ -43,6 +43,7 @@ import app.jalrivik.PickerState
 import app.jalrivik.PlayerRepository
 import app.jalrivik.ResultCache
 import app.jalrivik.ResultListener
+import screens.RosterUpdateListener
 import app.binding.PitchBinding
 import app.dialogs.MessageDialog
 import app.dispatch.SignInHelpers
@@ -78,6 +79,8 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
     var lastWaitlistGender: Boolean? = null
     var lastWaitlistTeamId: Int? = null
     var dialogFragment: DialogFragment? = null
+    /** Set by the event screen that opened this roster. */
+    var rosterListener: RosterUpdateListener? = null
 
     var contactsHelper: ContactLookupLoader? = null
     val resultListener: (String, Bundle) -> Unit = { requestKey, result ->

@@ -24,6 +24,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.DocumentSnapshot
 import com.kg.torvevik.MulticountChip
 import com.kg.torvevik.NumberStepperView
 import com.kg.torvevik.R
@@ -178,6 +179,15 @@ open class JoinGameDialog : BaseDialogFragment(), ResultListener {
         (teamSelectLayout.editText as? AutoCompleteTextView)?.onItemClickListener = ItemClickListener(this, 0)
         PaymentJoinCallback(4, this)(playerTeamIds)
         return true
+    }
+
+    /**
+     * The event's team invites that name the player ("teaminvites" documents, keyed by team id):
+     * their teams become the ones the player may join, and the team picker is set up again.
+     */
+    fun showDocuments(documents: List<DocumentSnapshot>) {
+        playerTeamIds = documents.mapNotNull { it.id.toIntOrNull() }
+        setupTeamInvite()
     }
 
     fun selectDivision(position: Int) {

@@ -45,6 +45,8 @@ open class ParticipantsSeedingFragment : BaseFragment3(), IResultListener {
     val containsVideoPreferenceEntry = ResultListenerLambda(this, 2)
 
     lateinit var editType: EditType
+    /** Opened without edit rights (EditType.None): team rows do nothing. */
+    val isLocked: Boolean get() = editType == EditType.None
     var participants: MutableList<TeamEntry> = ArrayList()
     val extras = LinkedHashMap<String, Any>()
     var divisionId: Int? = null

@@ -10,6 +10,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.firebase.FirestoreProvider
 import app.model2.BracketPlay
 import app.model2.Event
@@ -44,6 +45,11 @@ open class TournamentStatusFragment : BaseFragment3() {
     val startBracketButton: Button @JvmName("startBracketView") get() = root!!.findViewById(R.id.startBracketButton)
     val wrapUpPoolButton: Button get() = root!!.findViewById(R.id.wrapUpPoolButton)
     val wrapUpBracketButton: Button get() = root!!.findViewById(R.id.wrapUpBracketButton)
+    /** The screen's views under the names its pull-to-refresh listener (CallbackHandler) uses. */
+    class Views(root: View) {
+        val swipeRefresh: SwipeRefreshLayout = root.findViewById(R.id.swipeLayout)
+    }
+    val binding: Views? get() = root?.let { Views(it) }
     fun getStartPoolButton() = startPoolButton
     fun getStartBracketButton() = startBracketButton
 

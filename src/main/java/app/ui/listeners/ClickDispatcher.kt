@@ -545,7 +545,7 @@ class ClickDispatcher(
             20 -> {
                 val orgRef = primary as OrganizationItem
                 val host = secondary as GameDetailsFragment
-                val refPath = orgRef.organization.docPath
+                val refPath = orgRef.organization.path
                 val orgFrag = OrganizationFragment()
                 val bundle = BundleUtils.bundleOf(Pair("BV_ORGDOCPATH", refPath))
                 orgFrag.arguments = bundle
@@ -695,7 +695,7 @@ class ClickDispatcher(
                     // The position indexes teamEntries() directly, with no bounds check.
                     val teamExtra = teamsList[clickedIdx] as TeamEntry
                     val teamKey = teamExtra.teamId.toString()
-                    val statusMap = initialized.tournamentState().statusByTeam
+                    val statusMap = initialized.extras
                     // Statuses are keyed by the team id as a string. Only teams that have a
                     // registration open their members.
                     val entry = statusMap[teamKey] as TeamStatus?
