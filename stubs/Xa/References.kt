@@ -1,12 +1,16 @@
 // Stand-ins for obfuscated Stripe payment-sheet references: f0_2 (one argument), m2_2 (none) and
 // j0_2 (a suspend function of three arguments) are bound function references that call the named
 // method of their receiver; m0_2 the inline Link sign-up handler (onStateUpdated keeps the latest
-// sign-up state); U1_2 is the served failed payment-sheet result.
+// sign-up state); V1_2 is the served payment-sheet result, T1_2, S1_2 and U1_2 its completed,
+// canceled and failed forms.
 package Xa
 
 import kotlin.coroutines.Continuation
 
 typealias U1_2 = com.stripe.android.paymentsheet.PaymentSheetResult.Failed
+typealias V1_2 = com.stripe.android.paymentsheet.PaymentSheetResult
+typealias T1_2 = com.stripe.android.paymentsheet.PaymentSheetResult.Completed
+typealias S1_2 = com.stripe.android.paymentsheet.PaymentSheetResult.Canceled
 
 /** Calls receiver's public method name with args (its parameter count picks the overload). */
 private fun callNamed(receiver: Any?, name: String, vararg args: Any?): Any? {

@@ -9,7 +9,7 @@ class KeyEventHandler(val target: Any, val kind: Int) : View.OnKeyListener {
         // Kinds 0 and 1 behave identically.
         when (kind) {
             0 -> {
-                val scoreDialog = target as ScoreEntryDialog
+                val scoreDialog = target as ScoreEntryFragment
                 // Only key releases refresh the score fields. Returning false lets the view still
                 // handle the key as usual.
                 if (event?.action == KeyEvent.ACTION_UP) {
@@ -18,7 +18,7 @@ class KeyEventHandler(val target: Any, val kind: Int) : View.OnKeyListener {
                 return false
             }
             1 -> {
-                val scoreDialog = target as ScoreEntryDialog
+                val scoreDialog = target as ScoreEntryFragment
                 if (event?.action == KeyEvent.ACTION_UP) {
                     scoreDialog.populateScoreFields()
                 }

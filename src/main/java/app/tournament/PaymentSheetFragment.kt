@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -15,8 +16,8 @@ import app.jalrivik.ResultEvent as EventType
 import app.jalrivik.ObserverRegistry
 import app.jalrivik.ResultListener
 import app.binding.PitchBinding
-import app.models.Game
-import app.tournament.results.FragmentResultBus
+import app.model2.Game
+import app.fragments.FragmentResultBus
 import app.ui.util.ComposeUtils
 import bundles.BundleUtils
 import com.google.android.material.textfield.TextInputEditText
@@ -36,9 +37,9 @@ class PaymentSheetFragment : LoadingCoverFragment(), ResultListener {
     var divisionId: Int? = null
 
     var binding: PitchBinding? = null
-    val selectedTeams = arrayListOf<Any?>()
+    val nameFields = arrayListOf<EditText>()
 
-    override fun setLoading(loading: Boolean) {
+    override fun setBusy(loading: Boolean) {
         // INVISIBLE keeps the button's layout space so the dialog does not resize.
         confirmButton.visibility = if (loading) View.INVISIBLE else View.VISIBLE
     }
@@ -78,7 +79,7 @@ class PaymentSheetFragment : LoadingCoverFragment(), ResultListener {
                 Log.d("payment", "Canceled payment!")
             }
             is Xa.U1_2 -> {
-                showError(paymentResult.a.toString())
+                showError(paymentResult.error.toString())
             }
         }
     }
@@ -127,7 +128,7 @@ class PaymentSheetFragment : LoadingCoverFragment(), ResultListener {
                                                 missingId = 2131363295
                                                 if ((ComposeUtils.findViewByIdRecursive(root, 2131363295) as TextView?) != null) {
                                                     missingId = 2131363379
-                                                    if (ComposeUtils.findViewByIdRecursive(root, 2131363379) != null) {
+                                                    if (ComposeUtils.findViewByIdRecursive<View>(root, 2131363379) != null) {
                                                         missingId = 2131363383
                                                         if ((ComposeUtils.findViewByIdRecursive(root, 2131363383) as TextView?) != null) {
                                                             val layout = root as ConstraintLayout
@@ -178,8 +179,8 @@ class PaymentSheetFragment : LoadingCoverFragment(), ResultListener {
             note.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         }
 
-        (binding!!.firstView as Button).setOnClickListener(TeamFormClickListener(this, 0))
-        confirmButton.setOnClickListener(TeamFormClickListener(this, 1))
+        (binding!!.firstView as Button).setOnClickListener(TeamFormClickListener(0, this))
+        confirmButton.setOnClickListener(TeamFormClickListener(1, this))
 
         // Paired with unregisterAll in onDestroyView.
         ObserverRegistry.register(this, EventType.PAYMENT_SHEET_RESULT)

@@ -46,7 +46,7 @@ class ScoreEntryFragment : LoadingCoverFragment() {
      * Replays the entered scores into a scratch match to decide which optional set fields stay
      * editable.
      */
-    private fun populateScoreFields() {
+    fun populateScoreFields() {
         if (match.relayStyle) return
 
         // New MatchSet objects carry only winAmount and scoreCap, so the scratch match shares no

@@ -37,12 +37,12 @@ class TeamFormClickListener(
             owner.nameFields.add(newSupportField)
         } else {
             // Sign up / checkout
-            if (owner.statusView().visibility == 0) {
-                // A visible status view (0 is View.VISIBLE) makes this button close the sheet
+            if (owner.errorMsgCoverView.visibility == 0) {
+                // A visible error cover (0 is View.VISIBLE) makes this button close the sheet
                 // instead of submitting.
-                owner.dismissSheet(false, false)
+                owner.dismiss()
             } else {
-                owner.prepareSignUp()
+                owner.showLoading()
                 val names = owner.nameFields.map { it.text?.toString()?.trim() ?: "" }
 
                 // An empty name list passes. Any blank name blocks the request.
