@@ -35,14 +35,14 @@ class BracketConfigClickListener(
             ).show(owner.parentFragmentManager, "tbpc_dep")
             1 -> {
                 // Checks run in order. The first failure shows a dialog and nothing is saved.
-                val teamCount = owner.getNumTeamsStepper().getValue()
+                val teamCount = owner.binding.numTeamsStepper.getValue()
                 // Players needed: 8 teams of size 4 need 32. This is checked against spot limit
                 // times entry size, so 10 spots × 2 = 20 is too small.
-                val totalNeeded = teamCount * owner.getTeamSizeStepper().getValue()
+                val totalNeeded = teamCount * owner.binding.teamSizeStepper.getValue()
                 // Team size must be a multiple of the entry size and no smaller. With entry size
                 // 2, sizes 2, 4 and 6 pass, but 3 fails.
-                if (owner.getTeamSizeStepper().getValue() < owner.teamSize ||
-                    owner.getTeamSizeStepper().getValue() % owner.teamSize != 0
+                if (owner.binding.teamSizeStepper.getValue() < owner.teamSize ||
+                    owner.binding.teamSizeStepper.getValue() % owner.teamSize != 0
                 ) {
                     MessageDialog.newMessageDialog(
                         "Team Size must be a multiple of the team entry size (" +
@@ -61,7 +61,7 @@ class BracketConfigClickListener(
                 } else {
                     // The name is trimmed first, so a name of only spaces counts as empty. A
                     // source pool is required only while its row is visible.
-                    val name = trimText(owner.binding.nameInput.getText().toString()).toString()
+                    val name = trimText(owner.binding.bracketNameText.getText().toString()).toString()
                     if (StringUtils.isEmpty(name)) {
                         MessageDialog.newMessageDialog("Name is required.", "Bracket Name")
                             .show(owner.parentFragmentManager, "tbpc_bn")
@@ -73,12 +73,12 @@ class BracketConfigClickListener(
                             "Bracket Play"
                         ).show(owner.parentFragmentManager, "tbpc_ppsrc")
                     } else {
-                        if (owner.getDoubleElimSwitch().isChecked()) {
+                        if (owner.binding.doubleElimSwitch.isChecked()) {
                             // Double elimination needs at least 2^(level+2) teams. Level 1 needs 8
                             // teams, and level 2 needs 16.
                             val requiredTeams =
                                 2.0.pow((owner.stage.level + 2).toDouble()).toInt()
-                            if (owner.getNumTeamsStepper().getValue() < requiredTeams) {
+                            if (owner.binding.numTeamsStepper.getValue() < requiredTeams) {
                                 MessageDialog.newMessageDialog(
                                     "Bracket must have " + requiredTeams +
                                         " or more teams for this double elimination " +
@@ -92,15 +92,15 @@ class BracketConfigClickListener(
                             owner.bracketId,
                             name,
                             owner.selectedPoolId,
-                            owner.getTeamSizeStepper().getValue(),
-                            owner.getNumTeamsStepper().getValue()
+                            owner.binding.teamSizeStepper.getValue(),
+                            owner.binding.numTeamsStepper.getValue()
                         )
                         // games holds extraTeams, and isActive holds the double-elimination switch
                         // state.
                         bracket.games = owner.extraTeams
-                        bracket.isActive = owner.getDoubleElimSwitch().isChecked()
+                        bracket.isActive = owner.binding.doubleElimSwitch.isChecked()
                         bracket.stage = owner.stage
-                        bracket.hasBronzeMatch = owner.binding.bronzeSwitch.isChecked()
+                        bracket.hasBronzeMatch = owner.binding.hasBronzeMatchSwitch.isChecked()
                         bracket.roundIndex = owner.binding.roundStepper.getValue()
                         // The bracket is sent with continuing and pendingChange before the screen
                         // is popped. The pop happens only inside NavigationActivity.

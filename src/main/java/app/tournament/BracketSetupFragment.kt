@@ -66,7 +66,7 @@ class BracketSetupFragment : BaseMenuFragment() {
     /**
      * binding is only valid between onCreateView and onDestroyView.
      */
-    private val binding: BracketFormBinding
+    val binding: BracketFormBinding
         get() = _binding!!
 
     var gameId: Int? = null
@@ -74,17 +74,17 @@ class BracketSetupFragment : BaseMenuFragment() {
     private var initConfig: Boolean = false
     var continuing: Boolean = false
 
-    private var selectedPoolId: Int? = null
+    var selectedPoolId: Int? = null
     private var poolIds: List<Int> = listOf()
 
-    private var stage: EliminationRule = EliminationRule.Semis
+    var stage: EliminationRule = EliminationRule.Semis
 
-    private var pendingChange: Boolean = false
+    var pendingChange: Boolean = false
     val currentDivision: Division?
         get(){
             return game.getDivision(gameId)
         }
-    private val teamSize: Int
+    val teamSize: Int
         get(){
             // The division's entry size takes precedence, and the game type's size is used only
             // when there is no division.

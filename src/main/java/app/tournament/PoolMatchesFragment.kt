@@ -56,14 +56,14 @@ class PoolMatchesFragment: BaseMenuFragment(),
   var hasEdits = false
   private var teamListDialog: ReorderableListFragment? = null
   var matchGenerator: MatchupRandomizer? = null
-  private var generationJob: GenerationJob? = null
+  var generationJob: GenerationJob? = null
   private var ready = true
   var restoredIndex = -1
 
   private var _binding: MatchListBinding? = null
 
-  private val binding get() = _binding!!
-  private val loadingContextLabel get() = binding.loadingContextLabel
+  val binding get() = _binding!!
+  val loadingContextLabel get() = binding.loadingContextLabel
   val tableView get() = binding.tableView
   val saveButton get() = binding.saveButt
   val poolPlaySaveButton get() = binding.poolPlaySaveButt
@@ -119,7 +119,7 @@ class PoolMatchesFragment: BaseMenuFragment(),
   fun isPoolPlayLocked() =
     divisionData?.teamsAndMatchesOnly == true
 
-  private fun openEditConfiguration() {
+  fun openEditConfiguration() {
     // A visible save button means pool changes are still unsaved, so configuration editing is
     // blocked until they are saved.
     if (saveButton.isVisible) {
@@ -720,14 +720,14 @@ class PoolMatchesFragment: BaseMenuFragment(),
     poolPlaySaveButton.isVisible = false
   }
 
-  private fun reshuffleMatches(publish: Boolean) {
+  fun reshuffleMatches(publish: Boolean) {
     if (pool.isValidPoolSize && !poolPlay.hasMatchesLeft()) {
       pool.buildMatchOrder()
       if (publish) publishGame()
     }
   }
 
-  private fun showRandomizationResult() {
+  fun showRandomizationResult() {
     // Integer division throughout. For example, 2 target matches and 2 completed give a matchTotal
     // of 2. Six entries playing 3 times each give 18, so 18 / 2 = 9 matches are expected.
     val matchTotal = poolPlay.getTargetMatches() * 2 / poolPlay.completedMatches

@@ -3,8 +3,8 @@ package app.tournament
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import app.core.ConfirmDialogBuilder
-import app.core.PoolPlayConfig
+import app.model2.ConfirmDialogBuilder
+import app.model2.Stage as PoolPlayConfig
 import app.dialogs.MessageDialog
 import kotlin.math.ceil
 
@@ -25,10 +25,10 @@ class PoolPlayClickListener(
             // The team count defaults to the game's remaining slots for this match. The stepper
             // overrides it only while its container is visible.
             var numTeams = game.remainingSlots(b.matchId)
-            if (b.getNumTeamsContainer().visibility == View.VISIBLE) {
-                numTeams = b.getNumTeamsStepper().value
+            if (b.numTeamsContainer.visibility == View.VISIBLE) {
+                numTeams = b.numTeamsStepper.getValue()
             }
-            val numPools = b.getPoolCountStepper().value
+            val numPools = b.poolCountStepper.getValue()
             val poolSizes = arrayListOf<Int>()
             var remaining = numTeams
             // Spread the teams over the pools, larger pools first
@@ -43,15 +43,15 @@ class PoolPlayClickListener(
             }
             // This is integer division, so it truncates. For example, 2 players per team with 1
             // entry gives 4, and with 2 entries gives 2.
-            val minTeams = b.getGameConfig().playersPerTeam() * 2 / b.getEntryCount()
+            val minTeams = b.gameConfig.playersPerTeam() * 2 / b.entryCount
             // Rotating formats check against the computed minTeams. Other formats check against
             // the game's minTeamsPerPool.
-            if (b.isRotating()) {
+            if (b.isRotating) {
                 if (poolSizes.any { it < minTeams }) {
                     MessageDialog.newInstance(
                         "Each pool must have at least $minTeams ${
                             if (
-                                b.getEntryCount() == 1
+                                b.entryCount == 1
                             ) {
                                 "players"
                             } else {
@@ -75,10 +75,10 @@ class PoolPlayClickListener(
             // back to 1.
             val poolPlayId = (PoolPlaySetupFragment.choose(poolSizes.firstOrNull() ?: 1))
             // This is integer division, so any remainder is dropped.
-            val numBatches = poolPlayId / b.binding.matchesPerEntryStepper.value
+            val numBatches = poolPlayId / b.binding!!.teamCountStepper.getValue()
             // The limit of 15 applies only to non-rotating formats. Exceeding it shows a message
             // and publishes nothing.
-            if (!b.isRotating() && numBatches > 15) {
+            if (!b.isRotating && numBatches > 15) {
                 MessageDialog.newInstance(
                     "Too many matches per court ($numBatches). Pool play will take too long!",
                     "Invalid Set-Up"
@@ -86,16 +86,16 @@ class PoolPlayClickListener(
             } else {
                 val config = PoolPlayConfig(
                     b.poolPlayId,
-                    b.getPoolCountStepper().value,
-                    b.binding.matchesPerEntryStepper.value,
-                    b.getSetCountStepper().value,
-                    b.getEntryCount(),
-                    b.getGameConfig().playersPerTeam(),
+                    b.poolCountStepper.getValue(),
+                    b.binding!!.teamCountStepper.getValue(),
+                    b.matchesPerEntryStepper.getValue(),
+                    b.entryCount,
+                    b.gameConfig.playersPerTeam(),
                 )
                 // The name, source results and team ids are collected only when initConfig is
                 // false.
                 if (!b.initConfig) {
-                    val subtitle = b.binding.subtitleText.text.toString().trim()
+                    val subtitle = b.binding!!.nameEditText.text.toString().trim()
                     if (subtitle.isBlank()) {
                         MessageDialog.newInstance(
                             "Name is required.",
@@ -113,11 +113,11 @@ class PoolPlayClickListener(
                             ).show(b.parentFragmentManager, "tppc_psrc")
                             return
                         }
-                        config.matchId = matchId
+                        config.cutoff = matchId
                         // The tiebreak limit reuses the team-count stepper value.
-                        config.tiebreakLimit = b.getNumTeamsStepper().value
+                        config.tiebreakLimit = b.numTeamsStepper.getValue()
                     }
-                    b.teamIds?.let { config.configs = it }
+                    b.matchConfigs?.let { config.configs = it }
                 }
                 val args = bundleOf("poolPlay" to config, "continueStep" to b.continueMode)
                 b.setFragmentResult("poolPlayConfig", args)
@@ -135,7 +135,7 @@ class PoolPlayClickListener(
             ConfirmDialogBuilder.build(
                 "Are you sure you want to remove this pool play?",
                 "Yes",
-                listener = ChangeListener(b, 4)
+                onConfirm = ConfigStepperHandler(b, 4)
             ).show(b.parentFragmentManager, "removepoolplayconfirm")
         }
         }

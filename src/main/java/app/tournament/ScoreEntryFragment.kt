@@ -21,9 +21,9 @@ import com.kg.torvevik.R
  */
 class ScoreEntryFragment : LoadingCoverFragment() {
     lateinit var game: Game
-    private var divisionId: Int? = null
+    var divisionId: Int? = null
     private var playerId: Int? = null
-    private var poolId: Int? = null
+    var poolId: Int? = null
 
     lateinit var match: Match
     /**
@@ -40,8 +40,8 @@ class ScoreEntryFragment : LoadingCoverFragment() {
     }
 
     private var binding: MatchListBinding? = null
-    private fun getScoresContainerA(): ConstraintLayout = binding!!.scoresContainerA
-    private fun getScoresContainerB(): ConstraintLayout = binding!!.scoresContainerB
+    fun getScoresContainerA(): ConstraintLayout = binding!!.scoresContainerA
+    fun getScoresContainerB(): ConstraintLayout = binding!!.scoresContainerB
     /**
      * Replays the entered scores into a scratch match to decide which optional set fields stay
      * editable.
