@@ -22,7 +22,7 @@ import com.kg.torvevik.R
 class ScoreEntryFragment : LoadingCoverFragment() {
     lateinit var game: Game
     var divisionId: Int? = null
-    private var playerId: Int? = null
+    var playerId: Int? = null
     var poolId: Int? = null
 
     lateinit var match: Match

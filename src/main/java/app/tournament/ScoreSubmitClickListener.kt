@@ -3,11 +3,11 @@ package app.tournament
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.common.TournamentApi
-import app.core.MatchResult
-import app.core.MatchSet
-import app.core.TeamList
-import app.core.WVMatch
+import app.jalrivik.TournamentApi
+import app.model2.MatchResult
+import app.model2.MatchSet
+import app.model2.TeamList
+import app.model2.Match as WVMatch
 import app.fenvotro.MapUtils.putValue as putInto
 import com.google.android.material.textfield.TextInputLayout
 
@@ -106,13 +106,13 @@ class ScoreSubmitClickListener(
                     )
                 // The optional ids are added only when present.
                 b.divisionId?.let { putInto(it, fields, "divisionId") }
-                b.poolId?.let { putInto(it, fields, "poolPlayId") }
-                b.bracketId?.let { putInto(it, fields, "bracketPlayId") }
-                TournamentApi.call(
+                b.playerId?.let { putInto(it, fields, "poolPlayId") }
+                b.poolId?.let { putInto(it, fields, "bracketPlayId") }
+                TournamentApi.sendRequest(
                     "tournaments-submitScore",
                     fields,
-                    onSuccess = ScoreEntryCallbackA(b, 0),
-                    onFailure = ScoreEntryCallbackA(b,  1),
+                    onSuccess = GameSnapshotHandler(b, 0),
+                    onFailure = GameSnapshotHandler(b, 1),
                 )
             } else {
                 b.showError("Winner of match not determined.")
