@@ -12,7 +12,7 @@ import app.model2.Match
 import app.model2.SortType
 import app.picker.ItemPickerDialogs.newItemPickerDialog
 import app.results.ResultCallback
-import app.ui4.FragmentFactory.newMessageDialog
+import app.dialogs.newMessageDialog
 import app.util2.ListUtils2.toList
 import kotlin.jvm.internal.Ref
 
@@ -28,18 +28,18 @@ internal class PoolPlayAction (private val owner: PoolMatchesFragment, private v
                 owner.editingMatches = !wasEditing
                 // Leaving edit mode scrolls back to the top before the table is redrawn.
                 if (wasEditing) {
-                    owner.matchesListView.scrollToPosition(0)
+                    owner.tableView.scrollToPosition(0)
                 }
                 owner.refreshTable()
             }
             1 -> {
-                owner.generateMatches(owner.pool.teamEntryIds)
+                owner.regenerateMatches(owner.pool.teamEntryIds)
             }
             2 -> {
                 val game = owner.game
                 val divisionId = owner.divisionId
                 val pool = owner.pool
-                val addMatchFragment = AddMatchFragment().apply {
+                val addMatchFragment = AddMatchToPoolFragment().apply {
                     arguments = toBundle(
                         "BV_GAME" to game,
                         "BV_DID" to divisionId,
@@ -94,13 +94,13 @@ internal class PoolPlayAction (private val owner: PoolMatchesFragment, private v
             6 -> {
                 // Only rebuilds and publishes for a valid pool size and a non-empty poolPlay;
                 // otherwise nothing happens.
-                if (owner.pool.isValidPoolSize() && !owner.poolPlay.isEmpty()) {
+                if (owner.pool.isValidPoolSize() && !owner.poolPlay.hasMatchesLeft()) {
                     owner.pool.buildMatchOrderAlt()
                     owner.publishGame()
                 }
             }
             7 -> {
-                if (owner.pool.isValidPoolSize() && !owner.poolPlay.isEmpty()) {
+                if (owner.pool.isValidPoolSize() && !owner.poolPlay.hasMatchesLeft()) {
                     val pool = owner.pool
                     if (pool.isValidPoolSize()) {
                         // Fixed schedules: 4 teams give 6 triples, one per pair (4·3/2 = 6); 5
@@ -164,7 +164,7 @@ internal class PoolPlayAction (private val owner: PoolMatchesFragment, private v
                     calleeName,
                     params,
                     onSuccess = ErrorMessageHandler(dialog, 27),
-                    onError = ErrorMessageHandler(dialog, 28)
+                    onFailure = ErrorMessageHandler(dialog, 28)
                 )
             }
             11 -> {
