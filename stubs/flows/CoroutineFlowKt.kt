@@ -1,4 +1,4 @@
-// Stands in for the renamed kotlinx.coroutines flow operators: distinctUntilChanged and drop.
+// Stands in for the renamed kotlinx.coroutines flow operators: distinctUntilChanged, drop and flowOf.
 package flows
 
 import kotlinx.coroutines.flow.Flow
@@ -11,4 +11,7 @@ object CoroutineFlowKt {
 
     @JvmStatic
     fun <T> drop(flow: Flow<T>, count: Int): Flow<T> = flow.dropFirst(count)
+
+    @JvmStatic
+    fun <T> flowOf(value: T): Flow<T> = kotlinx.coroutines.flow.flowOf(value)
 }

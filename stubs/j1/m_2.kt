@@ -1,8 +1,13 @@
 // Stand-in for obfuscated Stripe composables: a bank-account button (r) and a saved payment method
-// row (B): renderer stand-ins that draw nothing.
+// row (B): renderer stand-ins that draw nothing; R hands search hits on to Algolia's deserialize.
 package j1
+
+import com.algolia.search.helper.deserialize
+import com.algolia.search.model.response.ResponseSearch
+import kotlinx.serialization.DeserializationStrategy
 
 object m_2 {
     @JvmStatic fun r(vararg args: Any?) {}
     @JvmStatic fun B(vararg args: Any?) {}
+    @JvmStatic fun <T> R(hits: List<ResponseSearch.Hit>, deserializer: DeserializationStrategy<T>): List<T> = hits.deserialize(deserializer)
 }

@@ -12,7 +12,7 @@ class ObserveSheetValues(private val navigator: BottomSheetNavigator) : suspend 
     override suspend fun invoke(observed: ObservedType) {
         // sheetVisible is read once per collection. Before onAttach, a flow of an empty list
         // replaces the holder's transitions.
-        val flow: Flow<Any?> = if (navigator.sheetVisible.value) {
+        val flow: Flow<Any?> = if (navigator.sheetVisible.value == true) {
             navigator.stateHolder().transitionsInProgress
         } else {
             CoroutineFlowKt.flowOf(emptyList<Any?>())

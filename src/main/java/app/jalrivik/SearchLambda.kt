@@ -13,7 +13,7 @@ suspend fun searchLambda(owner: JalriVikPresenter, query: Query) {
     val hits = response.a?.let { j1.m_2.R(it, LocationHitModel.serializer()) }
     // suppressFocus is set whether or not hits were decoded.
     if (hits != null) {
-        owner.addHitsToMap(hits)
+        JalriVikPresenter.addHitsToMap(owner, hits)
         owner.suppressFocus = true
     } else {
         owner.suppressFocus = true

@@ -21,7 +21,7 @@ class TeamsLoadContinuation(private val viewModel: GameAttendeesFragment) : Canc
         gameAttendeesFragment.teamInvitesSent = false
         for (playerState in gameAttendeesFragment.tabStates) {
             if (playerState.playerType == RosterMode.MY_TEAM) {
-                playerState.games = ListUtils2.copyList(gameAttendeesFragment.buildPlayerList())
+                playerState.queue = ListUtils2.copyList(gameAttendeesFragment.buildPlayerList())
             }
         }
         // Rows are reloaded only when the selected tab is MY_TEAM. Other tabs keep their current
