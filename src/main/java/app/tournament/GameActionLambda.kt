@@ -24,7 +24,7 @@ class GameActionLambda(val fragment: EventDetailsFragment, val actionId : Int) :
                                 "Are you sure you want to disable this event's share link?\n\n"
                                         + "(You can generate a new one if desired.)",
                                 "Yes",
-                                listener = EventChatHandler(this, 1))
+                                onConfirm = EventChatHandler(this, 1))
                                 .show(parentFragmentManager, "gd_disableshlink")
                     }
                 }
@@ -75,13 +75,13 @@ class GameActionLambda(val fragment: EventDetailsFragment, val actionId : Int) :
                     // is required because its configuration is discarded.
                     if (game.canUseSpot(null)) {
                         MessageDialog.newMessageDialog("Cannot disable. Tournament has already started.",
-                                titleText = "Disable Tournament Mode")
+                                title = "Disable Tournament Mode")
                                 .show(parentFragmentManager, "gd_dtnmntmode")
                     }
                     else {
                         ConfirmDialogBuilder.newMessageDialog("Existing tournament configuration will be lost. Continue?",
                                 "Yes",
-                                listener = EventChatHandler(this, 2))
+                                onConfirm = EventChatHandler(this, 2))
                                 .show(parentFragmentManager, "gd_confirmdisabletnmntmode")
                     }
                 }
@@ -132,7 +132,7 @@ class GameActionLambda(val fragment: EventDetailsFragment, val actionId : Int) :
                     } else {
                         ConfirmDialogBuilder.newMessageDialog("Are you sure you want to cancel this event?",
                                 "Yes",
-                                listener = EventChatHandler(this, 0))
+                                onConfirm = EventChatHandler(this, 0))
                                 .show(parentFragmentManager, "gd_cancelevent")
                     }
                 }
@@ -145,7 +145,7 @@ class GameActionLambda(val fragment: EventDetailsFragment, val actionId : Int) :
                     } else {
                         ConfirmDialogBuilder.newMessageDialog("Are you sure you want to un-cancel this event?",
                                 "Yes",
-                                listener = EventChatHandler(this, 11))
+                                onConfirm = EventChatHandler(this, 11))
                                 .show(parentFragmentManager, "gd_uncancelevent")
                     }
                 }

@@ -87,7 +87,7 @@ class PoolMatchesFragment: BaseMenuFragment(),
   }
 
   val divisionData get() = game.getDivision(divisionId)
-  private val poolPlayStatus get() = game.getDivisionTournamentStatus(divisionId)
+  val poolPlayStatus get() = game.getDivisionTournamentStatus(divisionId)
   /**
    * Throws if the division or the pool play with this id cannot be found.
    */

@@ -26,19 +26,19 @@ class PoolStandingsClickListener(private val poolMatchesFragment: PoolMatchesFra
         messageDialog.show(poolMatchesFragment.parentFragmentManager, "tpf_ppsp")
 
         // Requires every match valid and a pool status from generated onward.
-        val isSeeded = (poolMatchesFragment.pool.allMatchesValid() && (poolMatchesFragment.poolType == TournamentStatus.POOLS_GENERATED || poolMatchesFragment.poolType == TournamentStatus.POOL_PLAY
-            || poolMatchesFragment.poolType == TournamentStatus.POOLS_COMPLETED || poolMatchesFragment.poolType == TournamentStatus.COMPLETE))
+        val isSeeded = (poolMatchesFragment.pool.allMatchesValid() && (poolMatchesFragment.poolPlayStatus == TournamentStatus.POOLS_GENERATED || poolMatchesFragment.poolPlayStatus == TournamentStatus.POOL_PLAY
+            || poolMatchesFragment.poolPlayStatus == TournamentStatus.POOLS_COMPLETED || poolMatchesFragment.poolPlayStatus == TournamentStatus.COMPLETE))
 
         // Refused only when there are no pending changes and the pool is not seeded.
         if ((poolMatchesFragment.pendingChanges == null) && !isSeeded) {
           messageDialog.showMessage("Unable to process changes.")
         } else {
           // Copied so the order sent is fixed at click time; standings go as match ids.
-          val pendingStandings = poolMatchesFragment.matches.toList()
+          val pendingStandings = poolMatchesFragment.poolMatches.toList()
           val params = linkedMapOf(
             "gamePath" to poolMatchesFragment.game.docPath,
             "poolId" to poolMatchesFragment.pool.id,
-            "newStandings" to pendingStandings.map { it.id },
+            "newStandings" to pendingStandings.map { it.teamId },
             "menOnly" to (poolMatchesFragment.savedCoedFilter == Gender.MENS),
             "womenOnly" to (poolMatchesFragment.savedCoedFilter == Gender.WOMENS)
           )
@@ -46,10 +46,10 @@ class PoolStandingsClickListener(private val poolMatchesFragment: PoolMatchesFra
           params["poolPlayId"] = poolMatchesFragment.poolPlayId
           TournamentApi.sendRequest("tournaments-saveCustomPoolStandings",
             params,
-            successCallback = {
+            onSuccess = {
               onStandingsSaved(poolMatchesFragment, messageDialog, it)
             },
-            errorCallback = {
+            onFailure = {
               messageDialog.showMessage(it)
             }
           )
@@ -73,7 +73,7 @@ class PoolStandingsClickListener(private val poolMatchesFragment: PoolMatchesFra
       fragment.parentFragmentManager.setFragmentResult("tournPoolFrag", bundleOf("REFRESH" to true))
       fragment.parentFragmentManager.popBackStackImmediate()
       // During pool play, or when pools are done but not this one, jump to the brackets view.
-      if (fragment.poolType == TournamentStatus.POOL_PLAY || (fragment.poolType == TournamentStatus.POOLS_COMPLETED && !fragment.thisPoolIsCompleted)) {
+      if (fragment.poolPlayStatus == TournamentStatus.POOL_PLAY || (fragment.poolPlayStatus == TournamentStatus.POOLS_COMPLETED && !fragment.thisPoolIsCompleted)) {
         val activity = fragment.activity as? NavigationActivity
         if (activity != null) {
           activity.active = NavigationActivity.STATE_BRACKETS
