@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.kg.torvevik.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -119,6 +120,17 @@ public final class SearchListBinding implements I2.a_2 {
         this.titleText = titleText;
         this.secondaryView = secondaryView;
         this.swipeLayout = swipeLayout;
+    }
+
+    /**
+     * The tabbed game list (R.layout.search_list_drawer) with its views in name order: list,
+     * swipe layout, the three tabs and the tab bar.
+     */
+    public static SearchListBinding bind(View root) {
+        return new SearchListBinding((ConstraintLayout) root, (RecyclerView) root.findViewById(R.id.recyclerView),
+                (SwipeRefreshLayout) root.findViewById(R.id.swipeLayout), (MaterialButton) root.findViewById(R.id.tabOne),
+                (MaterialButton) root.findViewById(R.id.tabThree), (MaterialButton) root.findViewById(R.id.tabTwo),
+                (MaterialButtonToggleGroup) root.findViewById(R.id.topTabBarControl));
     }
 
     @Override

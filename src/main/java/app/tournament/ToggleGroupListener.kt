@@ -8,7 +8,7 @@ import app.firebase.FirestoreProvider
 import app.model2.Gender
 import android.view.View
 
-class ToggleGroupListener(val owner: BaseFragment3, val listenerId: Int) :
+class ToggleGroupListener(val owner: BaseMenuFragment, val listenerId: Int) :
          MaterialButtonToggleGroup.OnButtonCheckedListener {
 
     /**

@@ -55,7 +55,6 @@ import app.model2.City
 import app.model2.Place2
 import app.tournament.LocationDetailFragment
 import app.tournament.LocationHitModel
-import com.google.android.libraries.places.api.model.AutocompletePrediction
 import app.tournament.LocationPickerClickListener
 import app.tournament.LocationSearchContinuation
 import app.tournament.TournamentListAdapter
@@ -90,10 +89,6 @@ class LocationPickerActivity : HostActivity(),  MainView {
 
     val scope = Round.createScope()
     var pendingResults: Any = emptyList<Any>()
-    /** Court hits of the last search, listed before the address predictions. */
-    var locationHits: List<LocationHitModel> = emptyList()
-    /** Address predictions of the last query. */
-    var predictions: List<AutocompletePrediction> = emptyList()
     lateinit var binding: GameScreenBinding
 
     lateinit var mapCoordinator : JalriVikPresenter
@@ -106,7 +101,7 @@ class LocationPickerActivity : HostActivity(),  MainView {
     /** The court index that runSearch's LocationSearchContinuation queries. */
     val searchIndex: AppSession get() = session
 
-    /** Courts found by the last index search. */
+    /** Court hits of the last index search, listed before the address predictions. */
     var locationHits: List<LocationHitModel> = emptyList()
 
     /** True while an index search runs. */
@@ -382,9 +377,6 @@ class LocationPickerActivity : HostActivity(),  MainView {
      * Coalesces updates: while isUpdatePending is set, further calls post nothing. Another post
      * happens only after the flag is cleared.
      */
-    /** Redraws the suggestions list. */
-    fun refreshList() = postDeferredUpdate()
-
     fun postDeferredUpdate() {
         if (isUpdatePending) {
             return
