@@ -75,8 +75,6 @@ class LocationPickerActivity : HostActivity(),  MainView {
 
     val scope = Round.createScope()
     var pendingResults: Any = emptyList<Any>()
-    /** Court hits of the last search, listed before the address predictions. */
-    var locationHits: List<LocationHitModel> = emptyList()
     /** Address predictions of the last query. */
     var predictions: List<AutocompletePrediction> = emptyList()
     lateinit var binding: GameScreenBinding
