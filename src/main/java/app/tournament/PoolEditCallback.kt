@@ -18,10 +18,10 @@ class PoolEditCallback(val fragment: PoolMatchesFragment, val variant: Int) : (A
 				fragment.setLoading(false)
 			}
 			1 -> {
-				val list = fragment.matches
+				val list = fragment.poolMatches
 				val items = ArrayList<String>()
 				for (j in list) {
-					val teamEntry = fragment.tournamentData!!.teamEntries.firstOrNull { it.teamId == j.id } ?: continue
+					val teamEntry = fragment.divisionData!!.teamEntries.firstOrNull { it.teamId == j.teamId } ?: continue
 					val players = teamEntry.players.map { PlayerRepository.getPlayer(it)!! }
 					var name = teamEntry.teamName
 					if (name == null) {
@@ -32,15 +32,15 @@ class PoolEditCallback(val fragment: PoolMatchesFragment, val variant: Int) : (A
 					items.add(name)
 				}
 
-				fragment.divisionPicker?.updateItems(list.map { "${it.id}" }, items)
+				fragment.teamListDialog?.updateItems(list.map { "${it.teamId}" }, items)
 				// Clearing the picker makes a later call leave it unchanged, because of the safe
 				// call above.
-				fragment.divisionPicker = null
+				fragment.teamListDialog = null
 			}
 			2 -> {
 				val view = fragment
 				(obj as ConfirmDialog).dismiss()
-				view.gameViewModel.value = emptyList()
+				view.poolPlay.playoffGroups = emptyList()
 				val activity = view.activity
 				val navigationActivity = activity as? NavigationActivity
 				if (navigationActivity != null) navigationActivity.popBackTo(null)

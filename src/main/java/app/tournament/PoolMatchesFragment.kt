@@ -54,7 +54,7 @@ class PoolMatchesFragment: BaseMenuFragment(),
   var showDetailed = GameMessageCache.ready
   var pendingChanges: List<Standing>? = null
   var hasEdits = false
-  private var teamListDialog: ReorderableListFragment? = null
+  var teamListDialog: ReorderableListFragment? = null
   var matchGenerator: MatchupRandomizer? = null
   var generationJob: GenerationJob? = null
   private var ready = true
