@@ -11,7 +11,7 @@ import app.model2.DialogFactory
 import app.model2.Match
 import app.model2.SortType
 import app.picker.ItemPickerDialogs.newItemPickerDialog
-import app.results.ResultCallback
+import app.callback.ResultCallback
 import app.dialogs.newMessageDialog
 import app.util2.ListUtils2.toList
 import kotlin.jvm.internal.Ref
@@ -64,18 +64,18 @@ internal class PoolPlayAction (private val owner: PoolMatchesFragment, private v
                 val matches = owner.pool.matches
                 val count = Ref.IntRef()
                 count.element = owner.pool.matches.size
-                val titles: MutableMap<Match, Any> = LinkedHashMap()
-                val finished: MutableList<String> = ArrayList()
+                val titles = LinkedHashMap<String, String>()
+                val finished = ArrayList<String>()
                 for (m in owner.pool.matches) {
                     // Matches that need a scorekeeper or are already finished are collected by id.
-                    if (m.needsScorekeeper() || m.isFinished) {
+                    if (m.needsScorekeeper() || m.isFinished()) {
                         finished.add(m.matchId)
                     }
                     val creatorA = owner.pool.teamLabel(m.teamA)
                     val creatorB = owner.pool.teamLabel(m.teamB)
                     val data = owner.divisionData
                     data!!.findMatchesForTeamEntries(
-                        listOf(m.teamA.players, m.teamB.players),
+                        listOf(m.teamA.teamEntryIds, m.teamB.teamEntryIds),
                         false,
                         ResultCallback(
                             MatchResultCallback(creatorA, creatorB, titles, m, count, reorderableListDialog, finished, matches),
