@@ -9,8 +9,9 @@ class ResultCallback(
     val dialog: MessageDialogFragment,
     val owner: EventDetailsFragment,
     val kind: Int
-) : Function1<Map<*, *>?, Unit> {
-    override fun invoke(result: Map<*, *>?) {
+) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        val result = value as Map<*, *>?
         when (kind) {
             // Kind 0 leaves the dialog open and runs the task on the main thread after 500 ms.
             0 -> Handler(Looper.getMainLooper()).postDelayed(
