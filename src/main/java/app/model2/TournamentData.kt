@@ -126,6 +126,13 @@ data class TournamentData(
         return poolPlays.find { it.stageNumber == id }
     }
 
+    /** Takes bracket play [bracketPlayId] off this division ([divisionId]); the removed one, or null when it has none. */
+    fun removeBracketPlay(@Suppress("UNUSED_PARAMETER") divisionId: Int?, bracketPlayId: Int?): BracketPlay? {
+        val removed = findBracketPlay(bracketPlayId) ?: return null
+        bracketPlays = bracketPlays.filter { it !== removed }
+        return removed
+    }
+
     fun findBracketPlay(id: Int?): BracketPlay? {
         if (id == null) {
             // A null id selects the first bracket play.

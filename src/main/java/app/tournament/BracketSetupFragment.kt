@@ -370,7 +370,7 @@ class BracketSetupFragment : BaseMenuFragment() {
             (it.adapter as? HighlightArrayAdapter)?.let { aa ->
                 aa.getItem(position)?.let {
                     binding.selectSourcePoolPlayButton.editText?.let { et ->
-                        (et as? AutoCompleteTextView)?.setText(it, false)
+                        (et as? AutoCompleteTextView)?.setText(it.toString(), false)
                     }
                 }
                 aa.selectedPosition = position
@@ -383,7 +383,7 @@ class BracketSetupFragment : BaseMenuFragment() {
         (binding.doubleElimButton.editText as? AutoCompleteTextView)?.let {
             (it.adapter as? HighlightArrayAdapter)?.let { aa ->
                 aa.getItem(position)?.let {
-                    binding.doubleElimButton.editText?.let { et -> (et as? AutoCompleteTextView)?.setText(it, false) }
+                    binding.doubleElimButton.editText?.let { et -> (et as? AutoCompleteTextView)?.setText(it.toString(), false) }
                 }
                 aa.selectedPosition = position
             }

@@ -18,16 +18,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.jalrivik.AgPlayerHitModel
+import app.jalrivik.UnsetMarker
 import app.jalrivik.BeachDataCache
 import app.jalrivik.ResultEvent as EventType
 import app.jalrivik.ObserverRegistry
 import app.jalrivik.PlayerSession
-import app.jalrivik.RefreshState
+import app.jalrivik.DefaultConfig as RefreshState
 import app.jalrivik.ResultListener
 import app.listeners.CompleteHandler as CompletionHandler
-import app.handlers2.CallbackHandler
-import app.failure.FailureHandler
-import app.jalrivik.ValueListener
+import app.dispatch.TaskRunnable as CallbackHandler
+import app.callbacks2.FailureDispatcher as FailureHandler
+import androidx.appcompat.app.AppCompatActivity as ValueListener
 import app.hits.HitsConnectionView
 import app.hitsview.SearchHitsListener
 import app.auth.emaillink.TaskResultListener
@@ -36,14 +37,14 @@ import app.handlers2.CallbackHandler as SwipeRefreshHandler
 import app.search2.SearchBoxConnector
 import app.search3.SearchController
 import app.searchbinding.SearchHitsObserver
-import app.searchclient.ClientDataSource
-import app.searchconfig.ClientFactory
-import app.searchconfig.CollectionSource
-import app.searchconfig.SessionKey
+import N3.Transport as ClientDataSource
+import s3.ClientBuilder as ClientFactory
+import s3.IndexName as CollectionSource
+import s3.ApiKey as SessionKey
 import app.searchview.QueryHost
 import app.support.GestureHelper
-import app.ui4.AppSession
-import app.utils.ArrayUtils
+import Y1.AppSession
+import H6.ArrayUtils
 import app.firebase.FirestoreProvider
 import app.binding.SearchListBinding
 import com.google.firebase.Timestamp
@@ -73,9 +74,9 @@ class ConnectionsFragment : BaseFragment3(), SearchView.OnQueryTextListener, Que
     val requestedIds: ArrayList<String> = ArrayList<String>()
     var searchHits: List<AgPlayerHitModel> = emptyList<AgPlayerHitModel>()
     val searchController: SearchController = SearchController(
-        appSession = AppSession(
-            dataSource = ArrayUtils.create(ClientFactory(), SessionKey("YOUR_SEARCH_API_KEY")).client as ClientDataSource,
-            searchRequest = CollectionSource("allusers")))
+        AppSession(
+            ArrayUtils.createClient(ClientFactory(), SessionKey("YOUR_SEARCH_API_KEY")).transport as ClientDataSource,
+            CollectionSource("allusers")))
     val searchPaginator: SearchBoxConnector = SearchBoxConnector(searchController)
     val disposables: GestureHelper = GestureHelper(28)
     var pendingRequests: Int = 0
@@ -392,9 +393,9 @@ class ConnectionsFragment : BaseFragment3(), SearchView.OnQueryTextListener, Que
         (binding!!.swipeLayout as SwipeRefreshLayout).setOnRefreshListener(SwipeRefreshHandler(this, 4))
         searchView.setOnQueryTextListener(this)
         ObserverRegistry.register(this, EventType.MY_PLAYER_CHANGE)
-        disposables.addListener(HitsConnectionView(searchController, this, DateSortComparator))
+        disposables.addListener(HitsConnectionView(searchController, this, UnsetMarker.DEFAULT))
         disposables.addListener(SearchHitsObserver(searchPaginator.viewModel, this))
-        searchController.loading.subscriptions.add(BracketPlay(this, 1))
+        searchController.loading.listeners.add(ActionLambda(this, 1)::invoke)
         searchPaginator.start()
         loadNextPage()
     }

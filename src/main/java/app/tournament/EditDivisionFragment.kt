@@ -73,7 +73,7 @@ class EditDivisionFragment : GameEditFragment() {
         binding!!.footerLayout.setVisibility(View.GONE)
         binding!!.titleLayout.setVisibility(View.GONE)
         binding!!.resultLayout.setVisibility(View.GONE)
-        getEntryFeeContainer().setVisibility(View.GONE)
+        entryFeeContainer.setVisibility(View.GONE)
         binding!!.contentLayout.setVisibility(View.GONE)
         binding!!.dividerView.setVisibility(View.GONE)
         binding!!.detailsLayout.setVisibility(View.GONE)

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.jalrivik.RequestSender
 import app.dialogs.MessageDialog
+import app.events.ui.ErrorMessageHandler
 import java.util.HashMap
 import java.util.Calendar
 
@@ -15,7 +16,7 @@ class EditRecurringTemplateDialog : GameCreateEditDialog() {
 	}
 	override fun onAddTemplateLabel(initialDate: Calendar) {
 	}
-	override fun showTournamentModeInfo() {
+	override fun showTournamentInfo() {
 		MessageDialog.newMessageDialog(
 			"At this time, tournaments cannot be recurring events.",
 			"Tournament Mode"
@@ -28,7 +29,7 @@ class EditRecurringTemplateDialog : GameCreateEditDialog() {
 	}
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		getEditedEvent().entryFeeFor(null)?.let {
+		originalGame().getCurrentEntryFee(null)?.let {
 			// The fee is held in hundredths and shown as whole units. For example, 2550 shows as
 			// 25, and the remainder is dropped.
 			binding!!.priceText.setText((it.toInt() / 100).toString())
@@ -38,7 +39,7 @@ class EditRecurringTemplateDialog : GameCreateEditDialog() {
 		binding!!.resultLayout.visibility = View.VISIBLE
 		saveButton.text = "Save Template"
 	}
-	override fun saveWithParams(params: HashMap<String, Any>, dialog: LoadingDialog) {
+	override fun submitGame(params: HashMap<String, Any?>, dialog: LoadingDialog) {
 		val dataMap = params.toMutableMap()
 		// toMutableMap copies the map, so the caller's params are left untouched.
 		dataMap["recurringEventPath"] = recurringEventPath
@@ -54,28 +55,28 @@ class EditRecurringTemplateDialog : GameCreateEditDialog() {
 		}
 		val extras = mutableMapOf<String, Any>(
 			"ball" to if (binding!!.sportSwitch.isChecked) 1 else 0,
-			"lines" to binding!!.levelChips.getSelectedCount(),
-			"antennae" to binding!!.firstChip.getSelectedCount(),
-			"net" to binding!!.minPlayersCounter.getSelectedCount(),
-			"rake" to binding!!.maxPlayersCounter.getSelectedCount(),
-			"tunes" to binding!!.teamsCounter.getSelectedCount(),
+			"lines" to binding!!.levelChips.selectedCount,
+			"antennae" to binding!!.firstChip.selectedCount,
+			"net" to binding!!.minPlayersCounter.selectedCount,
+			"rake" to binding!!.maxPlayersCounter.selectedCount,
+			"tunes" to binding!!.teamsCounter.selectedCount,
 			"drink" to if (binding!!.drinkSwitch.isChecked) 1 else 0,
 			"adminIsAttending" to getAdminAttendingSwitch().isChecked,
-			"adminIsPlaying" to (!getOrganizerSpectatingSwitch().isChecked && getAdminAttendingSwitch().isChecked),
+			"adminIsPlaying" to (!organizerSpectatingSwitch.isChecked && getAdminAttendingSwitch().isChecked),
 		)
-		if (publicSwitch.visibility == View.VISIBLE) {
+		if (publicSwitch().visibility == View.VISIBLE) {
 			// The key is only sent when the public switch is visible. It is true when the first
 			// option is selected.
-			extras["isM"] = SelectionHelper.selectedIndex(mfTypeGroup) == 0
+			extras["isM"] = checkedIndex(mfTypeGroup) == 0
 		}
 		// Extras overwrite any params entries with the same keys.
 		dataMap += extras
 		RequestSender.sendRequest(
-			base = "gamecreateedit-editRecurringEventTemplate",
-			data = dataMap,
-			error = "Failed to edit recurring event template.",
-			success = { dialog.onResult(null) },
-			fail = { dialog.onResult(it) }
+			pathname = "gamecreateedit-editRecurringEventTemplate",
+			reqData = dataMap,
+			errorMessage = "Failed to edit recurring event template.",
+			onSuccess = CallbackLambda(5, dialog, this),
+			onFailure = ErrorMessageHandler(dialog, 5)
 		)
 	}
 	companion object {

@@ -37,6 +37,7 @@ import java.lang.ref.WeakReference
 import java.text.DateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 
 /** The create form under the names its listeners use. */
@@ -87,6 +88,30 @@ open class GameCreator : BaseFragment3(), DatePickerDialog.OnDateSetListener {
         val organizerWaitlistOnSwitch: Switch = root.findViewById(R.id.organizerWaitlistOnSwitch)
         val submitButton: Button = root.findViewById(R.id.submitButton)
         val capacityText: TextView = root.findViewById(R.id.capacityText)
+        // The form's sections, which the edit forms show or hide.
+        val dateText: TextView = root.findViewById(R.id.dateText)
+        val timeLayout: View = root.findViewById(R.id.timeLayout)
+        val contentLayout: View = root.findViewById(R.id.contentLayout)
+        val detailsLayout: View = root.findViewById(R.id.detailsLayout)
+        val rulesLayout: View = root.findViewById(R.id.rulesLayout)
+        val privacyLayout: View = root.findViewById(R.id.privacyLayout)
+        val notesLayout: View = root.findViewById(R.id.notesLayout)
+        val summaryText: TextView = root.findViewById(R.id.summaryText)
+        val entryFeeContainer: View = root.findViewById(R.id.entryFeeContainer)
+        val titleLayout: View = root.findViewById(R.id.titleLayout)
+        val footerLayout: View = root.findViewById(R.id.footerLayout)
+        val dividerView: View = root.findViewById(R.id.dividerView)
+        val resultLayout: View = root.findViewById(R.id.resultLayout)
+        /** The entry fee field (whole units). */
+        val priceText: EditText get() = noteEditText
+        // The organizer's own equipment (lines, antennae, net, rake, tunes, drink) under the
+        // template form's names.
+        val levelChips: MulticountChip get() = organizerPlayersStepper
+        val firstChip: MulticountChip get() = organizerAttendeesStepper
+        val minPlayersCounter: MulticountChip get() = organizerExtrasStepper
+        val maxPlayersCounter: MulticountChip get() = organizerSidelinesStepper
+        val teamsCounter: MulticountChip get() = organizerTeamsStepper
+        val drinkSwitch: Switch get() = organizerWaitlistOnSwitch
         val secondaryTypesButton: Button = root.findViewById(R.id.secondaryTypesButton)
         val secondaryLevelsButton: Button = root.findViewById(R.id.secondaryLevelsButton)
         val recurringSwitch: Switch = root.findViewById(R.id.recurringSwitch)
@@ -162,6 +187,11 @@ open class GameCreator : BaseFragment3(), DatePickerDialog.OnDateSetListener {
     fun submitButton(): Button = binding.submitButton
     fun minPlayerStepper(): NumberStepperView = binding.minStepper
     fun selectedTimeZone(): TimeZone? = timeZone
+    val saveButton: Button get() = binding.submitButton
+    val entryFeeContainer: View get() = binding.entryFeeContainer
+    fun getPrivacyLayout(): View = binding.privacyLayout
+    fun getAdminAttendingSwitch(): Switch = binding.organizerAttendingSwitch
+    val mfTypeGroup: MaterialButtonToggleGroup get() = binding.organizerMfType
 
     /** A start already past is moved on; an edit keeps the event's own times. */
     open fun resetIfPast() {
@@ -222,8 +252,24 @@ open class GameCreator : BaseFragment3(), DatePickerDialog.OnDateSetListener {
         setEndTime(endDate)
         setCoedVisible(b.genderTypeGroup.checkedButtonId == R.id.btnMW)
         updateCapacityVisibility()
+        onStartSetup()
         loadOrganizations()
     }
+
+    /** Sets up the repeat option: turned on, the form tells which weekday the event repeats on. */
+    open fun onStartSetup() {
+        binding.recurringSwitch.setOnCheckedChangeListener { _, _ -> onAddTemplateLabel(startCalendar()) }
+    }
+
+    /** Labels the repeat option with the weekday of [initialDate] while it is on. */
+    open fun onAddTemplateLabel(initialDate: Calendar) {
+        val switch = views?.recurringSwitch ?: return
+        switch.text = if (switch.isChecked) {
+            "Repeats every " + initialDate.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault())
+        } else "Recurring event"
+    }
+
+    private fun startCalendar(): Calendar = Calendar.getInstance(zone).apply { time = startDate }
 
     /** The organizations the player administers fill the organization picker. */
     fun loadOrganizations() {
@@ -245,21 +291,23 @@ open class GameCreator : BaseFragment3(), DatePickerDialog.OnDateSetListener {
         val length = endDate.time - startDate.time
         startDate = date
         endDate = Date(date.time + maxOf(length, 0L))
-        showDates()
+        updateDateTimeViews()
     }
 
     fun setEndTime(date: Date) {
         endDate = if (date.before(startDate)) Date(date.time + 24 * 3600_000L) else date
-        showDates()
+        updateDateTimeViews()
     }
 
-    private fun showDates() {
+    /** Shows the start date and the start and end times. */
+    fun updateDateTimeViews() {
         val b = views ?: return
         val dateFmt = DateFormat.getDateInstance(DateFormat.MEDIUM).apply { timeZone = zone }
         val timeFmt = DateFormat.getTimeInstance(DateFormat.SHORT).apply { timeZone = zone }
         b.dateButton.text = dateFmt.format(startDate)
         b.startTimeButton.text = timeFmt.format(startDate)
         b.endTimeButton.text = timeFmt.format(endDate)
+        onAddTemplateLabel(startCalendar())
     }
 
     /** A date picked for the event keeps its start and end times. */

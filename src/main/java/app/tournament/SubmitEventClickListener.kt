@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import app.dispatch.SignInHelpers
 import app.firebase.FirestoreProvider
 import app.forms.getFirebaseAuth
-import app.lambdas.ConversationTaskListener
+import app.tasks.ConversationTaskListener
 import com.google.firebase.Firebase
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.functions.functions

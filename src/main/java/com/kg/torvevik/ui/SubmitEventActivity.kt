@@ -14,6 +14,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.widget.NestedScrollView
@@ -63,25 +64,29 @@ class SubmitEventActivity : NavigationActivity(), LocationSelectedLister, DatePi
         }
     }
 
-    private lateinit var binding: GameScreenBinding
+    lateinit var binding: GameScreenBinding
     // Stays null until a crop succeeds.
-    private var imageBytes: ByteArray? = null
-    private var locationPending = false
+    var imageBytes: ByteArray? = null
+    var locationPending = false
     private lateinit var photoPickerLauncher: ActivityResultLauncher<*>
+    /** The photo picker, launched with an image-only media request. */
+    @Suppress("UNCHECKED_CAST")
+    val pickMedia: ActivityResultLauncher<PickVisualMediaRequest>
+        get() = photoPickerLauncher as ActivityResultLauncher<PickVisualMediaRequest>
     private val datePicker: Button
         get() = binding.subtitleText as Button
-    private val locationButton: LocationButton
+    val locationButton: LocationButton
         get() = binding.contentView as LocationButton
-    private val regionField: EditText
+    val regionField: EditText
         get() = binding.recyclerPitches as EditText
 
-    private val selectPhotoButton: Button
+    val selectPhotoButton: Button
         get() = binding.countText as Button
 
     var isDateListing: Boolean = false
         private set
 
-    private var isEndDatePick = false
+    var isEndDatePick = false
 
     override fun onCreate(savedInstanceState: Bundle?) 
     {
@@ -163,8 +168,8 @@ class SubmitEventActivity : NavigationActivity(), LocationSelectedLister, DatePi
         photoPickerLauncher = registerForActivityResult(PhotoPickContract(10), PhotoResultCallback(this, 10))
     }
 
-    private var startDate = Date()
-    private var endDate = Date()
+    var startDate = Date()
+    var endDate = Date()
 
     private val dateEndPicker: Button
         get() = binding.titleText as Button
