@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.DatePicker
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.Switch
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
@@ -102,6 +103,10 @@ open class GameCreator : BaseFragment3(), DatePickerDialog.OnDateSetListener {
         val footerLayout: View = root.findViewById(R.id.footerLayout)
         val dividerView: View = root.findViewById(R.id.dividerView)
         val resultLayout: View = root.findViewById(R.id.resultLayout)
+        /** The event photo shown above the photo button. */
+        val headerImage: ImageView = root.findViewById(R.id.headerImage)
+        /** The edit form's recent-locations picker under the name its button opens it by. */
+        val sportSpinner: BVSpinner get() = recentLocationsSpinner
         /** The entry fee field (whole units). */
         val priceText: EditText get() = noteEditText
         // The organizer's own equipment (lines, antennae, net, rake, tunes, drink) under the
@@ -214,6 +219,7 @@ open class GameCreator : BaseFragment3(), DatePickerDialog.OnDateSetListener {
             views?.photoUploadButton?.isEnabled = true
             if (uri != null) {
                 eventImageUri = uri
+                views?.headerImage?.setImageURI(uri)
                 photoBytes = requireContext().contentResolver.openInputStream(uri)?.use { it.readBytes() }
                 imageChanged = true
             }
