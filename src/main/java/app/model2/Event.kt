@@ -39,6 +39,8 @@ class Event : NotificationList(), Parcelable {
     var gameLevel: SkillLevel = SkillLevel.EXPERIENCED
     var gameLevelsSecondary: MutableList<SkillLevel> = mutableListOf()
     var attendees: ArrayList<Attendee> = ArrayList()
+    /** Attendee player to whether male (null: not given), filled as the attendees load. */
+    val attendeeGenders: HashMap<String, Boolean?> = HashMap()
     var detailsText: String? = null
     var admin: String = ""
     var invitees: List<String> = ArrayList()
@@ -228,6 +230,10 @@ class Event : NotificationList(), Parcelable {
     /**
      * An unknown division reports NOT_STARTED.
      */
+    /** The division's seeding is fixed once its play has begun (pool play or later). */
+    fun isSeedingLocked(divId: Int?): Boolean =
+        getDivisionTournamentStatus(divId).ordinal >= TournamentStatus.POOL_PLAY.ordinal
+
     fun getDivisionTournamentStatus(divId: Int?): TournamentStatus {
         return if (divId != null && divId != -1234) {
             divisions.firstOrNull { it.divisionId == divId }?.tournamentStatus ?: TournamentStatus.NOT_STARTED
@@ -254,6 +260,8 @@ class Event : NotificationList(), Parcelable {
     val malePlayerCount: Int get() = mPlayerCount
     val femalePlayerCount: Int get() = wPlayerCount
     val nearbyDisabled: Boolean get() = publicNotifyNearbyDisabled
+    /** [minPoolMembers] under the name the pool play setup reads. */
+    val minTeamsPerPool: Int get() = minPoolMembers
 
     /** The tournament list's row reads the event under these names. */
     fun toEventModel(): Event = this

@@ -101,7 +101,7 @@ class LocationPickerActivity : HostActivity(),  MainView {
     /** The court index that runSearch's LocationSearchContinuation queries. */
     val searchIndex: AppSession get() = session
 
-    /** Courts found by the last index search. */
+    /** Court hits of the last index search, listed before the address predictions. */
     var locationHits: List<LocationHitModel> = emptyList()
 
     /** True while an index search runs. */
