@@ -7,10 +7,10 @@ class EditDetailsClickListener(private val fragmentHolder : EditGameFragment, pr
     override fun onClick(v : View?) {
         when(action) {
             0 -> {
-                // The edit fragment is used through its EventFormFragment type to reach the sport
-                // spinner.
+                // The edit fragment is used through its EventFormFragment type to reach the recent
+                // locations spinner.
                 val b : EventFormFragment = fragmentHolder
-                b.binding!!.sportSpinner.b()
+                b.binding!!.recentLocationsSpinner.performSelectionClick()
             }
             else -> {
                 val b = fragmentHolder

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.DatePicker
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.Switch
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
@@ -74,6 +75,7 @@ open class GameCreator : BaseFragment3(), DatePickerDialog.OnDateSetListener {
         val tournamentModeSwitch: Switch = root.findViewById(R.id.tournamentModeSwitch)
         val noteEditText: EditText = root.findViewById(R.id.noteEditText)
         val photoUploadButton: Button = root.findViewById(R.id.photoUploadButton)
+        val headerImage: ImageView = root.findViewById(R.id.headerImage)
         val orgSelectLayout: TextInputLayout = root.findViewById(R.id.orgSelectLayout)
         val organizerAttendingSwitch: Switch = root.findViewById(R.id.organizerAttendingSwitch)
         val organizerSpectatingSwitch: Switch = root.findViewById(R.id.organizerSpectatingSwitch)

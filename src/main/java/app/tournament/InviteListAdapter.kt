@@ -119,7 +119,7 @@ class InviteListAdapter(val fragment1: MemberListFragment, val viewType2: Int) :
                         // and above get the asterisk. The left-event label applies only to rows
                         // below that count.
                         it.primaryText.setText(it.primaryText.text.toString().plus(" *"))
-                    } else if (game.leftPlayers.contains(playerProfile.path)) {
+                    } else if (game.paidLeaver.contains(playerProfile.path)) {
                         it.primaryText.setText(it.primaryText.text.toString().plus(" (left event)"))
                     }
                 }

@@ -27,6 +27,8 @@ open class SeedingFragment : ParticipantsSeedingFragment()
     var wildCardSortType = SortType.RECORD_THEN_TOTAL_DIFF
     var poolCount = -1
     var entries: List<Any?> = emptyList()
+    /** The pools being set up; a reset of the seeding empties them. */
+    var pools: List<Pool> = ArrayList()
 
     // Asks how the wild card spots are sorted before applying a pool-based sort type
     fun selectSortType(sortType: SortType)
@@ -288,6 +290,21 @@ open class SeedingFragment : ParticipantsSeedingFragment()
             getRecyclerView().adapter?.notifyDataSetChanged()
             (chunkedLoadHelper).refresh()
         }
+    }
+
+    /** The division's team entries in seed order; only those of gender2 when it is set. */
+    fun buildSeedItems(): MutableList<TeamEntry>
+    {
+        val seeded = getDivision()?.teamEntries?.sortedWith(DealComparator(5)) ?: emptyList()
+        val gender = gender2 ?: return seeded.toMutableList()
+        return seeded.filter { it.isMale == (gender === Gender.MENS) }.toMutableList()
+    }
+
+    /** Shows items as the seeding list. */
+    fun setAdapterItems(items: List<TeamEntry>)
+    {
+        participants = items.toMutableList()
+        if (binding != null) getRecyclerView().adapter?.notifyDataSetChanged()
     }
 
     open fun removeAssignedParticipants()
