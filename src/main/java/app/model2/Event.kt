@@ -1,5 +1,6 @@
 package app.model2
 
+import com.google.firebase.firestore.DocumentReference
 import android.location.Location
 import android.os.Parcel
 import android.os.Parcelable
@@ -38,6 +39,8 @@ class Event : NotificationList(), Parcelable {
     var gameLevel: SkillLevel = SkillLevel.EXPERIENCED
     var gameLevelsSecondary: MutableList<SkillLevel> = mutableListOf()
     var attendees: ArrayList<Attendee> = ArrayList()
+    /** Attendee player to whether male (null: not given), filled as the attendees load. */
+    val attendeeGenders: HashMap<String, Boolean?> = HashMap()
     var detailsText: String? = null
     var admin: String = ""
     var invitees: List<String> = ArrayList()
@@ -70,6 +73,13 @@ class Event : NotificationList(), Parcelable {
     var mWaitlist: List<String> = mutableListOf()
     var wWaitlist: List<String> = mutableListOf()
     var lessonCoaches: List<String> = emptyList()
+
+    /** The fewest teams a pool may be left with (the "minPoolMembers" field), three if unset. */
+    var minPoolMembers: Int = 3
+
+    /** The results document of a tournament in history: the path the event is read from. */
+    val historyPath: String
+        get() = docPath
     var allowAnyShareEventLink: Boolean = false
     var timeZoneId: String? = null
     var mostRecentMsgPath: String? = null
@@ -220,6 +230,10 @@ class Event : NotificationList(), Parcelable {
     /**
      * An unknown division reports NOT_STARTED.
      */
+    /** The division's seeding is fixed once its play has begun (pool play or later). */
+    fun isSeedingLocked(divId: Int?): Boolean =
+        getDivisionTournamentStatus(divId).ordinal >= TournamentStatus.POOL_PLAY.ordinal
+
     fun getDivisionTournamentStatus(divId: Int?): TournamentStatus {
         return if (divId != null && divId != -1234) {
             divisions.firstOrNull { it.divisionId == divId }?.tournamentStatus ?: TournamentStatus.NOT_STARTED
@@ -246,6 +260,29 @@ class Event : NotificationList(), Parcelable {
     val malePlayerCount: Int get() = mPlayerCount
     val femalePlayerCount: Int get() = wPlayerCount
     val nearbyDisabled: Boolean get() = publicNotifyNearbyDisabled
+    /** [minPoolMembers] under the name the pool play setup reads. */
+    val minTeamsPerPool: Int get() = minPoolMembers
+
+    /** The tournament list's row reads the event under these names. */
+    fun toEventModel(): Event = this
+    val divisionName: String? get() = if (hasDivisions()) primaryDivisionName else null
+    val timeStart: Date get() = startTime
+    val locationName: String? get() = location?.label
+
+    /**
+     * The winner of the division's main bracket: the winning side of its final once that is
+     * finished, else null.
+     */
+    fun getWinner(divId: Int?): TeamSelection? {
+        val bracket = getDivision(divId)?.bracketPlays?.firstOrNull { !it.isConsolation } ?: return null
+        val final = bracket.centerMatchId?.let { bracket.findMatch(it) } ?: return null
+        if (!final.isFinished()) return null
+        return when (final.teamAWon()) {
+            true -> final.teamA
+            false -> final.teamB
+            null -> null
+        }
+    }
 
     fun hasDivisions(): Boolean {
         return divisions.isNotEmpty()
@@ -255,6 +292,13 @@ class Event : NotificationList(), Parcelable {
         val link = dynamicLink
         return link != null && !link.isBlank()
     }
+    /** The event's document, once its path is known. */
+    val docRef: DocumentReference?
+        get() = if (docPath.isBlank()) null else FirestoreProvider.firestore().document(docPath)
+
+    /** The key suffix of the waitlist/spectator lists now in use: the event's own lists have none. */
+    fun findCurrentListSuffix(): String = ""
+
 
     open fun isEnded(): Boolean {
         return hasStarted() && endTime <= Date()
@@ -266,6 +310,10 @@ class Event : NotificationList(), Parcelable {
     fun hasEcCounts(): Boolean {
         return ecBall + ecLines + ecAntenna + ecNet + ecRake + ecTunes + ecDrink > 0
     }
+
+    /** An event with coaches is a lesson: its forms name that category. */
+    fun hasCategory(): Boolean = lessonCoaches.isNotEmpty()
+    val categoryName: String get() = if (hasCategory()) "Lesson" else ""
 
     fun hasLocation(): Boolean {
         return location != null
@@ -344,6 +392,16 @@ class Event : NotificationList(), Parcelable {
         }
         return closed
     }
+
+    /** A player (null: anyone) can still sign up: the event is not closed to them. */
+    fun canJoin(profile: PlayerProfile?): Boolean = !isSignUpClosed(profile)
+
+    /**
+     * Some division still has room for the player at [path] who is not in it yet (the waitlist
+     * counted with [countWaitlist]).
+     */
+    fun isEligibleInAnyDivision(path: String?, countWaitlist: Boolean): Boolean =
+        divisions.any { path !in it.attendeePaths && !isFull(it.divisionId, countWaitlist) }
 
     fun isSignUpClosedForCurrentPlayer(): Boolean {
         return isSignUpClosed(BeachDataCache.getConfig())
@@ -529,6 +587,7 @@ class Event : NotificationList(), Parcelable {
         mWaitlist = map["mWaitlist"] as? MutableList<String> ?: mutableListOf()
         wWaitlist = map["wWaitlist"] as? MutableList<String> ?: mutableListOf()
         lessonCoaches = map["lessonCoaches"] as? List<String> ?: emptyList()
+        minPoolMembers = (map["minPoolMembers"] as? Number)?.toInt() ?: 3
         allowAnyShareEventLink = map["allowAnyShareEventLink"] as? Boolean ?: false
         // locationTzId is preferred over tzId.
         timeZoneId = (map["locationTzId"] as? String) ?: (map["tzId"] as? String)

@@ -40,6 +40,9 @@ data class TournamentData(
             return inPools != teamEntries.map { it.teamId }.toSet()
         }
 
+    /** The division's team entries have been read. */
+    fun isLoaded(): Boolean = teamEntries.isNotEmpty()
+
     fun findEntryContainingMatch(displayName: String?): TeamEntry? {
         displayName ?: return null
         return teamEntries.firstOrNull { displayName in it.players }
@@ -106,6 +109,15 @@ data class TournamentData(
         }
     }
 
+    /** The names of each team (one string per id list, as findMatchesForTeamEntries gives them). */
+    fun loadTeamNames(teamEntryIdsList: List<List<Int>>, includeDoubles: Boolean, callback: (Any?) -> Any?) =
+        findMatchesForTeamEntries(teamEntryIdsList, includeDoubles) { callback(it) }
+
+    /** The place of the pool play stage [stageId] in poolPlays, -1 when there is none. */
+    fun indexOfStage(stageId: Int?): Int = poolPlays.indexOfFirst { it.id == stageId }
+    fun poolPlayAt(index: Int): Stage? = poolPlays.getOrNull(index)
+    fun teamById(id: Int): TeamEntry? = findTeamEntryById(id)
+
     fun hasPoolPlays(): Boolean {
         return poolPlays.isNotEmpty()
     }
@@ -134,6 +146,13 @@ data class TournamentData(
     fun findPoolPlayById(id: Int?): Stage? {
         id ?: return null
         return poolPlays.find { it.stageNumber == id }
+    }
+
+    /** Takes bracket play [bracketPlayId] off this division ([divisionId]); the removed one, or null when it has none. */
+    fun removeBracketPlay(@Suppress("UNUSED_PARAMETER") divisionId: Int?, bracketPlayId: Int?): BracketPlay? {
+        val removed = findBracketPlay(bracketPlayId) ?: return null
+        bracketPlays = bracketPlays.filter { it !== removed }
+        return removed
     }
 
     fun findBracketPlay(id: Int?): BracketPlay? {
@@ -540,5 +559,9 @@ data class TournamentData(
     companion object {
         @JvmField
         val CREATOR = TournamentParser()
+
+        /** The team [teamId]'s name (a one-string list) handed to [callback]. */
+        @JvmStatic
+        fun loadTeam(data: TournamentData, teamId: Int, callback: (Any?) -> Unit) = data.findMatchesForEntryId(teamId, callback)
     }
 }

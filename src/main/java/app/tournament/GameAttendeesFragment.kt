@@ -43,6 +43,7 @@ import app.jalrivik.PickerState
 import app.jalrivik.PlayerRepository
 import app.jalrivik.ResultCache
 import app.jalrivik.ResultListener
+import screens.RosterUpdateListener
 import app.binding.PitchBinding
 import app.dialogs.MessageDialog
 import app.dispatch.SignInHelpers
@@ -78,6 +79,8 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
     var lastWaitlistGender: Boolean? = null
     var lastWaitlistTeamId: Int? = null
     var dialogFragment: DialogFragment? = null
+    /** Set by the event screen that opened this roster. */
+    var rosterListener: RosterUpdateListener? = null
 
     var contactsHelper: ContactLookupLoader? = null
     val resultListener: (String, Bundle) -> Unit = { requestKey, result ->
@@ -526,6 +529,20 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
 
         loadRowsForTab()
     }
+
+    /** A game load is running (a failed load clears it). */
+    var loading = false
+
+    /** Ends the pull-to-refresh spinner. */
+    fun hideProgress() {
+        (binding?.thirdView as? SwipeRefreshLayout)?.isRefreshing = false
+    }
+
+    /** Redraws the tab labels' counts. */
+    fun updateAttendees() = updateInviteTabLabel()
+
+    /** Redraws the selected tab's rows. */
+    fun refreshViews() = updateTableAdapter()
 
     fun updateInviteTabLabel() {
         if (isDetachedFromHost() || binding == null) return

@@ -34,6 +34,7 @@ import com.google.android.gms.maps.K
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.Places
+import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import com.google.android.libraries.places.api.net.PlacesClient
 import com.kg.torvevik.BvSearchTextInput
@@ -72,6 +73,20 @@ class LocationPickerActivity : HostActivity(),  MainView {
     var suggestions: List<BaseViewHolder> = emptyList()
     var isNewQuery = true
 
+    /** The list's rows: court hits of the app's own index first (locationHits), then the Places predictions. */
+    val savedLocations: List<LocationHitModel> get() = locationHits
+    var predictions: List<AutocompletePrediction> = emptyList()
+    var results: List<AutocompletePrediction>
+        get() = predictions
+        set(value) { predictions = value }
+    /** A predictions query is running (set when the query is sent). */
+    var searchPending: Boolean
+        get() = isSearchActive
+        set(value) { isSearchActive = value }
+    val isLoading: Boolean get() = isSearchActive
+
+    fun refreshList() = postDeferredUpdate()
+
     val scope = Round.createScope()
     var pendingResults: Any = emptyList<Any>()
     lateinit var binding: GameScreenBinding
@@ -86,7 +101,7 @@ class LocationPickerActivity : HostActivity(),  MainView {
     /** The court index that runSearch's LocationSearchContinuation queries. */
     val searchIndex: AppSession get() = session
 
-    /** Courts found by the last index search. */
+    /** Court hits of the last index search, listed before the address predictions. */
     var locationHits: List<LocationHitModel> = emptyList()
 
     /** True while an index search runs. */
