@@ -32,7 +32,8 @@ object DialogFactory {
     /**
      * A one-field text dialog: [message] labels the field, which starts with [prefill] (else
      * [incoming], the value now in use) and shows [hint] while empty. The entered text is posted
-     * as "nameVal" (with the dialog's requestCode) under "addEditMyListDialog".
+     * as "nameVal" (with the dialog's requestCode and its tag as "dlogTag") under
+     * "addEditMyListDialog".
      */
     fun newInputDialog(title: String, message: String, prefill: String? = null, hint: String? = null, incoming: String? = null): TextInputDialogFragment =
         TextInputDialogFragment().apply {
@@ -40,7 +41,7 @@ object DialogFactory {
                 "BV_INAME" to (prefill ?: incoming), "BV_HINT" to hint)
             onConfirm = { dialog, value ->
                 FragmentResultBus.setFragmentResult(dialog, "addEditMyListDialog",
-                    BundleUtils.bundleOf("nameVal" to value, "requestCode" to dialog.requestCode))
+                    BundleUtils.bundleOf("nameVal" to value, "requestCode" to dialog.requestCode, "dlogTag" to dialog.tag))
             }
         }
 

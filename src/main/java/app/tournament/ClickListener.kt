@@ -7,7 +7,8 @@ import com.kg.torvevik.ui.SubmitDesignatedLocationActivity
 
 /**
  * The court details' buttons: kind 0 (suggest edit) opens the location form with the court (result
- * read in onActivityResult, request code 10); the other kinds open the court in a maps app.
+ * read in onActivityResult, request code 10); the other kinds (the two icon buttons and the action
+ * button, whose purpose the screen does not tell) open the court in a maps app.
  */
 class ClickListener(private val fragment: LocationDetailFragment, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -19,6 +20,10 @@ class ClickListener(private val fragment: LocationDetailFragment, private val ki
             return
         }
         val geo = Uri.parse("geo:${location.latitude},${location.longitude}?q=${location.latitude},${location.longitude}(${Uri.encode(location.name ?: "")})")
-        fragment.startActivity(Intent(Intent.ACTION_VIEW, geo))
+        try {
+            fragment.startActivity(Intent(Intent.ACTION_VIEW, geo))
+        } catch (e: android.content.ActivityNotFoundException) {
+            // No maps app on the device: nothing opens.
+        }
     }
 }
