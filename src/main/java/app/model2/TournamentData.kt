@@ -537,6 +537,9 @@ data class TournamentData(
             .sortedWith(compareBy { teamEntryIds.indexOf(it.teamId) })
     }
 
+    /** The division's team entries, as the entry switcher reads them. */
+    val entries: List<TeamEntry> get() = teamEntries
+
     companion object {
         @JvmField
         val CREATOR = TournamentParser()
