@@ -294,6 +294,12 @@ class Pool(var id: Int) : Parcelable {
         }
     }
 
+    /** The ids of the pool's matches, in match order. */
+    val ids: List<String> get() = matches.map { it.matchId }
+
+    /** The pool's team entry ids, as the match filter reads them. */
+    val second: List<Int> get() = teamEntryIds
+
     companion object {
         @JvmField
         val CREATOR = PoolCreator()

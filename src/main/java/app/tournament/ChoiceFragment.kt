@@ -224,4 +224,9 @@ class ChoiceFragment : LoadingCoverFragment() {
         binding!!.contentView.setOnClickListener(OptionSelectListener(this, 1))
         binding!!.progressView.setOnClickListener(OptionSelectListener(this, 2))
     }
+
+    /** Appends items (an id without a label shows as itself) and repopulates once the view exists. */
+    fun addItems(ids: List<String>, labels: List<String>) {
+        setItems(itemIds + ids, ArrayList(itemLabels + ids.mapIndexed { i, id -> labels.getOrElse(i) { id } }))
+    }
 }

@@ -261,7 +261,7 @@ class MenuItemHandler(val target: Any, val actionId: Int) : MenuItem.OnMenuItemC
                         // Only the first value in the result is used. An empty result, null, or
                         // "nofilter" clears the filter.
                         poolMatches.searchText = newFilter.takeIf { it != null && it != "nofilter" }
-                        poolMatches.divisionData?.notifyDataChanged()
+                        poolMatches.notifyDataChanged()
                     })
                 // The icon is shown only while a filter is active.
                 dialog.showIcon = poolMatches.searchText != null
@@ -272,7 +272,7 @@ class MenuItemHandler(val target: Any, val actionId: Int) : MenuItem.OnMenuItemC
                     val teamPaths = poolMatches.pool.second.map { num ->
                         FirestoreProvider.teamPath(num.toInt())
                     }
-                    data.findMatchesForTeamEntries(teamPaths, false, CallbackLambda {
+                    data.findMatchesForTeamEntries(teamPaths, false, { _ ->
                         poolMatches.notifyDataChanged()
                         val matchIds = poolMatches.getMatchData()?.ids ?: emptyList<String>()
                         dialog.addItems(matchIds, emptyList())

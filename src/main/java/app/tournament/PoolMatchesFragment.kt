@@ -829,4 +829,10 @@ class PoolMatchesFragment: BaseMenuFragment(),
       return true
     }
   }
+
+  /** Redraws the match table after the filter or the matches changed. */
+  fun notifyDataChanged() = refreshTable()
+
+  /** The pool whose matches the screen shows. */
+  fun getMatchData() = pool
 }

@@ -117,6 +117,23 @@ class FragmentFactory : TimeProvider, OnApplyWindowInsetsListener {
         }
 
         /**
+         * The same picker answering with a map: the chosen id under "selected" (the picker's
+         * listener gets the picker and the chosen id).
+         */
+        @JvmStatic
+        fun newItemPickerDialog(
+            itemIds: List<Int>,
+            itemLabels: List<String>,
+            initialSelect: String?,
+            title: String?,
+            infoText: String,
+            onResult: (MutableMap<String, String?>) -> Unit
+        ): ChoiceFragment = newItemPickerDialog(itemIds, itemLabels, initialSelect, title, infoText, null).apply {
+            arguments?.putBoolean("BV_OSH", true)
+            listener = { _: Any?, id: Any? -> onResult(mutableMapOf("selected" to id as String?)) }
+        }
+
+        /**
          * An item picker over string ids (the team and player pickers of the team dialog); its
          * listener gets the picker and the chosen id.
          */
