@@ -104,8 +104,6 @@ open class GameCreator : BaseFragment3(), DatePickerDialog.OnDateSetListener {
         val footerLayout: View = root.findViewById(R.id.footerLayout)
         val dividerView: View = root.findViewById(R.id.dividerView)
         val resultLayout: View = root.findViewById(R.id.resultLayout)
-        /** The event photo shown above the photo button. */
-        val headerImage: ImageView = root.findViewById(R.id.headerImage)
         /** The edit form's recent-locations picker under the name its button opens it by. */
         val sportSpinner: BVSpinner get() = recentLocationsSpinner
         /** The entry fee field (whole units). */
