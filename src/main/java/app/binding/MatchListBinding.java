@@ -177,7 +177,57 @@ public final class MatchListBinding implements I2.a_2 {
     }
 
     public MaterialButton getSaveButt() {
-        return (MaterialButton) detailText;
+        // The connection settings dialog (variant 2) keeps its save button in actionButton.
+        return (MaterialButton) (layoutVariant == 2 ? actionButton : detailText);
+    }
+
+    /** The score entry screen (variant 1), bound to an inflated R.layout.match_list. */
+    public static MatchListBinding bind(View root) {
+        return new MatchListBinding((ConstraintLayout) root, (Button) root.findViewById(R.id.cancelScoreButton),
+                (Button) root.findViewById(R.id.submitScoreButton), (ConstraintLayout) root.findViewById(R.id.scoresContainerA),
+                (ConstraintLayout) root.findViewById(R.id.scoresContainerB), (TextView) root.findViewById(R.id.teamAName),
+                (TextView) root.findViewById(R.id.teamBName), (TextView) root.findViewById(R.id.teamAScore),
+                (TextView) root.findViewById(R.id.teamBScore));
+    }
+
+    // The score entry screen (variant 1): the two teams' score areas.
+    public ConstraintLayout getScoresContainerA() {
+        return contentLayout;
+    }
+
+    public ConstraintLayout getScoresContainerB() {
+        return (ConstraintLayout) toggleGroup;
+    }
+
+    /** The connection settings dialog (variant 2), from R.layout.connection_settings; views in name order. */
+    public static MatchListBinding inflateConnectionSettings(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.connection_settings, parent, attachToParent);
+        return new MatchListBinding((ConstraintLayout) root, (Switch) root.findViewById(R.id.blockSwitch),
+                (Switch) root.findViewById(R.id.convosSwitch), (TextView) root.findViewById(R.id.dialogTitle),
+                (ConstraintLayout) root.findViewById(R.id.formLayout), (ConstraintLayout) root.findViewById(R.id.loadingCoverView),
+                (Switch) root.findViewById(R.id.muteInvitesSwitch), (Switch) root.findViewById(R.id.mutePublicPostSwitch),
+                (Button) root.findViewById(R.id.saveButton));
+    }
+
+    // The connection settings dialog (variant 2) under the names it reads.
+    public Switch getBlockSwitch() {
+        return (Switch) subtitleText;
+    }
+
+    public Switch getConvosSwitch() {
+        return (Switch) detailText;
+    }
+
+    public Switch getMuteInvitesSwitch() {
+        return (Switch) countText;
+    }
+
+    public Switch getMutePublicPostSwitch() {
+        return (Switch) listView;
+    }
+
+    public ConstraintLayout getLoadingCoverView() {
+        return (ConstraintLayout) toggleGroup;
     }
 
     public MaterialButton getPoolPlaySaveButt() {

@@ -61,7 +61,7 @@ class ConnectionSettingsFragment : DialogFragment() {
             inflater: android.view.LayoutInflater,
             container: android.view.ViewGroup?,
             savedInstanceState: android.os.Bundle?
-    ): android.view.View { _binding = MatchListBinding.inflate(inflater, container, false)
+    ): android.view.View { _binding = MatchListBinding.inflateConnectionSettings(inflater, container, false)
 
         return binding.root
     }
