@@ -39,6 +39,10 @@ class ErrorState(index: Int = 0, offset: Int = 0) : G.E_2() {
 
     val position = ScrollPosition(index, offset)
 
+    /** The items kept composed while pinned (Compose's own pinned-item list). */
+    @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+    val pinnedItems = androidx.compose.foundation.lazy.layout.LazyLayoutPinnedItemList()
+
     val scrollPosition: ScrollPosition
         get() = position
 

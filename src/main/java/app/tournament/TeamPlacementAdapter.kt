@@ -1,14 +1,13 @@
 package app.tournament
 
-import app.jalrivik.BaseViewHolder
 
 class TeamPlacementAdapter(val fragment: SeedingFragment) : TournamentListAdapter(fragment, 10) {
-	override fun bindRowHolder(holder: BaseViewHolder, i: Int) {
-		super.bindRowHolder(holder, i)
+	override fun bindPlayerRow(holder: ListItemHolder, i: Int) {
+		super.bindPlayerRow(holder, i)
 		if (holder is GameViewHolder) {
 			val p = fragment.participants[i]
-			val y = fragment.getSelectedPool()
-			val m2 = y?.getTeamSeed(p.teamId)
+			val y = fragment.selectedPool
+			val m2 = y?.poolForTeam(p.teamId)
 			// Rows whose team has no seed in the selected pool keep the status text set by the
 			// base class.
 			if (m2 != null) {
