@@ -292,6 +292,9 @@ class Event : NotificationList(), Parcelable {
         val link = dynamicLink
         return link != null && !link.isBlank()
     }
+    /** The teams a division's pool play is formed from: its entered teams (none for an unknown division). */
+    fun remainingSlots(divId: Int?): Int = getDivision(divId)?.teamEntries?.size ?: 0
+
     /** The event's document, once its path is known. */
     val docRef: DocumentReference?
         get() = if (docPath.isBlank()) null else FirestoreProvider.firestore().document(docPath)

@@ -75,6 +75,9 @@ class Stage(
         return groups.all{ it.allMatchesValid() }
     }
 
+    /** This pool play seeds from an earlier stage's results (it has a source stage, the cutoff). */
+    fun requiresSourceResults(): Boolean = hasCutoff()
+
     fun hasCutoff():Boolean{
         return cutoff != null
     }

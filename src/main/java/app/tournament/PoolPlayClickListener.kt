@@ -125,7 +125,7 @@ class PoolPlayClickListener(
                 // The panel is closed only when the host activity implements
                 // BracketActivityCallback.
                 if (activity is BracketActivityCallback) {
-                    activity.closePanel(null)
+                    activity.popBackTo(null)
                 }
             }
         }
