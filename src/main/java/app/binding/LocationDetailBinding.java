@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.kg.torvevik.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -120,6 +121,19 @@ public final class LocationDetailBinding implements I2.a_2 {
         this.weatherDetailsLayout = weatherDetailsLayout;
         this.weatherLayout = weatherLayout;
         this.windLabel = windLabel;
+    }
+
+    // The weather panel's current time, temperature and wind gust, looked up by their own ids.
+    public TextView getCurrentTimeText() {
+        return root.findViewById(R.id.currentTimeText);
+    }
+
+    public TextView getTemperatureText() {
+        return root.findViewById(R.id.temperatureText);
+    }
+
+    public TextView getWindGustText() {
+        return root.findViewById(R.id.windGustText);
     }
 
     @Override
