@@ -12,5 +12,5 @@ object l {
         @JvmField val h: Long = Color.LightGray.value.toLong(),
     )
 
-    @JvmStatic fun i(composer: Any?): Colors = Colors()
+    @JvmStatic fun i(composer: Any? = null): Colors = Colors()
 }

@@ -1,5 +1,6 @@
 // Stand-in for obfuscated bank-account (Financial Connections) composables a, b and k: renderer
-// stand-ins that draw nothing; r reports a tab choice (nothing to do here). y encodes a document path for a stored row; here its text form.
+// stand-ins that draw nothing; r reports a tab choice (nothing to do here). y encodes a document path for a stored row; here its text form. n and
+// p copy a byte or short array.
 package T4
 
 object a_2 {
@@ -7,5 +8,7 @@ object a_2 {
     @JvmStatic fun b(vararg args: Any?) {}
     @JvmStatic fun k(vararg args: Any?) {}
     @JvmStatic fun r(viewModel: Any?, state: Any?, tab: String) {}
+    @JvmStatic fun n(bytes: ByteArray): ByteArray = bytes.clone()
+    @JvmStatic fun p(values: ShortArray): ShortArray = values.clone()
     @JvmStatic fun y(path: Any?): String = path.toString()
 }

@@ -1,4 +1,4 @@
-// Stands in for Link's renamed sign-up view model and its state: the error sink (q), the state
+// Stands in for Link's renamed sign-up view model and its state: its sign-up mode (a), the error sink (q), the state
 // cell (f, value and compare-and-set i), the email, phone and name fields (n, o, p: b gives the
 // current text) and the content built from them (b). The state's lowered copy keeps the fields
 // whose mask bit is set (2, 4, 8).
@@ -7,6 +7,7 @@ package za
 import androidx.lifecycle.ViewModel
 
 abstract class o_2 : ViewModel() {
+    abstract val a: H_2
     abstract val q: Sink
     abstract val f: Cell
     abstract val n: Field

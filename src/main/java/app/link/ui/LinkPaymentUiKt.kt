@@ -302,7 +302,7 @@ fun PaymentMethodIcon(
     val iconFilter = remember(disabled) {
         // Tinted only while disabled; null leaves the drawable's colors untouched.
         if (disabled) {
-            ColorFilter.tint(tintColor, BlendMode.SrcIn)
+            ColorFilter.tint(androidx.compose.ui.graphics.Color(tintColor.toULong()), BlendMode.SrcIn)
         } else {
             null
         }
