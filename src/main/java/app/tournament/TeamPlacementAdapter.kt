@@ -2,7 +2,7 @@ package app.tournament
 
 
 class TeamPlacementAdapter(val fragment: SeedingFragment) : TournamentListAdapter(fragment, 10) {
-	override fun bindPlayerRow(holder: ListItemHolder, i: Int) {
+	override fun bindPlayerRow(holder: app.jalrivik.ListItemHolder, i: Int) {
 		super.bindPlayerRow(holder, i)
 		if (holder is GameViewHolder) {
 			val p = fragment.participants[i]
