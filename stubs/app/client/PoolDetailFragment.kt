@@ -10,4 +10,10 @@ class PoolDetailFragment(
     val requestContext: CoroutineContext,
     val clients: Map<Any?, OkHttpClient>,
     val liveScreenActivity: Lazy<Any>,
-)
+    val config: Config = Config(),
+) {
+    /** The engine's configuration: the block run on each client builder. */
+    class Config {
+        var builderBlock: (OkHttpClient.Builder) -> Unit = {}
+    }
+}

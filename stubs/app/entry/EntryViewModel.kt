@@ -10,6 +10,18 @@ import kotlin.coroutines.Continuation
 
 open class EntryViewModel : ViewModel() {
     val text = MutableStateFlow<String?>(null)
+    val logger: com.stripe.android.core.Logger = com.stripe.android.core.Logger.getInstance(false)
+    val jobs = Jobs()
+
+    /** The view model's latest job: tracking a new one cancels the one before. */
+    class Jobs {
+        private var last: kotlinx.coroutines.Job? = null
+
+        fun track(job: kotlinx.coroutines.Job) {
+            last?.cancel()
+            last = job
+        }
+    }
 }
 
 class EntrySubmitCoroutine(

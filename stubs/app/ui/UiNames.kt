@@ -11,3 +11,10 @@ object ModifierRoot {
 object Alignments {
     @JvmField val start: Alignment.Horizontal = Alignment.Start
 }
+
+/** A launch view model's block handed a session response (kind tells the call site): keeps it. */
+class UiAction(@JvmField val kind: Int, @JvmField val viewModel: app.launch.LaunchViewModel, @JvmField val data: Any?) : (Any?) -> Unit {
+    override fun invoke(state: Any?) {
+        viewModel.session.value = data
+    }
+}

@@ -14,8 +14,8 @@ import app.ui.ProgressValue
 import app.ui.CancellableTask
 import app.utils.ComposeJsonUtils
 import app.firebase.FirestoreProvider
-import app.ui3.ThemeHelper
-import app.forms.PaymentUiKt
+import app.ui3.ThemeCalls as ThemeHelper
+import androidx.compose.ui.draw.clip
 import app.notice.ContactInfo
 import app.notice.FieldError
 import app.util2.ListUtils2
@@ -359,7 +359,7 @@ class DispatchLambda(
                     composer.skipToGroupEnd()
                 } else {
                     val iconUrl = (target as FlowComposeScope).content.icon
-                    val modifier = PaymentUiKt.clip(androidx.compose.foundation.layout.a_2.l(EmptyModifier.instance, 6, 0.0f, 2), CornerShapes.rounded(8f))
+                    val modifier = androidx.compose.foundation.layout.a_2.l(EmptyModifier.instance, 6, 0.0f, 2).clip(CornerShapes.rounded(8f))
                     composer.startReplaceableGroup(-2124194779)
                     val tins = composer.consume(ThemeLocals.colors) as ColorTheme
                     composer.endReplaceableGroup()
@@ -592,7 +592,7 @@ class DispatchLambda(
                     val address = (result as ScopeHolder).scope
                     composer.endReplaceableGroup()
                     val isDarkTheme = Navigation.rememberController(arrayOf<NavigatorEntry>(), composer)
-                    val navState = AddressElementActivity.i(target as AddressElementActivity)
+                    val navState = (target as AddressElementActivity).i()
                     // The navigator receives the remembered controller on every recomposition, not
                     // only the first.
                     navState.navigator.controller = isDarkTheme

@@ -38,6 +38,9 @@ object FirestoreProvider {
     @JvmStatic fun <K, V> singletonMap(pair: Pair<K, V>): Map<K, V> = java.util.Collections.singletonMap(pair.first, pair.second)
     @JvmStatic fun <K, V> wrap(pair: Pair<K, V>): Map<K, V> = singletonMap(pair)
 
+    /** Composes [content] under the payment theme's [colors]. */
+    @JvmStatic fun ThemedContent(content: (androidx.compose.runtime.Composer) -> Unit, colors: app.theme.ColorTheme, composer: androidx.compose.runtime.Composer, changed: Int) = content(composer)
+
     /** A copy of [items] in random order. */
     @JvmStatic fun <T> shuffled(items: Iterable<T>): List<T> = items.toMutableList().apply { shuffle() }
 

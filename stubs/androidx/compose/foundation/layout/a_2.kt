@@ -7,6 +7,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 object a_2 {
+    /** k = padding(all) in its default-argument form. */
+    @JvmStatic fun k(modifier: Modifier, all: Float, mask: Int): Modifier = modifier.padding(all.dp)
+
     @JvmStatic fun f(modifier: Modifier, intrinsic: Int): Modifier = modifier.height(IntrinsicSize.entries[intrinsic])
 
     @JvmStatic

@@ -1,6 +1,6 @@
 // Stand-in for an obfuscated base class merged into this package: the 3-D Secure SDK logger
 // (u = error with a throwable, x = the initial-challenge-request info line), with the static
-// composables a, c, d, f, h and i as renderer stand-ins that draw nothing; j awaits the first
+// composables a, c, d, f, h and i as renderer stand-ins that draw nothing, H a remembered state; j awaits the first
 // secondary-button (right-click) press in a pointer-input scope, as a suspend call and in its
 // compiled form (scope, continuation) whose frame is app.compose.StateContinuation.
 package android.support.v4.media.session
@@ -27,6 +27,13 @@ abstract class a_2 {
         @JvmStatic fun f(vararg args: Any?) {}
         @JvmStatic fun h(vararg args: Any?) {}
         @JvmStatic fun i(vararg args: Any?) {}
+
+        /** H = a remembered state holding [initial] (remembered in the caller's group). */
+        @JvmStatic fun H(initial: Any?, composer: androidx.compose.runtime.Composer, changed: Int): androidx.compose.runtime.MutableState<Any?> {
+            @Suppress("UNCHECKED_CAST")
+            (composer.rememberedValue() as? androidx.compose.runtime.MutableState<Any?>)?.let { return it }
+            return androidx.compose.runtime.mutableStateOf(initial).also { composer.updateRememberedValue(it) }
+        }
 
         /** The first change of the first event in which the secondary button went down. */
         private suspend fun CoroutineScopeHolder.awaitSecondaryDown(): PointerInputChange {
