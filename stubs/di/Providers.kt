@@ -62,6 +62,14 @@ fun interface ConfigProvider {
     fun get(): Any?
 }
 
-open class GraphComponent(@JvmField val root: Any?)
+open class GraphComponent(@JvmField val root: Root) {
+    /** The graph's root: its providers and configuration. */
+    class Root(
+        @JvmField val repositoryProvider: javax.inject.Provider<*>,
+        @JvmField val loggerProvider: javax.inject.Provider<*>,
+        @JvmField val keyProvider: javax.inject.Provider<*>,
+        @JvmField val configuration: Any?,
+    )
+}
 
 interface DependencyContainer

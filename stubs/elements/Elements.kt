@@ -25,7 +25,10 @@ open class PageController {
 @OptIn(ExperimentalFoundationApi::class)
 class BringIntoViewTask(private val requester: Any?, completion: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        (requester as? BringIntoViewRequester)?.bringIntoView()
+        when (requester) {
+            is BringIntoViewRequester -> requester.bringIntoView()
+            is relocation.RelocationRequester -> requester.bringIntoView()
+        }
     }
 }
 

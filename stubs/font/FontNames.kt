@@ -85,7 +85,7 @@ class AsyncLoadTask(@JvmField val loader: AsyncFontListLoader, @JvmField val con
 
 /** The resolver's async part: its cache and the scope loads run in. */
 interface AsyncResolver {
-    val cache: Any?
+    val cache: common.FontCacheStore
     val scope: CoroutineScope
 }
 

@@ -19,3 +19,9 @@ interface PointerNode {
     /** The last event received. */
     val currentEvent: PointerEvent
 }
+
+/** A pointer change: its packed position, consumed once handled. */
+interface PointerChange {
+    val position: Long
+    fun consume()
+}

@@ -17,6 +17,7 @@ enum class HandleState { None, Selection, Cursor }
 
 /** A text field as key handling reads it: the handles it shows. */
 interface FieldState {
+    val keyboardController: Any?
     fun handleState(): HandleState
 }
 

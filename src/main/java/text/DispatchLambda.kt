@@ -389,7 +389,7 @@ class DispatchLambda(val branch: Int, val receiver: Any?, val argument: Any?): (
           val scope = argument as ScopeHandle
           SemanticsSetters.onDismiss(nestedScrollView, BottomPanelAction(touchModel, scope, 1))
           val draggable = touchModel.draggableState
-          val value = (draggable.currentValueState as ObservableValue).value
+          val value = (draggable.currentValueState as ObservableValue<*>).value
           val halfExpanded = BottomPanelValue.HalfExpanded
           // Expand is offered from HalfExpanded. From any other value, collapse is offered only if
           // a HalfExpanded anchor exists.
