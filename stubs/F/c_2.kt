@@ -3,4 +3,7 @@ package F
 
 object c_2 {
     @JvmStatic fun b(vararg args: Any?) {}
+
+    /** Box: a renderer stand-in that draws nothing. */
+    @JvmStatic fun a(vararg args: Any?) {}
 }

@@ -42,7 +42,7 @@ open class I_2 {
     }
 
     class Chain {
-        @JvmField var e: Modifier.Node? = null
+        @JvmField var e: k0.n_2? = null
     }
 }
 

@@ -1,5 +1,6 @@
 // Stand-in for the obfuscated Stripe sheet theme helper: i gives the theme colors (packed ARGB
-// longs a, d, e, h), here the defaults.
+// longs a, d, e, h), here the defaults; for a button style, c its background, h its text and e its
+// border color (ARGB ints), g its text style; d a section card's border for its selected state.
 package Qb
 
 import androidx.compose.ui.graphics.Color
@@ -13,4 +14,19 @@ object l {
     )
 
     @JvmStatic fun i(composer: Any?): Colors = Colors()
+
+    @JvmStatic fun c(style: g_2, context: android.content.Context): Int = android.graphics.Color.BLACK
+
+    @JvmStatic fun h(style: g_2, context: android.content.Context): Int = android.graphics.Color.WHITE
+
+    @JvmStatic fun e(style: g_2, context: android.content.Context): Int = android.graphics.Color.TRANSPARENT
+
+    @JvmStatic fun g(style: g_2, composer: Any?): androidx.compose.ui.text.TextStyle = androidx.compose.ui.text.TextStyle.Default
+
+    @JvmStatic
+    fun d(selected: Boolean, composer: Any?, changed: Int): androidx.compose.foundation.BorderStroke =
+        androidx.compose.foundation.BorderStroke(
+            androidx.compose.ui.unit.Dp(if (selected) 1.5f else 1f),
+            if (selected) Color.Black else Color.LightGray,
+        )
 }

@@ -6,4 +6,7 @@ object h_2 {
     @JvmStatic fun m(vararg args: Any?) {}
     @JvmStatic fun t(vararg args: Any?) {}
     @JvmStatic fun z(vararg args: Any?) {}
+
+    /** An error screen: a renderer stand-in that draws nothing. */
+    @JvmStatic fun y(vararg args: Any?) {}
 }

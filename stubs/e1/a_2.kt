@@ -1,7 +1,8 @@
 // Stand-in for the obfuscated Compose Constraints, boxed (a the packed value): here the minimum
 // and maximum width and height, 16 bits each (0xFFFF stands for no limit). a copies constraints,
 // a clear mask bit (1 min width, 2 max width, 4 min height, 8 max height) taking the given value;
-// j/h/i/g read the minimum width, maximum width, minimum height and maximum height.
+// j/h/i/g read the minimum width, maximum width, minimum height and maximum height; b packs, d
+// says whether the width is bounded.
 package e1
 
 class a_2(@JvmField val a: Long) {
@@ -19,6 +20,16 @@ class a_2(@JvmField val a: Long) {
             if (mask and 4 != 0) i(constraints) else minHeight,
             if (mask and 8 != 0) g(constraints) else maxHeight,
         )
+
+        /** Packs constraints; Int.MAX_VALUE (no limit) is stored as 0xFFFF. */
+        @JvmStatic
+        fun b(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int): Long {
+            fun bound(value: Int) = if (value == Int.MAX_VALUE) 0xFFFF else value
+            return pack(minWidth, bound(maxWidth), minHeight, bound(maxHeight))
+        }
+
+        /** Whether the maximum width has a limit. */
+        @JvmStatic fun d(constraints: Long): Boolean = h(constraints) != 0xFFFF
 
         @JvmStatic fun j(constraints: Long): Int = part(constraints, 0)
         @JvmStatic fun h(constraints: Long): Int = part(constraints, 1)

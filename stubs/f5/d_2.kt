@@ -1,5 +1,6 @@
 // Stand-in for an obfuscated merged library class: e, f, h, k and n are renderer stand-ins that
-// draw nothing; S adds a header value to a request builder.
+// draw nothing; S adds a header value to a request builder; L, c, q for text constraints, a0 the
+// navigator.
 package f5
 
 object d_2 {
@@ -8,6 +9,18 @@ object d_2 {
     @JvmStatic fun h(vararg args: Any?) {}
     @JvmStatic fun k(vararg args: Any?) {}
     @JvmStatic fun n(vararg args: Any?) {}
+
+    /** Value-class equality of two ints. */
+    @JvmStatic fun L(value: Int, other: Int): Boolean = value == other
+
+    /** Constraints from the four bounds, in e1.a_2's packing. */
+    @JvmStatic fun c(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int): Long = e1.a_2.b(minWidth, maxWidth, minHeight, maxHeight)
+
+    /** The largest height that can be packed beside a width: e1.a_2 gives each bound 16 bits. */
+    @JvmStatic fun q(width: Int): Int = 0xFFFE
+
+    /** The Financial Connections navigator of the composition (a stand-in owning no navigation). */
+    @JvmStatic fun a0(composer: Any?): ha.u_2 = ha.u_2()
 
     @JvmStatic
     fun S(builder: Any, name: String, value: Any?) {

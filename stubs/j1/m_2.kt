@@ -1,5 +1,5 @@
 // Stand-in for obfuscated Stripe composables: a bank-account button (r) and a saved payment method
-// row (B): renderer stand-ins that draw nothing; R hands search hits on to Algolia's deserialize.
+// row (B), a scrolling pane layout (f): renderer stand-ins that draw nothing; R hands search hits on to Algolia's deserialize.
 package j1
 
 import com.algolia.search.helper.deserialize
@@ -8,6 +8,7 @@ import kotlinx.serialization.DeserializationStrategy
 
 object m_2 {
     @JvmStatic fun r(vararg args: Any?) {}
+    @JvmStatic fun f(vararg args: Any?) {}
     @JvmStatic fun B(vararg args: Any?) {}
     @JvmStatic fun <T> R(hits: List<ResponseSearch.Hit>, deserializer: DeserializationStrategy<T>): List<T> = hits.deserialize(deserializer)
 }

@@ -8,5 +8,8 @@ import androidx.compose.ui.draw.clipToBounds
 object o_2 {
     @JvmStatic fun m() = app.forms.o_2.m()
 
+    /** A column-like container composable: a renderer stand-in that draws nothing. */
+    @JvmStatic fun h(vararg args: Any?) {}
+
     @JvmStatic fun k(modifier: Modifier): Modifier = modifier.clipToBounds()
 }

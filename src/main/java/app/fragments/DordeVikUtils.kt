@@ -710,11 +710,11 @@ public abstract class DordeVikUtils : b0_2, l9.b_2 {
             f7.k_2.q(0, skippableUpdate, H0_2(composerImpl), composerImpl, 2058660585)
             val payload = state.a
             // ha.d_2.b and ha.b_2 share the same branch and show the same e5.e_2.i content.
-            if (payload == ha.d_2.b || payload is ha.b_2<*>) {
+            if (payload == ha.d_2.b || payload is ha.b_2) {
                 composerImpl.S(-185029365)
                 e5.e_2.i(0, composerImpl)
                 composerImpl.p(false)
-            } else if (payload is ha.c_2<*>) {
+            } else if (payload is ha.c_2) {
                 composerImpl.S(-185029312)
                 val enabled = state.b()
                 val details = payload.b as T9.i_2
@@ -729,7 +729,7 @@ public abstract class DordeVikUtils : b0_2, l9.b_2 {
                 LoadedContent(enabled, details, state.d, resultAsync, requestFocus, onClickableTextClick, onSaveAccount, onSkipClick,
                     composerImpl, flags)
                 composerImpl.p(false)
-            } else if (payload is ha.a_2<*>) {
+            } else if (payload is ha.a_2) {
                 composerImpl.S(-185028847)
                 V4.h_2.y(false, Q9.g_2(5, onCloseFromErrorClick, payload), composerImpl, 0, 1)
                 composerImpl.p(false)
@@ -748,8 +748,8 @@ public abstract class DordeVikUtils : b0_2, l9.b_2 {
         public fun LoadedContent(
             enabled: Boolean,
             details: T9.i_2,
-            saveAccountAsync: ha.e_2<*>,
-            resultAsync: ha.e_2<*>,
+            saveAccountAsync: ha.e_2,
+            resultAsync: ha.e_2,
             requestFocus: Boolean,
             onClickableTextClick: F9.i_2,
             onSaveAccount: F6.c_2,
@@ -1311,7 +1311,7 @@ public abstract class DordeVikUtils : b0_2, l9.b_2 {
         public fun Footer(
             details: T9.i_2,
             onClickableTextClick: F9.i_2,
-            saveAccountAsync: ha.e_2<*>,
+            saveAccountAsync: ha.e_2,
             enabled: Boolean,
             onSaveAccount: F6.c_2,
             onSkipClick: L9.c_2,
@@ -1355,7 +1355,7 @@ public abstract class DordeVikUtils : b0_2, l9.b_2 {
                 textModifier, null, 0, 0, composerImpl, (changed and 0x70) or 0xc08, 112)
             F.c_2.b(composerImpl, androidx.compose.foundation.layout.c_2.k(emptyModifier, 16f))
             // The save button shows its loading state only while saveAccountAsync is ha.b_2.
-            val isSaving = saveAccountAsync is ha.b_2<*>
+            val isSaving = saveAccountAsync is ha.b_2
             val primaryType = ka.j_2.b
             ka.d_2.a(onSaveAccount, androidx.compose.foundation.layout.c_2.d(emptyModifier, 1.0f), primaryType, null, enabled, isSaving,
                 g0.c_2.b(-1433300715, composerImpl, T9.c_2(details, 0)), composerImpl,

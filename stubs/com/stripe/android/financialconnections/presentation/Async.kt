@@ -14,7 +14,10 @@ sealed class Async<out T>(private val data: T?) {
 
     class Loading<out T>(data: T? = null) : Async<T>(data)
 
-    class Success<out T>(val result: T) : Async<T>(result)
+    class Success<out T>(val result: T) : Async<T>(result) {
+        /** The loaded value, in the minified form. */
+        val b: T get() = result
+    }
 
     class Fail<out T>(val error: Throwable, data: T? = null) : Async<T>(data)
 }

@@ -1,0 +1,15 @@
+// Stand-in for the served Android composition locals under their JVM file-class name (a
+// typealias, so no class of that name is emitted beside the served one): a LocalConfiguration,
+// b LocalContext.
+package androidx.compose.ui.platform
+
+import android.content.Context
+import android.content.res.Configuration
+import androidx.compose.runtime.ProvidableCompositionLocal
+
+typealias AndroidCompositionLocals_androidKt = AndroidLocalsStandIn
+
+object AndroidLocalsStandIn {
+    @JvmField val a: ProvidableCompositionLocal<Configuration> = LocalConfiguration
+    @JvmField val b: ProvidableCompositionLocal<Context> = LocalContext
+}
