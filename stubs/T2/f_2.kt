@@ -10,4 +10,7 @@ object f_2 {
     @JvmStatic fun f(vararg args: Any?) {}
 
     @JvmStatic fun J(resourceId: Int, composer: Any?, changed: Int): Painter = ColorPainter(Color.Transparent)
+
+    /** Switch colors (p): not resolved here; the switch renderer draws nothing. */
+    @JvmStatic fun p(vararg args: Any?): Any? = null
 }

@@ -4,6 +4,9 @@ package f5
 
 object d_2 {
     @JvmStatic fun e(vararg args: Any?) {}
+
+    /** The parent sheet view model of the composition (a0): none in this stand-in. */
+    @JvmStatic fun a0(composer: Any?): Any? = null
     @JvmStatic fun f(vararg args: Any?) {}
     @JvmStatic fun h(vararg args: Any?) {}
     @JvmStatic fun k(vararg args: Any?) {}

@@ -289,9 +289,9 @@ abstract class ComposeJsonUtils : l9.b_2 {
                 false
             }
 
-            // If reading Places.a throws, the result is false regardless of country or key.
+            // If loading the Places class throws, the result is false regardless of country or key.
             try {
-                Places.a
+                Places::class.java
             } catch (exception: Exception) {
                 return false
             }

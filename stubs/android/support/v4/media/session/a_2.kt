@@ -1,6 +1,6 @@
 // Stand-in for an obfuscated base class merged into this package: the 3-D Secure SDK logger
 // (u = error with a throwable, x = the initial-challenge-request info line), with the static
-// composables a, c, d, f, h and i as renderer stand-ins that draw nothing; j awaits the first
+// composables a, b (a lazy list), c, d, f, h and i as renderer stand-ins that draw nothing; j awaits the first
 // secondary-button (right-click) press in a pointer-input scope, as a suspend call and in its
 // compiled form (scope, continuation) whose frame is app.compose.StateContinuation.
 package android.support.v4.media.session
@@ -22,6 +22,7 @@ abstract class a_2 {
 
     companion object {
         @JvmStatic fun a(vararg args: Any?) {}
+        @JvmStatic fun b(vararg args: Any?) {}
         @JvmStatic fun c(vararg args: Any?) {}
         @JvmStatic fun d(vararg args: Any?) {}
         @JvmStatic fun f(vararg args: Any?) {}
