@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-// Stand-ins for obfuscated lambdas of a lazy layout item provider: l is an item's content (the page
-// renderer is not part of this stand-in, so it draws nothing; R8 merged other restart lambdas into
-// it, so its first argument is whatever its case keeps); m_2 restarts an item's group by
+// Stand-ins for obfuscated lambdas of a lazy layout item provider: l is an item's content, also
+// the restart of other merged composables (kind tells which; the renderers are not part of this
+// stand-in, so it draws nothing); m_2 restarts an item's group by
 // drawing the item again with the saved change flags.
 package G
 
