@@ -7,3 +7,8 @@ interface b0_2<T> : c1_2<T>, MutableState<T>
 
 /** A b0_2 over a served MutableState. */
 class StateBox<T>(private val state: MutableState<T>) : b0_2<T>, MutableState<T> by state
+
+/** Sets the state's value, in the setter form the lowered code calls. */
+fun <T> b0_2<T>.setValue(value: T) {
+    this.value = value
+}

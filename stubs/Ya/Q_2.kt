@@ -3,5 +3,5 @@
 package Ya
 
 open class Q_2(@JvmField val a: State) {
-    class State(@JvmField val b: Any?)
+    class State(@JvmField val b: n_2?)
 }

@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated merged library class: e, f, h, k and n are renderer stand-ins that
+// Stand-in for an obfuscated merged library class: e, f, h, k, n and p are renderer stand-ins that
 // draw nothing; S adds a header value to a request builder.
 package f5
 
@@ -8,6 +8,7 @@ object d_2 {
     @JvmStatic fun h(vararg args: Any?) {}
     @JvmStatic fun k(vararg args: Any?) {}
     @JvmStatic fun n(vararg args: Any?) {}
+    @JvmStatic fun p(vararg args: Any?) {}
 
     @JvmStatic
     fun S(builder: Any, name: String, value: Any?) {

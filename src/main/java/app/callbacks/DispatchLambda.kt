@@ -230,7 +230,7 @@ class DispatchLambda(val owner: Any, val kind: Int) : Lambda<Any?>(1), Function1
       }
       9 -> {
         val scope = p1 as ScopeBlock
-        val list = (owner as AnnotatedSerializer).annotations as List<*>
+        val list = (owner as AnnotatedSerializer).annotations as List<Annotation>
         scope.annotations = list
         return Unit
       }
@@ -244,9 +244,9 @@ class DispatchLambda(val owner: Any, val kind: Int) : Lambda<Any?>(1), Function1
       11 -> {
         val scope = p1 as ScopeBlock
         val serializers = owner as TripleSerializerHolder
-        ScopeBlock.addElement(scope, "first", serializers.firstSerializer.descriptor)
-        ScopeBlock.addElement(scope, "second", serializers.secondSerializer.descriptor)
-        ScopeBlock.addElement(scope, "third", serializers.thirdSerializer.descriptor)
+        scope.element("first", serializers.firstSerializer.descriptor)
+        scope.element("second", serializers.secondSerializer.descriptor)
+        scope.element("third", serializers.thirdSerializer.descriptor)
         return Unit
       }
       12 -> {

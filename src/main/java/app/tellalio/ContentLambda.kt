@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 package app.tellalio
 
 import F.e0_2
@@ -47,7 +47,7 @@ class ContentLambda(
      * This stores buttonState second and context third, which is the order the else branch reads
      * them. Variant 5 always lands in else.
      */
-    constructor(style: tb.f_2, context: Context, buttonState: b0_2) : this(style, buttonState, context, 5)
+    constructor(style: tb.f_2, context: Context, buttonState: b0_2<*>) : this(style, buttonState, context, 5)
 
     override fun invoke(arg1: Any?, arg2: Any?, arg3: Any?): Any? {
         when (variant) {
@@ -59,7 +59,7 @@ class ContentLambda(
                 if ((flags and 0x51) == 16 && (composer as Y.p_2).x()) {
                     (composer as Y.p_2).L()
                 } else {
-                    val query: c1_2 = second as b0_2
+                    val query: c1_2<*> = second as b0_2<*>
                     val value = query.getValue() as String
                     val composerImpl = composer as Y.p_2
                     // This S call pairs with the p(false) below; keep the two together.
@@ -234,13 +234,13 @@ class ContentLambda(
                     val label: String? = checkbox?.b
                     // A null config, checkbox or label emits nothing for this branch.
                     if (label != null) {
-                        val checked: c1_2 = second as b0_2
+                        val checked: c1_2<*> = second as b0_2<*>
                         v0_2.b(
                             null,
                             null,
                             checked.getValue() as Boolean,
                             label,
-                            (third as b0_2).getValue() as Boolean,
+                            (third as b0_2<*>).getValue() as Boolean,
                             h0_2(29, viewModel, checked),
                             composer,
                             0,
@@ -284,7 +284,7 @@ class ContentLambda(
                     throw NullPointerException("Missing required view with ID: " + resourceName)
                 }
                 val binding = cb.a_2(view as FrameLayout, button)
-                (second as b0_2).setValue(button)
+                (second as b0_2<Any?>).setValue(button)
                 val buttonStyle: Qb.c_2 = Qb.g_2.e
                 var backgroundTint: ColorStateList? = (first as tb.f_2).b.d
                 // The style's own tint takes priority. A null tint falls back to a color derived

@@ -4,7 +4,7 @@
 package com.stripe.android.uicore.elements
 
 open class a_2(
-    @JvmField val b: Any?,
+    @JvmField val b: Map<*, *>?,
     @JvmField val c: Any?,
     @JvmField val d: Any?,
     @JvmField val j: Country,
