@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated merged library class: e, f, h, j, k and n are renderer stand-ins that
+// Stand-in for an obfuscated merged library class: e, f, h, j, k, n and p are renderer stand-ins that
 // draw nothing; S adds a header value to a request builder; L, c, q for text constraints, a0 the
 // navigator. As a class it is also the base of the stand-in key parameters that
 // encodePrivateKeyInfo tells apart.
@@ -12,6 +12,7 @@ open class d_2 {
         @JvmStatic fun j(vararg args: Any?) {}
         @JvmStatic fun k(vararg args: Any?) {}
         @JvmStatic fun n(vararg args: Any?) {}
+        @JvmStatic fun p(vararg args: Any?) {}
 
         /** Value-class equality of two ints. */
         @JvmStatic fun L(value: Int, other: Int): Boolean = value == other
