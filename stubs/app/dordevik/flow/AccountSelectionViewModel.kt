@@ -14,6 +14,18 @@ open class AccountSelectionViewModel(initialState: AccountSelectionState = Accou
 
     val stateStore = StateStore(initialState)
 
+    /** Applies [reducer] (a `(state) -> state` function) to the state. */
+    @Suppress("UNCHECKED_CAST")
+    fun setState(reducer: Any) {
+        stateStore.state.value = (reducer as (Any?) -> Any?).invoke(stateStore.state.value) as AccountSelectionState
+    }
+
+    /** Runs [block] (a `(state) -> Any?` function) with the current state. */
+    @Suppress("UNCHECKED_CAST")
+    fun withState(block: Any) {
+        (block as? (Any?) -> Any?)?.invoke(stateStore.state.value)
+    }
+
     /** Opens a clicked link: a known deep link runs its action, any other uri goes to onNetworkUrlClicked. */
     class ClickHandler {
         suspend fun handle(pane: Pane, uri: String, onNetworkUrlClicked: (Any?) -> Any?, knownDeeplinkActions: Map<String, suspend () -> Unit>) {

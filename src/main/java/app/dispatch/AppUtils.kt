@@ -152,7 +152,7 @@ object AppUtils {
     @JvmStatic
     fun statusFromErrorMessage(errorMessage: String?): Status {
         // Null or empty input gives 17499 with no message.
-        if (TextUtils.isEmpty(errorMessage)) return Status(17499, null, null, null)
+        if (TextUtils.isEmpty(errorMessage)) return Status(17499, null as String?)
         // Splits at the first colon only. "INVALID_EMAIL : bad: x" becomes ["INVALID_EMAIL", "bad:
         // x"] and gives Status(17008, "bad: x").
         val messages = errorMessage!!.split(":", limit = 2).toTypedArray()
@@ -250,9 +250,9 @@ object AppUtils {
             // so the detail is not lost. Recognised codes carry only customError as the message,
             // which may be null.
             if (it.statusCode == 17499) {
-                if (customError != null) Status(it.statusCode, "$baseError:$customError", null, null)
-                else Status(it.statusCode, baseError, null, null)
-            } else Status(it.statusCode, customError, null, null)
+                if (customError != null) Status(it.statusCode, "$baseError:$customError")
+                else Status(it.statusCode, baseError)
+            } else Status(it.statusCode, customError)
         }
     }
 

@@ -4,8 +4,8 @@ import android.widget.CompoundButton
 import checkable.CheckGroup
 import com.google.android.material.chip.Chip
 import functions.BoundLambda
-import screens.OptionScreen
-import screens.RefreshScreen
+import app.tournament.EditGameFragment as OptionScreen
+import app.tournament.FutureEntryFragment as RefreshScreen
 import screens.SelectAllScreen
 import screens.ToggleScreen
 import screens.UpdateScreen
@@ -47,13 +47,13 @@ class CheckedChangeDispatcher(
                 screen.initialChecked = screen.toggle().isChecked
             }
 
-            2 -> (target as RefreshScreen).refresh()
+            2 -> (target as RefreshScreen).updateFutureControls()
 
             3 -> {
                 val screen = target as OptionScreen
-                screen.checked = screen.optionSwitch().isChecked
-                screen.pendingChange = false
-                screen.initialChecked = screen.optionSwitch().isChecked
+                screen.locationPermissionShown = screen.publicSwitch().isChecked
+                screen.publicNotifyNearby = false
+                screen.publicShowAdmin = screen.publicSwitch().isChecked
             }
 
             4 -> {

@@ -1,0 +1,28 @@
+// Stands in for the renamed androidx.core content-capture helpers: the per-API calls on a view and
+// the session wrapper (handed on to the served ContentCaptureSessionCompat).
+package contentcapture
+
+import android.view.View
+import android.view.contentcapture.ContentCaptureSession
+import androidx.annotation.RequiresApi
+import androidx.core.view.contentcapture.ContentCaptureSessionCompat
+
+typealias ContentCaptureSessionWrapper = ContentCaptureSessionCompat
+
+@RequiresApi(29)
+fun ContentCaptureSessionWrapper(session: ContentCaptureSession, view: View): ContentCaptureSessionCompat =
+    ContentCaptureSessionCompat.toContentCaptureSessionCompat(session, view)
+
+object ContentCaptureApi29 {
+    @RequiresApi(29)
+    @JvmStatic
+    fun getContentCaptureSession(view: View): ContentCaptureSession? = view.contentCaptureSession
+}
+
+object ContentCaptureApi30 {
+    @RequiresApi(30)
+    @JvmStatic
+    fun setImportantForContentCapture(view: View, mode: Int) {
+        view.importantForContentCapture = mode
+    }
+}
