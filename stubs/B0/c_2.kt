@@ -1,9 +1,17 @@
 // Stand-in for an obfuscated Stripe form-section composable (G: enabled, element, hidden
 // identifiers, last text-field identifier, composer, changed): a renderer stand-in that draws
-// nothing.
+// nothing; b0 collects a state flow.
 package B0
 
+import androidx.compose.runtime.collectAsState
+
 object c_2 {
+    /** A state flow collected as Compose state (the served collectAsState). */
+    @androidx.compose.runtime.Composable
+    @JvmStatic
+    fun b0(flow: kotlinx.coroutines.flow.StateFlow<Any?>): androidx.compose.runtime.State<Any?> =
+        flow.collectAsState()
+
     @JvmStatic
     fun G(enabled: Boolean, element: Any?, hiddenIdentifiers: Set<Any?>, lastTextFieldIdentifier: Any?, composer: Any?, changed: Int) {}
 }

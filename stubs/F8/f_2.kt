@@ -1,6 +1,6 @@
 // Stand-in for an obfuscated library helper class: e0 = androidx.core bundleOf, r0 = equality of
 // two packed enum values (TextOverflow), I = a BorderStroke of a width (dp) and a packed color;
-// J and W are renderer stand-ins that draw nothing.
+// J and W are renderer stand-ins that draw nothing; x0 maps a state flow's current value.
 package F8
 
 import android.os.Bundle
@@ -9,6 +9,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 object f_2 {
+    @JvmStatic
+    fun x0(transform: (Any?) -> Any?, source: Any?): Any? =
+        transform(if (source is kotlinx.coroutines.flow.StateFlow<*>) source.value else source)
+
     @JvmStatic
     fun e0(vararg pairs: Pair<String, Any?>): Bundle = androidx.core.os.bundleOf(*pairs)
 

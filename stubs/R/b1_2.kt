@@ -1,5 +1,5 @@
 // Stand-in for the obfuscated MaterialTheme accessors: b = the current colors (from the served
-// LocalColors), c = the current typography (K2_2.b; without a composer the default one).
+// LocalColors), c = the current typography (K2_2.b; inside a composition without a composer, its styles).
 @file:OptIn(InternalComposeApi::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
@@ -14,5 +14,11 @@ object b1_2 {
 
     @JvmStatic fun c(composer: Any?): J2_2 = (composer as Composer).consume(K2_2.b) as J2_2
 
-    @JvmStatic fun c(): J2_2 = J2_2()
+    /** The current typography's styles inside a composition: d is h4. */
+    class Styles(served: androidx.compose.material.Typography) {
+        @JvmField val d: androidx.compose.ui.text.TextStyle = served.h4
+    }
+
+    @androidx.compose.runtime.Composable
+    @JvmStatic fun c(): Styles = Styles(androidx.compose.material.MaterialTheme.typography)
 }

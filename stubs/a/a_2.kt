@@ -1,5 +1,5 @@
 // Stand-in for the obfuscated Compose string-resource reader: N(id, composer) is the string of
-// resource id in the composition's Context; q and s are renderer stand-ins that draw nothing.
+// resource id in the composition's Context, L a resolvable string's text; q and s are renderer stand-ins that draw nothing.
 package a
 
 import androidx.compose.runtime.Composer
@@ -11,6 +11,12 @@ object a_2 {
     @JvmStatic
     fun N(id: Int, composer: Composer): String =
         composer.consume(LocalContext).getString(id)
+
+    /** A resolvable string inside a composition: a string resource id is looked up, anything else is its text. */
+    @androidx.compose.runtime.Composable
+    @JvmStatic
+    fun L(value: Any?): String =
+        if (value is Int) androidx.compose.ui.res.stringResource(value) else value?.toString().orEmpty()
 
     @JvmStatic fun q(vararg args: Any?) {}
 

@@ -1,5 +1,5 @@
 // Stands in for the renamed androidx.core content-capture helpers: the per-API calls on a view and
-// the session wrapper (handed on to the served ContentCaptureSessionCompat).
+// the session wrapper (which hands on to the served ContentCaptureSessionCompat).
 package contentcapture
 
 import android.view.View
@@ -7,11 +7,10 @@ import android.view.contentcapture.ContentCaptureSession
 import androidx.annotation.RequiresApi
 import androidx.core.view.contentcapture.ContentCaptureSessionCompat
 
-typealias ContentCaptureSessionWrapper = ContentCaptureSessionCompat
-
 @RequiresApi(29)
-fun ContentCaptureSessionWrapper(session: ContentCaptureSession, view: View): ContentCaptureSessionCompat =
-    ContentCaptureSessionCompat.toContentCaptureSessionCompat(session, view)
+class ContentCaptureSessionWrapper(session: ContentCaptureSession, view: View) {
+    val compat: ContentCaptureSessionCompat = ContentCaptureSessionCompat.toContentCaptureSessionCompat(session, view)
+}
 
 object ContentCaptureApi29 {
     @RequiresApi(29)

@@ -1,4 +1,4 @@
-// Stand-in for obfuscated Stripe composables: a bank-account button (r) and a saved payment method
+// Stand-in for obfuscated Stripe composables: a bank-account button (r), a payment form (e) and a saved payment method
 // row (B): renderer stand-ins that draw nothing; R hands search hits on to Algolia's deserialize.
 package j1
 
@@ -8,6 +8,7 @@ import kotlinx.serialization.DeserializationStrategy
 
 object m_2 {
     @JvmStatic fun r(vararg args: Any?) {}
+    @JvmStatic fun e(vararg args: Any?) {}
     @JvmStatic fun B(vararg args: Any?) {}
     @JvmStatic fun <T> R(hits: List<ResponseSearch.Hit>, deserializer: DeserializationStrategy<T>): List<T> = hits.deserialize(deserializer)
 }

@@ -8,5 +8,5 @@ class I_2(
     @JvmField val c: Any?,
     @JvmField val d: Any?,
     @JvmField val e: Any?,
-    @JvmField val f: Any?,
+    @JvmField val f: Ca.a_2?,
 )

@@ -315,10 +315,10 @@ object AppUtils {
             // 2. Header text
             Text(
                 text = a.a_2.L(formHeaderInformation.a),
-                color = Qb.l.i().d.let {
+                color = androidx.compose.ui.graphics.Color(Qb.l.i().d.let {
                     // Without form info the header text is drawn at 60% alpha of the theme colour.
                     if (hasFormInfo) it else r0.u_2.b(0.6f, it)
-                },
+                }.toULong()),
                 style = b1_2.c().d,
                 modifier = Modifier
                     .testTag("TEST_TAG_HEADER_TITLE"),
