@@ -1,5 +1,6 @@
-// Stand-in for obfuscated Stripe composables: a bank-account button (r) and a saved payment method
-// row (B), a scrolling pane layout (f): renderer stand-ins that draw nothing; R hands search hits on to Algolia's deserialize.
+// Stand-in for obfuscated Stripe composables: a bank-account button (r), a payment form (e), a saved
+// payment method row (B) and a scrolling pane layout (f): renderer stand-ins that draw nothing; R
+// hands search hits on to Algolia's deserialize.
 package j1
 
 import com.algolia.search.helper.deserialize
@@ -9,6 +10,7 @@ import kotlinx.serialization.DeserializationStrategy
 object m_2 {
     @JvmStatic fun r(vararg args: Any?) {}
     @JvmStatic fun f(vararg args: Any?) {}
+    @JvmStatic fun e(vararg args: Any?) {}
     @JvmStatic fun B(vararg args: Any?) {}
     @JvmStatic fun <T> R(hits: List<ResponseSearch.Hit>, deserializer: DeserializationStrategy<T>): List<T> = hits.deserialize(deserializer)
 }
