@@ -50,7 +50,7 @@ interface ProgressHolder {
 
 /** A page interval: the content of each of its pages (scope, page index, composer, flags). */
 interface PageInterval {
-    val item: (Any?, Int, Composer, Int) -> Any?
+    val item: (Any?, Int, Composer?, Int) -> Any?
 }
 
 /** An interval found for an index: where it starts and its value. */
