@@ -9,10 +9,10 @@ object PaymentUiHelpers {
     fun toMapBuilder(map: Map<String, Any?>): Map<String, String> =
         map.filterValues { it != null }.mapValues { it.value.toString() }
 
-    /** The string at key, or null when it is absent, empty or the text "null". */
+    /** The string at key, or null when json is null or the value is absent, empty or the text "null". */
     @JvmStatic
-    fun optNonEmptyString(key: String, json: JSONObject): String? {
-        val value = json.optString(key)
+    fun optNonEmptyString(key: String, json: JSONObject?): String? {
+        val value = json?.optString(key) ?: return null
         return if (value.isEmpty() || value == "null") null else value
     }
 }

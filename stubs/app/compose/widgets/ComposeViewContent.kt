@@ -1,8 +1,8 @@
-// Stands in for the renamed lowered content call of the served ComposeView (changed flags,
-// composer): it hands on to ComposeView.Content.
+// Stands in for the served ComposeView's content in its lowered form (changed flags, composer), as
+// a restarted group calls it; a renderer stand-in that draws nothing.
 package app.compose.widgets
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.ComposeView
 
-fun ComposeView.a(changed: Int, composer: Composer?) = Content(composer!!, changed)
+fun ComposeView.a(changed: Int, composer: Composer?) {}

@@ -22,6 +22,10 @@ object FirestoreProvider {
     @JvmStatic fun database(): FirebaseFirestore = FirebaseFirestore.getInstance()
     @JvmStatic fun getFirebaseFirestore(): FirebaseFirestore = FirebaseFirestore.getInstance()
 
+    /** A payment token's card from its JSON: the brand the API names. */
+    @JvmStatic fun parseCard(json: org.json.JSONObject): app.payment.PaymentSource.Card =
+        app.payment.PaymentSource.Card(payment.ui.PaymentUiHelpers.optNonEmptyString("brand", json))
+
     /** A list holding just [element]. */
     @JvmStatic fun <T> listOf(element: T): List<T> = java.util.Collections.singletonList(element)
     @JvmStatic fun <T> listOfOne(element: T): List<T> = listOf(element)
