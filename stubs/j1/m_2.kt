@@ -1,5 +1,6 @@
 // Stand-in for obfuscated Stripe composables: a bank-account button (r) and a saved payment method
-// row (B): renderer stand-ins that draw nothing; R hands search hits on to Algolia's deserialize.
+// row (B): renderer stand-ins that draw nothing; R hands search hits on to Algolia's deserialize;
+// X gives the analytics params of an error (the message, the error's type and its own message).
 package j1
 
 import com.algolia.search.helper.deserialize
@@ -9,5 +10,10 @@ import kotlinx.serialization.DeserializationStrategy
 object m_2 {
     @JvmStatic fun r(vararg args: Any?) {}
     @JvmStatic fun B(vararg args: Any?) {}
+    @JvmStatic fun X(extraMessage: String, error: Throwable): Map<String, String?> = mapOf(
+        "error" to extraMessage,
+        "error_type" to error.javaClass.simpleName,
+        "error_message" to error.message,
+    )
     @JvmStatic fun <T> R(hits: List<ResponseSearch.Hit>, deserializer: DeserializationStrategy<T>): List<T> = hits.deserialize(deserializer)
 }
