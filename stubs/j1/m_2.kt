@@ -1,6 +1,7 @@
 // Stand-in for obfuscated Stripe composables: a bank-account button (r), a payment form (e), a saved
 // payment method row (B) and a scrolling pane layout (f): renderer stand-ins that draw nothing; R
-// hands search hits on to Algolia's deserialize.
+// hands search hits on to Algolia's deserialize; X gives the analytics params of an error (the
+// message, the error's type and its own message).
 package j1
 
 import com.algolia.search.helper.deserialize
@@ -12,5 +13,10 @@ object m_2 {
     @JvmStatic fun f(vararg args: Any?) {}
     @JvmStatic fun e(vararg args: Any?) {}
     @JvmStatic fun B(vararg args: Any?) {}
+    @JvmStatic fun X(extraMessage: String, error: Throwable): Map<String, String?> = mapOf(
+        "error" to extraMessage,
+        "error_type" to error.javaClass.simpleName,
+        "error_message" to error.message,
+    )
     @JvmStatic fun <T> R(hits: List<ResponseSearch.Hit>, deserializer: DeserializationStrategy<T>): List<T> = hits.deserialize(deserializer)
 }

@@ -1,43 +1,55 @@
-// Stands in for Compose foundation's lazy list interval content (internal there), built from the
-// list's content block: the item intervals laid end to end (intervalAt finds the interval of a
-// global index), their keys and content types. The content block is kept, not run: this stand-in
-// lays out no items.
+// Stands in for Compose foundation's lazy list interval content (internal there): built from the
+// list's content block, which adds the items. Its intervals run one after another; each holds its
+// item count, key and content-type lookups and the lowered item content (scope, local index,
+// composer, changed flags). A lookup takes the index local to its interval.
 package app.compose.widgets
 
 import androidx.compose.runtime.Composer
 
-/** One interval of items: its keys, content types and the item content (scope, local index, composer, changed). */
-class ListInterval(val key: ((Int) -> Any)?, val type: (Int) -> Any?, val item: (Any?, Int, Composer?, Int) -> Unit) {
-    fun contentType(): (Int) -> Any? = type
-}
-
-/** Intervals laid end to end; startIndex is the global index of an interval's first item. */
-class IntervalList<T> {
-    class Interval<T>(val startIndex: Int, val size: Int, val value: T)
-
-    private val list = ArrayList<Interval<T>>()
-    var size = 0
-        private set
-
-    fun add(count: Int, value: T) {
-        if (count > 0) {
-            list.add(Interval(size, count, value))
-            size += count
-        }
-    }
-
-    /** The interval holding [index]; an index outside every interval throws. */
-    fun intervalAt(index: Int): Interval<T> = list.last { index >= it.startIndex && index < it.startIndex + it.size }
-}
-
 class ListIntervalContent(val content: (Any?) -> Unit) {
-    val intervals = IntervalList<ListInterval>()
+    val intervals = ListIntervals()
 
-    fun currentIntervals(): IntervalList<ListInterval> = intervals
+    fun currentIntervals(): ListIntervals = intervals
 
-    /** The item's own key, else its global index. */
+    /** The interval's own key for index, else the index itself. */
     fun getKey(index: Int): Any {
         val interval = intervals.intervalAt(index)
         return interval.value.key?.invoke(index - interval.startIndex) ?: index
+    }
+}
+
+class ListInterval(
+    val key: ((Int) -> Any)?,
+    val type: (Int) -> Any?,
+    val item: (Any?, Int, Composer?, Int) -> Any?,
+) {
+    fun contentType(): (Int) -> Any? = type
+}
+
+class ListIntervals {
+    class Interval(val startIndex: Int, val size: Int, val value: ListInterval)
+
+    private val list = ArrayList<Interval>()
+
+    /** The total item count. */
+    var size: Int = 0
+        private set
+
+    fun add(count: Int, value: ListInterval) {
+        if (count <= 0) return
+        list.add(Interval(size, count, value))
+        size += count
+    }
+
+    /** The interval holding index; throws IndexOutOfBoundsException outside 0 until size. */
+    fun intervalAt(index: Int): Interval {
+        if (index < 0 || index >= size) throw IndexOutOfBoundsException("Index $index, size $size")
+        var low = 0
+        var high = list.size - 1
+        while (low < high) {
+            val mid = (low + high + 1) / 2
+            if (list[mid].startIndex <= index) low = mid else high = mid - 1
+        }
+        return list[low]
     }
 }
