@@ -17,5 +17,5 @@ class ManualEntrySubmitter(private val viewModel: ManualEntryViewModel, private 
 }
 
 object ManualEntryPayloadProperty {
-    @JvmField val INSTANCE = this
+    val INSTANCE get() = this
 }

@@ -7,7 +7,7 @@ import viewmodel.StateViewModel
 class NetworkingViewModel : StateViewModel(NetworkingState())
 
 object NetworkingReducer : (Any?) -> Any? {
-    @JvmField val INSTANCE = this
+    val INSTANCE get() = this
 
     override fun invoke(state: Any?): Any? = (state as NetworkingState).copy(viewEffect = null)
 }

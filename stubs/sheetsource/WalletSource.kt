@@ -2,5 +2,5 @@
 package sheetsource
 
 object WalletSource {
-    @JvmField val INSTANCE = this
+    val INSTANCE get() = this
 }

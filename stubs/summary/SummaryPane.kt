@@ -11,5 +11,5 @@ class SummaryLoader(private val viewModel: SummaryViewModel, private val continu
 }
 
 object SummaryPayloadProperty {
-    @JvmField val INSTANCE = this
+    val INSTANCE get() = this
 }

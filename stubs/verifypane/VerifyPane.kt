@@ -11,5 +11,5 @@ class VerifyLoader(private val viewModel: VerifyViewModel, private val continuat
 }
 
 object VerifyPayloadProperty {
-    @JvmField val INSTANCE = this
+    val INSTANCE get() = this
 }

@@ -9,7 +9,7 @@ class AccountsLoader(private val viewModel: AccountSelectionViewModel, private v
 }
 
 object AccountsProperty {
-    @JvmField val INSTANCE = this
+    val INSTANCE get() = this
 }
 
 object SelectionReducers {
