@@ -5,6 +5,14 @@ import java.util.Calendar
 import java.util.Date
 
 object ColumnPanel {
+    /**
+     * The payment sheet's wallet header in lowered form (loading, support text, has data, Google
+     * Pay offered, error, saved methods, checkout state, Google Pay and Link actions, Google Pay
+     * selected): a renderer stand-in that draws nothing.
+     */
+    @JvmStatic
+    fun create(vararg args: Any?) {}
+
     /** Same year and day of year, each read in its own calendar's time zone. */
     @JvmStatic
     fun isSameDay(first: Calendar, second: Calendar): Boolean = CollectionUtils2.sameDayCal(first, second)
