@@ -1,6 +1,7 @@
-// Stand-in for obfuscated Stripe composables: a bank-account button (r) and a saved payment method
-// row (B): renderer stand-ins that draw nothing; R hands search hits on to Algolia's deserialize;
-// X gives the analytics params of an error (the message, the error's type and its own message).
+// Stand-in for obfuscated Stripe composables: a bank-account button (r), a payment form (e), a saved
+// payment method row (B) and a scrolling pane layout (f): renderer stand-ins that draw nothing; R
+// hands search hits on to Algolia's deserialize; X gives the analytics params of an error (the
+// message, the error's type and its own message).
 package j1
 
 import com.algolia.search.helper.deserialize
@@ -9,6 +10,8 @@ import kotlinx.serialization.DeserializationStrategy
 
 object m_2 {
     @JvmStatic fun r(vararg args: Any?) {}
+    @JvmStatic fun f(vararg args: Any?) {}
+    @JvmStatic fun e(vararg args: Any?) {}
     @JvmStatic fun B(vararg args: Any?) {}
     @JvmStatic fun X(extraMessage: String, error: Throwable): Map<String, String?> = mapOf(
         "error" to extraMessage,
