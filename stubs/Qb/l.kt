@@ -1,6 +1,7 @@
 // Stand-in for the obfuscated Stripe sheet theme helper: i gives the theme colors (packed ARGB
 // longs a, d, e, h), here the defaults; for a button style, c its background, h its text and e its
-// border color (ARGB ints), g its text style; d a section card's border for its selected state.
+// border color (ARGB ints), g its text style; d a section card's border for its selected state;
+// b dp in pixels of a context, l whether a context is in night mode.
 package Qb
 
 import androidx.compose.ui.graphics.Color
@@ -20,6 +21,13 @@ object l {
     @JvmStatic fun h(style: g_2, context: android.content.Context): Int = android.graphics.Color.WHITE
 
     @JvmStatic fun e(style: g_2, context: android.content.Context): Int = android.graphics.Color.TRANSPARENT
+
+    @JvmStatic fun b(context: android.content.Context, dp: Float): Float = dp * context.resources.displayMetrics.density
+
+    @JvmStatic
+    fun l(context: android.content.Context): Boolean =
+        (context.resources.configuration.uiMode and android.content.res.Configuration.UI_MODE_NIGHT_MASK) ==
+            android.content.res.Configuration.UI_MODE_NIGHT_YES
 
     @JvmStatic fun g(style: g_2, composer: Any?): androidx.compose.ui.text.TextStyle = androidx.compose.ui.text.TextStyle.Default
 

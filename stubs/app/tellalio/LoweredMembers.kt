@@ -12,6 +12,7 @@ import android.content.res.ColorStateList
 import android.widget.ImageView
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.ui.Modifier
+import androidx.lifecycle.AndroidViewModel
 import com.stripe.android.paymentsheet.PaymentSheet
 import com.stripe.android.paymentsheet.databinding.StripePrimaryButtonBinding
 import com.stripe.android.paymentsheet.ui.PrimaryButton
@@ -19,7 +20,8 @@ import com.stripe.android.paymentsheet.viewmodels.BaseSheetViewModel
 
 fun RowScope.a(modifier: Modifier, weight: Float, fill: Boolean): Modifier = modifier.weight(weight, fill)
 
-internal val BaseSheetViewModel.b: PaymentSheet.Configuration get() = config
+/** Declared on the view model's served base class: the payment-sheet view model's own type is hidden at call sites. */
+val AndroidViewModel.b: PaymentSheet.Configuration get() = (this as BaseSheetViewModel).config
 
 val PaymentSheet.Configuration.d: ColorStateList? get() = primaryButtonColor
 
