@@ -1,4 +1,5 @@
-// Stand-in for the obfuscated Compose runtime MutableState (snapshot state).
+// Stand-in for the obfuscated Compose runtime MutableState (snapshot state); setValue is the setter
+// form the lowered code calls.
 package Y
 
 import androidx.compose.runtime.MutableState
