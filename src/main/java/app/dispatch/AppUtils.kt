@@ -300,7 +300,7 @@ object AppUtils {
         ) {
             // 1. Payment method icon
             if (formHeaderInformation.b) {
-                j6.b_2.f(
+                app.link.ui.PaymentMethodIcon(
                     formHeaderInformation.c,
                     iconUrl,
                     imageLoader,
