@@ -44,6 +44,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.events.ui.OrganizationUiState
+import app.games.state.ListHelperState
+import app.model2.Event
 import com.google.firebase.auth.FirebaseAuth
 import com.stripe.android.core.Logger
 import com.stripe.android.core.exception.StripeException
@@ -208,14 +211,14 @@ fun NewPaymentMethodRow(
 }
 
 @Composable
-fun EventsScreen(state: GroupDetails, listState: EventListState, onNavigate: (Event) -> Unit, onOpenMenu: (Any) -> Unit) {
+fun EventsScreen(state: OrganizationUiState, listState: ListHelperState, onNavigate: (Event) -> Unit, onOpenMenu: (Any) -> Unit) {
     Column(
         modifier = Modifier.padding(top = 15.dp).padding(horizontal = 15.dp),
         verticalArrangement = Arrangement.spacedBy(10.dp),
     ) {
-        MembersSection(state.members.size) { MembersRow(state) }
+        MembersSection(state.imagePaths.size) { MembersRow(state) }
         SectionCard { GroupInfo(state) }
-        RoleSection(state.role, "ADMIN") { onOpenMenu(it) }
+        RoleSection(state.adminPaths, "ADMIN") { onOpenMenu(it) }
         SectionCard { GroupDescription(state) }
         Divider(modifier = Modifier.padding(top = 15.dp).alpha(0.4f), color = Color.LightGray)
         Text(
@@ -226,7 +229,7 @@ fun EventsScreen(state: GroupDetails, listState: EventListState, onNavigate: (Ev
             fontStyle = FontStyle.Italic,
         )
         Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
-            for (event in listState.events) {
+            for (event in listState.results) {
                 // Locked events are shown but can't be opened.
                 SectionCard(onClick = if (!event.isLocked) { { onOpenMenu(event) } } else null) {
                     EventRow(event, onNavigate)
@@ -236,8 +239,8 @@ fun EventsScreen(state: GroupDetails, listState: EventListState, onNavigate: (Ev
             // alongside the spinner.
             if (listState.isLoading) {
                 LoadingIndicator(true)
-            } else if (listState.events.isEmpty()) {
-                Text(listState.message)
+            } else if (listState.results.isEmpty()) {
+                Text(listState.emptyMessage)
             }
         }
         // A fixed gap comes first, then space for the navigation bar inset, so the last event is
@@ -272,8 +275,8 @@ fun DocumentPathScreen(docPath: String, onOpenFirst: (Any) -> Unit, onOpenSecond
             onRetry(group!!.name)
         }
         val actions = ArrayList<MenuAction>()
-        for (action in group!!.actions) {
-            val label = action.label
+        for (action in group!!.menuOptions) {
+            val label = action.title
             actions.add(MenuAction(label) { handleAction(action, context, onOpenFirst, onOpenSecond, onOpenThird) })
         }
         // The action list is rebuilt on every recomposition, but onBack runs only when the list of

@@ -269,6 +269,9 @@ class Event : NotificationList(), Parcelable {
     val timeStart: Date get() = startTime
     val locationName: String? get() = location?.label
 
+    /** A canceled event stays listed on its organization's page but can't be opened there. */
+    val isLocked: Boolean get() = canceled
+
     /**
      * The winner of the division's main bracket: the winning side of its final once that is
      * finished, else null.

@@ -30,13 +30,13 @@ import app.settings.SessionSettings
 import app.settings.SettingsFlags
 import app.settings.SettingsParser
 import app.store.ValueStore
-import app.tasks.ConversationTaskListener
 import app.text.MarkedText
 import com.google.android.gms.common.api.t_2
 import com.google.android.gms.common.internal.u_2
 import com.google.firebase.components.ComponentRegistrar
 import payment.ui.PaymentUiHelpers
-import y6.a_2 as Component
+import com.google.firebase.components.Component
+import com.google.firebase.components.ComponentFactory
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -59,19 +59,22 @@ class ServiceAdapter() : ValueStore, NameChecker, ILoggerFactory, SettingsParser
     constructor(repository: Repository, configuration: SessionConfig) : this()
 
     /**
-     * Components whose a is non-null are rebuilt with a ConversationTaskListener factory around
-     * the original. Others pass through unchanged, and order is kept.
+     * Components whose name is non-null are rebuilt with a factory around the original that
+     * creates the instance inside a trace section named after the component. Others pass through unchanged, and order is kept.
      */
     fun wrapComponents(registrar: ComponentRegistrar): List<*> {
         val list = ArrayList<Component<*>>()
         for (item in registrar.getComponents() as List<Component<*>>) {
             var component = item
-            val name = component.a
+            val name = component.name
             if (name != null) {
-                val factory = ConversationTaskListener(1, name, component)
-                val type = component.e
-                val events = component.g
-                component = Component(name, component.b, component.c, component.d, type, factory, events)
+                @Suppress("UNCHECKED_CAST")
+                val original = component as Component<Any?>
+                val factory = ComponentFactory { container ->
+                    android.os.Trace.beginSection(name)
+                    try { original.factory.create(container) } finally { android.os.Trace.endSection() }
+                }
+                component = original.withFactory(factory)
             }
             list.add(component)
         }
