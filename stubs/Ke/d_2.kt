@@ -1,4 +1,5 @@
-// Stand-in for an obfuscated merged library class: c0 reads the rest of a byte packet; k0 gets a
+// Stand-in for an obfuscated merged library class: c0 reads the rest of a byte packet; i draws an
+// image (renderer stand-in); k0 gets a
 // view model of a class from a view-model store owner (the served ViewModelProvider).
 package Ke
 
@@ -12,6 +13,9 @@ import io.ktor.utils.io.core.readBytes
 
 object d_2 {
     @JvmStatic fun c0(packet: ByteReadPacket): ByteArray = packet.readBytes()
+
+    /** An image composable (i): a renderer stand-in that draws nothing. */
+    @JvmStatic fun i(vararg args: Any?) {}
 
     /** The view model of modelClass kept by owner (under key when given), made by factory with extras when new. */
     @Suppress("UNCHECKED_CAST")

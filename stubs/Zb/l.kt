@@ -1,5 +1,6 @@
 // Stand-in for the obfuscated Stripe image composable: a hands on to the served StripeImage (the
-// alignment and animation flag of the obfuscated form are not taken by the served one).
+// alignment and animation flag of the obfuscated form are not taken by the served one);
+// StripeImage is its lowered form (composer passed in), a renderer stand-in that draws nothing.
 package Zb
 
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
@@ -13,6 +14,9 @@ import com.stripe.android.uicore.image.StripeImage
 import com.stripe.android.uicore.image.StripeImageLoader
 
 object l {
+    /** The remote image in its lowered form (StripeImage: url, loader, ..., composer, changed, defaults): a renderer stand-in that draws nothing. */
+    @JvmStatic fun StripeImage(vararg args: Any?) {}
+
     @Composable
     @JvmStatic
     fun a(

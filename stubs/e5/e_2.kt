@@ -1,10 +1,16 @@
-// Stand-in for obfuscated Financial Connections screen helpers: i the loading content (a renderer
+// Stand-in for obfuscated Financial Connections screen helpers: c a context's density, i the loading content (a renderer
 // stand-in that draws nothing), W the activity's view model, whose u() would give the parent
 // component (this build has none: null).
 package e5
 
+import android.content.Context
+import androidx.compose.ui.unit.Density
+
 object e_2 {
     @JvmStatic fun i(changed: Int, composer: Any?) {}
+
+    /** The density of a context (c): the served Density(context). */
+    @JvmStatic fun c(context: Context): Density = Density(context)
 
     @JvmStatic fun W(composer: Any?): ActivityViewModel = ActivityViewModel
 
