@@ -1,5 +1,6 @@
 // Stand-in for the obfuscated form-encoding transform of one (name, value) pair: name=value, both
-// URL-encoded as UTF-8, and the name alone when the value is null.
+// URL-encoded as UTF-8, and the name alone when the value is null (the encoding option is kept,
+// not read).
 package K0
 
 import java.net.URLEncoder
