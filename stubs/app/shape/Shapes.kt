@@ -8,4 +8,8 @@ object Shapes {
     /** Every corner rounded by [radius] dp. */
     @JvmStatic
     fun rounded(radius: Float): RoundedCornerShape = RoundedCornerShape(radius.dp)
+
+    /** Every corner rounded by [radius] dp (the organization page's picture background). */
+    @JvmStatic
+    fun getShape(radius: Int): RoundedCornerShape = RoundedCornerShape(radius.dp)
 }

@@ -161,7 +161,7 @@ class DispatchLambda(
                     // A missing error still renders ErrorMessage, with an empty string, so the
                     // error slot is emitted on every recomposition.
                     val errorMessage = error?.message ?: ""
-                    ComposeJsonUtils.ErrorMessage(errorMessage, composer, 0)
+                    ComposeJsonUtils.ErrorMessage(Lb.r_2(errorMessage), composer, 0)
                 }
                 return Unit
             }
@@ -173,7 +173,7 @@ class DispatchLambda(
                 } else {
                     val error: FieldError? = (target as InputElement).controller.error
                     val errorMessage = error?.message ?: ""
-                    ComposeJsonUtils.ErrorMessage(errorMessage, composer, 0)
+                    ComposeJsonUtils.ErrorMessage(Lb.r_2(errorMessage), composer, 0)
                 }
                 return Unit
             }
@@ -185,7 +185,7 @@ class DispatchLambda(
                 } else {
                     val error: FieldError? = (target as SectionElement).controller.error
                     val errorMessage = error?.message ?: ""
-                    ComposeJsonUtils.ErrorMessage(errorMessage, composer, 0)
+                    ComposeJsonUtils.ErrorMessage(Lb.r_2(errorMessage), composer, 0)
                 }
                 return Unit
             }
@@ -197,7 +197,7 @@ class DispatchLambda(
                 } else {
                     val error: FieldError? = (target as RowElement).controller.error
                     val errorMessage = error?.message ?: ""
-                    ComposeJsonUtils.ErrorMessage(errorMessage, composer, 0)
+                    ComposeJsonUtils.ErrorMessage(Lb.r_2(errorMessage), composer, 0)
                 }
                 return Unit
             }
@@ -209,7 +209,7 @@ class DispatchLambda(
                 } else {
                     val error: FieldError? = (target as FieldElement).controller.error
                     val errorMessage = error?.message ?: ""
-                    ComposeJsonUtils.ErrorMessage(errorMessage, composer, 0)
+                    ComposeJsonUtils.ErrorMessage(Lb.r_2(errorMessage), composer, 0)
                 }
                 return Unit
             }

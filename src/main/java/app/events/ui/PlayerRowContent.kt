@@ -13,8 +13,8 @@ import X0.y_2
 
 @Composable
 fun PlayerRowContent (v: Int, player: OrganizationUiState) {
-    // A v of 0 shows the name over the "@"-prefixed handle; any other value shows the bottom sheet
-    // content followed by the image paths text.
+    // A v of 0 shows the name over the "@"-prefixed handle; any other value shows a divider
+    // followed by the details text.
     if (v == 0) {
         Row {
             Column {
@@ -30,6 +30,6 @@ fun PlayerRowContent (v: Int, player: OrganizationUiState) {
             modifier = Modifier
                 .padding(bottom = 6.dp)
         )
-        Text(text = player.imagePaths, fontSize = 17.sp)
+        Text(text = player.details, fontSize = 17.sp)
     }
 }
