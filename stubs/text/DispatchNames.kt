@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_RECEIVER_TYPE")
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_RECEIVER_TYPE", "EXPOSED_PROPERTY_TYPE")
 // Stands in for renamed pieces the text dispatcher (text.DispatchLambda) reads: the text measure
 // policy's link flag and its link-placeable measuring (no link placeables are measured here), the
 // key-code test, the legacy text field state, and names that library versions keep differently:
@@ -39,3 +39,13 @@ val EmojiPickerView.d: CoroutineScope
 
 /** The position of the first item of the header group at groupIndex. */
 fun EmojiPickerItems.groupIndexOf(groupIndex: Int): Int = firstItemPositionByGroupIndex(groupIndex)
+
+/**
+ * The picker's item list and its recent-items group, which the served picker keeps in private
+ * fields: read by reflection (a direct read of a library's private field breaks the JVM backend).
+ */
+val EmojiPickerView.pickerItems: EmojiPickerItems
+    get() = EmojiPickerView::class.java.getDeclaredField("emojiPickerItems").apply { isAccessible = true }.get(this) as EmojiPickerItems
+
+val EmojiPickerView.recentGroup: androidx.emoji2.emojipicker.ItemGroup
+    get() = EmojiPickerView::class.java.getDeclaredField("recentItemGroup").apply { isAccessible = true }.get(this) as androidx.emoji2.emojipicker.ItemGroup

@@ -25,3 +25,9 @@ val StripeEditText.t: StripeEditText.AfterTextChangedListener?
         as StripeEditText.AfterTextChangedListener?
 
 fun StripeEditText.AfterTextChangedListener.a(text: String) = onTextChanged(text)
+
+/** Runs the CVC field's completion callback, an internal property of the library read through its getter. */
+@Suppress("UNCHECKED_CAST")
+fun CvcEditText.runCompletionCallback() {
+    (CvcEditText::class.java.getMethod("getCompletionCallback\$payments_core_release").invoke(this) as () -> Unit)()
+}

@@ -477,11 +477,11 @@ class DispatchLambda(val branch: Int, val receiver: Any?, val argument: Any?): (
       18 -> {
         val initialFirstVisibleItemIndex = (p1 as Number).toInt()
         val view = receiver as EmojiPickerView
-        val emojiPickerItems = view.emojiPickerItems
+        val emojiPickerItems = view.pickerItems
         val indexToSelect = emojiPickerItems.groupIndexOf(initialFirstVisibleItemIndex)
         // Recent items are refreshed only when the scroll target is the first item of the recent
         // group.
-        if (indexToSelect == view.emojiPickerItems.groupRange(view.recentItemGroup).start) {
+        if (indexToSelect == view.pickerItems.groupRange(view.recentGroup).start) {
           Launcher.launch(view.d, null, null, RecentItemsRefresher(view, null), 3)
         }
         (argument as GridLayoutManager).scrollToPositionWithOffset(indexToSelect, 0)

@@ -50,7 +50,7 @@ class TextChangeWatcher(
                 cvc.shouldShowError = false
                 // Notify the completion callback once the check on the entered CVC passes.
                 if (cvc.G.c(cvc.e().e)) {
-                    cvc.completionCallback()
+                    cvc.runCompletionCallback()
                 }
             }
             3 -> {

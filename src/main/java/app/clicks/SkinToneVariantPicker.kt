@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.callbacks.BaseEmojiPicker
 import app.ui.listeners.ClickDispatcher
 
-class SkinToneVariantPicker(private val context: Context, private val targetEmojiView: View, private val variants: List<Emoji2>, private val container: LinearLayout, private val clickListener: ClickDispatcher) : BaseEmojiPicker() {
+class SkinToneVariantPicker(val context: Context, private val targetEmojiView: View, private val variants: List<Emoji2>, val container: LinearLayout, private val clickListener: ClickDispatcher) : BaseEmojiPicker() {
 
     /**
      * Declared above init, so it is already true when layoutRows runs during construction. The

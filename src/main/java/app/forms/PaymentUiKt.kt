@@ -79,7 +79,7 @@ import org.bouncycastle.pqc.crypto.mceliece.McElieceCCA2PrivateKeyParameters
 import org.bouncycastle.pqc.crypto.newhope.NHPrivateKeyParameters
 import org.bouncycastle.pqc.crypto.qtesla.QTESLAPrivateKeyParameters
 import org.bouncycastle.pqc.crypto.sphincs.SPHINCSPrivateKeyParameters
-import org.bouncycastle.pqc.crypto.util.Utils
+import org.bouncycastle.pqc.crypto.util.UtilsAccess as Utils
 import org.bouncycastle.pqc.crypto.xmss.BDS
 import org.bouncycastle.pqc.crypto.xmss.BDSStateMap
 import org.bouncycastle.pqc.crypto.xmss.XMSSMTParameters
@@ -202,7 +202,7 @@ fun NewPaymentMethodRow(
         title = displayablePaymentMethod.displayName.resolve(),
         subtitle = displayablePaymentMethod.subtitle?.resolve(),
         isDefault = displayablePaymentMethod.iconRequiresTinting,
-        onClick = { displayablePaymentMethod.onClick() },
+        onClick = displayablePaymentMethod.onClick,
         modifier = modifier.testTag(
             "TEST_TAG_NEW_PAYMENT_METHOD_ROW_BUTTON_" +
                 displayablePaymentMethod.code,

@@ -85,6 +85,7 @@ class PlayerInviteAdapter(
     var searchSuggestions = ArrayList<PlayerKey>()
     var hasSearched = false
     var contactLoader: ContactLookupLoader? = null
+    @set:JvmName("assignQueryListener")
     var queryListener: ((String) -> Unit)? = null
     var resultCallback: SearchCallback? = null
     var alreadyInvitedText = "already\ninvited"

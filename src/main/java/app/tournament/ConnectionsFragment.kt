@@ -62,8 +62,10 @@ class ConnectionsFragment : BaseFragment3(), SearchView.OnQueryTextListener, Que
     var loading: Boolean = false
     var lastDocument: DocumentSnapshot? = null
     var refreshScheduled: Boolean = false
+    @set:JvmName("assignQueryListener")
     var queryListener: ((String?) -> Unit)? = null
     var searching: Boolean = false
+    @set:JvmName("assignSubmitListener")
     var submitListener: ((String?) -> Unit)? = null
     val pageSize: Int = 30
     var allConnections: ArrayList<DatedPlayer> = ArrayList()

@@ -132,6 +132,7 @@ open class GameCreator : BaseFragment3(), DatePickerDialog.OnDateSetListener {
     private var views: Views? = null
     val binding: Views get() = views!!
 
+    @set:JvmName("assignStartDate")
     var startDate: Date = defaultStart()
     var endDate: Date = Date(startDate.time + 2 * 3600_000L)
     /** The organizer changed their own attendance options. */

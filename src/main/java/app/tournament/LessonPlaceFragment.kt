@@ -32,7 +32,7 @@ class LessonPlaceFragment : BaseFragment3() {
     /**
      * Valid only between onCreateView and onDestroyView. Reading it outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     val linkContactButton : Button
         get() = binding.linkContactButton

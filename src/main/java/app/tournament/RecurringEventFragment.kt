@@ -50,6 +50,8 @@ class RecurringEventFragment : BaseMenuFragment(), ResultListener {
     /**
      * Only its hour of day is compared when working out the invite preview.
      */
+    @get:JvmName("startDateValue")
+    @set:JvmName("assignStartDate")
     var startDate =
         Date()
     var unusedGame: Event? = null

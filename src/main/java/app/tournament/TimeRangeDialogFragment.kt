@@ -20,7 +20,9 @@ import java.util.Calendar
 import java.util.Date
 
 class TimeRangeDialogFragment : DialogFragment() {
+    @set:JvmName("assignAfterTime")
     var afterTime = Date()
+    @set:JvmName("assignBeforeTime")
     var beforeTime = Date()
     var previousAfterTime: Date? = null
     var previousBeforeTime: Date? = null

@@ -195,10 +195,10 @@ class MessageDisplay(context: Context, attrs: AttributeSet) : ConstraintLayout(c
   val maxVisibleEmojis = 6
   var emojiCounts: Map<String, Int> = LinkedHashMap()
   var alignStart: Boolean = true
-  var touchHandler: (() -> Unit)? = null
+  @JvmField var touchHandler: (() -> Unit)? = null
   var trueMessage: String? = null
   var reactionHandler: ((View) -> Unit)? = null
-  var reactionViewHandler: (() -> Unit)? = null
+  @JvmField var reactionViewHandler: (() -> Unit)? = null
 
   fun setPressedState() {
     backgroundBubble.background = ContextCompat.getDrawable(context, R.drawable.message_bubble_pressed)

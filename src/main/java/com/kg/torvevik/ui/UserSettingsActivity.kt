@@ -52,6 +52,7 @@ open class UserSettingsActivity : HostActivity() {
     }
 
     lateinit var binding: Views
+    @get:JvmName("profileValue")
     lateinit var profile: PlayerProfile
     var savedName: String = ""
     var savedUsername: String = ""
