@@ -1,5 +1,6 @@
 package app.tournament
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import android.content.Context
 import android.content.Intent
 import android.location.Location
@@ -62,6 +63,7 @@ class ExploreFragment : GameListFragment(), MainView {
         val clearButton: ImageView = root.findViewById(R.id.clearButton)
         val resultsView: RecyclerView = root.findViewById(R.id.resultsView)
         val listView: RecyclerView = root.findViewById(R.id.listView)
+        val swipeLayout: SwipeRefreshLayout = root.findViewById(R.id.exploreSwipe)
         val mapLayout: View = root.findViewById(R.id.mapLayout)
         val statusText: TextView = root.findViewById(R.id.statusText)
         val allCheck: CheckBox = root.findViewById(R.id.allCheck)
@@ -109,6 +111,10 @@ class ExploreFragment : GameListFragment(), MainView {
     val isLoading: Boolean get() = pendingGameQueries > 0 || pendingExternalQueries > 0 || isLocating
 
     override val title: String? get() = "Explore"
+
+    // The events list and its pull-to-refresh live in the explore layout, not the base list's.
+    override fun findRecyclerView(): RecyclerView = binding2!!.listView
+    override fun getSwipeLayout(): SwipeRefreshLayout = binding2!!.swipeLayout
 
     override fun createGameViewHolder(parent: ViewGroup): ListItemHolder =
         GameViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.list_item_b, parent, false))

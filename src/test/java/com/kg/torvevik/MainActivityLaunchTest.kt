@@ -1,0 +1,40 @@
+package com.kg.torvevik
+
+import android.os.Looper
+import app.tournament.ExploreFragment
+import app.tournament.GameCreator
+import app.tournament.GameListFragment2
+import app.tournament.InvitesFragment
+import app.tournament.ProfileFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The app starts through its manifest (BvApplication, MainActivity) and each bottom tab shows its root screen. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityLaunchTest {
+    @Test
+    fun launchesAndEachTabOpensItsScreen() {
+        AppLauncher.installProviders()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(activity.application is BvApplication)
+        val tabs = linkedMapOf(
+            R.id.menu_explore to ExploreFragment::class.java,
+            R.id.menu_creategame to GameCreator::class.java,
+            R.id.menu_invites to InvitesFragment::class.java,
+            R.id.menu_myprof to ProfileFragment::class.java,
+            R.id.menu_mygames to GameListFragment2::class.java,
+        )
+        for ((tab, screen) in tabs) {
+            activity.bottomNavigationView.selectedItemId = tab
+            shadowOf(Looper.getMainLooper()).idle()
+            val shown = activity.supportFragmentManager.primaryNavigationFragment
+            assertEquals(screen, shown?.javaClass)
+            assertEquals(MainActivity.tabTag(tab), shown?.tag)
+        }
+    }
+}
