@@ -6,6 +6,9 @@ import app.tournament.GameCreator
 import app.tournament.GameListFragment2
 import app.tournament.InvitesFragment
 import app.tournament.ProfileFragment
+import app.dispatch.SignInHelpers
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +23,7 @@ class MainActivityLaunchTest {
     @Test
     fun launchesAndEachTabOpensItsScreen() {
         AppLauncher.installProviders()
+        FirebaseAuth.getInstance().signOut()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(activity.application is BvApplication)
         val tabs = linkedMapOf(
@@ -36,5 +40,17 @@ class MainActivityLaunchTest {
             assertEquals(screen, shown?.javaClass)
             assertEquals(MainActivity.tabTag(tab), shown?.tag)
         }
+    }
+
+    /** Signed in (sign-in stand-in), the start reads the player document as fetchServerProfile does. */
+    @Test
+    fun signedInStartLoadsThePlayerDocument() {
+        AppLauncher.installProviders()
+        FirebaseAuth.getInstance().signInWithEmail("kai@example.com")
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        FirebaseFirestore.getInstance().collection("players").document(uid).set(mapOf("username" to "kai"))
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("players/$uid", SignInHelpers.userDocPath)
     }
 }
