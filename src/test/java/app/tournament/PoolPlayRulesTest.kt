@@ -20,13 +20,18 @@ class PoolPlayRulesTest {
             "teamB" to mapOf("teamEntryIds" to b.map { it.toLong() }))
 
     /** A test event in pool play with one pool of teams 1-4 playing each other once, in id order. */
-    private fun event(extraMatches: List<Map<String, Any?>> = emptyList()): Event {
+    private fun event(extraMatches: List<Map<String, Any?>> = emptyList(), scores: List<Pair<Int, Int>>? = null,
+                      sortType: Long = 0): Event {
         val pairs = listOf(1 to 2, 1 to 3, 1 to 4, 2 to 3, 2 to 4, 3 to 4)
         val pool = mapOf("id" to 7L, "name" to "Pool A", "teamEntryIds" to listOf(1L, 2L, 3L, 4L),
-            "matches" to pairs.map { (a, b) -> match("${a}v$b", listOf(a), listOf(b)) } + extraMatches)
+            "matches" to pairs.mapIndexed { i, (a, b) ->
+                match("${a}v$b", listOf(a), listOf(b)) + (scores?.let { s ->
+                    mapOf("matchSets" to listOf(mapOf("teamScoreA" to s[i].first.toLong(), "teamScoreB" to s[i].second.toLong())))
+                } ?: emptyMap())
+            } + extraMatches)
         val tournament = mapOf("startTeamEntrySize" to 2L,
             "teamEntries" to (1..4).map { mapOf("teamId" to it.toLong(), "seedNumber" to it.toLong(), "teamName" to "T$it") },
-            "poolPlays" to listOf(mapOf("id" to 3L, "teamSize" to 2L, "pools" to listOf(pool))))
+            "poolPlays" to listOf(mapOf("id" to 3L, "teamSize" to 2L, "defaultSortType" to sortType, "pools" to listOf(pool))))
         return Event().apply {
             updateFromMap(mapOf("timestart" to Timestamp(Date(0)), "timeend" to Timestamp(Date(3_600_000)),
                 "minPlayerCount" to 4L, "maxPlayerCount" to 8L, "gameType" to 0L, "genderType" to 0L,
@@ -78,5 +83,17 @@ class PoolPlayRulesTest {
             List(4) { app.model2.DivisionSettings() })
         assertEquals("Set 1: T1 vs T3\nSet 2: T2 vs T4\nSet 3: T1 vs T4\nSet 4: T2 vs T3",
             game.tournament!!.describeRelayMatch(relay))
+    }
+
+    @Test
+    fun standingsRankWinsThenThePointDifferentialAmongTheTiedTeamsOrTheTotalOneByTheStagesRule() {
+        // 1, 2 and 3 beat each other once and all beat 4; among themselves 2 is +5, 1 is +4, 3 is
+        // -9, while over all matches 1 (+25) leads 2 (+7) and 3 (+2).
+        val scores = listOf(21 to 15, 19 to 21, 21 to 0, 21 to 10, 21 to 19, 21 to 10)
+        val tied = fragment(event(scores = scores)).poolMatches
+        assertEquals(listOf(2, 1, 3, 4), tied.map { it.teamId })
+        assertEquals(listOf(1, 2, 3, 4), tied.map { it.place })
+        assertEquals(listOf(2, 2, 2, 0), tied.map { it.wins })
+        assertEquals(listOf(1, 2, 3, 4), fragment(event(scores = scores, sortType = 1)).poolMatches.map { it.teamId })
     }
 }
