@@ -57,3 +57,6 @@ class m0_2(
         this.state = state
     }
 }
+
+/** Stripe's listener for a delete key pressed in an empty field. */
+typealias L1_2 = com.stripe.android.view.StripeEditText.DeleteEmptyListener

@@ -75,6 +75,12 @@ class BracketPlay(
     val centerMatchId: String?
         get() = matches.minByOrNull { it.matchId.split("_").size }?.matchId
 
+    /**
+     * A contenders bracket is drawn shifted by a quarter box, so its view is pushed down until no
+     * match starts above the screen.
+     */
+    val keepChildrenInView: Boolean get() = isSeeded
+
     /** The pool play stage this bracket is seeded from. */
     val sourceId: Int? get() = sourcePoolPlayId
 

@@ -26,6 +26,7 @@ import com.kg.torvevik.R
 import app.model2.TournamentData as Division
 import app.model2.EliminationRule
 import app.model2.Game
+import app.model2.DivisionSettings
 import kotlin.math.ceil
 import kotlin.math.log2
 import kotlin.math.max
@@ -80,6 +81,17 @@ class BracketSetupFragment : BaseMenuFragment() {
     var stage: EliminationRule = EliminationRule.Semis
 
     var pendingChange: Boolean = false
+
+    /** The match configs chosen in the match config dialog, else the bracket's saved ones. */
+    private var newMatchConfigs: List<DivisionSettings>? = null
+    val extraTeams: List<DivisionSettings>?
+        get() = newMatchConfigs ?: currentDivision?.findBracketPlay(bracketId)?.games
+
+    /** The match config dialog's answer; applying it to the contenders bracket is a pending change. */
+    fun handleNewMatchConfigs(configs: List<DivisionSettings>, applyToContender: Boolean) {
+        newMatchConfigs = configs
+        pendingChange = pendingChange || applyToContender
+    }
     val currentDivision: Division?
         get(){
             return game.getDivision(gameId)

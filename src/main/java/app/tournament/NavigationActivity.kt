@@ -15,6 +15,9 @@ abstract class NavigationActivity : HostActivity() {
 
     var backCallback: (() -> Unit)? = null
 
+    /** The view a screen asked for (STATE_NONE or STATE_BRACKETS) before popping back. */
+    var active = STATE_NONE
+
     fun updateNavigationUp(fragmentStack: List<Fragment>?) {
         val showNavigateUp = fragmentStack != null && fragmentStack.size > 1
         val actionBar = supportActionBar
@@ -145,6 +148,7 @@ abstract class NavigationActivity : HostActivity() {
 
     companion object {
         const val STATE_NONE = 0
+        const val STATE_BRACKETS = 1
 
         @JvmStatic
         fun saveFragmentStack(key: String, fragStack: List<Fragment>?, outState: Bundle) {

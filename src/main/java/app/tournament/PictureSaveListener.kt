@@ -13,7 +13,7 @@ internal class PictureSaveListener(private val activity: ProfileEditActivity, pr
         if (task.exception == null && task.isSuccessful) {
             DefaultConfig.DEFAULT.refresh()
             // Cleared only on success; a failed save leaves pendingPicture in place.
-            activity.pendingPicture = null
+            activity.imageBytes = null
             activity.updateProfile(true)
         } else {
             activity.showMessage("New picture did not save successfully.", showErrorOnFailure)

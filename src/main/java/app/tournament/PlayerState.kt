@@ -17,6 +17,11 @@ class PlayerState(val playerType: RosterMode) {
         get() = isMarked
         set(value) { isMarked = value }
 
+    /** count under the page callback's name: 0 once a page of players has come back. */
+    var resultCallback: Int
+        get() = count
+        set(value) { count = value }
+
     /** The header rows (list index, label) under the roster adapter's name. */
     val playerPaths: ArrayList<Pair<Int, String>> get() = games
 

@@ -10,7 +10,7 @@ import app.events.ui.ErrorMessageHandler
 import app.model2.DialogFactory
 import app.model2.Match
 import app.model2.SortType
-import app.picker.ItemPickerDialogs.newItemPickerDialog
+import app.ui4.FragmentFactory.Companion.freshPosRequiredPicker as newItemPickerDialog
 import app.callback.ResultCallback
 import app.dialogs.newMessageDialog
 import app.util2.ListUtils2.toList
@@ -24,8 +24,8 @@ internal class PoolPlayAction (private val owner: PoolMatchesFragment, private v
     override fun invoke() {
         when (kind) {
             0 -> {
-                val wasEditing = owner.editingMatches
-                owner.editingMatches = !wasEditing
+                val wasEditing = owner.hasEdits
+                owner.hasEdits = !wasEditing
                 // Leaving edit mode scrolls back to the top before the table is redrawn.
                 if (wasEditing) {
                     owner.tableView.scrollToPosition(0)

@@ -47,10 +47,10 @@ class PoolStandingsClickListener(private val poolMatchesFragment: PoolMatchesFra
           TournamentApi.sendRequest("tournaments-saveCustomPoolStandings",
             params,
             onSuccess = {
-              onStandingsSaved(poolMatchesFragment, messageDialog, it)
+              onStandingsSaved(poolMatchesFragment, messageDialog, it as Map<String?, *>)
             },
             onFailure = {
-              messageDialog.showMessage(it)
+              messageDialog.showMessage(it?.toString())
             }
           )
         }
@@ -73,7 +73,7 @@ class PoolStandingsClickListener(private val poolMatchesFragment: PoolMatchesFra
       fragment.parentFragmentManager.setFragmentResult("tournPoolFrag", bundleOf("REFRESH" to true))
       fragment.parentFragmentManager.popBackStackImmediate()
       // During pool play, or when pools are done but not this one, jump to the brackets view.
-      if (fragment.poolPlayStatus == TournamentStatus.POOL_PLAY || (fragment.poolPlayStatus == TournamentStatus.POOLS_COMPLETED && !fragment.thisPoolIsCompleted)) {
+      if (fragment.poolPlayStatus == TournamentStatus.POOL_PLAY || (fragment.poolPlayStatus == TournamentStatus.POOLS_COMPLETED && !fragment.pool.allMatchesValid)) {
         val activity = fragment.activity as? NavigationActivity
         if (activity != null) {
           activity.active = NavigationActivity.STATE_BRACKETS

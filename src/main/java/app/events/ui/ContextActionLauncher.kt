@@ -29,7 +29,7 @@ class ContextActionLauncher(kind: Int, orgDetailViewModel: GameDetailFragment) :
                 name = "organizations-generateParticipantsData",
                 data = mapOf("organizationPath" to (orgDetailViewModel.info?.path ?: "")),
                 success = MultiLambda(msgDlg, orgDetailViewModel, context, onShowDialog, onStartActivity, 6),
-                error = ErrorMessageHandler(0, msgDlg)
+                error = ErrorMessageHandler(msgDlg, 0)
             )
         } else {
             // share handle

@@ -4,6 +4,9 @@ import app.client.GamesClient
 import app.firebase.FirestoreProvider
 import app.model2.Event
 import java.util.Date
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.tasks.await
@@ -20,7 +23,11 @@ class GamesRepository(private val client: GamesClient) {
 
     private var hasUpcoming = false
 
-    private var hasMore = true
+    var hasMore = true
+        private set
+
+    /** Where page loads started from outside a screen's own scope run. */
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     suspend fun refreshUpcoming() {
         loadingFlow.value = true
@@ -71,7 +78,7 @@ class GamesRepository(private val client: GamesClient) {
         }
     }
 
-    suspend fun loadPage(startAfter: Int?, limit: Int?): Boolean {
+    suspend fun loadPage(startAfter: Int? = null, limit: Int? = null): Boolean {
         // An overlapping call returns false without fetching, the same value as a failed fetch.
         if (loading) return false
 

@@ -64,6 +64,7 @@ open class UserSettingsActivity : HostActivity() {
     val nameRequiredLabel: TextView get() = binding.nameRequiredLabel
     val genderGroup: MaterialButtonToggleGroup get() = binding.genderGroup
     val clearImageButton: Button get() = binding.clearImageButton
+    val saveButton: Button get() = binding.saveProfileButton
     fun getNameInput(): EditText = binding.nameField
     fun getUsernameInput(): EditText = binding.usernameField
     fun getProgressView(): View = binding.progressSpinner
@@ -160,6 +161,15 @@ open class UserSettingsActivity : HostActivity() {
 
     /** Saves the edits; ProfileEditActivity uploads a new photo first. */
     open fun saveProfile(profileUpdate: Boolean) = saveProfileData(null, profileUpdate)
+
+    /** Saves the profile data once a new photo is stored ([photoChanged] stamps its time). */
+    fun updateProfile(photoChanged: Boolean) = saveProfileData(null, photoChanged)
+
+    /** Shows [message] under the form; an error also ends the saving state. */
+    fun showMessage(message: String, isError: Boolean) {
+        binding.errorText.text = message
+        if (isError) setSaving(false)
+    }
 
     /** A changed name, or null. */
     open fun pendingCloudUpdate(): String? = null
