@@ -15,8 +15,8 @@ class Sizer {
     @JvmField var targetValue: Float = 0f
 
     /** Runs the scroll animation; the stand-in reaches its target at once and calls onFrame once. */
-    fun animate(block: Any?, onFrame: Function0<*>, continuation: Any?): Any? {
-        onFrame()
+    fun animate(block: Any?, onFrame: Any?, continuation: Any?): Any? {
+        (onFrame as Function0<*>)()
         return Unit
     }
 }

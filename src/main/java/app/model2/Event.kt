@@ -1128,6 +1128,9 @@ class Event : NotificationList(), Parcelable {
     /** Each attendee's isMale by player path; null where the attendee's sex is unknown. */
     val memberFlags: Map<String, Boolean?> get() = attendees.associate { it.playerPath to it.isMale }
 
+    /** The player paths of the event's attendee records, in their order. */
+    val players: List<String> get() = attendees.map { it.playerName }
+
     /**
      * sortWith is stable, so after three passes comparator mode 2 is the main key and modes 1 and
      * then 0 break ties.

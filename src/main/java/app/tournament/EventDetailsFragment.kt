@@ -410,6 +410,24 @@ open class EventDetailsFragment : BaseFragment3() {
         (activity as? NavigationActivity)?.pushFragment(status)
     }
 
+    /** Opens the entry fee editor for a division (null or -1234: the event's own fee). */
+    fun showEditEntryFeeDialog(divisionId: Int?) {
+        FutureEntryFragment().apply {
+            arguments = bundleOf("BV_GAME" to game, "BV_DID" to (divisionId ?: -1))
+        }.show(parentFragmentManager, "gd_edit_entry_fee")
+    }
+
+    /** A division's menu (-1234: the event's own): edit it, open its tournament, or remove it. */
+    fun showGroupEditMenu(divisionId: Int?) {
+        val division = game.findDivision(divisionId) ?: return
+        android.app.AlertDialog.Builder(requireContext())
+            .setTitle(division.name)
+            .setItems(arrayOf("Edit Division", "Open Division", "Remove Division")) { _, which ->
+                RemoveDivisionCallback(this, division, which).invoke()
+            }
+            .show()
+    }
+
     fun editDivision(divisionId: Int?) {
         val edit = EditDivisionFragment()
         edit.arguments = bundleOf("BV_GAME" to game, "BV_DID" to divisionId)

@@ -122,7 +122,7 @@ class TournamentMatchActions(
                             // lookup.
                             if (refTournament != null) {
                                 val teamEntryIds = teamIds.map{ FirestoreProvider.toTeamEntryId(it) }
-                                refTournament.findMatchesForTeamEntries(teamEntryIds, false, SwapRefListCallback(teamIds, dialogFragment, 1))
+                                refTournament.findMatchesForTeamEntries(teamEntryIds, false, SwapRefListCallback(ArrayList(teamIds), dialogFragment, 1))
                             }
                             dialogFragment.show(parentFragmentManager, "tm_set_ref")
                         }
