@@ -78,7 +78,7 @@ class MuteTaskCallback private constructor(val owner: Any, val source: Any, val 
         // Both checks are needed: a cancelled task has no exception but is not successful, so it
         // falls through to the error message.
         if (exception == null && task.isSuccessful) {
-            dialog.updateUnPaidPlayerButtonState(false, false)
+            dialog.dismiss()
             val reference = value as PathReference
             // reloadAll here means add the path to defaultDivisionSet. False removes matching
             // entries instead.

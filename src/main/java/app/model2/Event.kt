@@ -1128,6 +1128,10 @@ class Event : NotificationList(), Parcelable {
     /** Each attendee's isMale by player path; null where the attendee's sex is unknown. */
     val memberFlags: Map<String, Boolean?> get() = attendees.associate { it.playerPath to it.isMale }
 
+    /** mutePlayerPaths as a list the mute callback edits in place (copied once if it is not an ArrayList). */
+    val defaultDivisionSet: MutableList<String>
+        get() = mutePlayerPaths as? ArrayList<String> ?: ArrayList(mutePlayerPaths).also { mutePlayerPaths = it }
+
     /** The player paths of the event's attendee records, in their order. */
     val players: List<String> get() = attendees.map { it.playerName }
 

@@ -40,6 +40,7 @@ open class EventDetailsFragment : BaseFragment3() {
     var game: Event = Event()
     /** Other name the callbacks use for [game]. */
     val event: Event get() = game
+    val state: Event get() = game
 
     var binding: Views? = null
     var listenerRegistration: ListenerRegistration? = null

@@ -16,6 +16,11 @@ object CollectionUtils2 {
     @JvmStatic
     fun <T> removeWhere(items: MutableIterable<T>, predicate: (T) -> Boolean): Boolean = items.removeAll(predicate)
 
+    /** The same with a lambda that answers true (as Any?) for the elements to remove. */
+    @JvmStatic
+    @JvmName("removeWhereAccepted")
+    fun <T> removeWhere(items: MutableIterable<T>, predicate: (Any?) -> Any?): Boolean = items.removeAll { predicate(it) == true }
+
     @JvmStatic
     fun <T> addAllTo(target: MutableCollection<in T>, items: Iterable<T>): Boolean = target.addAll(items)
 
