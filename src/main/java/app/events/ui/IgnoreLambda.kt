@@ -8,5 +8,5 @@ import app.tournament.BaseMenuFragment
  */
 object IgnoreLambda {
     val IGNORE_VIEW: (view: Event) -> Unit = {}
-    val IGNORE_FRAGMENT: (bf: BaseMenuFragment) -> Unit = {}
+    val IGNORE_FRAGMENT: (bf: Any) -> Unit = {}
 }
