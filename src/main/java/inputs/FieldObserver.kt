@@ -101,7 +101,7 @@ internal class FieldObserver private constructor(
                     layout.countryCodeChangeCallback.invoke(code)
                     MenuClickListener.findEntry(
                         code,
-                        CountryTextInputLayout.z(layout)
+                        layout.z()
                     )?.let {
                         layout.countryChangeCallback.invoke(it)
                     }
