@@ -17,6 +17,10 @@ class EmailEntryViewModel(application: Application) : AuthViewModel(application)
 
     val auth: FirebaseAuth get() = FirebaseAuth.getInstance()
 
+    // Its own JVM name: AndroidViewModel's generic getApplication() would clash.
+    val application: Application
+        @JvmName("hintApplication") get() = getApplication()
+
     fun setFlowParams(parameters: Any?) {
         params = parameters
     }
