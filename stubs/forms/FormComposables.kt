@@ -5,4 +5,7 @@ package forms
 object FormComposables {
     @JvmStatic
     fun renderForm(vararg args: Any?) {}
+
+    @JvmStatic
+    fun renderOption(vararg args: Any?) {}
 }

@@ -4,7 +4,10 @@ package selection
 
 import com.stripe.android.model.PaymentMethod
 
-abstract class PaymentSelection
+abstract class PaymentSelection {
+    /** Whether the selection can be paid with as it is (a saved method needs nothing more). */
+    open fun isComplete(): Boolean = true
+}
 
 /** A saved payment method picked from the customer's list. */
 class CardPaymentSelection(val method: PaymentMethod) : PaymentSelection()

@@ -7,4 +7,8 @@ data class ButtonState(
     val onClick: () -> Unit,
     val isVisible: Boolean,
     val isEnabled: Boolean,
-)
+) {
+    /** The click action as a holder keeps it untyped: a Function0 or null (no action). */
+    constructor(text: Any?, onClick: Any?, isVisible: Boolean, isEnabled: Boolean) :
+        this(text, { (onClick as Function0<*>?)?.invoke(); Unit }, isVisible, isEnabled)
+}

@@ -10,7 +10,7 @@ import R.DimensionsHolder
 import app.material.TextComponents
 import app.runtime.*
 import app.ui3.TextStyleDefaults
-import app.ui3.ThemeHelper
+import app.ui3.ThemeCalls as ThemeHelper
 import app.utils.ComposeJsonUtils
 import kotlin.jvm.internal.Lambda
 
