@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated Compose foundation padding modifiers: j = padding(all),
+// Stand-in for the obfuscated Compose foundation padding modifiers (and a = PaddingValues(horizontal)): j = padding(all),
 // l = padding(horizontal, vertical) with the default-argument mask, m = padding(start, top, end,
 // bottom), n = the same with the default-argument mask (a set bit leaves that side 0); f = height(IntrinsicSize by ordinal: 0 Min, 1 Max).
 package androidx.compose.foundation.layout
@@ -17,6 +17,10 @@ object a_2 {
         modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
 
     @JvmStatic fun j(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+
+    /** a = PaddingValues(horizontal) with the vertical side left to its default (mask 2). */
+    @JvmStatic fun a(mask: Int, horizontal: Float): PaddingValues =
+        PaddingValues(horizontal = if (mask and 1 != 0) 0.dp else horizontal.dp)
 
     @JvmStatic
     fun l(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier =

@@ -1,0 +1,15 @@
+// Stands in for the payment sheet's carousel spacing (internal in the served library, so read from
+// it by reflection): the outer padding of the row and the gap between cards, in dp.
+package app.badge
+
+object LayoutSpacing {
+    private const val SPACING = "com.stripe.android.paymentsheet.ui.PaymentMethodsUISpacing"
+
+    @JvmField val outerPadding: Float = read("getCarouselOuterPadding-D9Ej5fM")
+    @JvmField val itemSpacing: Float = read("getCarouselInnerPadding-D9Ej5fM")
+
+    private fun read(getter: String): Float {
+        val type = Class.forName(SPACING)
+        return type.getMethod(getter).invoke(type.getField("INSTANCE").get(null)) as Float
+    }
+}
