@@ -7,6 +7,10 @@ import android.os.Bundle
  * operation in several ways; every name gives a Bundle holding each pair under its key.
  */
 object BundleUtils {
+    /** A one-element set, as the payment libraries' DI modules bind one value into a set. */
+    @JvmStatic
+    fun create(element: Any?): Set<Any?> = setOf(element)
+
     @JvmStatic
     fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle = androidx.core.os.bundleOf(*pairs)
 

@@ -10,7 +10,7 @@ import payments.ResultCache;
 
 import android.os.LocaleList;
 
-import com.stripe.android.paymentsheet.analytics.EventReporter$Mode;
+import com.stripe.android.paymentsheet.analytics.EventReporter;
 
 import io.ktor.utils.io.z_2;
 
@@ -107,7 +107,7 @@ public final class SwitchProvider implements providers.ProviderSource {
             case 13:
                 return BadgeState.instance;
             case 14:
-                return EventReporter$Mode.Complete;
+                return EventReporter.Mode.Complete;
             case 15:
                 return Boolean.FALSE;
             case 16:
