@@ -1,13 +1,5 @@
 // Stands in for an obfuscated in-memory cache of the payment libraries, made fresh per repository
-// (the int is its initial state).
+// (the int is its initial state); the graph calls none of its members.
 package scope
 
-class ScopedCache(val initial: Int) {
-    private val entries = HashMap<Any?, Any?>()
-
-    operator fun get(key: Any?): Any? = entries[key]
-
-    operator fun set(key: Any?, value: Any?) {
-        entries[key] = value
-    }
-}
+class ScopedCache(val initial: Int)
