@@ -31,9 +31,13 @@ class DrawCanvas(@JvmField val scope: androidx.compose.ui.graphics.drawscope.Dra
 
     fun size(): Long = scope.size.packedValue
 
-    /** Draws a path (a Compose or platform path) in a packed color; mask bit 16 leaves the filter unset. */
+    /** Draws a path (a Compose or platform path, or a wrapped platform path) in a packed color; mask bit 16 leaves the filter unset. */
     fun drawPath(path: Any?, color: Long, alpha: Float, style: DrawStyle, colorFilter: ColorFilter?, mask: Int) {
-        val composePath = if (path is android.graphics.Path) path.asComposePath() else path as Path
+        val composePath = when (path) {
+            is android.graphics.Path -> path.asComposePath()
+            is graphics.AndroidPathShape -> path.path.asComposePath()
+            else -> path as Path
+        }
         scope.drawPath(composePath, color(color), alpha, style, if (mask and 16 != 0) null else colorFilter)
     }
 

@@ -44,10 +44,10 @@ class ShapeDrawLambda(
                 val targetSizePx = Math.floor(drawScope.toPx(CheckboxUi.strokeWidth).toDouble()).toFloat()
 
                 // 2. Extract states
-                val fillColor = (fillState as ValueState).value as ColorValue
+                val fillColor = (fillState as ValueState<*>).value as ColorValue
                 // When fill and border colours match, one filled rect is drawn instead of fill
                 // plus stroke.
-                val borderColor = (borderState as ValueState).value as ColorValue
+                val borderColor = (borderState as ValueState<*>).value as ColorValue
                 val cornerRadiusPx = drawScope.toPx(CheckboxUi.cornerRadius)
 
                 // 3. Prepare the stroke style
@@ -97,7 +97,7 @@ class ShapeDrawLambda(
                 }
 
                 // 5. Draw the checkmark as a trimmed path
-                val indicatorColor = (strokeState as ValueState).value as ColorValue
+                val indicatorColor = (strokeState as ValueState<*>).value as ColorValue
                 // This is the fraction of the path length drawn: 0 draws nothing and 1 draws the
                 // whole mark.
                 val pointerOffset = (sliderState as AnimatedFloat).state.value as Number

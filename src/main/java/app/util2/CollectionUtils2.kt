@@ -16,6 +16,12 @@ object CollectionUtils2 {
     @JvmStatic
     fun <T> removeWhere(items: MutableIterable<T>, predicate: (T) -> Boolean): Boolean = items.removeAll(predicate)
 
+    /** The same for a list typed loosely and a predicate whose result is a Boolean as Any?. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun removeWhere(items: List<*>, predicate: (Any?) -> Any?): Boolean =
+        (items as MutableList<Any?>).removeAll { predicate(it) == true }
+
     @JvmStatic
     fun <T> addAllTo(target: MutableCollection<in T>, items: Iterable<T>): Boolean = target.addAll(items)
 
