@@ -2,7 +2,6 @@ package app.compose
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import app.payments.lambdas.DispatchLambda
 import app.runtime.ComposeFlags
 import app.utils.ComposeJsonUtils
 
@@ -11,10 +10,10 @@ import app.utils.ComposeJsonUtils
  * way.
  */
 class ComposableWrapperLambda(
-    private val state: ContextMenuState,
+    private val state: B.o_2,
     private val onAction: () -> Unit,
     private val modifier: Modifier,
-    private val style: DispatchLambda,
+    private val style: M.h0_2,
     private val changed: Int,
     private val variant: Int
 ) : (Composer, Int) -> Unit {
