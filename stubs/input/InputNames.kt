@@ -32,7 +32,10 @@ interface OffsetTranslator {
 }
 
 /** A field's text, packed selection and optional composition range. */
-class FieldValue(@JvmField val text: String, @JvmField val selection: Long, @JvmField val composition: Long?)
+class FieldValue(@JvmField val text: FieldText, @JvmField val selection: Long, @JvmField val composition: Long?)
+
+/** A field's text content. */
+class FieldText(@JvmField val content: String)
 
 /** A text-field value: annotated text and packed selection. */
 class TextFieldValue(@JvmField val annotatedString: AnnotatedString, @JvmField val selection: Long)

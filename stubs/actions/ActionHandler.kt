@@ -1,0 +1,4 @@
+// Stands in for a renamed action callback that bank-linking panes hand to their composables.
+package actions
+
+interface ActionHandler
