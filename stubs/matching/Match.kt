@@ -1,0 +1,4 @@
+// Stands in for a renamed bank-linking model an activity's composable takes.
+package matching
+
+interface Match

@@ -1,0 +1,4 @@
+// Stands in for a renamed prompt dialog's state.
+package prompts
+
+interface PromptState
