@@ -16,7 +16,6 @@ import app.interaction.InteractionTracker
 import app.items.ItemEntry
 import app.model.ScreenState
 import app.notice.ComposeEvent
-import app.payments.lambdas.DispatchLambda
 import app.picker.PickerOption
 import app.runtime.ComposeFlags
 import app.runtime.SharedState
@@ -25,7 +24,6 @@ import R.ComposeSurface
 import app.surface.SurfaceColors
 import app.text.TextState
 import app.tiles.TileState
-import app.ui.tasks.TaskInvoker
 import app.utils.ComposeJsonUtils
 import app.widgets.ComposeUtils
 
@@ -48,9 +46,9 @@ class ComposeContentLambda private constructor(
      * Modifier goes into extra and style into handler, matching the casts for variant 0.
      */
     constructor(
-        state: ContextMenuState,
+        state: B.o_2,
         onAction: Function0<*>,
-        style: DispatchLambda,
+        style: M.h0_2,
         modifier: Modifier,
         enabled: Boolean,
         content: ContentSlot,
@@ -85,7 +83,7 @@ class ComposeContentLambda private constructor(
         text: TextState,
         screenState: ScreenState,
         enabled: Boolean,
-        invoker: TaskInvoker,
+        invoker: F6.c_2,
         callback: TileCallback,
         changed: Int
     ) : this(6, tile, text, screenState, invoker, enabled, callback, changed)
@@ -146,13 +144,13 @@ class ComposeContentLambda private constructor(
         // Any variant other than 0 to 7 falls to BadgePrompt, and a field that does not match its
         // branch fails at the cast.
         when (variant) {
-            0 -> ComposeJsonUtils.ContextMenu(subject as ContextMenuState, detail as Function0<*>, handler as DispatchLambda, extra as Modifier, flag, trailing as ContentSlot, composer, currentChanged)
+            0 -> ComposeJsonUtils.ExpandableSection(subject as B.o_2, detail as Function0<*>, handler as M.h0_2, extra as Modifier, flag, trailing as ContentSlot, composer, currentChanged)
             1 -> LabeledRowComposables.LabeledRow(subject as String, flag, detail as RowColors, extra as Modifier, handler as Function3<*, *, *, *>, trailing as Function0<*>, composer, currentChanged)
             2 -> ComposeUtils.ItemCard(flag, subject as ScreenState, detail as ItemEntry, handler as Function0<*>, extra as Function0<*>, trailing as Function1<*, *>, composer, currentChanged)
             3 -> ComposeUtils.EventCard(flag, subject as ComposeEvent, detail as ScreenState, handler as Function0<*>, extra as Function0<*>, trailing as Function1<*, *>, composer, currentChanged)
             4 -> ErrorComposables.ErrorPanel(subject as ErrorSource, detail as Throwable, flag, handler as ActionHandler, extra as DisplayConfig, trailing as ActionHandler, composer, currentChanged)
             5 -> ComposeSurface.SectionCard(subject as SectionUi, detail as Function0<*>, extra as Modifier, flag, handler as InteractionTracker, trailing as SurfaceColors, composer, currentChanged)
-            6 -> DordeVikUtils.TileRow(subject as TileState, detail as TextState, handler as ScreenState, flag, extra as TaskInvoker, trailing as TileCallback, composer, currentChanged)
+            6 -> DordeVikUtils.Footer(subject as TileState, detail as TextState, handler as ScreenState, flag, extra as F6.c_2, trailing as TileCallback, composer, currentChanged)
             7 -> PaymentUiKt.OptionPicker(subject as String, detail as PickerOption, flag, handler as Function1<*, *>, trailing as List<*>, extra as Modifier, composer, currentChanged)
             else -> BadgeComposables.BadgePrompt(flag, subject as ComposeIcon, handler as SharedState, detail as Function0<*>, extra as String, trailing as String, composer, currentChanged)
         }

@@ -1,0 +1,4 @@
+// Stands in for a renamed action an error panel offers.
+package app.actions
+
+interface ActionHandler

@@ -1,0 +1,4 @@
+// Stands in for a renamed list entry an item card shows.
+package app.items
+
+interface ItemEntry
