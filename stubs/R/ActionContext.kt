@@ -1,4 +1,4 @@
-// Stand-in for the renamed context an action request is built for (handed on unchanged).
+// Hands the renamed initial value of a modal bottom sheet on to Compose's.
 package R
 
-interface ActionContext
+typealias ActionContext = androidx.compose.material.ModalBottomSheetValue

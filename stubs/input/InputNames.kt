@@ -40,5 +40,5 @@ class FieldText(@JvmField val content: String)
 /** A text-field value: annotated text and packed selection. */
 class TextFieldValue(@JvmField val annotatedString: AnnotatedString, @JvmField val selection: Long)
 
-/** What an action handler works on. */
-interface ActionHandler
+/** The density a modal bottom sheet's state is built with. */
+typealias ActionHandler = androidx.compose.ui.unit.Density

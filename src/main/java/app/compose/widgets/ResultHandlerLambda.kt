@@ -52,7 +52,7 @@ class ResultHandlerLambda(
                     }
                 }
                 callbackStep?.draw(drawScope, this.flag)
-                (this.extra as CardState).getValue()
+                (this.extra as CardState).value
                 return Unit
             }
             1 -> {
@@ -71,31 +71,31 @@ class ResultHandlerLambda(
                         // From API 29 the async end call is public; older releases reach it
                         // through reflection.
                         if (Build.VERSION.SDK_INT >= 29) {
-                            TraceSection.endAsyncSection(hashCode, DordeVikUtils.truncateSectionName(str))
+                            TraceSection.endAsyncSection(hashCode, DordeVikUtils.truncateName(str))
                         } else {
-                            val sectionName = DordeVikUtils.truncateSectionName(str)
+                            val sectionName = DordeVikUtils.truncateName(str)
                             try {
                                 // Trace.asyncTraceEnd is hidden below API 29, so it is looked up reflectively
-                                if (DordeVikUtils.asyncTraceEndMethod == null) {
+                                if (DordeVikUtils.otherReflectedMethod == null) {
                                     // The Method is cached after the first lookup, so later calls
                                     // skip getMethod.
-                                    DordeVikUtils.asyncTraceEndMethod = Trace::class.java.getMethod(
+                                    DordeVikUtils.otherReflectedMethod = Trace::class.java.getMethod(
                                         "asyncTraceEnd",
                                         Long::class.javaPrimitiveType,
                                         String::class.java,
                                         Int::class.javaPrimitiveType
                                     )
                                 }
-                                DordeVikUtils.asyncTraceEndMethod!!.invoke(
+                                DordeVikUtils.otherReflectedMethod!!.invoke(
                                     null,
-                                    DordeVikUtils.traceTag,
+                                    DordeVikUtils.traceTagApp,
                                     sectionName,
                                     hashCode
                                 )
                             } catch (e: Exception) {
-                                // A failed lookup or invocation is logged and swallowed, so a
-                                // tracing failure does not propagate out of this callback.
-                                DordeVikUtils.logReflectionFailure("asyncTraceEnd", e)
+                                // A failed lookup is logged and swallowed; an exception thrown by
+                                // asyncTraceEnd itself is rethrown.
+                                DordeVikUtils.handleReflectionException("asyncTraceEnd", e)
                             }
                         }
                     }

@@ -1,0 +1,22 @@
+// Stand-ins for pieces the merged result lambda reads: a placement step drawn into a scope, and a
+// worker's stop reason as the newer WorkManager keeps it (an atomic cell; the served worker only
+// records a reason through stop, which a successful compare-and-set calls).
+package app.compose.widgets
+
+import androidx.work.ListenableWorker
+import layout.DrawScope
+
+interface DrawStep {
+    fun draw(scope: DrawScope, flag: Boolean)
+}
+
+class WorkerStopReason(private val worker: ListenableWorker) {
+    /** Sets the reason only while it still equals [expect]; true when it was set. */
+    fun compareAndSet(expect: Int, update: Int): Boolean = synchronized(worker) {
+        if (worker.stopReason != expect) return false
+        worker.stop(update)
+        true
+    }
+}
+
+val ListenableWorker.c: WorkerStopReason get() = WorkerStopReason(this)
