@@ -1,6 +1,7 @@
-// Hands a pane's load status on to Mavericks: the async value and its loading state.
+// Hands a pane's load status on to the Financial Connections async value (as ha.e_2 does): the
+// value and its loading state.
 package status
 
-typealias LoadStatus = com.airbnb.mvrx.Async<*>
+typealias LoadStatus = com.stripe.android.financialconnections.presentation.Async<*>
 
-typealias InProgress = com.airbnb.mvrx.Loading<*>
+typealias InProgress = com.stripe.android.financialconnections.presentation.Async.Loading<*>

@@ -1,6 +1,6 @@
 // Stand-ins for pieces the merged result lambda reads: a placement step drawn into a scope, and a
-// worker's stop reason as the newer WorkManager keeps it (an atomic cell; the served worker only
-// records a reason through stop, which a successful compare-and-set calls).
+// worker's stop reason as the newer WorkManager keeps it (an atomic cell; the served worker keeps
+// it in a private field, reached here by reflection).
 package app.compose.widgets
 
 import androidx.work.ListenableWorker
@@ -12,10 +12,14 @@ interface DrawStep {
 
 class WorkerStopReason(private val worker: ListenableWorker) {
     /** Sets the reason only while it still equals [expect]; true when it was set. */
-    fun compareAndSet(expect: Int, update: Int): Boolean = synchronized(worker) {
-        if (worker.stopReason != expect) return false
-        worker.stop(update)
+    fun compareAndSet(expect: Int, update: Int): Boolean = synchronized(WorkerStopReason::class.java) {
+        if (field.getInt(worker) != expect) return false
+        field.setInt(worker, update)
         true
+    }
+
+    private companion object {
+        val field = ListenableWorker::class.java.getDeclaredField("mStopReason").apply { isAccessible = true }
     }
 }
 
