@@ -21,4 +21,14 @@ internal object SearchComponents {
         composer: Composer,
         changed: Int,
     ) {}
+
+    @JvmStatic
+    fun searchItemRow(
+        observed: ObservedType,
+        onAction: ActionDispatcher,
+        onClick: TaskInvoker,
+        label: String,
+        composer: Composer,
+        changed: Int,
+    ) {}
 }

@@ -1,12 +1,15 @@
 // Stand-in for the obfuscated Compose foundation padding modifiers: j = padding(all),
 // l = padding(horizontal, vertical) with the default-argument mask, m = padding(start, top, end,
-// bottom), n = the same with the default-argument mask (a set bit leaves that side 0); f = height(IntrinsicSize by ordinal: 0 Min, 1 Max).
+// bottom), i = padding(paddingValues), n = the same with the default-argument mask (a set bit leaves that side 0); f = height(IntrinsicSize by ordinal: 0 Min, 1 Max).
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 object a_2 {
+    /** i = padding(paddingValues). */
+    @JvmStatic fun i(modifier: Modifier, padding: PaddingValues): Modifier = modifier.padding(padding)
+
     /** k = padding(all) in its default-argument form. */
     @JvmStatic fun k(modifier: Modifier, all: Float, mask: Int): Modifier = modifier.padding(all.dp)
 
