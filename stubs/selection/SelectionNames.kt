@@ -40,8 +40,13 @@ interface PaymentCollector {
     val selectionState: State<Any?>
     val previewSelectionState: State<Any?>
     val highlightColor: Long
-    val paint: Any?
-    fun layoutResult(): Any?
+    val paint: HighlightPaint
+    fun layoutResult(): text.TextLayoutHolder?
+}
+
+/** The paint a highlight is drawn with; its color is set as a packed color. */
+interface HighlightPaint : androidx.compose.ui.graphics.Paint {
+    fun setColor(color: Long)
 }
 
 /** The builder a link's styles are added to. */

@@ -1,0 +1,7 @@
+// Stands in for the renamed text-overflow comparison: whether a mode value equals another.
+package flags
+
+object Overflows {
+    @JvmStatic
+    fun matches(mode: Int, other: Int): Boolean = mode == other
+}

@@ -1,0 +1,4 @@
+// Stands in for the renamed navigator of the address element; nothing reads its members.
+package navigation
+
+interface AddressHost
