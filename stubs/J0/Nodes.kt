@@ -67,7 +67,7 @@ abstract class Q_2(@JvmField val a: Any?) {
         @JvmField var x: Owner? = null
     }
 
-    class Owner(@JvmField val s: Any?)
+    class Owner(@JvmField val s: H0.Q_2?)
 }
 
 class U_2(@JvmField val a: Any?)

@@ -5,7 +5,10 @@ package K0
 
 import android.graphics.Rect
 
-class U0_2(@JvmField val a: Any?, @JvmField val b: Rect)
+class U0_2(@JvmField val a: Node?, @JvmField val b: Rect) {
+    /** A semantics node: c its layout node. */
+    class Node(@JvmField val c: Any?)
+}
 
 class S0_2(
     @JvmField val a: Int,

@@ -45,7 +45,7 @@ class N0_2(@JvmField val value: TextLayoutResult) {
     }
 }
 
-class R0_2(@JvmField val a: Any?, @JvmField var c: Any?, @JvmField val d: List<Any?>)
+class R0_2(@JvmField val a: S0.f_2?, @JvmField var c: S0.f_2?, @JvmField val d: List<Any?>)
 
 class q0_2(@JvmField val a: Any?)
 

@@ -22,7 +22,7 @@ open class N_2 {
         fun d(): N0_2? = layout
     }
 
-    class Holder(@JvmField val a: Any?)
+    class Holder(@JvmField val a: S0.f_2?)
 
     class Position(@JvmField val a: Long)
 

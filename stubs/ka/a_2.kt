@@ -6,6 +6,9 @@ package ka
 import org.bouncycastle.pqc.crypto.xmss.XMSSUtil
 
 object a_2 {
+    /** f packs an Offset: x's bits high, y's bits low. */
+    @JvmStatic fun f(x: Float, y: Float): Long = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
+
     @JvmStatic fun i(bytes: ByteArray, size: Int): Long = XMSSUtil.bytesToXBigEndian(bytes, 0, size)
     @JvmStatic fun t(height: Int, index: Long): Boolean = XMSSUtil.isIndexValid(height, index)
     @JvmStatic fun q(src: ByteArray, offset: Int, length: Int): ByteArray = XMSSUtil.extractBytesAtOffset(src, offset, length)

@@ -262,7 +262,7 @@ class SwitchLambda(val kind: Int,
 
     17 -> {
       val newValue = captured as Y0.z_2
-      val state = extra as b0_2
+      val state = extra as b0_2<Any?>
       val oldSelection = (state.value as Y0.z_2).b
       // A write happens when the selection differs, or when it matches but the composition
       // differs; equal pairs leave the state untouched.
@@ -314,7 +314,7 @@ class SwitchLambda(val kind: Int,
     }
 
     20 -> {
-      Places.initialize(captured as Context, extra as String)
+      Places.initializeWithNewPlacesApiEnabled(captured as Context, extra as String)
       Unit
     }
 
@@ -395,7 +395,7 @@ class SwitchLambda(val kind: Int,
     }
 
     28 -> {
-      val containerSize = ((extra as b0_2).value as e1.j_2).a
+      val containerSize = ((extra as b0_2<Any?>).value as e1.j_2).a
       val manager = captured as N_2
       val dragPosition = manager.g()
       // center keeps this initial value unless every check below passes.

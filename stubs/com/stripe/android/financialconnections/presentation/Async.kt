@@ -19,5 +19,8 @@ sealed class Async<out T>(private val data: T?) {
         val b: T get() = result
     }
 
-    class Fail<out T>(val error: Throwable, data: T? = null) : Async<T>(data)
+    class Fail<out T>(val error: Throwable, data: T? = null) : Async<T>(data) {
+        /** The error, in the minified form. */
+        val b: Throwable get() = error
+    }
 }
