@@ -1,4 +1,4 @@
-// Builds the obfuscated Compose lazy layout key-index map (D0.B_2) over the items of a range: the
+// Stands in for the obfuscated Compose nearest-range key-index map (D0.B_2 over a range): the
 // keys of the indexes in the range (clamped to the item count) map to their indexes.
 package D0
 
