@@ -1,4 +1,4 @@
-// Stands in for the renamed stdlib array helpers (fill and copyInto in their static form).
+// Stands in for the renamed stdlib array helpers (fill, copyInto and a char range copy in their static form).
 package arrays
 
 object ArrayUtils {
@@ -12,6 +12,12 @@ object ArrayUtils {
     @JvmStatic
     fun copyInto(source: Array<Any?>, destinationOffset: Int, destination: Array<Any?>, startIndex: Int, mask: Int) {
         source.copyInto(destination, destinationOffset, startIndex)
+    }
+
+    /** Copies source's chars startIndex until endIndex into destination at destinationOffset. */
+    @JvmStatic
+    fun copyRange(source: CharArray, destination: CharArray, destinationOffset: Int, startIndex: Int, endIndex: Int) {
+        source.copyInto(destination, destinationOffset, startIndex, endIndex)
     }
 
     /** Two ints packed into one long, the first in the high half (a packed offset). */

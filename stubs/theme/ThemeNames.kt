@@ -32,8 +32,11 @@ interface SheetColors
 @JvmField
 val LocalColors: ProvidableCompositionLocal<AppColorSet> = staticCompositionLocalOf { error("No colors provided") }
 
+/** The typography a pane's source-form text reads its body style from. */
+class PaneTypographySet(val body: TextStyle)
+
 @JvmField
-val LocalTypography: ProvidableCompositionLocal<AppTypographySet> = staticCompositionLocalOf { error("No typography provided") }
+val LocalTypography: ProvidableCompositionLocal<PaneTypographySet> = staticCompositionLocalOf { error("No typography provided") }
 
 object ThemeLocals {
     @JvmField val localTypography: ProvidableCompositionLocal<ThemeTypography> =
@@ -46,8 +49,11 @@ object ThemeLocals {
 fun appColors(): AppColorSet = androidx.compose.runtime.currentComposer.consume(LocalColors)
 
 object AppTheme {
+    @JvmField val localTypography: ProvidableCompositionLocal<AppTypographySet> =
+        staticCompositionLocalOf { error("No typography provided") }
+
     /** The theme's typography read through the composer (lowered form). */
     @OptIn(androidx.compose.runtime.InternalComposeApi::class)
     @JvmStatic
-    fun typography(composer: Composer): AppTypographySet = composer.consume(LocalTypography)
+    fun typography(composer: Composer): AppTypographySet = composer.consume(localTypography)
 }

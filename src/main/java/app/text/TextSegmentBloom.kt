@@ -158,7 +158,7 @@ class TextSegmentBloom private constructor(
 
     fun isWhitespaceBefore(offset: Int): Boolean {
         val start = idMatcher + 1
-        return offset <= minShortcutWidth && start <= offset && SdkUtils.isWhitespace(
+        return offset <= minShortcutWidth && start <= offset && SdkUtils.isWhitespaceOrNbsp(
             Character.codePointBefore(
                 regInfo as CharSequence,
                 offset
@@ -178,7 +178,7 @@ class TextSegmentBloom private constructor(
 
     fun isWhitespaceAt(offset: Int): Boolean {
 
-        return offset < minShortcutWidth && idMatcher <= offset && SdkUtils.isWhitespace(
+        return offset < minShortcutWidth && idMatcher <= offset && SdkUtils.isWhitespaceOrNbsp(
             Character.codePointAt(
                 regInfo as CharSequence, offset
             )
