@@ -1,7 +1,9 @@
-// Stand-in for an obfuscated companion holder (n its instance) read only for its class
-// initialisation.
+// Stand-in for the obfuscated Compose Key (a the packed key: the native key code in the high 32
+// bits); its companion holder n is read only for its class initialisation.
 package B0
 
-object a_2 {
-    @JvmField val n: a_2 = this
+data class a_2(@JvmField val a: Long) {
+    companion object {
+        @JvmField val n: Any = this
+    }
 }

@@ -1,6 +1,6 @@
 // Stand-in for an obfuscated Stripe form-section composable (G: enabled, element, hidden
 // identifiers, last text-field identifier, composer, changed): a renderer stand-in that draws
-// nothing; b0 collects a state flow.
+// nothing; b0 collects a state flow; l0 and i0 read a key event's type and key.
 package B0
 
 import androidx.compose.runtime.State
@@ -9,6 +9,16 @@ import kotlinx.coroutines.flow.StateFlow
 import androidx.compose.runtime.collectAsState
 
 object c_2 {
+    /** A key event's Compose type: 2 down, 1 up, 0 unknown. */
+    @JvmStatic fun l0(event: android.view.KeyEvent): Int = when (event.action) {
+        android.view.KeyEvent.ACTION_DOWN -> 2
+        android.view.KeyEvent.ACTION_UP -> 1
+        else -> 0
+    }
+
+    /** A key event's Compose key (the native key code in the high 32 bits). */
+    @JvmStatic fun i0(event: android.view.KeyEvent): Long = event.keyCode.toLong() shl 32
+
     /** A state flow collected as Compose state (the served collectAsState). */
     @androidx.compose.runtime.Composable
     @JvmStatic

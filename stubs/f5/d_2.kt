@@ -14,6 +14,9 @@ open class d_2 {
         @JvmStatic fun n(vararg args: Any?) {}
         @JvmStatic fun p(vararg args: Any?) {}
 
+        /** Key event type equality (2 down, 1 up). */
+        @JvmStatic fun K(type: Int, other: Int): Boolean = type == other
+
         /** Value-class equality of two ints. */
         @JvmStatic fun L(value: Int, other: Int): Boolean = value == other
 

@@ -1,11 +1,14 @@
 // Stand-in for the obfuscated Bouncy Castle XMSS helper, handed on to the served XMSSUtil: i reads
 // a big-endian number from the first bytes, t checks an index against a tree height, q copies
-// bytes at an offset, p reads a serialized object of the given class.
+// bytes at an offset, p reads a serialized object of the given class; f packs two ints as a float Offset.
 package ka
 
 import org.bouncycastle.pqc.crypto.xmss.XMSSUtil
 
 object a_2 {
+    /** Two ints as a packed float Offset (Compose's IntOffset.toOffset, merged into this class). */
+    @JvmStatic fun f(x: Int, y: Int): Long = (x.toFloat().toRawBits().toLong() shl 32) or (y.toFloat().toRawBits().toLong() and 0xffffffffL)
+
     @JvmStatic fun i(bytes: ByteArray, size: Int): Long = XMSSUtil.bytesToXBigEndian(bytes, 0, size)
     @JvmStatic fun t(height: Int, index: Long): Boolean = XMSSUtil.isIndexValid(height, index)
     @JvmStatic fun q(src: ByteArray, offset: Int, length: Int): ByteArray = XMSSUtil.extractBytesAtOffset(src, offset, length)
