@@ -37,7 +37,7 @@ open class ScreenState(
     private val content: ((Modifier, Composer, Int) -> Unit)? = null,
 ) {
     /** Created on the first load and kept for later loads. */
-    var sceneFactory: Any? = null
+    var sceneFactory: app.support2.SceneFactory? = null
 
     /** The shown scene, published after it is shown. */
     val sceneState = MutableStateFlow<Any?>(null)
