@@ -56,4 +56,7 @@ class ComponentHolder() {
         this.third = third
         this.fourth = fourth
     }
+
+    /** An API repository for the application in [second], keyed through [first]. */
+    fun apiRepository(): api.ApiRepository = api.ApiRepository(second as android.content.Context, first)
 }

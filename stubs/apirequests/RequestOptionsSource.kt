@@ -1,0 +1,4 @@
+// Stands in for the payment SDK's source of API request options.
+package apirequests
+
+interface RequestOptionsSource

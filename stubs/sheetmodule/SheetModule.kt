@@ -1,0 +1,4 @@
+// Stands in for the payment-options sheet's module.
+package sheetmodule
+
+class SheetModule(@JvmField val id: Int)
