@@ -25,12 +25,10 @@ class SheetComponent(
     sheetModule: Any?,
     contextModule: CoroutineContextModule,
     loggingModule: LoggingModule,
-    @JvmField val application: Application,
-    @JvmField val productUsage: Set<String>,
+    application: Application,
+    productUsage: Set<String>,
 ) {
     @JvmField val workContextProvider: Provider<Any?> = DoubleCheck.provider(SwitchingFactory(contextModule, 8))
-    @JvmField val loggerProvider: Provider<Any?> =
-        DoubleCheck.provider(MultiFactory(loggingModule, LinkLoggingModule.enableLoggingFactory, 3))
     @JvmField val eventReporterProvider: Provider<Any?> = SwitchingFactory(sheetModule, 1)
     @JvmField val customerFetcherProvider: Provider<Any?> = SwitchingFactory(sheetModule, 2)
     @JvmField val prefsRepositoryProvider: Provider<Any?> = SwitchingFactory(sheetModule, 3)
