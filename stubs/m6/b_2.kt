@@ -1,5 +1,6 @@
-// Stand-in for an obfuscated merged Compose Material class: n (a card) and p (an error text):
-// renderer stand-ins that draw nothing; W reads a channel to its end (a byte packet).
+// Stand-in for an obfuscated merged Compose Material class: n (a card), p (an error text), l (a
+// primary button) and m (a titled section): renderer stand-ins that draw nothing; W reads a
+// channel to its end (a byte packet).
 package m6
 
 import io.ktor.utils.io.ByteReadChannel
@@ -8,5 +9,7 @@ import io.ktor.utils.io.core.ByteReadPacket
 object b_2 {
     @JvmStatic fun n(vararg args: Any?) {}
     @JvmStatic fun p(vararg args: Any?) {}
+    @JvmStatic fun l(vararg args: Any?) {}
+    @JvmStatic fun m(vararg args: Any?) {}
     @JvmStatic suspend fun W(channel: ByteReadChannel): ByteReadPacket = channel.readRemaining(Long.MAX_VALUE, 0)
 }
