@@ -99,6 +99,8 @@ data class IndexSegment(val field: DocumentFieldPath, val kind: Int) {
 
 /** A field index of a collection group: its segments. */
 data class IndexDefinition(val indexId: Int, val collectionGroup: String, val segments: List<IndexSegment>) {
+    val id: Int get() = indexId
+
     /** The array-contains segment, if any. */
     fun arraySegment(): IndexSegment? = segments.firstOrNull { it.kind == IndexSegment.CONTAINS }
 

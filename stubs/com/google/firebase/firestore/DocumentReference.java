@@ -20,6 +20,8 @@ public class DocumentReference {
     public String getPath() { return path; }
     public String getId() { return path.substring(path.lastIndexOf('/') + 1); }
     public FirebaseFirestore getFirestore() { return firestore; }
+    /** The document's key: its path's segments. */
+    public model.DocKey getKey() { return new model.DocKey(new model.PathSegments(java.util.Arrays.asList(path.split("/")))); }
     public CollectionReference getParent() { return new CollectionReference(firestore, path.substring(0, path.lastIndexOf('/'))); }
     public CollectionReference collection(String collectionPath) { return firestore.collection(path + "/" + collectionPath); }
 

@@ -22,6 +22,8 @@ public class FirebaseFirestore {
     private final Random random = new Random();
     /** Obfuscated name of the client that takes a batch's writes (ensureReady, then sink.write). */
     public final Client i = new Client(this);
+    /** Obfuscated name of the reader that parses a write's update arguments. */
+    public final UserDataReader g = new UserDataReader();
 
     public static final class Client {
         public final Sink sink;
