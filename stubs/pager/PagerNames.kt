@@ -1,5 +1,5 @@
 // Stands in for renamed Compose foundation pager pieces under the pager package, as the tree
-// reads them: the pager state's positions and measure result, the page item provider with its
+// reads them: the pager state's positions (and last key) and measure result, the page item provider with its
 // intervals, the page scope, the default page size, the snap distance (at most one page), the
 // snap provider's inputs and the pager's nested-scroll connection (which consumes nothing).
 package pager
@@ -33,6 +33,8 @@ interface ScrollPositionView {
     val pageOffset: Any?
     val index: Any?
     val scrollOffset: Any?
+    /** The key of the item the position was last seen at; cleared on a jump. */
+    var lastKey: Any?
 }
 
 /** A pager state as the lowered tree reads it. */

@@ -503,7 +503,7 @@ open class TaggedHolder : EventReceiver, SettingsSource, ApproachAnimation, Succ
 
     override fun onCreateLoader(id: Int): Loader {
         val activity = payload as SignInHubActivity
-        val clients = GoogleApiClient.a
+        val clients = GoogleApiClient.getAllClients()
         synchronized(clients) {}
         return ApiClientLoader(activity, clients)
     }

@@ -1,0 +1,4 @@
+// Stands in for the renamed Financial Connections session configuration a pane keeps.
+package config
+
+interface SessionConfig

@@ -1,0 +1,4 @@
+// Stands in for a renamed registry a holder starts empty.
+package registry
+
+class Registry
