@@ -1,5 +1,7 @@
 // Stands in for the minified string-building helpers that Kotlin and Java callers share: each joins
-// its parts in order; checkParameter passes a count or index on unless it is negative.
+// its parts in order; checkParameter passes a count or index on unless it is negative. Also the
+// renamed Compose layout steps that open a node's content group and close its groups (served as
+// f7.k_2.q and f7.k_2.s).
 package format
 
 object StringFormatter {
@@ -17,4 +19,11 @@ object StringFormatter {
         require(value >= 0) { "$name cannot be negative but was: $value" }
         return value
     }
+
+    @JvmStatic
+    fun startContent(flags: Int, update: Any, updater: Any, composer: Any, key: Int) = f7.k_2.q(flags, update, updater, composer, key)
+
+    @JvmStatic
+    fun endContent(composer: Any, first: Boolean, second: Boolean, third: Boolean, fourth: Boolean) =
+        f7.k_2.s(composer, first, second, third, fourth)
 }

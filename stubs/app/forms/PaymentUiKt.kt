@@ -1,4 +1,5 @@
-// Stands in for a renamed option picker composable; a renderer that draws nothing.
+// Stands in for a renamed option picker composable and the payment-option card composable (enabled,
+// selected, the option, image loader, modifier); renderers that draw nothing.
 package app.forms
 
 import androidx.compose.runtime.Composer
@@ -9,6 +10,12 @@ object PaymentUiKt {
     @JvmStatic
     fun OptionPicker(
         label: String, option: app.picker.PickerOption, enabled: Boolean, onSelect: Function1<*, *>, options: List<*>,
+        modifier: Modifier, composer: Composer, changed: Int,
+    ) {}
+
+    @JvmStatic
+    fun paymentOptionContent(
+        enabled: Boolean, selected: Boolean, item: payment.PaymentOptionItem, imageLoader: com.stripe.android.uicore.image.StripeImageLoader,
         modifier: Modifier, composer: Composer, changed: Int,
     ) {}
 }

@@ -9,6 +9,10 @@ import androidx.fragment.app.Fragment
  * then the map, then the key.
  */
 object MapUtils {
+    /** Compose's set-key-hash step on a new node (served as pc.f_2.o). */
+    @JvmStatic
+    fun applyKeyHash(value: Int, composer: Any, applied: Int, block: Function2<*, Int, Unit>) = pc.f_2.o(value, composer, applied, block)
+
     @JvmStatic
     fun displayMetrics(fragment: Fragment): DisplayMetrics = fragment.resources.displayMetrics
 

@@ -1,11 +1,14 @@
 // Stand-in for the obfuscated Compose foundation size modifiers: b = fillMaxHeight(fraction),
-// c = fillMaxSize(fraction), d = fillMaxWidth(fraction), e = height, f = heightIn(min, max; NaN unspecified), k = size, n = width (dp).
+// c = fillMaxSize(fraction) (the field c: fillMaxSize()), d = fillMaxWidth(fraction), e = height, f = heightIn(min, max; NaN unspecified), k = size, n = width (dp).
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 object c_2 {
+    /** The whole-size fill modifier (fillMaxSize()). */
+    @JvmField val c: Modifier = Modifier.fillMaxSize()
+
     @JvmStatic fun b(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxHeight(fraction)
     @JvmStatic fun c(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxSize(fraction)
     @JvmStatic fun d(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)

@@ -21,6 +21,10 @@ import com.kg.torvevik.R
 
 /** App-side view and conversation helpers of the screens. */
 object AppComposeHelpers {
+    /** Two floats in one Long (x in the high 32 bits), as Compose packs an Offset. */
+    @JvmStatic
+    fun packFloats(x: Float, y: Float): Long = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
+
     /**
      * Starts a conversation with [playerPaths] (a [subject] for a group) through
      * "conversations-createConversation", whose result names the new conversationPath and how many
