@@ -14,7 +14,7 @@ object TextComponents {
         maxLines: Int, minLines: Int, onTextLayout: Any?, style: Any?, composer: Composer, changed: Int, changed1: Int, mask: Int,
     ) {
         LoweredCalls.call(
-            "androidx.compose.material.TextKt", "Text", text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily,
+            "androidx.compose.material.TextKt", "Text--4IGK_g", text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily,
             letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style,
             composer, changed, changed1, mask,
         )
