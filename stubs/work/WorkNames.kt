@@ -1,5 +1,6 @@
 // Stands in for renamed WorkManager pieces: the served WorkManagerImpl; a chain of unique work that
-// keeps the work already queued under its name; the text helpers the form renderers call.
+// keeps the work already queued under its name; the text helpers the form renderers call; the
+// manager under a second name and the start of its schedulers (handed on to Schedulers.schedule).
 package work
 
 import androidx.compose.material.Text
@@ -11,6 +12,14 @@ import androidx.work.impl.WorkContinuationImpl
 import threeds2.SuspendContinuation
 
 typealias WorkManagerCore = androidx.work.impl.WorkManagerImpl
+
+typealias WorkManagerHandle = androidx.work.impl.WorkManagerImpl
+
+object SchedulerRunner {
+    @JvmStatic
+    fun schedule(configuration: androidx.work.Configuration, database: androidx.work.impl.WorkDatabase, schedulers: List<androidx.work.impl.Scheduler>) =
+        androidx.work.impl.Schedulers.schedule(configuration, database, schedulers)
+}
 
 class UniqueWorkChain(val manager: WorkManagerCore, val name: String, val work: List<SuspendContinuation>) {
     fun enqueue() = WorkContinuationImpl(manager, name, ExistingWorkPolicy.KEEP, work).enqueue()

@@ -1,6 +1,7 @@
 // Stands in for the core text field's input-session pieces (internal in the served Compose
 // foundation): its state, the collector that starts an input session while the field is writeable
-// and focused and ends it otherwise (kind 0), and the end of a session.
+// and focused and ends it otherwise (kind 0), the end of a session, its layout result read in call
+// form, and the text field's scroller position (made for an orientation and initial offset).
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_TYPEALIAS_EXPANDED_TYPE")
 package app.payments.lambdas
 
@@ -38,3 +39,8 @@ object CoreTextFieldSupport {
         state.inputSession = null
     }
 }
+
+internal fun CoreTextFieldState.layoutResult(): Any? = layoutResult
+
+fun TextFieldScrollerPosition(orientation: foundation.Orientation, initial: Float): Any =
+    androidx.compose.foundation.text.TextFieldScrollerPosition(orientation, initial)

@@ -66,7 +66,7 @@ class SwitchLambda(
     return when (kind) {
       0 -> {
         val closed = ClosedStatus.INSTANCE
-        (target as ContextMenuState).state.value = closed
+        (target as ContextMenuState).statusState.value = closed
         Unit
       }
       1 -> (target as CoreTextFieldState).layoutResult()
@@ -122,7 +122,7 @@ class SwitchLambda(
     }
       11 -> {
         val converter = SelectionMagnifier.offsetConverter
-        Offset(((target as ReadableState).value as Offset).packedValue)
+        Offset(((target as ReadableState<*>).value as Offset).packedValue)
       }
       12 -> SwipeableStateHolder.densityOf(target as SwipeableStateHolder).toPx(MaterialDefaults.thresholdDistance)
       13 -> (target as Density).toPx(androidx.compose.material.a_2.b)
