@@ -26,7 +26,7 @@ object BracketPlay {
 }
 
 object Texts {
-    /** Material Text in its lowered form (text, 16 styling arguments, composer, flags, defaults mask). */
+    /** Material Text in its lowered form (text, 16 styling arguments, composer, flags, defaults mask), compiled as Text--4IGK_g. */
     @JvmStatic
     fun text(
         text: String, modifier: Modifier, color: Long, fontSize: Long, fontStyle: Any?, fontWeight: Any?, fontFamily: Any?,
@@ -34,7 +34,7 @@ object Texts {
         maxLines: Int, minLines: Int, onTextLayout: Any?, style: Any?, composer: Composer, changed: Int, changed1: Int, mask: Int,
     ) {
         LoweredCalls.call(
-            "androidx.compose.material.TextKt", "Text", text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily,
+            "androidx.compose.material.TextKt", "Text--4IGK_g", text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily,
             letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style,
             composer, changed, changed1, mask,
         )
