@@ -1327,13 +1327,13 @@ abstract class SdkUtils : ComposeMarker, AnalyticsEvent {
             }
         }
 
-        fun readParcelable(parcel: Parcel, size: Int, creator: Parcelable.Creator<*>): Parcelable? {
+        fun <T : Parcelable> readParcelable(parcel: Parcel, size: Int, creator: Parcelable.Creator<T>): T? {
             val length = checkOverreadSize(size, parcel)
             val start = parcel.dataPosition()
             if (length == 0) {
                 return null
             } else {
-                val result = creator.createFromParcel(parcel) as Parcelable
+                val result = creator.createFromParcel(parcel)
                 parcel.setDataPosition(start + length)
                 return result
             }

@@ -332,11 +332,11 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             }
 
             18 -> {
-                // validateObjectHeader returns the position where this object ends. The loop reads
+                // readObjectHeader returns the position where this object ends. The loop reads
                 // field headers until the parcel reaches it, so fields may arrive in any order.
                 // Ids without a case are handed to skipField, and the same end is checked again
                 // after the loop.
-                val end = SdkUtils.validateObjectHeader(parcel)
+                val end = SdkUtils.readObjectHeader(parcel)
                 var countryCode: String? = null
                 while (parcel.dataPosition() < end) {
                     val header = parcel.readInt()
@@ -356,7 +356,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             }
 
             19 -> {
-                val end = SdkUtils.validateObjectHeader(parcel)
+                val end = SdkUtils.readObjectHeader(parcel)
                 var field2: String? = null
                 var field4: String? = null
                 var field5: String? = null
@@ -416,7 +416,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             }
 
             20 -> {
-                val end = SdkUtils.validateObjectHeader(parcel)
+                val end = SdkUtils.readObjectHeader(parcel)
                 var field2: String? = null
                 var field1 = 0
                 while (parcel.dataPosition() < end) {
@@ -433,7 +433,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             }
 
             21 -> {
-                val end = SdkUtils.validateObjectHeader(parcel)
+                val end = SdkUtils.readObjectHeader(parcel)
                 var field2: ArrayList<t_2>? = null
                 var field1 = 0
                 while (parcel.dataPosition() < end) {
@@ -450,7 +450,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             }
 
             22 -> {
-                val end = SdkUtils.validateObjectHeader(parcel)
+                val end = SdkUtils.readObjectHeader(parcel)
                 // Unlike the other ints, which default to 0, field 9 defaults to -1 when its id is
                 // absent. The two longs default to 0.
                 var field9 = -1
@@ -482,7 +482,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             }
 
             23 -> {
-                val end = SdkUtils.validateObjectHeader(parcel)
+                val end = SdkUtils.readObjectHeader(parcel)
                 var field2: Account? = null
                 var field1 = 0
                 var field3 = 0
@@ -504,7 +504,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             }
 
             24 -> {
-                val end = SdkUtils.validateObjectHeader(parcel)
+                val end = SdkUtils.readObjectHeader(parcel)
                 var field1 = 0
                 var field4 = false
                 var field5 = false
@@ -528,7 +528,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             }
 
             25 -> {
-                val end = SdkUtils.validateObjectHeader(parcel)
+                val end = SdkUtils.readObjectHeader(parcel)
                 var field1 = 0
                 var field4 = 0
                 var field5 = 0
@@ -552,7 +552,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             }
 
             26 -> {
-                val end = SdkUtils.validateObjectHeader(parcel)
+                val end = SdkUtils.readObjectHeader(parcel)
                 var field1: Bundle? = null
                 var field4: k_2? = null
                 var field3 = 0
@@ -579,7 +579,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             }
 
             27 -> {
-                val end = SdkUtils.validateObjectHeader(parcel)
+                val end = SdkUtils.readObjectHeader(parcel)
                 var field1: w_2? = null
                 var field4: IntArray? = null
                 var field6: IntArray? = null
@@ -605,7 +605,7 @@ class ParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             }
 
             28 -> {
-                val end = SdkUtils.validateObjectHeader(parcel)
+                val end = SdkUtils.readObjectHeader(parcel)
                 // These defaults apply to any id that is absent: l.y for the scopes, a fresh empty
                 // Bundle, and l.z for both feature arrays. No case handles id 9, so it falls to
                 // skipField like any unknown id.
