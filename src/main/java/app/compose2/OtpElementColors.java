@@ -1,10 +1,20 @@
 package app.compose2;
 
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.compose.ui.semantics.SemanticsProperties_androidKt;
 import color.AlphaColorFactory;
 import format.StringFormatter;
 import kotlin.ULong;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class OtpElementColors {
+
+    // Applied to each digit box after its test tag: exposes the tags as resource ids.
+    public static final Function1<SemanticsPropertyReceiver, Unit> semanticsBlock = receiver -> {
+        SemanticsProperties_androidKt.setTestTagsAsResourceId(receiver, true);
+        return Unit.INSTANCE;
+    };
 
     public final long selectedBorder;
     public final long placeholder;
