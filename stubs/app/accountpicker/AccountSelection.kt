@@ -13,6 +13,8 @@ data class AccountSelectionPayload(
     val selectedIds: Set<String> = emptySet(),
     val skipAccountSelection: Boolean = false,
     val accessNotice: Any? = null,
+    /** The selection is submitted as soon as an account is clicked. */
+    val autoConfirm: Boolean = false,
 ) {
     /** Submitted without showing the picker. */
     val submitImmediately: Boolean

@@ -15,6 +15,7 @@ import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import java.lang.ref.WeakReference
 
@@ -61,11 +62,22 @@ interface PlatformComposition {
     fun setContent(content: Any?)
 }
 
-/** A composition that sets its content once its lifecycle is at least created. */
-class LifecycleComposition(@JvmField val original: PlatformComposition) {
+/**
+ * A composition that sets its content once its lifecycle is at least created; it observes that
+ * lifecycle: created, it sets the last content given; destroyed, it takes no more content.
+ */
+class LifecycleComposition(@JvmField val original: PlatformComposition) : LifecycleEventObserver {
     @JvmField var disposed = false
     @JvmField var lastContent: Any? = null
     @JvmField var addedToLifecycle: Lifecycle? = null
+
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            disposed = true
+        } else if (event == Lifecycle.Event.ON_CREATE && !disposed) {
+            lastContent?.let { original.setContent(ContentWrapper(this, it, 1)) }
+        }
+    }
 }
 
 /** The content a lifecycle-bound composition hands to its original (kind tells the call site). */
