@@ -1,6 +1,7 @@
 // Stands in for Compose's renamed two-axis velocity tracker: one tracker per axis, each keeping
 // its recent (time, position) samples in a ring, and the position accumulated from pointer
-// changes. The velocity itself is computed by Compose's VelocityTracker1D over the kept samples.
+// changes (packed as an Offset). The velocity itself is computed by Compose's VelocityTracker1D
+// over the kept samples.
 package app.velocity
 
 import androidx.compose.ui.input.pointer.PointerInputChange
@@ -36,13 +37,28 @@ class PlanarVelocityTracker {
 }
 
 object VelocityTracking {
-    /** Adds the change's position at its uptime to both axis trackers. */
+    /**
+     * Adds the change at its uptime to both axis trackers. A press starts over from the change's
+     * position; each later change adds its movement to the accumulated position.
+     */
     @JvmStatic
     fun addPointerChange(tracker: PlanarVelocityTracker, change: PointerInputChange) {
-        val position = change.position
-        tracker.xTracker.add(change.uptimeMillis, position.x)
-        tracker.yTracker.add(change.uptimeMillis, position.y)
+        var x = java.lang.Float.intBitsToFloat((tracker.accumulatedPosition shr 32).toInt())
+        var y = java.lang.Float.intBitsToFloat((tracker.accumulatedPosition and 0xffffffffL).toInt())
+        if (change.pressed && !change.previousPressed) {
+            for (axis in arrayOf(tracker.xTracker, tracker.yTracker)) {
+                java.util.Arrays.fill(axis.samples, null)
+                axis.index = 0
+            }
+            x = change.position.x
+            y = change.position.y
+        } else {
+            x += change.position.x - change.previousPosition.x
+            y += change.position.y - change.previousPosition.y
+        }
         tracker.accumulatedPosition =
-            (java.lang.Float.floatToRawIntBits(position.x).toLong() shl 32) or (java.lang.Float.floatToRawIntBits(position.y).toLong() and 0xffffffffL)
+            (java.lang.Float.floatToRawIntBits(x).toLong() shl 32) or (java.lang.Float.floatToRawIntBits(y).toLong() and 0xffffffffL)
+        tracker.xTracker.add(change.uptimeMillis, x)
+        tracker.yTracker.add(change.uptimeMillis, y)
     }
 }
