@@ -9,7 +9,9 @@ object LayoutSpacing {
     @JvmField val itemSpacing: Float = read("getCarouselInnerPadding-D9Ej5fM")
 
     private fun read(getter: String): Float {
+        // The served class is not public, so its members are opened before use.
         val type = Class.forName(SPACING)
-        return type.getMethod(getter).invoke(type.getField("INSTANCE").get(null)) as Float
+        val instance = type.getDeclaredField("INSTANCE").apply { isAccessible = true }.get(null)
+        return type.getDeclaredMethod(getter).apply { isAccessible = true }.invoke(instance) as Float
     }
 }
