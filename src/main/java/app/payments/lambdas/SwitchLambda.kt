@@ -19,7 +19,6 @@ import app.dordevik.flow.ViewModelCallbackReference
 import foundation.Orientation
 import geometry.Offset
 import java.io.File
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import material.MaterialDefaults
 import material.MaterialLambda
