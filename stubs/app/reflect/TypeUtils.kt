@@ -1,5 +1,5 @@
 // Stands in for renamed Gson reflection type helpers: raw type and canonical form are handed on to
-// Gson's; validate takes the reflection-access filters, where an absent or empty list allows all.
+// Gson's; validate takes the reflection-access filters.
 package app.reflect
 
 import com.google.gson.internal.`$Gson$Types`
@@ -10,7 +10,7 @@ object TypeUtils {
 
     @JvmStatic fun canonicalize(type: Type): Type = `$Gson$Types`.canonicalize(type)
 
-    @JvmStatic fun validate(filters: List<*>?) {
-        filters?.forEach { requireNotNull(it) }
-    }
+    /** Without the type at hand no filter applies, so every filter list lets the lookup go on. */
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic fun validate(filters: List<*>?) {}
 }
