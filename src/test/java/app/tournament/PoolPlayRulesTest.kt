@@ -2,6 +2,7 @@ package app.tournament
 
 import app.model2.Event
 import app.model2.Match
+import android.os.Parcel
 import com.google.firebase.Timestamp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,7 +37,7 @@ class PoolPlayRulesTest {
             updateFromMap(mapOf("timestart" to Timestamp(Date(0)), "timeend" to Timestamp(Date(3_600_000)),
                 "minPlayerCount" to 4L, "maxPlayerCount" to 8L, "gameType" to 0L, "genderType" to 0L,
                 "gameLevel" to 0L, "public" to false, "isTestEvent" to true, "tournamentStatus" to 2L,
-                "tournamentData" to tournament))
+                "teamEntryFee" to 2500L, "tournamentData" to tournament))
         }
     }
 
@@ -95,5 +96,22 @@ class PoolPlayRulesTest {
         assertEquals(listOf(1, 2, 3, 4), tied.map { it.place })
         assertEquals(listOf(2, 2, 2, 0), tied.map { it.wins })
         assertEquals(listOf(1, 2, 3, 4), fragment(event(scores = scores, sortType = 1)).poolMatches.map { it.teamId })
+    }
+
+    @Test
+    fun eventParcelKeepsWhatTheScreensReadOffIt() {
+        // Screens hand the event on as the "BV_GAME" parcel.
+        val parcel = Parcel.obtain()
+        event(scores = listOf(21 to 15, 19 to 21, 21 to 0, 21 to 10, 21 to 19, 21 to 10)).writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val read = Event.CREATOR.createFromParcel(parcel)
+        assertEquals(Date(3_600_000), read.endTime)
+        assertTrue(read.testEvent)
+        assertEquals(2500, read.teamEntryFee)
+        assertEquals(null, read.futureTeamEntryFee)
+        assertEquals(listOf("T1", "T2", "T3", "T4"), read.tournament!!.teamEntries.map { it.teamName })
+        val screen = fragment(read)
+        assertEquals(listOf(2, 1, 3, 4), screen.poolMatches.map { it.teamId })
+        assertEquals(6, screen.pool.matches.count { it.isDecided() })
     }
 }
