@@ -686,7 +686,7 @@ class PlayerInviteAdapter(
         ) {
             return
         }
-        (this.fragment.binding!!.actionButton as ProgressBar).visibility = 4
+        (this.fragment.binding!!.statusView as ProgressBar).visibility = 4
     }
 
     fun refreshCountAndEnable() {
@@ -698,7 +698,7 @@ class PlayerInviteAdapter(
 
     /** Shows the progress indicator while loading; when done it hides as hideProgress allows. */
     fun setLoading(loading: Boolean) {
-        if (loading) (this.fragment.binding!!.actionButton as ProgressBar).visibility = View.VISIBLE
+        if (loading) (this.fragment.binding!!.statusView as ProgressBar).visibility = View.VISIBLE
         else this.hideProgress()
     }
 
@@ -932,7 +932,7 @@ class PlayerInviteAdapter(
         this.searchInput.setOnEditorActionListener(EditorActionDispatcher(this, 1))
         this.clearContainer.setOnClickListener(ClickDispatcher(this, 13))
         this.refreshLayout.setOnRefreshListener(RefreshDispatcher(this, 27))
-        (this.fragment.binding!!.actionButton as ProgressBar).setVisibility(0)
+        (this.fragment.binding!!.statusView as ProgressBar).setVisibility(0)
         if (selectionType == PickerMode.ALL) {
             this.loadContacts()
         } else {
@@ -958,7 +958,7 @@ class PlayerInviteAdapter(
             PlayerListRegistry.loadPlayerList()
         }
         if (ConnectionList.fetching || PlayerListRegistry.loading) {
-            (this.fragment.binding!!.actionButton as ProgressBar).setVisibility(0)
+            (this.fragment.binding!!.statusView as ProgressBar).setVisibility(0)
         }
     }
 
