@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// Seeding list (J45): the teams' players are read a page of 20 teams at a time, only the teams the
+// Seeding list (J46): the teams' players are read a page of 20 teams at a time, only the teams the
 // screen's gender filter keeps, each slot keyed by the team's seed.
 @RunWith(RobolectricTestRunner::class)
 class PagedLoaderTest {

@@ -9,6 +9,7 @@ import com.google.firebase.functions.FirebaseFunctionsException
 import com.google.firebase.functions.FirebaseFunctionsException.Code
 import java.time.Duration
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -24,6 +25,7 @@ class RequestSenderTest {
     private val successes = mutableListOf<Any?>()
     private val failures = mutableListOf<Any?>()
 
+    @Before
     @After
     fun signOut() {
         FirebaseAuth.getInstance().signOut()

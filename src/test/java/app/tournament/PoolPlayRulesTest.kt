@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.Date
 
-// Pool play (J40-J44): an event document read as the app reads it, its pool's match order, the
+// Pool play and scoring (J49, J50, J53): an event document read as the app reads it, its pool's match order, the
 // matches ready to score, test-event score filling and a relay match's set pairings.
 @RunWith(RobolectricTestRunner::class)
 class PoolPlayRulesTest {

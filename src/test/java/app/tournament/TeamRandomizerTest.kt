@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.lang.ref.WeakReference
 
-// Team randomizer (J48): players become teams of the team size, one team per selection the
+// Team randomizer (J29): players become teams of the team size, one team per selection the
 // randomizer picks; too few players for a match make one team.
 @RunWith(RobolectricTestRunner::class)
 class TeamRandomizerTest {
