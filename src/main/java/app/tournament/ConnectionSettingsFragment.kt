@@ -120,8 +120,7 @@ class ConnectionSettingsFragment : DialogFragment() {
             }
         }
 
-        saveButton.setOnClickListener {
-        }
+        saveButton.setOnClickListener(app.clicks.ClickDispatcher(this, 28))
     }
 
     /**

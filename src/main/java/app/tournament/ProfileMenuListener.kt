@@ -37,7 +37,8 @@ class ProfileMenuListener(private val fragment: ProfileFragment, private val kin
             }
             4 -> {
                 val settings = ConnectionSettingsFragment()
-                settings.arguments = bundleOf("BV_OPPID" to fragment.playerPath, "BV_CNCTN" to fragment.connection,
+                // The dialog takes the other player's id, as the event screen's opponent menu passes it.
+                settings.arguments = bundleOf("BV_OPPID" to fragment.playerPath?.substringAfter('/'), "BV_CNCTN" to fragment.connection,
                     "BV_CLOAD" to (fragment.connection == null))
                 settings.show(fragment.parentFragmentManager, "prof_mute_block")
             }
