@@ -145,7 +145,7 @@ class ExploreFragment : GameListFragment(), MainView {
         b.firstCheck.setOnCheckedChangeListener(CheckedChangeListener(this, 1))
         b.secondCheck.setOnCheckedChangeListener(CheckedChangeListener(this, 2))
         b.thirdCheck.setOnCheckedChangeListener(CheckedChangeListener(this, 3))
-        b.searchBar.addTextChangedListener(app.checkout.TextChangeWatcher(this, 0))
+        b.searchBar.addTextChangedListener(app.checkout.TextChangeWatcher(this, 6))
     }
 
     override fun onDestroyView() {

@@ -1,0 +1,59 @@
+package com.kg.torvevik
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import app.dispatch.SignInHelpers
+import app.tournament.MessageDialogFragment
+import app.tournament.ProfileFragment
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.functions.FirebaseFunctions
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+// Open deep links and share links (J08): a links.example/games/{id} link opens the event-link dialog,
+// which asks openGameLink; a links.example/{handle} link opens that player's profile, an unknown
+// handle an error.
+@RunWith(RobolectricTestRunner::class)
+class OpenLinksTest {
+    private fun open(link: String): MainActivity {
+        AppLauncher.installProviders()
+        FirebaseAuth.getInstance().signInWithEmail("kai@example.com")
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        val db = FirebaseFirestore.getInstance()
+        db.collection("players").document(uid).set(mapOf("username" to "kai"))
+        db.collection("players").document("p7").set(mapOf("username" to "ann_b", "searchusername" to "ANN_B"))
+        SignInHelpers.userDocPath = "players/$uid"
+        FirebaseFunctions.clearCalls()
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).setData(Uri.parse(link))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    @Test
+    fun gameLinkOpensTheEventDialogAndHandleLinkOpensTheProfile() {
+        val games = open("https://links.example/games/g1")
+        // The event-link dialog asks how the player may open the event (it closes on the empty answer).
+        val call = FirebaseFunctions.getCalls().single { it.name == "openGameLink" }
+        assertEquals(mapOf("gamePath" to "games/g1", "playerPath" to SignInHelpers.userDocPath), call.data)
+
+        val handle = open("https://links.example/ann_b")
+        val shown = handle.supportFragmentManager.primaryNavigationFragment
+        assertTrue(shown is ProfileFragment)
+        assertEquals("players/p7", shown!!.requireArguments().getString("BV_PPFVIEW"))
+
+        val unknown = open("https://links.example/nobody")
+        val dialog = unknown.supportFragmentManager.findFragmentByTag("open_deep_link") as MessageDialogFragment
+        assertTrue(dialog.errorShown)
+        assertFalse(unknown.supportFragmentManager.primaryNavigationFragment is ProfileFragment)
+    }
+}
