@@ -36,12 +36,12 @@ class AttendeeRemoveFragment : AttendeeFragment() {
                     "gamePath" to game.docPath,
                     "playerPath" to playerRef.path,
                     "attendeePath" to attendee.playerPath,
-                    "overridePlayerPath" to attendee.playerPath,
+                    "overridePlayerPath" to attendee.playerName,
                     "toInvitee" to binding!!.secondSwitch.isChecked,
                 ).apply {
                     // The username is sent only when the target's profile is available from the
                     // repository.
-                    PlayerRepository.getPlayer(attendee.playerPath)?.let { profile ->
+                    PlayerRepository.getPlayer(attendee.playerName)?.let { profile ->
                         this["notiUsername"] = profile.username
                     }
                 }
@@ -63,7 +63,7 @@ class AttendeeRemoveFragment : AttendeeFragment() {
     override fun showLeaveState() {
         super.showLeaveState()
         dialogTitle.setText("Remove From Event")
-        PlayerRepository.getPlayer(attendee.playerPath)?.let { profile ->
+        PlayerRepository.getPlayer(attendee.playerName)?.let { profile ->
             binding!!.stepperLabelText.setText("Remove @${profile.username} from this event? You can keep them invited or remove them from the event entirely.")
         }
     }
@@ -79,9 +79,9 @@ class AttendeeRemoveFragment : AttendeeFragment() {
         // The co-organizer button appears only when the signed-in user is invited and the target
         // is not the admin.
         if (game.isInvited(playerRef?.path)) {
-            if (attendee.playerPath != game.admin) {
+            if (attendee.playerName != game.admin) {
                 getMakeAdminButton().visibility = View.VISIBLE
-                if (game.isInvited(attendee.playerPath)) {
+                if (game.isInvited(attendee.playerName)) {
                     getMakeAdminButton().setText("Undo Co-Organizer")
                 }
             }
@@ -89,14 +89,14 @@ class AttendeeRemoveFragment : AttendeeFragment() {
     }
 
     override fun getPlayerId(): String {
-        return attendee.playerPath
+        return attendee.playerName
     }
 
     override fun buildPaymentParams(fromEventRef: DocumentReference?): Map<String, Any?> {
         val params = super.buildPaymentParams(fromEventRef).toMutableMap()
         // Payment parameters name the target attendee instead of the signed-in user.
-        params["overridePlayerPath"] = attendee.playerPath
-        PlayerRepository.getPlayer(attendee.playerPath)?.let { profile ->
+        params["overridePlayerPath"] = attendee.playerName
+        PlayerRepository.getPlayer(attendee.playerName)?.let { profile ->
             params["notiUsername"] = profile.username
         }
         return params.toMap()
@@ -104,7 +104,7 @@ class AttendeeRemoveFragment : AttendeeFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        PlayerRepository.getPlayer(attendee.playerPath)?.let { profile ->
+        PlayerRepository.getPlayer(attendee.playerName)?.let { profile ->
             binding!!.labelText.setText("@${profile.username} is bringing:")
         }
         binding!!.statusText.setText("Is spectating:")

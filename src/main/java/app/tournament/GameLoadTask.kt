@@ -21,8 +21,9 @@ open class GameLoadTask : GameLoader {
     }
 
     final override fun onGameReady() {
-        // ready is cleared before notifying, so the listener already sees it false.
-        this.ready = false
+        // The row stops being a placeholder before notifying, so the listener already sees it
+        // loaded (as ChatSearchRequest does).
+        this.hasRemotePath = false
         this.listener.onGameUpdated(this)
     }
 }

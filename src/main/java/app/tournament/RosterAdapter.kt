@@ -21,14 +21,14 @@ import com.kg.torvevik.R
 class RosterAdapter(private val fragment: GameAttendeesFragment) : ListAdapter<ListItem, ListItemHolder>(ItemDiffCallback) {
     override fun getItemViewType(position: Int): Int {
         val tabState = fragment.getSelectedTabState()
-        // A negative index marks a header row; zero up to queue.size are players, and in the
-        // INVITED tab phone invites come straight after the queue.
+        // A negative index marks a header row; zero up to players.size are the loaded players, and
+        // in the INVITED tab phone invites come straight after them.
         val playerIndex = GameAttendeesFragment.adjustIndexForHeaders(position, tabState)
         return when {
             playerIndex < 0 -> 2
-            playerIndex < tabState.queue.size -> 0
+            playerIndex < tabState.players.size -> 0
             tabState.playerType == RosterMode.INVITED
-                    && playerIndex < tabState.queue.size + fragment.phoneInvites.size -> {
+                    && playerIndex < tabState.players.size + fragment.phoneInvites.size -> {
                 3
             }
 
@@ -53,7 +53,7 @@ class RosterAdapter(private val fragment: GameAttendeesFragment) : ListAdapter<L
         // the layout the holder was inflated with.
         when (holder.endPos) {
             0 -> {
-                val player = tabState.queue[adjustedIndex] as PlayerProfile
+                val player = tabState.players[adjustedIndex] as PlayerProfile
                 val memberHolder = holder as? AttendeeViewHolder ?: return
                 val tabState = fragment.getSelectedTabState()
                 val ps = tabState.isActive
@@ -172,9 +172,9 @@ class RosterAdapter(private val fragment: GameAttendeesFragment) : ListAdapter<L
             }
             3 -> {
                 val memberHolder = holder as? AttendeeViewHolder ?: return
-                // Phone invites follow the queue, so with queue.size 5 an adjustedIndex of 6 reads
-                // phoneInvites[1].
-                val phone = fragment.phoneInvites[adjustedIndex - tabState.queue.size]
+                // Phone invites follow the players, so with players.size 5 an adjustedIndex of 6
+                // reads phoneInvites[1].
+                val phone = fragment.phoneInvites[adjustedIndex - tabState.players.size]
                 val player = PlayerProfile().also {
                     it.name = "unknown name"
                     it.setUsername(phone)
