@@ -87,10 +87,10 @@ class ActionLambda(val captured: Any, val kind: Int) : Lambda<Any?>(1), (Any?) -
                     val fragment = captured as LocationDetailFragment
 
                     if (response != null && response.a()) {
-                        // A missing or non-Int count becomes -1, so maxOf can tell no data apart
+                        // A missing or non-numeric count becomes -1, so maxOf can tell no data apart
                         // from a real zero.
-                        val played = (response.c()?.get("numTimesPlayed") as? Int) ?: -1
-                        val organized = (response.c()?.get("numTimesOrganized") as? Int) ?: -1
+                        val played = (response.c()?.get("numTimesPlayed") as? Number)?.toInt() ?: -1
+                        val organized = (response.c()?.get("numTimesOrganized") as? Number)?.toInt() ?: -1
                         val maxCount = maxOf(played, organized)
 
                         // maxCount is -1 only when both counts are absent, and then the label is

@@ -56,12 +56,12 @@ class CompleteRegistrationFragment : BaseMenuFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Loading is switched on first. The launched block on the lifecycle scope switches it off
-        // again.
+        // Loading is switched on first. The launched load switches it off again (not after its
+        // early returns).
         setLoading(true)
 
         lifecycleScope.launch {
-            setLoading(false)
+            OrgInfoLoader(this@CompleteRegistrationFragment).load()
         }
 
         binding!!.primaryButton.setOnClickListener(ClickDispatcher(this, 27))

@@ -64,7 +64,7 @@ class SubmitEventClickListener(private val activity : SubmitEventActivity, priva
                 } else if (ac.locationButton!!.location == null) {
                     msgFrag.showMessage("Must select location.")
                 } else if (ac.imageBytes != null || ac.locationPending){
-                    val name = ac.binding.titleText.text.toString().trim()
+                    val name = ac.binding.addButton.text.toString().trim()
                     val region =
                             ac.regionField!!.text.toString().trim()
                     val loc = ac.locationButton!!.location!!

@@ -1,5 +1,6 @@
 package app.ui.helpers
 
+import app.binding.AttendeePlayerBinding
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -54,7 +55,7 @@ object AppComposeHelpers {
     /** A player row (photo, name and username) for [parent]; a null player gives an empty row. */
     @JvmStatic
     fun inflatePlayerView(player: PlayerProfile?, activity: Activity, parent: ViewGroup): AttendeePlayerView {
-        val view = LayoutInflater.from(activity).inflate(R.layout.view_attendee_player, parent, false) as AttendeePlayerView
+        val view = AttendeePlayerBinding.inflate(LayoutInflater.from(activity), parent).let { it.rootView.binding = it; it.rootView }
         if (player != null) {
             view.playerPath = player.path
             view.nameLabel.text = player.name
@@ -72,7 +73,7 @@ object AppComposeHelpers {
     @JvmStatic
     fun createPlayerView(player: PlayerProfile, boldName: Boolean, rawUsername: Boolean, isMale: Boolean?,
                          activity: Activity, parent: ViewGroup): AttendeePlayerView {
-        val view = LayoutInflater.from(activity).inflate(R.layout.view_attendee_player, parent, false) as AttendeePlayerView
+        val view = AttendeePlayerBinding.inflate(LayoutInflater.from(activity), parent).let { it.rootView.binding = it; it.rootView }
         view.reset()
         view.setPlayer(player, boldName, rawUsername, isMale)
         return view
