@@ -19,11 +19,12 @@ import org.robolectric.Shadows.shadowOf
 import java.util.Date
 
 // Tournament mode and divisions (J45): the setup screen's Enable hands its choices to the event
-// screen, which calls turnOnTournamentMode; the event menu's TEST copy calls createTestEvent.
+// screen, which calls turnOnTournamentMode; the event menu's TEST copy calls createTestEvent and
+// its Add Division dialog calls addDivision with the name typed.
 @RunWith(RobolectricTestRunner::class)
 class TournamentModeTest {
     @Test
-    fun enableTurnsOnTournamentModeAndTheMenuCreatesATestCopy() {
+    fun enableTurnsOnTournamentModeAndTheMenuCreatesATestCopyAndAddsADivision() {
         FirebaseAuth.getInstance().signInWithEmail("kai@example.com")
         SignInHelpers.userDocPath = "players/${FirebaseAuth.getInstance().currentUser!!.uid}"
         val now = System.currentTimeMillis()
@@ -53,5 +54,16 @@ class TournamentModeTest {
         shadowOf(Looper.getMainLooper()).idle()
         val call = FirebaseFunctions.getCalls().single()
         assertEquals("tournaments-createTestEvent" to mapOf("playerPath" to SignInHelpers.userDocPath, "gamePath" to "games/g1"), call.name to call.data)
+
+        FirebaseFunctions.clearCalls()
+        GameActionLambda(details, 5)()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("gd_add_division_name") as AddDivisionDialogFragment
+        dialog.inputField.setText(" Women ")
+        dialog.createButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val add = FirebaseFunctions.getCalls().single()
+        assertEquals("tournaments-addDivision" to mapOf("playerPath" to SignInHelpers.userDocPath, "gamePath" to "games/g1",
+            "newDivisionName" to "Women"), add.name to add.data)
     }
 }
