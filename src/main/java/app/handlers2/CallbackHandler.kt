@@ -447,8 +447,8 @@ class CallbackHandler(val target: Any?, val kind: Int) : GuardedBlock, Continuat
                 val fragment: EventDetailsFragment = target as EventDetailsFragment
                 // The two shared caches are reset and details cleared before the forced reload, so
                 // nothing from the previous load is reused.
-                DefaultConfig.DEFAULT.reset()
-                PlayerPhotoResolver.reset()
+                DefaultConfig.DEFAULT.clearCache()
+                PlayerPhotoResolver.clearCache()
                 fragment.cachedState = null
                 fragment.refresh(true)
             }

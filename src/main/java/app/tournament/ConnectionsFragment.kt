@@ -209,7 +209,7 @@ class ConnectionsFragment : BaseFragment3(), SearchView.OnQueryTextListener, Que
      * guard also blocks reloads while loading or while the empty view is shown.
      */
     fun refresh() {
-        RefreshState.shared.reset()
+        RefreshState.shared.clearCache()
         (binding!!.swipeLayout as SwipeRefreshLayout).isRefreshing = false
         if (loading || binding!!.emptyView.visibility == 0) {
             return

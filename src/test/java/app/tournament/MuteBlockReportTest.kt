@@ -37,6 +37,8 @@ class MuteBlockReportTest {
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty())
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").build())
         FirebaseAuth.getInstance().signInWithEmail("kai@example.com")
+        // Screens left from earlier tests hear the sign-in and set their own session path first.
+        shadowOf(Looper.getMainLooper()).idle()
         SignInHelpers.userDocPath = "players/kai"
         FirebaseFunctions.clearCalls()
         FirebaseFirestore.getInstance().apply {

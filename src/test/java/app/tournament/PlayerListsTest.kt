@@ -25,6 +25,8 @@ class PlayerListsTest {
 
     private fun createDialog(): Pair<MyPlayerListsFragment, EditPlayerListDialog> {
         FirebaseAuth.getInstance().signInWithEmail("kai@example.com")
+        // Screens left from earlier tests hear the sign-in and set their own session path first.
+        shadowOf(Looper.getMainLooper()).idle()
         SignInHelpers.userDocPath = "players/kai"
         FirebaseFunctions.clearCalls()
         PlayerDirectory.players = ArrayList()

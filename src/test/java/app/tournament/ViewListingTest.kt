@@ -23,12 +23,18 @@ import java.util.Date
 // (dates and contact button, or the promo card whose image is read from imgPath); contact opens a link.
 @RunWith(RobolectricTestRunner::class)
 class ViewListingTest {
+    // Started screens stay signed up for sign-in changes until destroyed; later test classes share the sign-in.
+    private val started = mutableListOf<org.robolectric.android.controller.ActivityController<MainActivity>>()
+
+    @org.junit.After
+    fun destroyStarted() = started.forEach { it.pause().stop().destroy() }
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun openListing(place: LessonPlace): Pair<MainActivity, LessonPlaceFragment> {
         AppLauncher.installProviders()
         FirebaseAuth.getInstance().signOut()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { started += it }.get()
         activity.bottomNavigationView.selectedItemId = R.id.menu_explore
         idle()
         val explore = activity.supportFragmentManager.primaryNavigationFragment as ExploreFragment

@@ -29,6 +29,8 @@ class ViewProfileTest {
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty())
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").build())
         FirebaseAuth.getInstance().signInWithEmail("kai@example.com")
+        // Screens left from earlier tests hear the sign-in and set their own session path first.
+        shadowOf(Looper.getMainLooper()).idle()
         SignInHelpers.userDocPath = "players/kai"
         val db = FirebaseFirestore.getInstance().apply { clearAll() }
         db.document("players/bob").set(mapOf("name" to "Bob Sand", "username" to "bob", "gamesPlayed" to 12L))

@@ -20,11 +20,17 @@ import org.robolectric.Shadows.shadowOf
 /** The app starts through its manifest (BvApplication, MainActivity) and each bottom tab shows its root screen. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityLaunchTest {
+    // Started screens stay signed up for sign-in changes until destroyed; later test classes share the sign-in.
+    private val started = mutableListOf<org.robolectric.android.controller.ActivityController<MainActivity>>()
+
+    @org.junit.After
+    fun destroyStarted() = started.forEach { it.pause().stop().destroy() }
+
     @Test
     fun launchesAndEachTabOpensItsScreen() {
         AppLauncher.installProviders()
         FirebaseAuth.getInstance().signOut()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { started += it }.get()
         assertTrue(activity.application is BvApplication)
         val tabs = linkedMapOf(
             R.id.menu_explore to ExploreFragment::class.java,
@@ -49,7 +55,7 @@ class MainActivityLaunchTest {
         FirebaseAuth.getInstance().signInWithEmail("kai@example.com")
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
         FirebaseFirestore.getInstance().collection("players").document(uid).set(mapOf("username" to "kai"))
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        started += Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("players/$uid", SignInHelpers.userDocPath)
     }

@@ -24,6 +24,12 @@ import org.robolectric.Shadows.shadowOf
 // handle an error.
 @RunWith(RobolectricTestRunner::class)
 class OpenLinksTest {
+    // Started screens stay signed up for sign-in changes until destroyed; later test classes share the sign-in.
+    private val started = mutableListOf<org.robolectric.android.controller.ActivityController<MainActivity>>()
+
+    @org.junit.After
+    fun destroyStarted() = started.forEach { it.pause().stop().destroy() }
+
     private fun open(link: String): MainActivity {
         AppLauncher.installProviders()
         FirebaseAuth.getInstance().signInWithEmail("kai@example.com")
@@ -34,7 +40,7 @@ class OpenLinksTest {
         SignInHelpers.userDocPath = "players/$uid"
         FirebaseFunctions.clearCalls()
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).setData(Uri.parse(link))
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { started += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
