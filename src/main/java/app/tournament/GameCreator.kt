@@ -20,6 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import app.dialogs.MessageDialog
 import app.dispatch.SignInHelpers
 import app.jalrivik.BeachDataCache
+import app.model2.Attendee
 import app.model2.Event
 import app.model2.GameType
 import app.model2.Gender
@@ -375,6 +376,21 @@ open class GameCreator : BaseFragment3(), DatePickerDialog.OnDateSetListener {
         b.noteEditText.text.toString().trim().toIntOrNull()?.let { game.teamEntryFee = it * 100 }
         game.organization = selectedOrganization
         SignInHelpers.userDocPath?.let { game.admin = it }
+        // The organizer's own attendance, which the last step sends (attendees.first()), in the
+        // fields GameEditFragment.applySavedCounts reads back into these views.
+        game.attendees = arrayListOf(Attendee().apply {
+            SignInHelpers.userDocPath?.let { playerPath = it; playerName = it }
+            lines = b.organizerPlayersStepper.selectedCount
+            antennae = b.organizerAttendeesStepper.selectedCount
+            rake = b.organizerSidelinesStepper.selectedCount
+            tunes = b.organizerTeamsStepper.selectedCount
+            net = b.organizerExtrasStepper.selectedCount
+            drink = if (b.organizerWaitlistOnSwitch.isChecked) 1 else 0
+            isMale = if (b.genderPickViews.visibility == View.VISIBLE) checkedIndex(b.organizerMfType) == 0 else null
+            plusOnes = b.plusOnesStepper.getValue()
+            isPlaying = !b.organizerSpectatingSwitch.isChecked
+            isAttending = b.organizerAttendingSwitch.isChecked
+        })
     }
 
     /** The "Wrapping Up" step for [game]; the preselected invites come from onConfirmFragmentCreated. */
