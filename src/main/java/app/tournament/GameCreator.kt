@@ -406,7 +406,10 @@ open class GameCreator : BaseFragment3(), DatePickerDialog.OnDateSetListener {
     /** Next: checks the form, then goes on to the last step (or the tournament setup first). */
     open fun onSubmit() {
         val b = binding
-        if (b.locationButton.location == null) {
+        val game = Event()
+        fillGame(game)
+        // The event's location as fillGame gives it (a duplicate keeps the original's).
+        if (game.location == null) {
             MessageDialog.newMessageDialog("Please pick a location.", "Create Event").show(parentFragmentManager, "cg_noloc")
             return
         }
@@ -414,8 +417,6 @@ open class GameCreator : BaseFragment3(), DatePickerDialog.OnDateSetListener {
             MessageDialog.newMessageDialog("The event must end after it starts.", "Create Event").show(parentFragmentManager, "cg_badtime")
             return
         }
-        val game = Event()
-        fillGame(game)
         if (b.tournamentModeSwitch.isChecked) {
             game.tournament = TournamentData()
             val setup = TournamentSetupFragment()
