@@ -13,7 +13,7 @@ class SendInvitesCallback(private val `fun`: PlayerInviteAdapter, private val id
       0 -> {
         val visible = p1 as Boolean
         `fun`.hasSearched = visible
-        if (visible) (`fun`.fragment.binding!!.actionButton as ProgressBar).visibility = View.VISIBLE
+        if (visible) (`fun`.fragment.binding!!.statusView as ProgressBar).visibility = View.VISIBLE
         else `fun`.hideProgress()
       }
       1 -> {
