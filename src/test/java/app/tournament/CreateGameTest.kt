@@ -25,7 +25,8 @@ class CreateGameTest {
         FirebaseAuth.getInstance().signInWithEmail("kai@example.com")
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
         FirebaseFirestore.getInstance().collection("players").document(uid).set(mapOf("username" to "kai"))
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         activity.bottomNavigationView.selectedItemId = R.id.menu_creategame
         shadowOf(Looper.getMainLooper()).idle()
         val form = activity.supportFragmentManager.primaryNavigationFragment as GameCreator
@@ -55,5 +56,6 @@ class CreateGameTest {
         assertEquals(true, data["adminIsAttending"])
         assertEquals(start, data["timestartMilli"])
         assertEquals(start, wrapUp.game.startTime.time)
+        controller.pause().stop().destroy() // its sign-in listener would answer later tests' sign-ins
     }
 }
