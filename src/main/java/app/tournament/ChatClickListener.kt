@@ -39,7 +39,7 @@ internal class ChatClickListener(private val owner: EventChatFragment, private v
 								)
 							)
 							val messagesRef: CollectionRef = firestore.a(
-								owner.messages.listPath
+								owner.messages.listTitle
 							)
 							messagesRef.o(data)
 							// The input is cleared only after the data has been handed to

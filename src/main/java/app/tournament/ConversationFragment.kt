@@ -22,7 +22,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.Timestamp
 import database.ApiResponse
-import docs.ArrayUnionValue
+import com.google.firebase.firestore.FieldValue
 import app.text.StringUtils
 import writes.DocumentBatch
 import java.util.Arrays
@@ -165,7 +165,7 @@ class ConversationFragment : EventChatFragment() {
             null
         }
         // With no signed-in player, no read marker is written and no read-change event is sent.
-        val currentUserPath = userRef?.id
+        val currentUserPath = userRef?.path
         if (currentUserPath != null) {
             val fromUserPath = Conversation.getLastPathSegment(currentUserPath)
             // Without lastSeen the read time falls back to now.
@@ -176,12 +176,12 @@ class ConversationFragment : EventChatFragment() {
             val batch = DocumentBatch(fs)
 
             // One batch holds both writes: the player's lrt_ read time on the conversation, and
-            // the conversation path added to the player's unreadConvos array.
+            // the conversation path removed from the player's unreadConvos array.
             batch.update(fs.b(conversation.docPath!!),
                 "lrt_$fromUserPath", Timestamp(changeTime)
             )
             batch.update(fs.b(currentUserPath),
-                "unreadConvos", ArrayUnionValue(Arrays.asList(conversation.docPath))
+                "unreadConvos", FieldValue.arrayRemove(conversation.docPath)
             )
 
             // Commit the batch
@@ -257,7 +257,7 @@ class ConversationFragment : EventChatFragment() {
             } else {
                 null
             }
-            val currentUserPath = userRef?.id
+            val currentUserPath = userRef?.path
             if (currentUserPath != null) {
                 // Title comes from the first other participant
                 for (path in playerPaths.iterator()) {

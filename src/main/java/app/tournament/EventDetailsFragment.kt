@@ -315,6 +315,7 @@ open class EventDetailsFragment : BaseFragment3() {
     fun openChat() {
         val chat = ChatFragment()
         chat.game = game
+        chat.messages = game
         chat.arguments = bundleOf("BV_GAME" to game)
         (activity as? NavigationActivity)?.pushFragment(chat)
     }

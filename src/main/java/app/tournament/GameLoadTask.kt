@@ -21,8 +21,9 @@ open class GameLoadTask : GameLoader {
     }
 
     final override fun onGameReady() {
-        // ready is cleared before notifying, so the listener already sees it false.
-        this.ready = false
+        // The placeholder flag is cleared before notifying, so the listener already sees the row
+        // as loaded.
+        this.hasRemotePath = false
         this.listener.onGameUpdated(this)
     }
 }

@@ -50,18 +50,18 @@ class TaskCompleteListener(private val fragment: InvitesFragment, private val fu
                                     break
                                 }
                             } }
-                        // The button1 tab shows every deal that is not declined. The other tab
+                        // The Invites tab shows every deal that is not declined. The other tab
                         // shows only declined deals.
-                        val showNonDeclined = fragment.getTopTabBar().checkedButtonId == R.id.button1
+                        val showNonDeclined = fragment.getTopTabBar().checkedButtonId == R.id.invites_tab
                         for (d in pdl) {
                             if (( showNonDeclined && d.status != TeamStatus.DECLINED) ||
                                 (!showNonDeclined && d.status == TeamStatus.DECLINED))
                                 // Appended to the existing items, which are not cleared here.
                                 fragment.games.add(InvitationItem(d, fragment))
                         }
-                        fragment.refreshList() }
+                        fragment.finishRefresh() }
                 } else
-                    fragment.refreshList()  }
+                    fragment.finishRefresh()  }
             else -> {
                 val snapshot = task.result as B_2?
                 if (snapshot != null) {

@@ -553,7 +553,7 @@ class ClickDispatcher(
             }
             21 -> {
                 val p = primary as RowListFragment
-                p.onGameClicked(secondary as PositionViewHolder)
+                p.onGameClicked(secondary as app.jalrivik.ListItemHolder)
             }
             22 -> {
                 val holder = primary as LocationPickerActivity
