@@ -329,7 +329,7 @@ class ActionLambda(val captured: Any, val kind: Int) : Lambda<Any?>(1), (Any?) -
             }
             16 -> {
                 run {
-                    val bitmap = obj as Bitmap
+                    val bitmap = obj as Bitmap? ?: return result // an event without a photo
                     val fragment = captured as GameEditFragment
 
                     fragment.binding!!.headerImage.setImageBitmap(bitmap)

@@ -129,34 +129,10 @@ open class CreateGameFragment : BaseFragment3(), ActivityLauncher, ValueListener
     fun getOptionsView(): View = binding!!.detailView
 
     /**
-     * One listener serves all three dialogs registered in loadData. Both "simpleMsgDialog" and
-     * "pubDetailsDialog" lead to a submit.
+     * One listener (kind 17) serves all three dialogs registered in loadData: the permission
+     * notes, the public options of PublicDetailsDialog and the "game created" confirmation.
      */
-    private val resultListener = { key: String, result: Bundle ->
-        when (key) {
-            "gmConfirmDialog" -> Unit
-            "simpleMsgDialog" -> submitGame()
-            "pubDetailsDialog" -> {
-                // A missing or non-FreePlayDetails result leaves the game unchanged but still
-                // submits. Empty title or details, and a null organization, keep the previous
-                // values.
-                val fpd = result.getSerializable("BV_FPD") as? FreePlayDetails
-                if (fpd != null) {
-                    eventImageBase64 = fpd.eventImageBase64
-                    if (!TextUtils.isEmpty(fpd.title)) {
-                        game.title = fpd.title
-                    }
-                    if (!TextUtils.isEmpty(fpd.details)) {
-                        game.detailsText = fpd.details
-                    }
-                    if (fpd.organization != null) {
-                        game.organization = fpd.organization
-                    }
-                }
-                submitGame()
-            }
-        }
-    }
+    private val resultListener = ActionHandlerLambda(this, 17)
 
     open fun onInviteFailed(errorText: String?) {
         val message = when {
@@ -192,8 +168,6 @@ open class CreateGameFragment : BaseFragment3(), ActivityLauncher, ValueListener
             return
         }
         val location = locationButton.location
-        // The dialog-result path calls submitGame without checking the menu state, so this guard
-        // also covers submits that come from there.
         if (publicSwitch.isChecked && location == null) {
             // no location specified for public event
             return
@@ -375,7 +349,15 @@ open class CreateGameFragment : BaseFragment3(), ActivityLauncher, ValueListener
                     val map = task.result.data as? Map<*, *>
                     try {
                         if (map != null) {
-                            onInvitesSent(0)
+                            // The invitees picked here go to the new event (gamePath of the
+                            // answer); sendInvites' answer then calls onInvitesSent.
+                            val invites = invitePresenter
+                            if (invites != null && invites.contactItems.isNotEmpty()) {
+                                game.docPath = map["gamePath"] as String
+                                invites.sendInvites(game.docPath)
+                            } else {
+                                onInvitesSent(0)
+                            }
                         } else {
                             onInviteFailed("some data missing from response")
                         }
@@ -599,6 +581,7 @@ open class CreateGameFragment : BaseFragment3(), ActivityLauncher, ValueListener
             )
 
         }
+        binding!!.detailView.setOnClickListener(PostGameClickListener(this, 0))
         // With no recent locations, the button is disabled and dimmed. Otherwise the first tap
         // reveals the spinner and later taps open its dropdown.
         val locations = LocationStore.recentLocs.map { it.getDisplayLabel() }
@@ -650,6 +633,7 @@ open class CreateGameFragment : BaseFragment3(), ActivityLauncher, ValueListener
             updateCreateMenuEnabled()
         } else {
             publicOpenAccess = LocationStore.publicOpenAccess
+            locationButton.setState(game.location) // the location picked on the first step
         }
         // maxInvites is raised so no preselected invite is dropped. For example, a max of 5 with 7
         // preselected becomes 7.

@@ -1,5 +1,6 @@
 package app.tournament
 
+import android.Manifest
 import android.app.DatePickerDialog
 import android.net.Uri
 import android.os.Bundle
@@ -7,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.ArrayAdapter
 import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.ImageView
@@ -19,11 +21,15 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.dialogs.MessageDialog
 import app.dispatch.SignInHelpers
+import app.jalrivik.ActivityLauncher
 import app.jalrivik.BeachDataCache
+import app.jalrivik.LocationStore
+import app.jalrivik.ValueListener
 import app.model2.Attendee
 import app.model2.Event
 import app.model2.GameType
 import app.model2.Gender
+import app.model2.Place2
 import app.model2.SkillLevel
 import app.model2.TournamentData
 import com.google.android.material.button.MaterialButton
@@ -51,7 +57,7 @@ typealias EventFormFragment = GameCreator
  * an Event (fillGame) and goes on to the "Wrapping Up" step, CreateGameFragment (BV_GAME); with
  * tournament mode the tournament setup comes first and calls createGame.
  */
-open class GameCreator : BaseFragment3(), DatePickerDialog.OnDateSetListener {
+open class GameCreator : BaseFragment3(), DatePickerDialog.OnDateSetListener, ActivityLauncher, ValueListener {
     class Views(root: View) {
         val titleInput: EditText = root.findViewById(R.id.titleInput)
         val dateButton: Button = root.findViewById(R.id.dateButton)
@@ -255,6 +261,22 @@ open class GameCreator : BaseFragment3(), DatePickerDialog.OnDateSetListener {
         b.organizerAttendingSwitch.setOnCheckedChangeListener(CheckChangeHandler(1, this))
         b.organizerSpectatingSwitch.setOnCheckedChangeListener(CheckChangeHandler(2, this))
         b.outdoorSwitch.setOnCheckedChangeListener(CheckChangeHandler(3, this))
+        // "More formats" and "More levels" let their group take further (secondary) choices.
+        b.secondaryTypesButton.setOnClickListener { allowSecondary(b.gmTypeGroup) }
+        b.secondaryLevelsButton.setOnClickListener { allowSecondary(b.levelTypeGroup) }
+        // The location button opens the picker through this form (onLocationResult); a recent
+        // location is picked from the spinner (onValue), as on the edit form.
+        b.locationButton.delegateListener = this
+        val locations = LocationStore.recentLocations
+        if (locations.isEmpty()) {
+            b.recentLocationsButton.isEnabled = false
+            b.recentLocationsButton.alpha = 0.5f
+        } else {
+            b.recentLocationsButton.setOnClickListener { b.recentLocationsSpinner.performSelectionClick() }
+            b.recentLocationsSpinner.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item,
+                locations.map { it.getDisplayLabel() }.toTypedArray())
+            b.recentLocationsSpinner.listener = this
+        }
         setStartDate(startDate)
         setEndTime(endDate)
         setCoedVisible(b.genderTypeGroup.checkedButtonId == R.id.btnMW)
@@ -275,6 +297,37 @@ open class GameCreator : BaseFragment3(), DatePickerDialog.OnDateSetListener {
             "Repeats every " + initialDate.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault())
         } else "Recurring event"
     }
+
+    /** Asks for location permission (with the reason first when Android wants one shown). */
+    override fun onReady() {
+        if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
+            MessageDialog.newMessageDialog("Beach Volleyball app needs location permission to open the location picker.",
+                "Location Permission").show(parentFragmentManager, "cg_locperm")
+        } else {
+            requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 1)
+        }
+    }
+
+    override fun onLocationResult(location: Place2?) {
+        locationButton().updateState(location, true)
+    }
+
+    /** A recent location picked by its index in LocationStore.recentLocations. */
+    override fun onValue(value: Int?) {
+        val locations = LocationStore.recentLocations
+        if (value != null && value < locations.size) locationButton().updateState(locations[value], false)
+    }
+
+    /** Lets [group] hold more than one choice; the one checked so far stays checked (the primary). */
+    fun allowSecondary(group: MaterialButtonToggleGroup) {
+        val checked = group.checkedButtonIds
+        group.isSingleSelection = false
+        checked.forEach { group.check(it) }
+    }
+
+    /** The checked buttons of [group] by index, in the group's order. */
+    fun checkedIndexes(group: MaterialButtonToggleGroup): List<Int> =
+        (0 until group.childCount).filter { (group.getChildAt(it) as? MaterialButton)?.isChecked == true }
 
     private fun startCalendar(): Calendar = Calendar.getInstance(zone).apply { time = startDate }
 
@@ -361,8 +414,13 @@ open class GameCreator : BaseFragment3(), DatePickerDialog.OnDateSetListener {
         game.timeZoneId = zone.id
         game.location = b.locationButton.location
         game.genderType = Gender.fromValue(checkedIndex(b.genderTypeGroup)) ?: Gender.COED
-        game.gameType = GameType.lookupById(checkedIndex(b.gmTypeGroup)) ?: GameType.TWOS
-        game.gameLevel = SkillLevel.fromValue(checkedIndex(b.levelTypeGroup)) ?: SkillLevel.INTERMEDIATE
+        // The first checked format and level are the event's; further ones are its secondary ones.
+        val types = checkedIndexes(b.gmTypeGroup)
+        val levels = checkedIndexes(b.levelTypeGroup)
+        game.gameType = GameType.lookupById(types.firstOrNull() ?: 0) ?: GameType.TWOS
+        game.gameTypesSecondary = types.drop(1).mapNotNull { GameType.lookupById(it) }.toMutableList()
+        game.gameLevel = SkillLevel.fromValue(levels.firstOrNull() ?: 0) ?: SkillLevel.INTERMEDIATE
+        game.gameLevelsSecondary = levels.drop(1).mapNotNull { SkillLevel.fromValue(it) }.toMutableList()
         game.minPlayers = b.minStepper.getValue()
         game.maxPlayers = b.maxStepper.getValue()
         game.coedSplit = b.coedSplitSwitch.isChecked
@@ -373,7 +431,7 @@ open class GameCreator : BaseFragment3(), DatePickerDialog.OnDateSetListener {
         game.hidePlayerCounts = b.repeatSwitch.isChecked
         game.hideAttendees = b.coedMmfSwitch.isChecked
         game.hideInvitees = b.womanOnlySwitch.isChecked
-        b.noteEditText.text.toString().trim().toIntOrNull()?.let { game.teamEntryFee = it * 100 }
+        b.noteEditText.text.toString().trim().toIntOrNull()?.let { game.futureTeamEntryFee = it * 100 }
         game.organization = selectedOrganization
         SignInHelpers.userDocPath?.let { game.admin = it }
         // The organizer's own attendance, which the last step sends (attendees.first()), in the

@@ -1,61 +1,109 @@
 package app.tournament
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.view.View
 import app.model2.Place2
+import com.google.android.material.button.MaterialButton
+import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
 import com.kg.torvevik.AppLauncher
 import com.kg.torvevik.MainActivity
 import com.kg.torvevik.R
+import com.kg.torvevik.ui.LocationPickerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// Create a game or event (J16): the Create tab's form, Next, then Create on "Wrapping Up" (with its
-// location) sends the form, the location and the organizer's attendance to gamecreateedit-createGame.
+// Create a game or event (J16): on the Create tab the location comes from the picker the location
+// button opens; a second format, counts above 10 and the fee are set; Next goes to "Wrapping Up",
+// which keeps the location, takes the public options from their dialog and an invitee from the
+// list; Create sends it all to gamecreateedit-createGame, then the invite to the new event.
 @RunWith(RobolectricTestRunner::class)
 class CreateGameTest {
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
     @Test
-    fun createSendsTheFormToCreateGame() {
+    fun createSendsTheFormThenTheInvites() {
         AppLauncher.installProviders()
         FirebaseAuth.getInstance().signInWithEmail("kai@example.com")
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
-        FirebaseFirestore.getInstance().collection("players").document(uid).set(mapOf("username" to "kai"))
+        val db = FirebaseFirestore.getInstance()
+        db.collection("players").document(uid).set(mapOf("username" to "kai"))
+        db.collection("players").document("bob").set(mapOf("username" to "bob_k", "firstname" to "Bob"))
+        db.collection("players").document(uid).collection("connections").document("bob").set(mapOf("lastConnectTime" to Timestamp.now()))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         activity.bottomNavigationView.selectedItemId = R.id.menu_creategame
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val form = activity.supportFragmentManager.primaryNavigationFragment as GameCreator
         form.titleInput.setText("Sunday doubles")
-        form.minStepper.setValue(4)
-        form.maxStepper.setValue(8)
-        form.locationButton().updateState(Place2(59.9, 10.7, "Beach 3"), false) // as a recent location is picked
-        form.binding.organizerAttendingSwitch.isChecked = true
+        form.maxStepper.setValue(12)
+        form.minStepper.setValue(11)
+        form.locationButton().performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(LocationPickerActivity::class.java.name, picker.intent.component!!.className)
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("BV_LOC_LOC", Place2(59.9, 10.7, "Beach 3")))
+        idle()
+        form.secondaryTypesButton().performClick()
+        form.gmTypeGroup.findViewById<MaterialButton>(R.id.gmTypeGroup_2).performClick() // 4s as well
+        form.binding.priceText.setText("25")
+        form.binding.organizerAttendingSwitch.performClick()
         val start = form.startDate.time
         form.submitButton().performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
+
         val wrapUp = activity.supportFragmentManager.primaryNavigationFragment as CreateGameFragment
-        // The last step takes the event's location (and the public options) on its own button.
-        wrapUp.locationButton.updateState(Place2(59.9, 10.7, "Beach 3"), false)
+        assertEquals("Beach 3", wrapUp.locationButton.location?.label)
+        wrapUp.getOptionsView().performClick()
+        idle()
+        val options = activity.supportFragmentManager.findFragmentByTag("post_game_pubdetails") as PublicDetailsDialog
+        options.publicSwitch.performClick()
+        options.showProfileSwitch.performClick()
+        options.notifyNearbySwitch.performClick()
+        options.dismiss()
+        idle()
+        assertEquals(true, wrapUp.publicSwitch.isChecked)
+        val list = wrapUp.listView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val bobRow = (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it) }
+            .first { it is app.jalrivik.PlayerViewHolder }
+        bobRow.itemView.performClick()
+        idle()
+
         FirebaseFunctions.clearCalls()
+        FirebaseFunctions.answerNext("gamecreateedit-createGame", mapOf("gamePath" to "games/new1"))
         shadowOf(activity).clickMenuItem(R.id.action_create)
-        shadowOf(Looper.getMainLooper()).idle()
-        val call = FirebaseFunctions.getCalls().single()
-        assertEquals("gamecreateedit-createGame", call.name)
-        val data = call.data as Map<*, *>
+        idle()
+        val calls = FirebaseFunctions.getCalls()
+        assertEquals(listOf("gamecreateedit-createGame", "sendInvites"), calls.map { it.name })
+        val data = calls[0].data as Map<*, *>
         assertEquals("players/$uid", data["playerPath"])
         assertEquals("Sunday doubles", data["title"])
-        assertEquals(4, data["minPlayerCount"])
-        assertEquals(8, data["maxPlayerCount"])
+        assertEquals(start, data["timestartMilli"])
+        assertEquals(11, data["minPlayerCount"])
+        assertEquals(12, data["maxPlayerCount"])
+        assertEquals(0, data["gameType"])
+        assertEquals(listOf(2), data["gameTypesSecondary"])
+        assertEquals(2500, data["teamEntryFee"])
         assertEquals(59.9, data["latitude"])
         assertEquals("Beach 3", data["locationName"])
+        assertEquals(listOf(true, true, false, true), listOf(data["public"], data["publicShowAdmin"], data["publicOpenAccess"], data["publicNotifyNearby"]))
         assertEquals(true, data["adminIsAttending"])
-        assertEquals(start, data["timestartMilli"])
-        assertEquals(start, wrapUp.game.startTime.time)
+        val invites = calls[1].data as Map<*, *>
+        assertEquals("games/new1", invites["gamePath"])
+        assertEquals("players/$uid", invites["inviterPath"])
+        assertEquals(listOf("players/bob"), invites["knownInviteePaths"])
         controller.pause().stop().destroy() // its sign-in listener would answer later tests' sign-ins
     }
 }

@@ -1,10 +1,12 @@
 // Stand-in for Cloud Functions callables (firebase-functions, not served): every call is recorded
-// with its name and data (read them with getCalls()) and completes with an empty map. No server is reached.
+// with its name and data (read them with getCalls()) and completes with an empty map, or with the
+// answer a test set for that callable's next call (answerNext), as the server would give it. No server is reached.
 package com.google.firebase.functions;
 
 import com.google.firebase.FirebaseApp;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 public class FirebaseFunctions {
@@ -53,4 +55,15 @@ public class FirebaseFunctions {
     public static synchronized void clearCalls() { calls.clear(); }
 
     static synchronized void record(String name, Object data) { calls.add(new Call(name, data)); }
+
+    private static final java.util.Map<String, Object> answers = new HashMap<>();
+
+    /** The next call of the callable {@code name} completes with {@code data} (what the server would answer). */
+    public static synchronized void answerNext(String name, Object data) { answers.put(name, data); }
+
+    /** The answer set for this call of {@code name}, else an empty map. */
+    static synchronized Object takeAnswer(String name) {
+        Object answer = answers.remove(name);
+        return answer != null ? answer : new HashMap<String, Object>();
+    }
 }

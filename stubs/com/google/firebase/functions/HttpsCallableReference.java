@@ -1,10 +1,9 @@
 // Stand-in for Cloud Functions callables (firebase-functions, not served): a callable by name;
-// calling it records the call and completes with an empty map.
+// calling it records the call and completes with an empty map (or the answer set by answerNext).
 package com.google.firebase.functions;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseTask;
-import java.util.HashMap;
 
 public class HttpsCallableReference {
     private final String name;
@@ -17,7 +16,7 @@ public class HttpsCallableReference {
 
     public FirebaseTask<HttpsCallableResult> call(Object data) {
         FirebaseFunctions.record(name, data);
-        return FirebaseTask.forResult(new HttpsCallableResult(new HashMap<String, Object>()));
+        return FirebaseTask.forResult(new HttpsCallableResult(FirebaseFunctions.takeAnswer(name)));
     }
 
     /** Other names the app calls call(data) by. */
