@@ -388,12 +388,12 @@ class DispatchLambda(
             Unit
         }
         21 -> {
-            val i = p1 as Bitmap
+            val i = p1 as Bitmap?
             val myView = target as PlayerClusterView
             val url = captured as String
             // Images whose path is no longer in loadedPaths are dropped, because the load finished
-            // after the view moved on.
-            if (url in myView.loadedPaths) {
+            // after the view moved on; a player without a photo (null) keeps the placeholder.
+            if (i != null && url in myView.loadedPaths) {
                 // Each arriving image replaces the oldest remaining placeholder, if there is one.
                 if (myView.placeholderImgs.isNotEmpty()) {
                     myView.removeView(myView.placeholderImgs.removeAt(0) as View)

@@ -24,8 +24,11 @@ class ChatSearchRequest(GAME_PATH: String, private val listener: GameUpdateListe
             docPath = ""
         },
         GAME_PATH) {
-        /** The tournament's game has not loaded (or could not be read), so its row is not opened. */
-        fun isHidden(): Boolean = !ready || hasFailed
+        /**
+         * The tournament's game is still loading, or could not be read (the loader sets ready only on
+         * its failure paths: a fetch error or a missing document), so its row is not opened.
+         */
+        fun isHidden(): Boolean = isPlaceholder || ready
 
         override fun onGameReady() {
             hasRemotePath = false

@@ -418,7 +418,7 @@ open class GameCreator : BaseFragment3(), DatePickerDialog.OnDateSetListener {
             return
         }
         if (b.tournamentModeSwitch.isChecked) {
-            game.tournament = TournamentData()
+            game.tournament = null // the setup fills it, with its default bracket play
             val setup = TournamentSetupFragment()
             setup.arguments = bundleOf("BV_GAME" to game)
             setup.viewRef = WeakReference(this)

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import database.ApiResponse
 
 /**
- * dataSource 0 expects an ApiResponse; any other value expects a Bitmap.
+ * dataSource 0 expects an ApiResponse; any other value expects a Bitmap (null: no image).
  */
 class ProfileDataHandler(
     private val binding: BadgeDetailFragment,
@@ -38,7 +38,7 @@ class ProfileDataHandler(
             }
 
             else -> {
-                val badgeImg = response as Bitmap
+                val badgeImg = response as Bitmap?
                 binding.binding?.let {
                     (it.actionButton as ImageView).setImageBitmap(badgeImg)
                 }

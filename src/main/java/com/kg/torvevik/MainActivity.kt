@@ -415,6 +415,7 @@ class MainActivity :
             // A game that is not loaded, or was fetched more than 900000 ms (15 minutes) ago, gets
             // the action stored on the fragment.
             detailsFragment.pendingAction = pendingAction
+            detailsFragment.hasPendingAction = true
         }
     }
 
