@@ -56,6 +56,8 @@ class PagedLoader(val recyclerView: RecyclerView) {
         entries[key] = slot
         PlayerRepository.fetchPlayers(team.players) { players: List<PlayerProfile> ->
             slot.players = players
+            // A team read in full has its registration: its row opens the team members (ClickDispatcher 29).
+            data?.extras?.put(team.teamId.toString(), screens.TeamStatus(players))
             recyclerView.adapter?.notifyDataSetChanged()
         }
     }

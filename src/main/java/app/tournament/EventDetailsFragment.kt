@@ -22,6 +22,7 @@ import app.firebase.FirestoreProvider
 import app.forms.getFirebaseAuth
 import app.jalrivik.PlayerRepository
 import app.jalrivik.RequestSender
+import app.ui.listeners.ClickDispatcher
 import app.model2.Event
 import app.model2.PlayerProfile
 import com.google.firebase.firestore.ListenerRegistration
@@ -218,6 +219,8 @@ open class EventDetailsFragment : BaseFragment3() {
         b.countText.text = if (game.shouldHidePlayerCounts(me)) "" else
             "${game.totalConfirmedPlayers()} / ${game.totalMaxPlayers()} players"
         if (game.canceled) b.countText.text = "CANCELED"
+        // A tournament's count opens its participants and seeding (ClickDispatcher 18).
+        b.countText.setOnClickListener(if (game.tournament != null) ClickDispatcher(18, this, null) else null)
         b.primaryButton.visibility = View.VISIBLE
         b.primaryButton.text = when {
             me == null -> "Log in to join"
@@ -251,8 +254,10 @@ open class EventDetailsFragment : BaseFragment3() {
             return
         }
         b.primaryButton.isEnabled = false
-        val dialog = if (game.attendeePaths.contains(userPath)) AttendeeFragment() else JoinGameDialog()
-        dialog.arguments = bundleOf("BV_GAME" to game)
+        // A tournament whose teams sign up as teams registers them in the team sign-up dialog.
+        val teamSignUp = !game.attendeePaths.contains(userPath) && game.getDivision(null)?.isTeamsTournament == true
+        val dialog = if (game.attendeePaths.contains(userPath)) AttendeeFragment() else if (teamSignUp) PaymentSheetFragment() else JoinGameDialog()
+        dialog.arguments = bundleOf("BV_GAME" to game, "BV_DID" to null)
         eventObserver?.dismiss()
         eventObserver = dialog
         dialog.show(parentFragmentManager, "gd_join")
@@ -408,7 +413,8 @@ open class EventDetailsFragment : BaseFragment3() {
 
     fun openDivision(divisionId: Int?) {
         val status = TournamentStatusFragment()
-        status.arguments = bundleOf("BV_GAME" to game, "BV_DID" to divisionId)
+        // The event's own division (-1234) is addressed as no division by the tournament screens.
+        status.arguments = bundleOf("BV_GAME" to game, "BV_DID" to divisionId?.takeIf { it != -1234 })
         (activity as? NavigationActivity)?.pushFragment(status)
     }
 
@@ -454,6 +460,17 @@ open class EventDetailsFragment : BaseFragment3() {
         if (organizer) {
             item("Duplicate", 8)
             item("Make Recurring", 9)
+        }
+        // GameActionLambda actions (tournament)
+        fun action(title: String, n: Int) {
+            menu.add(title).setOnMenuItemClickListener { GameActionLambda(this, n)(); true }
+        }
+        if (organizer && game.tournament == null) action("Turn On Tournament Mode", 8)
+        if (organizer && game.tournament != null) {
+            action("${game.primaryDivisionName} Options", 12)
+            action("Add Division", 5)
+            if (!game.testEvent) action("Create TEST Copy", 6)
+            action("Turn Off Tournament Mode", 7)
         }
         val muted = game.mutePlayerPaths.contains(me)
         menu.add(if (muted) "Unmute" else "Mute").setOnMenuItemClickListener(MuteGameMenuListener(this, muted))

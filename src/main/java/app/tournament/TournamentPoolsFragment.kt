@@ -124,7 +124,7 @@ class TournamentPoolsFragment: BaseMenuFragment(), ResultListener, TeamSlotListe
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
     {
         setHasOptionsMenu(true)
-        val layout = inflater.inflate(R.layout.list_panel, container, false)
+        val layout = inflater.inflate(R.layout.tournament_pools, container, false)
         binding = ListPanelBinding.bind(layout)
         return layout
     }
