@@ -476,7 +476,7 @@ open class GameCreator : BaseFragment3(), DatePickerDialog.OnDateSetListener, Ac
             return
         }
         if (b.tournamentModeSwitch.isChecked) {
-            game.tournament = TournamentData()
+            game.tournament = null // the setup fills it, with its default bracket play
             val setup = TournamentSetupFragment()
             setup.arguments = bundleOf("BV_GAME" to game)
             setup.viewRef = WeakReference(this)
