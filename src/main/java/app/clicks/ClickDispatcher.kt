@@ -156,7 +156,7 @@ class ClickDispatcher(
             18 -> { // AttendeeRemoveFragment
                 val target = target as AttendeeRemoveFragment
                 val attendee = target.attendee
-                val playerPath = attendee.playerPath
+                val playerPath = attendee.playerName
                 // makeAdmin is true only when the game does not report the attendee's path as
                 // invited.
                 val makeAdmin = !target.getGame().isInvited(playerPath)

@@ -109,10 +109,8 @@ class AttendeeRemoveFragment : AttendeeFragment() {
         }
         binding!!.statusText.setText("Is spectating:")
         binding!!.titleText.setText("Attending as:")
-        // The co-organizer button reuses the join flow, which hides the extra actions.
-        getMakeAdminButton().setOnClickListener {
-            onJoinClicked()
-        }
+        // The co-organizer button grants or removes co-organizer rights.
+        getMakeAdminButton().setOnClickListener(app.clicks.ClickDispatcher(this, 18))
     }
 
     override fun onJoinClicked() {

@@ -126,6 +126,7 @@ open class EventDetailsFragment : BaseFragment3() {
         b.refreshLayout.setOnRefreshListener { refresh(true) }
         b.primaryButton.setOnClickListener { onPrimaryAction() }
         b.chatText.setOnClickListener { openChat() }
+        b.countText.setOnClickListener(app.ui.listeners.ClickDispatcher(17, screens.RosterUpdateListener { refresh(true) }, this))
         render()
     }
 
@@ -294,7 +295,7 @@ open class EventDetailsFragment : BaseFragment3() {
         val link = game.dynamicLink
         if (link.isNullOrBlank()) {
             val dialog = GenerateEventLinkDialog()
-            dialog.arguments = bundleOf(EVENT_PATH to game, "G_EDIT_MODE" to game.allowOwnershipBy(userPath))
+            dialog.arguments = bundleOf(EVENT_PATH to game, "G_EDIT_MODE" to game.hasDynamicLink())
             dialog.show(parentFragmentManager, "gel_show")
             return
         }
@@ -415,7 +416,7 @@ open class EventDetailsFragment : BaseFragment3() {
     /** Opens the entry fee editor for a division (null or -1234: the event's own fee). */
     fun showEditEntryFeeDialog(divisionId: Int?) {
         FutureEntryFragment().apply {
-            arguments = bundleOf("BV_GAME" to game, "BV_DID" to (divisionId ?: -1))
+            arguments = bundleOf("BV_GAME" to this@EventDetailsFragment.game, "BV_DID" to (divisionId ?: -1))
         }.show(parentFragmentManager, "gd_edit_entry_fee")
     }
 
@@ -455,6 +456,20 @@ open class EventDetailsFragment : BaseFragment3() {
             item("Duplicate", 8)
             item("Make Recurring", 9)
         }
+        // GameActionLambda actions (event)
+        fun action(title: String, n: Int) = menu.add(title).setOnMenuItemClickListener { GameActionLambda(this, n)(); true }
+        val attending = game.attendeePaths.contains(me)
+        if (organizer && game.hasDynamicLink()) action("Disable Share Link", 0)
+        if (organizer) action("Edit Entry Fee", if (game.hasDivision(null, false)) 1 else 2)
+        if (organizer) action("Manage Payments", 3)
+        if (organizer && game.organization != null) action("Export Participant Data", 4)
+        if (game.testEvent) action("TEST Event Info", 9)
+        if (!organizer) action("Mute/Block Organizer", 10)
+        if (attending && !game.isStartedWithin(0)) action("Edit My Attendance", 11)
+        if (organizer) action(if (game.canceled) "Un-cancel Event" else "Cancel Event", if (game.canceled) 14 else 13)
+        if (organizer && !game.isEnded() && !game.isPendingAndNotFull() && !game.canceled) action("Add Coaches", 15)
+        if (organizer) action("Add Co-Organizers", 16)
+        if (game.organization != null && game.subscriptionProductId != null) action("Membership", 17)
         val muted = game.mutePlayerPaths.contains(me)
         menu.add(if (muted) "Unmute" else "Mute").setOnMenuItemClickListener(MuteGameMenuListener(this, muted))
     }

@@ -148,7 +148,7 @@ class FutureEntryFragment : LoadingCoverFragment() {
             missingId = 2131363015
             ViewUtils.findViewByIdRecursive(view, 2131363015) as ProgressBar? ?: return@run
             missingId = 2131363379
-            ViewUtils.findViewByIdRecursive(view, 2131363379) ?: return@run
+            ViewUtils.findViewByIdRecursive<View>(view, 2131363379) ?: return@run
             missingId = 2131363383
             val fifthLabel = ViewUtils.findViewByIdRecursive(view, 2131363383) as TextView? ?: return@run
 

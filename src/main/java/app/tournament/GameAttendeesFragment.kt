@@ -665,7 +665,7 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
                     .addOnCompleteListener { task ->
                         phoneInvitesLoaded = true
                         if (task.isSuccessful)
-                            game.attendees = ArrayList(task.result.toObjects(Attendee::class.java))
+                            game.attendees = ArrayList(task.result.documents.map { Attendee(it) })
                         for (state in tabStates)
                             state.awaitingAttendees = false
                         loadRowsForTab()

@@ -139,14 +139,14 @@ open class JoinGameDialog : BaseDialogFragment(), ResultListener {
         getMfTypeGroup().addOnButtonCheckedListener { _, _, _ -> updateGenderPicker() }
         getImAttendingSwitch().setOnCheckedChangeListener(ToggleCheckListener2(this, 1))
         getAttendAsSpectatorSwitch().setOnCheckedChangeListener { _, _ -> refreshSpectatorState() }
+        dialogTitle.text = "Join Event"
+        joinButton.text = "Join"
         setupViews()
         updateButtonVisibility()
     }
 
     /** Fills the form from the event: title, spectator switch, gender pick, plus-ones, divisions, teams. */
     open fun setupViews() {
-        dialogTitle.text = "Join Event"
-        joinButton.text = "Join"
         if (maxPlusOnes == 0) maxPlusOnes = game.getMaxSpots(getDivisionId()) - game.getSpotsTaken(getDivisionId()) - 1
         getPlusOnesStepper().setMax(maxOf(0, maxPlusOnes))
         getPlusOnesStepper().visibility = if (canShowPlusOnes()) View.VISIBLE else View.GONE

@@ -1,53 +1,177 @@
 package app.tournament
 
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
+import android.view.View
+import android.view.Window
+import android.widget.Button
+import android.widget.EditText
 import androidx.appcompat.view.menu.MenuBuilder
-import androidx.core.os.bundleOf
-import app.dispatch.SignInHelpers
-import app.model2.Event
+import app.jalrivik.BeachDataCache
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
+import com.kg.torvevik.AppLauncher
+import com.kg.torvevik.MainActivity
+import com.kg.torvevik.ui.AddCoOrganizerActivity
+import com.kg.torvevik.ui.AddPlayersToSkipPaymentListActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.util.Date
 
-// Event details and organizer menu (J20): the screen shows the event document it listens to, the
-// organizer's menu offers edit, duplicate and recurring, and Mute sends muteUnmuteGame.
+/**
+ * Signs kai in, seeds games/g1 (organized and attended by kai, then [fields] of kai's path) in kai's
+ * gamelist, starts MainActivity on My Games and taps the game's row: the event screen it opens.
+ */
+internal fun openEventDetails(started: MutableList<ActivityController<MainActivity>>,
+                              fields: (String) -> Map<String, Any?> = { emptyMap() }): Pair<MainActivity, EventDetailsFragment> {
+    AppLauncher.installProviders()
+    val db = FirebaseFirestore.getInstance().apply { clearAll() }
+    FirebaseAuth.getInstance().signInWithEmail("kai@example.com")
+    val me = "players/" + FirebaseAuth.getInstance().currentUser!!.uid
+    db.document(me).set(mapOf("username" to "kai", "gamelist" to listOf("games/g1")))
+    val now = System.currentTimeMillis()
+    db.document("games/g1").set(mapOf("timestart" to Timestamp(Date(now + 86_400_000)), "timeend" to Timestamp(Date(now + 90_000_000)),
+        "minPlayerCount" to 4L, "maxPlayerCount" to 8L, "gameType" to 0L, "genderType" to 0L, "gameLevel" to 0L, "public" to true,
+        "title" to "Sunday beach", "admin" to me, "attendeePaths" to listOf(me)) + fields(me))
+    BeachDataCache.reset()
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().also { started += it }.get()
+    shadowOf(Looper.getMainLooper()).idle()
+    val rows = (activity.supportFragmentManager.primaryNavigationFragment as GameListFragment2).getGameTable()
+    rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    rows.layout(0, 0, 1080, 1920)
+    rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    FirebaseFunctions.clearCalls()
+    return activity to activity.supportFragmentManager.primaryNavigationFragment as EventDetailsFragment
+}
+
+/** Taps the options menu item titled [title] as the action bar shows it. */
+internal fun MainActivity.tapEventMenu(title: String) {
+    val menu = MenuBuilder(this)
+    onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu)
+    onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)
+    val item = (0 until menu.size()).map { menu.getItem(it) }.single { it.title == title }
+    menu.performItemAction(item, 0)
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+// The organizer's actions on the event screen, each reached from My Games → event row → menu: J20
+// cancel / un-cancel / mute / mute-block the organizer, J24 share link, J26 co-organizers, J27 entry
+// fee and payments, J30 export, J43 membership.
 @RunWith(RobolectricTestRunner::class)
 class EventDetailsMenuTest {
-    @Test
-    fun organizerSeesTheEventAndMutesIt() {
-        val now = System.currentTimeMillis()
-        FirebaseFirestore.getInstance().collection("games").document("g1").set(mapOf(
-            "timestart" to Timestamp(Date(now + 86_400_000)), "timeend" to Timestamp(Date(now + 90_000_000)),
-            "minPlayerCount" to 4L, "maxPlayerCount" to 8L, "gameType" to 0L, "genderType" to 0L, "gameLevel" to 0L,
-            "public" to true, "title" to "Sunday beach", "admin" to "players/kai", "attendeePaths" to listOf("players/kai")))
-        FirebaseAuth.getInstance().signInWithEmail("kai@example.com")
-        SignInHelpers.userDocPath = "players/kai"
-        FirebaseFunctions.clearCalls()
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val details = EventDetailsFragment().apply { arguments = bundleOf("BV_GAME" to Event().apply { docPath = "games/g1" }) }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, details).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Sunday beach", details.binding!!.titleText.text.toString())
-        assertEquals("Edit Attendance", details.binding!!.primaryButton.text.toString())
+    private val started = mutableListOf<ActivityController<MainActivity>>()
 
-        val menu = MenuBuilder(activity)
-        details.onCreateOptionsMenu(menu, activity.menuInflater)
-        val titles = (0 until menu.size()).map { menu.getItem(it).title.toString() }
-        assertTrue(titles.containsAll(listOf("Leave", "Edit", "Duplicate", "Make Recurring", "Mute")))
-        menu.performItemAction(menu.getItem(titles.indexOf("Mute")), 0)
-        shadowOf(Looper.getMainLooper()).idle()
-        val call = FirebaseFunctions.getCalls().single()
-        assertEquals("muteUnmuteGame", call.name)
-        assertEquals(mapOf("gamePath" to "games/g1", "playerPath" to "players/kai", "mute" to true), call.data)
+    @After
+    fun destroyStarted() = started.forEach { it.pause().stop().destroy() }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun lastCall() = FirebaseFunctions.getCalls().last().let { it.name to it.data as Map<*, *> }
+
+    private fun EventDetailsFragment.confirm(tag: String) {
+        (parentFragmentManager.findFragmentByTag(tag) as ConfirmDialog).confirmButton.performClick()
+        idle()
+    }
+
+    @Test
+    fun eventMenuCancelsUncancelsAndMutes() { // J20
+        val (activity, details) = openEventDetails(started)
+        assertEquals("Sunday beach", details.binding!!.titleText.text.toString())
+        activity.tapEventMenu("Cancel Event")
+        details.confirm("gd_cancelevent")
+        assertEquals("cancelGame", lastCall().first)
+        assertEquals("games/g1", lastCall().second["gamePath"])
+        activity.tapEventMenu("Mute")
+        assertEquals("muteUnmuteGame", lastCall().first)
+        assertEquals(true, lastCall().second["mute"])
+
+        val (canceledActivity, canceled) = openEventDetails(started) { mapOf("canceled" to true) }
+        canceledActivity.tapEventMenu("Un-cancel Event")
+        canceled.confirm("gd_uncancelevent")
+        assertEquals("uncancelEvent" to "games/g1", lastCall().let { it.first to it.second["gamePath"] })
+
+        // A player who does not organize the event can mute or block its organizer.
+        val (playerActivity, asPlayer) = openEventDetails(started) { mapOf("admin" to "players/bob") }
+        playerActivity.tapEventMenu("Mute/Block Organizer")
+        val settings = asPlayer.parentFragmentManager.findFragmentByTag("gd_opmbd") as ConnectionSettingsFragment
+        settings.blockSwitch.isChecked = true
+        settings.saveButton.performClick()
+        idle()
+        assertEquals("connections-muteBlockPlayerUpdate", lastCall().first)
+        assertEquals("bob" to true, lastCall().second.let { it["otherPlayerPid"] to it["blocked"] })
+    }
+
+    @Test
+    fun shareLinkDialogStaysOnSaveAndTheLinkCanBeDisabled() { // J24
+        val (activity, details) = openEventDetails(started)
+        activity.tapEventMenu("Share Link")
+        val dialog = details.parentFragmentManager.findFragmentByTag("gel_show") as GameEditFragment2
+        assertFalse(dialog.editMode)
+        dialog.binding!!.footerView.performClick() // Save: makes the link (Dynamic Links has no server here)
+        idle()
+        assertTrue(dialog.isAdded)
+
+        val (linkActivity, withLink) = openEventDetails(started) { mapOf("dynamicLink" to "https://links.example/g1") }
+        linkActivity.tapEventMenu("Disable Share Link")
+        withLink.confirm("gd_disableshlink")
+        assertEquals("gamecreateedit-removeDynamicLink" to "games/g1", lastCall().let { it.first to it.second["gamePath"] })
+    }
+
+    @Test
+    fun addCoOrganizersOpensThePickerForTheEvent() { // J26
+        val (activity, _) = openEventDetails(started) { mapOf("adminPrivList" to listOf("players/ann")) }
+        activity.tapEventMenu("Add Co-Organizers")
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(AddCoOrganizerActivity::class.java.name, intent.component!!.className)
+        val picker = Robolectric.buildActivity(AddCoOrganizerActivity::class.java, intent).setup().get()
+        idle()
+        val screen = picker.supportFragmentManager.primaryNavigationFragment as AddCoOrganizersFragment
+        assertEquals("games/g1", screen.game.docPath)
+        assertEquals(listOf("players/ann"), screen.invitePresenter!!.invitedPaths)
+    }
+
+    @Test
+    fun entryFeeIsSavedAndPaymentsOpenTheSkipPicker() { // J27
+        val (activity, details) = openEventDetails(started)
+        activity.tapEventMenu("Edit Entry Fee")
+        val fee = details.parentFragmentManager.findFragmentByTag("gd_edit_entry_fee") as FutureEntryFragment
+        (fee.binding!!.actionButton as EditText).setText("15")
+        (fee.binding!!.titleText as Button).performClick()
+        idle()
+        assertEquals("gamecreateedit-editEntryFee", lastCall().first)
+        assertEquals("games/g1" to 15, lastCall().second.let { it["gamePath"] to it["newEntryFee"] })
+
+        activity.tapEventMenu("Manage Payments")
+        val payments = activity.supportFragmentManager.primaryNavigationFragment as PaymentTrackingFragment
+        assertEquals("games/g1", payments.game.docPath)
+        activity.tapEventMenu("Mark Players as Paid")
+        assertEquals(AddPlayersToSkipPaymentListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun exportSendsTheEventToGenerateParticipantsData() { // J30
+        val (activity, _) = openEventDetails(started) { mapOf("organization" to "organizations/o1") }
+        activity.tapEventMenu("Export Participant Data")
+        assertEquals("organizations-generateParticipantsData" to "games/g1", lastCall().let { it.first to it.second["gamePath"] })
+    }
+
+    @Test
+    fun membershipAsksForTheOrganizationsSubscription() { // J43
+        val (activity, details) = openEventDetails(started) {
+            mapOf("organization" to "organizations/o1", "subscriptionProductId" to "prod_1") }
+        activity.tapEventMenu("Membership")
+        assertTrue(details.parentFragmentManager.findFragmentByTag("gd_membershp_edit_dlog") is SubscriptionFragment)
+        assertEquals("payments-getSubscription", lastCall().first)
+        assertEquals("prod_1" to "organizations/o1", lastCall().second.let { it["productId"] to it["organizationPath"] })
     }
 }

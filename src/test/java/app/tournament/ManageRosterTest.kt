@@ -1,66 +1,80 @@
 package app.tournament
 
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
-import app.dispatch.SignInHelpers
-import app.model2.Attendee
-import app.model2.Event
-import com.google.firebase.FirebaseApp
-import com.google.firebase.Timestamp
-import com.google.firebase.auth.FirebaseAuth
+import android.view.View
+import app.model2.PlayerProfile
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
+import com.kg.torvevik.MainActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.util.Date
+import org.robolectric.android.controller.ActivityController
 
-// Manage event members (J25): from the roster the organizer removes an attendee, keeping them
-// invited; leaveGame gets the event, the organizer and the removed player.
+// Manage event members (J25): the event screen's player count opens the roster, which lists every
+// attendee; on a player's row the organizer makes them co-organizer
+// (gamecreateedit-makeOrRemoveAdminPrivileges) and removes them keeping them invited (leaveGame
+// with overridePlayerPath).
 @RunWith(RobolectricTestRunner::class)
 class ManageRosterTest {
-    @Test
-    fun organizerRemovesAnAttendeeKeepingThemInvited() {
-        val now = System.currentTimeMillis()
-        val event = Event().apply {
-            updateFromMap(mapOf("timestart" to Timestamp(Date(now + 86_400_000)), "timeend" to Timestamp(Date(now + 90_000_000)),
-                "minPlayerCount" to 4L, "maxPlayerCount" to 8L, "gameType" to 0L, "genderType" to 0L, "gameLevel" to 0L,
-                "public" to true, "admin" to "players/kai", "attendeePaths" to mutableListOf("players/kai", "players/ann")))
-            docPath = "games/g1"
-        }
-        FirebaseFirestore.getInstance().collection("players").document("ann").set(mapOf("username" to "ann"))
-        FirebaseFirestore.getInstance().collection("players").document("kai").set(mapOf("username" to "kai"))
-        val ann = Attendee().apply { playerPath = "games/g1/attendees/ann"; playerName = "players/ann" }
-        val app = RuntimeEnvironment.getApplication()
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app) // the roster rows fetch photos
-        FirebaseAuth.getInstance().signInWithEmail("kai@example.com")
-        SignInHelpers.userDocPath = "players/kai"
-        FirebaseFunctions.clearCalls()
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val roster = GameAttendeesFragment().apply { arguments = bundleOf("BV_GAME" to event) }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, roster).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
+    private val started = mutableListOf<ActivityController<MainActivity>>()
 
-        // An attendee document (games/{id}/attendees/{uid}) names its player in "player".
-        roster.openEditDialog(ann, false)
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = roster.dialogFragment as AttendeeRemoveFragment
+    @After
+    fun destroyStarted() = started.forEach { it.pause().stop().destroy() }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun organizerMakesAnAttendeeCoOrganizerAndRemovesThem() {
+        lateinit var me: String
+        val (activity, details) = openEventDetails(started) { path ->
+            me = path
+            val db = FirebaseFirestore.getInstance()
+            for (p in listOf(path, "players/ann", "players/bob")) {
+                if (p != path) db.document(p).set(mapOf("username" to p.substringAfter('/')))
+                db.document("games/g1/attendees/" + p.substringAfter('/')).set(mapOf("player" to p, "ball" to true))
+            }
+            // The co-organizer button shows for a signed-in user the event counts as invited.
+            mapOf("attendeePaths" to listOf(path, "players/ann", "players/bob"), "invitees" to listOf(path))
+        }
+        details.binding!!.countText.performClick()
+        idle()
+        val roster = activity.supportFragmentManager.primaryNavigationFragment as GameAttendeesFragment
+        val table = roster.tableView
+        table.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        table.layout(0, 0, 1080, 4000)
+        val players = roster.getSelectedTabState().players.map { (it as PlayerProfile).path }
+        assertEquals(setOf(me, "players/ann", "players/bob"), players.toSet())
+        assertEquals(setOf(me, "players/ann", "players/bob"), roster.attendeesById.keys)
+
+        fun openAnn(): AttendeeRemoveFragment {
+            val row = table.findViewHolderForAdapterPosition(players.indexOf("players/ann")) as AttendeeViewHolder
+            row.playerView.editBufferImg.performClick()
+            idle()
+            return roster.dialogFragment as AttendeeRemoveFragment
+        }
+        val admin = openAnn().getMakeAdminButton()
+        assertEquals(View.VISIBLE, admin.visibility)
+        admin.performClick()
+        idle()
+        val grant = FirebaseFunctions.getCalls().single()
+        assertEquals("gamecreateedit-makeOrRemoveAdminPrivileges", grant.name)
+        assertEquals(mapOf("gamePath" to "games/g1", "playerPath" to me, "otherPlayerPath" to "players/ann", "makeAdmin" to true),
+            (grant.data as Map<*, *>).filterKeys { it != "changerUsername" })
+
+        FirebaseFunctions.clearCalls()
+        val dialog = openAnn()
         dialog.removePlayerButton.performClick()
         dialog.binding!!.secondSwitch.isChecked = true
         dialog.binding!!.saveButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
+        idle()
         val call = FirebaseFunctions.getCalls().single()
         assertEquals("leaveGame", call.name)
         val data = call.data as Map<*, *>
-        assertEquals("games/g1", data["gamePath"])
-        assertEquals("players/kai", data["playerPath"])
-        assertEquals("players/ann", data["overridePlayerPath"])
-        assertEquals(true, data["toInvitee"])
+        assertEquals(listOf("games/g1", me, "players/ann", true),
+            listOf(data["gamePath"], data["playerPath"], data["overridePlayerPath"], data["toInvitee"]))
     }
 }
