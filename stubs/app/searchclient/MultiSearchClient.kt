@@ -1,5 +1,5 @@
 // Stand-in for the multi-index endpoint of Algolia's hosted search (one request, several
-// queries); it reaches no server and answers with no results.
+// queries): each query is answered by the in-memory SearchIndex, in the order given.
 package app.searchclient
 
 import com.algolia.search.model.multipleindex.IndexedQuery
@@ -12,5 +12,5 @@ class MultiSearchClient {
         queries: List<IndexedQuery>,
         strategy: MultipleQueriesStrategy?,
         requestOptions: RequestOptions?
-    ): ResponseSearches = ResponseSearches(emptyList())
+    ): ResponseSearches = ResponseSearches(queries.map { SearchIndex.search(it.indexName, it.query) })
 }

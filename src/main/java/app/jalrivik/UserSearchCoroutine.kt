@@ -53,9 +53,9 @@ suspend fun searchUser(
                     arguments = BundleUtils.bundleOf("BV_ORGDOCPATH" to path)
                 }
                 activity.apply {
-                    // Selects the organizations tab only when it is not already selected.
-                    if (bottomNav.selectedItemId != R.id.my_orgs_fragment) {
-                        bottomNav.selectedItemId = R.id.my_orgs_fragment
+                    // Selects the Explore tab (where a found player opens too) only when it is not already selected.
+                    if (bottomNav.selectedItemId != R.id.menu_explore) {
+                        bottomNav.selectedItemId = R.id.menu_explore
                     }
                     // Clear anything on top and reset to root
                     popToRoot()

@@ -352,7 +352,7 @@ class DispatchLambda(
                     ObserverRegistry.notifyObservers(EventType.REFRESH_PROFILE, null)
                     (activity.supportFragmentManager.primaryNavigationFragment as? Refreshable)?.refresh()
                     activity.openPendingGameLink()
-                    activity.bottomNavigationView.getOrCreateBadge(R.id.messaging).setVisible(!LocationStore.sncEnabled)
+                    activity.bottomNavigationView.getOrCreateBadge(R.id.menu_myprof).setVisible(!LocationStore.sncEnabled)
                     val pushState = k1_2.p()
                     if (pushState != null && !pushState.b) {
                         // Ask for push notifications again at most every 90 days

@@ -14,11 +14,18 @@ import java.util.Locale
 
 class EventInfo : Parcelable {
     fun getId(): String {
-        val start = "".indexOf('/') + 1
+        val start = path.indexOf('/') + 1
         if (start == 0) return "unknown"
 
-        return "".substring(start)
+        return path.substring(start)
     }
+
+    /** The listing's document path, and its name, city, description and contact link. */
+    var path: String = ""
+    var name: String = ""
+    var city: String = ""
+    var description: String = ""
+    var contactLink: String = ""
 
     var latitude: Double = 0.0
     var longitude: Double = 0.0
@@ -97,13 +104,13 @@ class EventInfo : Parcelable {
      * into null.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString("")
+        dest.writeString(this.path)
         dest.writeDouble(this.latitude)
         dest.writeDouble(this.longitude)
-        dest.writeString("")
-        dest.writeString("")
-        dest.writeString("")
-        dest.writeString("")
+        dest.writeString(this.name)
+        dest.writeString(this.city)
+        dest.writeString(this.description)
+        dest.writeString(this.contactLink)
         // writeValue keeps a null player count distinct from 0.
         dest.writeValue(this.minPlayers)
         dest.writeValue(this.maxPlayers)

@@ -7,18 +7,17 @@ import java.util.Date
 class EventInfoCreator : Parcelable.Creator<EventInfo> {
 
     /**
-     * Reads in writeToParcel's order. The discarded strings are the empty placeholders written
-     * there.
+     * Reads in writeToParcel's order.
      */
     override fun createFromParcel(`in`: Parcel): EventInfo {
         val result = EventInfo()
-        `in`.readString()
+        result.path = `in`.readString() ?: ""
         result.latitude = `in`.readDouble()
         result.longitude = `in`.readDouble()
-        `in`.readString()
-        `in`.readString()
-        `in`.readString()
-        `in`.readString()
+        result.name = `in`.readString() ?: ""
+        result.city = `in`.readString() ?: ""
+        result.description = `in`.readString() ?: ""
+        result.contactLink = `in`.readString() ?: ""
         result.minPlayers = `in`.readValue(Int::class.java.classLoader) as? Int
         result.maxPlayers = `in`.readValue(Int::class.java.classLoader) as? Int
         result.label = `in`.readString()

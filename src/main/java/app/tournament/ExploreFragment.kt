@@ -1,8 +1,10 @@
 package app.tournament
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Location
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,11 +18,13 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.emaillink.TaskResultListener
+import app.callbacks2.SuccessDispatcher
 import app.firebase.FirestoreProvider
 import app.jalrivik.AgPlayerHitModel
 import app.jalrivik.JalriVikPresenter
@@ -117,7 +121,7 @@ class ExploreFragment : GameListFragment(), MainView {
     override fun getSwipeLayout(): SwipeRefreshLayout = binding2!!.swipeLayout
 
     override fun createGameViewHolder(parent: ViewGroup): ListItemHolder =
-        GameViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.list_item_b, parent, false))
+        SpacerViewHolder(this, LayoutInflater.from(parent.context).inflate(R.layout.list_item_b, parent, false))
     override fun createViewHolder(parent: ViewGroup): ShimmerViewHolder =
         ShimmerViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.list_item_b_shimmer, parent, false))
     override fun setupMenu() {}
@@ -139,7 +143,8 @@ class ExploreFragment : GameListFragment(), MainView {
         b.listView.layoutManager = LinearLayoutManager(requireContext())
         b.listView.adapter = MultiModeAdapter(this, 0)
         b.resultsView.layoutManager = LinearLayoutManager(requireContext())
-        b.resultsView.adapter = ResultsAdapter(this, 1)
+        // The lower list is the nearby lessons' (variant 0) until a search shows its results.
+        b.resultsView.adapter = ResultsAdapter(this, 0)
         b.clearButton.setOnClickListener(LocationPickerClickListener2(this, 1))
         b.allCheck.setOnCheckedChangeListener(CheckedChangeListener(this, 0))
         b.firstCheck.setOnCheckedChangeListener(CheckedChangeListener(this, 1))
@@ -151,6 +156,31 @@ class ExploreFragment : GameListFragment(), MainView {
     override fun onDestroyView() {
         super.onDestroyView()
         binding2 = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (currentLocation == null) onLocationGranted()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) onLocationGranted()
+    }
+
+    /** With the permission, the device's last location goes to SuccessDispatcher, which refreshes. */
+    @Suppress("MissingPermission")
+    override fun onLocationGranted() {
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) return
+        isLocating = true
+        mapCoordinator.locationClient.client.lastLocation.addOnSuccessListener(SuccessDispatcher(10, this, null))
+    }
+
+    /** A row of the events list: a nearby game opens its page, a lesson or event listing its own. */
+    override fun onGameClicked(holder: ListItemHolder) {
+        val entry = buildDisplayList().getOrNull(holder.startPos) ?: return
+        if (entry.isGame) openGameFragment(gameLoaders[entry.index])
+        else (activity as? NavigationActivity)?.pushFragment(LessonPlaceFragment().apply { arguments = bundleOf("BV_LPLCE" to lessonPlaces[entry.index]) })
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -259,7 +289,8 @@ class ExploreFragment : GameListFragment(), MainView {
 
     fun showResults() {
         val b = binding2 ?: return
-        if (b.resultsView.adapter !is ResultsAdapter) b.resultsView.adapter = ResultsAdapter(this, 1)
+        // The list also holds the nearby lessons (variant 0); a search lists its own rows.
+        b.resultsView.adapter = ResultsAdapter(this, 1)
         setSearchActive(true)
     }
 
@@ -305,8 +336,9 @@ class ExploreFragment : GameListFragment(), MainView {
         b.listView.visibility = if (mapExpanded) View.GONE else View.VISIBLE
     }
 
-    fun openSubmitEvent() {
-        startActivity(Intent(requireContext(), SubmitEventActivity::class.java))
+    /** The event listing form (dated) or the lessons/league form. */
+    fun openSubmitEvent(dateListing: Boolean = false) {
+        startActivity(Intent(requireContext(), SubmitEventActivity::class.java).putExtra("BV_SEVNT_DATE", dateListing))
     }
 
     // MainView: the map of courts reports here.
@@ -331,13 +363,12 @@ class ExploreFragment : GameListFragment(), MainView {
     override fun updateTeam(city: City, selected: Boolean) {}
 
     companion object {
-        /** A lesson, league or event listing row: name, dates and picture. */
+        /** A lesson, league or event listing row: name, dates (or city) and picture; its adapter sets the click. */
         @JvmStatic
         fun bindPlaceRow(owner: ExploreFragment, holder: PlayerViewHolder7, place: EventInfo) {
-            holder.nameView.text = place.formatDates()
-            holder.detailView.text = ""
+            holder.nameView.text = place.name
+            holder.detailView.text = if (place.startDate != null) place.formatDates() else place.city
             place.bindImage(holder.avatar, false)
-            holder.itemView.setOnClickListener(LessonPlaceClickListener(owner, holder, 1))
         }
     }
 }

@@ -369,7 +369,10 @@ abstract class GameListFragment : BaseFragment3(), ResultListener, Refreshable, 
         }
         refreshPending = true
         val mainHandler = Handler(Looper.getMainLooper())
-        mainHandler.post(Runnable(this::refreshList))
+        mainHandler.post(Runnable {
+            refreshPending = false
+            refreshList()
+        })
     }
 
     open fun resetRefreshTime() {

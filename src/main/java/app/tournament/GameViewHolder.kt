@@ -4,14 +4,16 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.jalrivik.ListItemHolder
+import app.model2.Event
 import com.kg.torvevik.PlayerClusterView
 import com.kg.torvevik.PlayerImageView
 import com.kg.torvevik.R
 
 /**
- * Looks up every child view once, when the holder is created.
+ * Looks up every child view once, when the holder is created. Made with its ExploreFragment it is
+ * the Explore tab's nearby-game row (SpacerViewHolder), which bind fills.
  */
-class GameViewHolder(itemView: View) : ListItemHolder(itemView) {
+open class GameViewHolder(itemView: View) : ListItemHolder(itemView) {
     val rootLayout: View
     val titleText: TextView
     val playerImage: PlayerImageView
@@ -35,6 +37,25 @@ class GameViewHolder(itemView: View) : ListItemHolder(itemView) {
         detailsView = itemView.findViewById<View>(R.id.details_frame)
         menuButton = itemView.findViewById<ImageView>(R.id.menu_button)
         footerView = itemView.findViewById<View>(R.id.footer)
+    }
+
+    /** Only the Explore row has it. */
+    val placeText: TextView? = itemView.findViewById(R.id.place_text)
+
+    @Suppress("UNUSED_PARAMETER")
+    constructor(owner: ExploreFragment, itemView: View) : this(itemView)
+
+    /** A nearby game: its title, day and times, type with the player counts, and its place. */
+    open fun bind(gameDisplay: GameDisplay) {
+        val game = gameDisplay.game as Event
+        rootLayout.visibility = View.VISIBLE
+        titleText.text = game.title ?: ""
+        val times = game.getTimeFormat()
+        timeText.text = game.formatTime("E, MMM d").format(game.startTime) + ", " +
+            times.format(game.startTime) + " - " + times.format(game.endTime)
+        statusText.text = game.typeLabel + " " + game.gameType + ", " +
+            game.totalConfirmedPlayers() + "/" + game.totalMaxPlayers() + " players"
+        placeText?.text = game.location?.getDisplayLabel() ?: ""
     }
 
     /**

@@ -25,7 +25,7 @@ import app.dispatch.AnalyticsConfig
  */
 class LessonPlaceFragment : BaseFragment3() {
     // requires lessonPlace to be set
-    override fun screenName() = lessonPlace.let { "" }
+    override fun screenName() = lessonPlace.name
 
     private lateinit var lessonPlace: LessonPlace
     private var _binding: MessageDisplayBinding? = null
@@ -90,16 +90,16 @@ class LessonPlaceFragment : BaseFragment3() {
         }
 
         lessonPlace.bindImage(primaryImageView, false)
-        (binding.extraButton as TextView).text = ""
-        binding.subtitleText.text = ""
-        if("".startsWith("tel")) {
+        (binding.extraButton as TextView).text = lessonPlace.description
+        binding.subtitleText.text = lessonPlace.city
+        if(lessonPlace.contactLink.startsWith("tel")) {
             linkContactButton.text = "CALL"
         }
-        else if(isProfileLink) {
+        else if(isProfileLink(lessonPlace.contactLink)) {
             linkContactButton.text = "VIEW PROFILE"
         }
 
-        binding.titleText.text = ""
+        binding.titleText.text = lessonPlace.name
         val min = lessonPlace.minPlayers
         val max = lessonPlace.maxPlayers
 
@@ -143,10 +143,10 @@ class LessonPlaceFragment : BaseFragment3() {
     }
 
     fun openContact() {
-        if(isProfileLink) {
-            var id = if("".startsWith("@")) {
-                "".replace("@", "") } else {
-                "".split("/").lastOrNull()
+        if(isProfileLink(lessonPlace.contactLink)) {
+            var id = if(lessonPlace.contactLink.startsWith("@")) {
+                lessonPlace.contactLink.replace("@", "") } else {
+                lessonPlace.contactLink.split("/").lastOrNull()
             }
 
             // The method returns only when the deep-link dialog was opened. Otherwise it falls
@@ -158,7 +158,7 @@ class LessonPlaceFragment : BaseFragment3() {
         }
 
         var mode = if(lessonPlace.startDate == null) "lesson" else "ext_event"
-        val link = ""
+        val link = lessonPlace.contactLink
 
         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
         var tag = "${mode}_action_click"
@@ -170,14 +170,13 @@ class LessonPlaceFragment : BaseFragment3() {
 
     companion object {
         /**
-         * This is recomputed on every read. The anchors make each pattern match the whole text,
-         * lowercase letters, digits and underscores only.
+         * The anchors make each pattern match the whole link, lowercase letters, digits and
+         * underscores only.
          */
-        val isProfileLink : Boolean
-            get() {
+        fun isProfileLink(link: String) : Boolean {
                 val profilePattern = "^https://players\\.example/[a-z0-9_]+$".toRegex()
                 val textPattern = "^@[a-z0-9_]+$".toRegex()
-                return profilePattern.containsMatchIn("") || textPattern.containsMatchIn("")
+                return profilePattern.containsMatchIn(link) || textPattern.containsMatchIn(link)
             }
     }
 }

@@ -12,7 +12,7 @@ class LocationPickerClickListener2(
     override fun onClick(view: View) {
         when (action) {
             // Actions 0 and 2 submit the location. Actions 4, 6 and any unlisted value open event
-            // submission.
+            // submission (6, the events card's, the dated event listing form).
             0 -> owner.mapCoordinator.submitLocation(owner.activity as AppCompatActivity)
             1 -> owner.getSearchBar().setText("")
             2 -> owner.mapCoordinator.submitLocation(owner.activity as AppCompatActivity)
@@ -27,12 +27,12 @@ class LocationPickerClickListener2(
             4 -> owner.openSubmitEvent()
             5 -> {
                 (owner.activity as? MainActivity)?.let { act ->
-                    if (act.bottomNavigationView.getSelectedItemId() != R.id.navigation_map) {
-                        act.bottomNavigationView.setSelectedItemId(R.id.navigation_map)
+                    if (act.bottomNavigationView.getSelectedItemId() != R.id.menu_creategame) {
+                        act.bottomNavigationView.setSelectedItemId(R.id.menu_creategame)
                     }
                 }
             }
-            6 -> owner.openSubmitEvent()
+            6 -> owner.openSubmitEvent(true)
             else -> owner.openSubmitEvent()
         }
     }

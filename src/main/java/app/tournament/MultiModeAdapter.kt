@@ -238,7 +238,7 @@ class MultiModeAdapter(val host: GameListFragment, val hostMode: Int) :
                 } else if (position < display.size) {
                     val entry = display[position]
                     if (entry.isGame) {
-                        val gleHolder = holder as? BaseRowViewHolder
+                        val gleHolder = holder as? GameViewHolder
                         if (gleHolder != null) {
                             val loader = exp.gameLoaders[entry.index] as GameLoadTask
                             // Placeholder loaders are left unbound so the holder keeps its loading

@@ -26,15 +26,15 @@ class NearbyVenueListener(
                 // Documents without data are skipped and never added.
                 if (h.data == null) continue
                 val place = EventInfo()
-                h.reference.path
+                place.path = h.reference.path
                 val dataMap = h.data
                 if (dataMap != null) {
-                    val n = dataMap["name"] is String
-                    val city = dataMap["city"] is String
+                    if (dataMap["name"] is String) place.name = dataMap["name"] as String
+                    if (dataMap["city"] is String) place.city = dataMap["city"] as String
                     val descRaw = dataMap["description"]
                     val desc = (descRaw as? String) ?: ""
-                    desc.replace("\\n", "\n")
-                    val link = dataMap["contactLink"] is String
+                    place.description = desc.replace("\\n", "\n")
+                    if (dataMap["contactLink"] is String) place.contactLink = dataMap["contactLink"] as String
                     place.minPlayers = (dataMap["bufferTop"] as? Long)?.toInt()
                     place.maxPlayers = (dataMap["bufferBottom"] as? Long)?.toInt()
                     // A missing lat or lng becomes 0.0, so such a place is kept only if the search

@@ -1,5 +1,6 @@
 package app.tournament
 
+import android.util.Base64
 import android.widget.TextView
 
 import android.view.View
@@ -102,6 +103,8 @@ class SubmitEventClickListener(private val activity : SubmitEventActivity, priva
                     if (!email.isBlank()) {
                         args["email"] = email
                     }
+                    // The picked photo goes with the listing, under the event image's key (as EditGameFragment sends it).
+                    ac.imageBytes?.let { args["eventImageDataBase64"] = Base64.encodeToString(it, Base64.DEFAULT) }
                     // The callable's result is passed to ConversationTaskListener with code 27,
                     // which reports into msgFrag.
                     f.getHttpsCallable(eventAPIName).call(args)

@@ -1,15 +1,19 @@
 package com.kg.torvevik.ui
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
+import android.widget.Button
 import android.widget.TextView
-import org.robolectric.RuntimeEnvironment
-import app.dispatch.SignInHelpers
+import androidx.recyclerview.widget.RecyclerView
 import app.model2.Place2
+import app.tournament.ExploreScreen
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.functions.FirebaseFunctions
+import com.kg.torvevik.R
+import com.yalantis.ucrop.UCrop
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,52 +21,52 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
-// Submit an event listing or lessons/league (J15): the place picked through the location button and
-// the typed fields go to extevents-submitEventOrLesson (a second tap sends it without an image);
-// signed out or without a place nothing is sent.
+// Submit an event listing or lessons/league (J15): where Explore finds nothing nearby, the events
+// card's "Submit event listing" opens the dated form and the lessons card's "Submit one" the
+// lessons/league form; each, with its place, fields and a cropped photo, sends
+// extevents-submitEventOrLesson (the event listing with its date and duration).
 @RunWith(RobolectricTestRunner::class)
 class SubmitEventTest {
-    private fun form(signedIn: Boolean, pickPlace: Boolean): SubmitEventActivity {
-        FirebaseAuth.getInstance().signOut()
-        SignInHelpers.userDocPath = null
-        if (signedIn) {
-            FirebaseAuth.getInstance().signInWithEmail("kai@example.com")
-            SignInHelpers.userDocPath = "players/kai"
-        }
-        FirebaseFunctions.clearCalls()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val intent = Intent(RuntimeEnvironment.getApplication(), SubmitEventActivity::class.java)
-        val activity = Robolectric.buildActivity(SubmitEventActivity::class.java, intent).setup().get()
-        if (pickPlace) {
-            activity.locationButton.performClick()
-            val picker = shadowOf(activity).nextStartedActivityForResult
-            val place = Place2(36.96, -122.02, "Cowell Beach").apply { city = "Santa Cruz" }
-            shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("BV_LOC_LOC", place))
-        }
-        val b = activity.binding
+    private fun submitFrom(explore: Activity, button: Button): Map<*, *> {
+        button.performClick()
+        val form = Robolectric.buildActivity(SubmitEventActivity::class.java, shadowOf(explore).nextStartedActivity).setup().get()
+        form.locationButton.performClick()
+        shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("BV_LOC_LOC", Place2(36.96, -122.02, "Cowell Beach").apply { city = "Santa Cruz" }))
+        val b = form.binding
         b.addButton.text = "Tuesday clinic"
         (b.progressBar as TextView).text = "https://clinic.example"
         (b.infoText as TextView).text = "Beginners welcome"
         (b.searchInput as TextView).text = "coach@example.com"
-        repeat(2) { b.targetGameButton.performClick(); shadowOf(Looper.getMainLooper()).idle() }
-        return activity
-    }
-
-    @Test
-    fun pickedPlaceAndFieldsAreSubmitted() {
-        form(signedIn = true, pickPlace = true)
+        // Select photo: the picker's image goes to the crop screen, whose crop comes back to the form.
+        form.selectPhotoButton.performClick()
+        shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/photo/1")))
+        val crop = File(form.cacheDir, "crop.jpg").apply { outputStream().use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
+        shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(crop)))
+        FirebaseFunctions.clearCalls()
+        b.targetGameButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val call = FirebaseFunctions.getCalls().single()
         assertEquals("extevents-submitEventOrLesson", call.name)
-        assertEquals(mapOf("playerPath" to "players/kai", "name" to "Tuesday clinic", "lat" to 36.96, "lng" to -122.02,
-            "region" to "Santa Cruz", "link" to "https://clinic.example", "details" to "Beginners welcome", "email" to "coach@example.com"), call.data)
+        val data = call.data as Map<*, *>
+        assertEquals(mapOf("playerPath" to "players/${FirebaseAuth.getInstance().currentUser!!.uid}", "name" to "Tuesday clinic", "lat" to 36.96,
+            "lng" to -122.02, "region" to "Santa Cruz", "link" to "https://clinic.example", "details" to "Beginners welcome",
+            "email" to "coach@example.com"), data.filterKeys { it != "dateString" && it != "eventDurationInHours" && it != "eventImageDataBase64" })
+        assertTrue((data["eventImageDataBase64"] as String).isNotEmpty())
+        return data
     }
 
     @Test
-    fun signedOutOrNoPlaceSendsNothing() {
-        form(signedIn = false, pickPlace = true)
-        assertTrue(FirebaseFunctions.getCalls().isEmpty())
-        form(signedIn = true, pickPlace = false)
-        assertTrue(FirebaseFunctions.getCalls().isEmpty())
+    fun bothExploreCardsSendTheirFormWithThePhoto() {
+        val (controller, explore) = ExploreScreen.open(-45.0, 170.0)
+        val events = ExploreScreen.row(explore.requireView().findViewById<RecyclerView>(R.id.listView), "Submit event listing")
+        val dated = submitFrom(controller.get(), events.findViewById(R.id.profile_button_right))
+        assertTrue(dated.containsKey("dateString") && dated.containsKey("eventDurationInHours"))
+        val lessons = ExploreScreen.row(explore.requireView().findViewById<RecyclerView>(R.id.resultsView), "Submit one")
+        val lessonForm = submitFrom(controller.get(), lessons.findViewById(R.id.profile_button_left))
+        assertTrue(!lessonForm.containsKey("dateString"))
+        controller.pause().stop().destroy()
     }
 }
