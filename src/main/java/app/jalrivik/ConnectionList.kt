@@ -8,7 +8,7 @@ import app.firestore.DocumentRef
 import app.firestore.FieldRef
 import app.firestore.QueryRef
 import app.forms.getFirebaseAuth
-import app.fragments.Timestamp as TimePoint
+import com.google.firebase.Timestamp as TimePoint
 import app.model2.Gender
 import app.model2.PlayerConnection
 import app.model2.PlayerProfile
@@ -122,7 +122,7 @@ object ConnectionList {
             val limit = if (firstPage) pageSize else smallPageSize
 
             var query: QueryRef = FirestoreProvider.database().a("$userPath/connections")
-                .whereGreaterThan("lastConnectTime", TimePoint(0, 0L))
+                .whereGreaterThan("lastConnectTime", TimePoint(0, 0))
                 .orderBy(FieldRef.of("lastConnectTime"), 2)
                 .limit(limit.toLong())
             // Without a cursor, a follow-up page restarts from the top.

@@ -36,6 +36,7 @@ import app.search2.SearchMode
 import connector.FieldConnector as QueryConnection
 import viewmodel.SearchViewModel as QueryModel
 import app.refresh.RefreshDispatcher
+import app.rowclick.RowClickHandler
 import app.searchbox.QueryListenerHolder
 import app.searchboxconnection.SearchObserver
 import H6.ArrayUtils
@@ -596,7 +597,7 @@ class PlayerInviteAdapter(
                 f = playerHolder
                 // The listener is attached once per holder. The row it acts on comes from
                 // f.position, which is set on each bind.
-                view.setOnClickListener(ItemClickListener(playerHolder, 0))
+                view.setOnClickListener(RowClickHandler(8, this, playerHolder))
             } else {
                 view = LayoutInflater.from(parent.context).inflate(2131558572, parent, false)
                 f = ButtonProgressHolder(view)

@@ -216,7 +216,7 @@ class CallbackLambda(val caseId: Int, val target: Any?, val extra: Any?) : Funct
                     // the header sits above the emoji picker
                     val params = headerView.layoutParams as ConstraintLayout.LayoutParams
                     params.topToTop = 0
-                    params.bottomToTop = (fragment.binding!!.rightButton as EmojiPickerView).getId()
+                    params.bottomToTop = (fragment.binding!!.countText as EmojiPickerView).getId()
                     params.startToStart = 0
                     params.endToEnd = 0
                     params.width = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -15,6 +15,7 @@ import app.dispatch.SignInHelpers
 import app.firebase.FirestoreProvider
 import app.forms.getFirebaseAuth
 import app.dialogs.newMessageDialog
+import app.checkout.ActionHandlerLambda
 import app.fragments.DordeVikUtils
 import app.model2.ChangeEvent
 import app.model2.Conversation
@@ -32,10 +33,11 @@ class ConversationFragment : EventChatFragment() {
     var conversation: Conversation = Conversation()
     internal var blockedCount = 0
     /**
-     * Any result from the confirm dialog disables the composer, whatever the bundle holds.
+     * The Leave dialog's confirmation sends conversations-leaveConversation (ActionHandlerLambda
+     * kind 16); other results from the confirm dialog do nothing.
      */
     internal val confirmListener =
-        FragmentResultListener { aKey: String?, args: Bundle? -> disableComposer() }
+        FragmentResultListener { aKey: String, args: Bundle -> ActionHandlerLambda(this, 16)(aKey, args) }
     /**
      * While true, listenForMessages does nothing and setupListeners fetches the conversation
      * document first; only a successful load clears it.
@@ -247,7 +249,7 @@ class ConversationFragment : EventChatFragment() {
         // The title lives in gameTypeLabel, so titleText is cleared.
         binding!!.titleText.text = null
         binding!!.subtitleText.visibility = View.VISIBLE
-        if (!StringUtils.hasText(conversation.subject)) {
+        if (StringUtils.hasText(conversation.subject)) {
             gameTypeLabel.text = conversation.subject
         } else if (conversation.playerPaths.size == 1) {
             gameTypeLabel.text = "-- empty chat --"

@@ -27,9 +27,9 @@ class PartnerLookupTask(
         } else {
             null
         }
-        // myPath is the id of the user document and is compared directly with entries in
+        // myPath is the path of the user document and is compared directly with entries in
         // playerPaths.
-        val myPath: String? = myRef?.id
+        val myPath: String? = myRef?.path
 
         if (myPath == null) {
             // Not signed in; proceed immediately

@@ -33,7 +33,7 @@ class ProfileDataHandler(
                         "\n"
                     )
                     // Unlike the bitmap branch, this throws if the view is already gone.
-                    (binding.binding!!.subtitleText as TextView).text = viewText
+                    (binding.binding!!.destButton as TextView).text = viewText
                 }
             }
 

@@ -79,7 +79,7 @@ internal class SwipeCallback(private val owner: BaseMenuFragment,
                     .show(fragment.parentFragmentManager, "my_list_delete_confirm")
             }
             1 -> {
-                val holder = viewHolder as? PlayerViewHolder ?: return
+                val holder = viewHolder as? PlayerViewHolder5 ?: return
                 val fragment = owner as ManagePlayerListFragment
                 val item = fragment.items[holder.startPos] as PlayerProfile
                 val playerToRemove = item.path
@@ -102,7 +102,7 @@ internal class SwipeCallback(private val owner: BaseMenuFragment,
                     val playerList = fragment.getPlayerList()
                     val fs = io.ktor.utils.io.internal.p_2.B()
                     val data = hashMapOf(
-                        "playerPath" to userRef.id,
+                        "playerPath" to userRef.path,
                         "listPath" to playerList.path,
                         "playerToRemove" to playerToRemove
                     )

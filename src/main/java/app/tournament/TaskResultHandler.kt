@@ -77,7 +77,7 @@ class TaskResultHandler(val owner: BadgeDetailFragment, val kind: Int) : OnCompl
                         getFirestore().document(userAlias)
                     else
                         null
-                playerDocRef?.update("badgesUnseen", FieldValue.arrayUnion(owner.badgeId))
+                playerDocRef?.update("badgesUnseen", FieldValue.arrayRemove(owner.badgeId))
                 val badgeId = owner.badgeId
                 BeachDataCache.seenIds.removeAll { it == badgeId }
                 BeachDataCache.pendingHits = BeachDataCache.pendingHits.filter { (it as? Number)?.toInt() != badgeId }
@@ -108,7 +108,7 @@ class TaskResultHandler(val owner: BadgeDetailFragment, val kind: Int) : OnCompl
                     owner.binding!!.headerText.text = fname
                 }
             }
-            (owner.binding!!.subtitleText as TextView).text = owner.badgeData?.description
+            (owner.binding!!.destButton as TextView).text = owner.badgeData?.description
             val badge = owner.badgeData
             if (badge != null && badge.id >= 1000 && owner.player != null && owner.badgeId == 1050) {
                 val path = owner.player!!.path.substring(owner.player!!.path.indexOf('/') + 1)

@@ -315,8 +315,8 @@ open class TournamentListAdapter(
     holder.startPos = position
     holder.reset()
     // The position and reset are applied before the type check so every reused holder is cleared.
-    // Only GameRowViewHolder rows are bound here.
-    val gameHolder = holder as? GameRowViewHolder ?: return
+    // Only BaseRowViewHolder rows are bound here.
+    val gameHolder = holder as? BaseRowViewHolder ?: return
     val gameListFragment: GameListFragment = source as GameListFragment
     if (gameListFragment.games.isEmpty()) {
       bindPlaceholderText(gameHolder)

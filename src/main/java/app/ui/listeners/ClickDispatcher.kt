@@ -25,7 +25,7 @@ import com.stripe.android.stripe3ds2.views.ChallengeActivity
 import com.stripe.android.stripe3ds2.views.ThreeDS2Button
 import com.stripe.android.view.PaymentMethodsActivity
 import app.jalrivik.PlayerGroupItem as GroupItem
-import app.tournament.ListItemHolder as PositionViewHolder
+import app.jalrivik.ListItemHolder as PositionViewHolder
 import app.jalrivik.PlayerInviteAdapter as RecipientSearchController
 import app.jalrivik.PlayerKey as SearchItem
 import app.jalrivik.PlayerViewHolder as SearchItemViewHolder
@@ -73,6 +73,7 @@ import app.tournament.AddTeamFragment as NameSelectionFragment
 import app.tournament.NavigationActivity
 import screens.OrganizationItem
 import app.tournament.PlayerRowViewHolder
+import app.tournament.PlayerViewHolder5
 import screens.PlayerViewFragment
 import app.tournament.AttendeeViewHolder as RosterRowViewHolder
 import screens.RosterUpdateListener
@@ -362,7 +363,7 @@ class ClickDispatcher(
             }
             11 -> {
                 val subscreen = primary as ConnectionsFragment
-                val pref = secondary as PlayerRowViewHolder
+                val pref = secondary as PlayerViewHolder5
                 val arg = subscreen.getPlayerAt(pref.position)
 
                 val playerPath = arg.path
