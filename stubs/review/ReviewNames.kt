@@ -1,10 +1,12 @@
 // Stand-in for Play Core's in-app review client internals (obfuscated, not served): the client
-// for a package, its logger and the service binding. No Play Store review service is bound
-// here, so service stays null and a review request fails with code -1.
+// for a package, its logger and the service binding. No Play Store is here: the bound service
+// stand-in answers as Play Core's test review manager does, with a no-op review info (nothing to
+// show), so the review flow completes at once.
 package review
 
 import android.content.Context
 import android.os.Handler
+import android.os.Looper
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -12,7 +14,7 @@ import logging.Logger
 
 class ReviewClient(context: Context) {
     val packageName: String = context.packageName
-    val service: ReviewService? = null
+    val service: ReviewService? = ReviewService(Handler(Looper.getMainLooper()))
 
     companion object {
         @JvmField val logger = Logger("ReviewService")

@@ -1,7 +1,9 @@
 // Stand-in for Play Core's obfuscated service call: runs [request] against the bound service on
-// its handler thread; a request that cannot be sent fails its task.
+// its handler thread. Without a Play Store the answer is a no-op review info (no review screen
+// to show), as Play Core's test review manager gives.
 package service
 
+import app.review.ReviewInfo
 import com.google.android.gms.tasks.TaskCompletionSource
 import review.ReviewRequest
 import review.ReviewService
@@ -13,6 +15,6 @@ class PendingCall(
     private val request: ReviewRequest
 ) : Runnable {
     override fun run() {
-        source.trySetException(IllegalStateException("Review service is not available"))
+        source.trySetResult(ReviewInfo(null, true))
     }
 }

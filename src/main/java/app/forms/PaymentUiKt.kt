@@ -42,7 +42,8 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.events.ui.OrganizationUiState
 import app.games.state.ListHelperState
@@ -252,7 +253,7 @@ fun EventsScreen(state: OrganizationUiState, listState: ListHelperState, onNavig
 
 @Composable
 fun DocumentPathScreen(docPath: String, onOpenFirst: (Any) -> Unit, onOpenSecond: (Any) -> Unit,
-    onOpenThird: (Any) -> Unit, onBack: (List<MenuAction>) -> Unit, viewModel: GroupViewModel = hiltViewModel(),
+    onOpenThird: (Any) -> Unit, onBack: (List<MenuAction>) -> Unit, viewModel: GroupViewModel = ViewModelProvider(LocalContext.current as ViewModelStoreOwner)[GroupViewModel::class.java],
     onRetry: (String) -> Unit) {
 
     val isLoading by viewModel.isLoading.collectAsState()

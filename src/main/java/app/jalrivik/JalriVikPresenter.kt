@@ -403,10 +403,11 @@ class JalriVikPresenter(
 
         LocationFetcher.fetchLastLocation(locationClient, host.getContext2(), ActionListener(this, 8), null)
 
-        // Restore a saved selection as a preview marker. Then reverse-geocode it to one result for
+        // Show the start location (the caller's BV_INIT_LOC or the restored selection) as a preview
+        // marker. Then reverse-geocode it to one result for
         // the address text and the region used by submitLocation.
-        if (this.savedSelection != null) {
-            val selection = this.savedSelection!!
+        if (this.lastSavedSelection != null) {
+            val selection = this.lastSavedSelection!!
             selectPlace(selection.toLatLng(), selection.label, true)
 
             val list: List<Address>? = Geocoder(host.getContext2()).getFromLocation(selection.latitude, selection.longitude, 1)

@@ -366,6 +366,12 @@ class DispatchLambda(
                             LocationStore.saveToPrefs(activity)
                         }
                     }
+                    // The rate-the-app prompt keeps the same 90 days from its last run (lastrrtkey,
+                    // saved when the review flow completes).
+                    val lastRate = LocationStore.lastRrtTime
+                    if (lastRate == null || A.o_2.j() - lastRate >= 7776000000L) {
+                        android.os.Handler(android.os.Looper.getMainLooper()).post(app.dispatch.TaskRunnable(activity, 3))
+                    }
                 }
             } else {
                 val c = captured as w6.e_2

@@ -367,6 +367,8 @@ class CompleteHandler : OnCompleteListener<Any?> {
             }
             13 -> {
                 val activity = target as LocationPickerActivity
+                // A failed lookup is FailureDispatcher's (kind 15); its result is not read.
+                if (!task.isSuccessful) return
                 val resp = task.result as FindAutocompletePredictionsResponse?
                 var list = resp?.autocompletePredictions
                 if (list == null) {

@@ -7,6 +7,8 @@ import org.robolectric.RuntimeEnvironment
 import app.dispatch.SignInHelpers
 import app.tournament.MessageDialogFragment
 import app.tournament.ProfileFragment
+import com.firebase.ui.auth.KickoffActivity
+import com.firebase.ui.auth.data.model.FlowParameters
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
@@ -19,9 +21,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// Open deep links and share links (J08): a links.example/games/{id} link opens the event-link dialog,
+// Open deep links and share links (J08) and the e-mail sign-in link (J01), each resolved to
+// MainActivity through the manifest: a links.example/games/{id} link opens the event-link dialog,
 // which asks openGameLink; a links.example/{handle} link opens that player's profile, an unknown
-// handle an error.
+// handle an error; the sign-in link, opened signed out, starts the sign-in flow with it.
 @RunWith(RobolectricTestRunner::class)
 class OpenLinksTest {
     // Started screens stay signed up for sign-in changes until destroyed; later test classes share the sign-in.
@@ -39,10 +42,30 @@ class OpenLinksTest {
         db.collection("players").document("p7").set(mapOf("username" to "ann_b", "searchusername" to "ANN_B"))
         SignInHelpers.userDocPath = "players/$uid"
         FirebaseFunctions.clearCalls()
-        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).setData(Uri.parse(link))
+        return start(link)
+    }
+
+    /** The link as a browser hands it on: an implicit VIEW intent, resolved through the manifest. */
+    private fun start(link: String): MainActivity {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = RuntimeEnvironment.getApplication().packageManager.queryIntentActivities(intent, 0).single().activityInfo
+        assertEquals(MainActivity::class.java.name, target.name)
+        intent.setClassName(target.packageName, target.name)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { started += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
+    }
+
+    @Test
+    fun signInLinkOpensTheSignInFlowWithTheLink() {
+        AppLauncher.installProviders()
+        FirebaseAuth.getInstance().signOut()
+        val link = "https://app.example/sign-in-link?apiKey=k&oobCode=c1&mode=signIn"
+        val activity = start(link)
+        val flows = generateSequence { shadowOf(activity).nextStartedActivityForResult }.toList()
+        val flow = flows.single { FlowParameters.fromIntent(it.intent).emailLink != null }
+        assertEquals(link, FlowParameters.fromIntent(flow.intent).emailLink)
+        assertEquals(KickoffActivity::class.java.name, flow.intent.component!!.className)
     }
 
     @Test

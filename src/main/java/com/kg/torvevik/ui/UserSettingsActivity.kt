@@ -20,6 +20,8 @@ import com.firebase.ui.auth.AuthUI
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.functions.FirebaseFunctions
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import com.google.i18n.phonenumbers.Phonenumber
 import com.kg.torvevik.MainActivity
 import com.kg.torvevik.R
 
@@ -47,6 +49,7 @@ open class UserSettingsActivity : HostActivity() {
         val coedMensButton: Button = activity.findViewById(R.id.coedMensButton)
         val optionalInfoLabel: TextView = activity.findViewById(R.id.optionalInfoLabel)
         val errorText: TextView = activity.findViewById(R.id.errorText)
+        val phoneButton: Button = activity.findViewById(R.id.phoneButton)
         val logoutButton: Button = activity.findViewById(R.id.logoutButton)
         val deleteAccountButton: Button = activity.findViewById(R.id.deleteAccountButton)
     }
@@ -57,6 +60,8 @@ open class UserSettingsActivity : HostActivity() {
     var savedName: String = ""
     var savedUsername: String = ""
     var hideBack = false
+    /** The verified phone number in international format, handed to EnterPhoneActivity. */
+    var currentPhone: String? = null
 
     fun getProfile(): PlayerProfile = profile
     fun getPlayer(): PlayerProfile = profile
@@ -87,10 +92,24 @@ open class UserSettingsActivity : HostActivity() {
         }
         binding.nextNavigation.setOnClickListener(SettingsClickListener(this, 2))
         binding.saveProfileButton.setOnClickListener { saveProfile(true) }
+        binding.phoneButton.setOnClickListener {
+            startActivityForResult(Intent(this, EnterPhoneActivity::class.java).putExtra("BV_CURRENT_PHONE", currentPhone), 4)
+        }
         binding.logoutButton.setOnClickListener(SettingsClickListener(this, 0))
         binding.deleteAccountButton.setOnClickListener(SettingsClickListener(this, 1))
         supportFragmentManager.setFragmentResultListener("confirmDialog", this) { key, b ->
             ResultListenerLambda(this, 7).invoke(key, b)
+        }
+    }
+
+    /** A verified number (request 4) comes back as its country code and national number. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 4 && resultCode == RESULT_OK && data != null) {
+            val number = Phonenumber.PhoneNumber().setCountryCode(data.getStringExtra("BV_Phone_Country")!!.toInt())
+                .setNationalNumber(data.getStringExtra("BV_Phone_National")!!.toLong())
+            currentPhone = PhoneNumberUtil.getInstance().format(number, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
+            binding.phoneButton.text = currentPhone
         }
     }
 

@@ -6,14 +6,19 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Looper
-import org.robolectric.RuntimeEnvironment
-import app.model2.PlayerProfile
+import app.tournament.ProfileFragment
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.storage.FirebaseStorage
+import com.kg.torvevik.AppLauncher
+import com.kg.torvevik.MainActivity
+import com.kg.torvevik.R
 import com.yalantis.ucrop.UCrop
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,41 +26,66 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-// Edit profile photo, name and gender (J04): a cropped photo is squared to 500x500 and uploaded to
-// the player's profile.jpg, the gender (and photo time) go on the player document, the new name to savePlayerNames.
+// Edit profile photo, name and gender (J04), from the Profile tab's edit button: a cancelled pick
+// gives the photo button back; a picked image goes to the styled crop screen, and the 800x600 crop is
+// squared to 500x500 and uploaded to the player's profile.jpg, the gender (and photo time) go on the
+// player document, the new name to savePlayerNames.
 @RunWith(RobolectricTestRunner::class)
 class EditProfileTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun croppedPhotoGenderAndNameAreSaved() {
+        AppLauncher.installProviders()
+        FirebaseAuth.getInstance().signInWithEmail("kai@example.com")
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
         val db = FirebaseFirestore.getInstance()
-        db.collection("players").document("kai").set(mapOf("name" to "Kai", "username" to "kai_b"))
+        db.document("players/$uid").set(mapOf("name" to "Kai", "username" to "kai_b"))
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        main.bottomNavigationView.selectedItemId = R.id.menu_myprof
         idle()
-        val profile = PlayerProfile().apply { path = "players/kai"; name = "Kai"; username = "kai_b" }
-        val intent = Intent(RuntimeEnvironment.getApplication(), ProfileEditActivity::class.java).putExtra("BV_PLAYER", profile)
+        val profile = main.supportFragmentManager.primaryNavigationFragment as ProfileFragment
+        profile.binding.playerLists.performClick() // the edit-profile button
+        val intent = shadowOf(main).nextStartedActivityForResult.intent
         val activity = Robolectric.buildActivity(ProfileEditActivity::class.java, intent).setup().get()
         FirebaseFunctions.clearCalls()
+
+        // A cancelled pick enables the photo button again.
+        activity.clearImageButton.performClick()
+        assertFalse(activity.clearImageButton.isEnabled)
+        val pick = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_CANCELED, null)
+        assertTrue(activity.clearImageButton.isEnabled)
+
+        // A picked image opens the crop screen with the app's crop options.
+        activity.clearImageButton.performClick()
+        val picked = Uri.fromFile(File(activity.cacheDir, "picked.jpg"))
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picked))
+        val cropScreen = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals("Crop Image", cropScreen.getStringExtra(UCrop.Options.EXTRA_UCROP_TITLE_TEXT_TOOLBAR))
 
         // uCrop hands back an 800x600 crop
         val crop = File(activity.cacheDir, "crop.jpg")
         crop.outputStream().use { Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        activity.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(crop)))
+        shadowOf(activity).receiveResult(cropScreen, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(crop)))
 
         activity.nameField.setText("Kai Berg")
         activity.genderGroup.check(activity.binding.maleButton.id)
         activity.saveButton.performClick()
         idle()
 
-        val bytes = FirebaseStorage.getInstance().getReference("players/kai/profile.jpg").getBytes(Long.MAX_VALUE).result
+        val bytes = FirebaseStorage.getInstance().getReference("players/$uid/profile.jpg").getBytes(Long.MAX_VALUE).result
         val photo = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
         assertEquals(500 to 500, photo.width to photo.height)
-        val doc = db.document("players/kai").get().result
+        val doc = db.document("players/$uid").get().result
         assertEquals(true, doc.get("isM"))
         assertNotNull(doc.get("photoChangeTime"))
         val call = FirebaseFunctions.getCalls().single()
         assertEquals("savePlayerNames", call.name)
-        assertEquals(mapOf("playerPath" to "players/kai", "name" to "Kai Berg", "username" to "kai_b", "userNameChange" to false), call.data)
+        assertEquals(mapOf("playerPath" to "players/$uid", "name" to "Kai Berg", "username" to "kai_b", "userNameChange" to false), call.data)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        controller.pause().stop().destroy()
     }
 }

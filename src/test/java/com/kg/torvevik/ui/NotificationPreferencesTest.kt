@@ -2,11 +2,16 @@ package com.kg.torvevik.ui
 
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.view.menu.MenuBuilder
-import app.dispatch.SignInHelpers
+import androidx.appcompat.view.menu.MenuItemImpl
+import app.tournament.ProfileFragment
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.kg.torvevik.AppLauncher
+import com.kg.torvevik.MainActivity
+import com.kg.torvevik.MenuTaps
+import com.kg.torvevik.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,22 +19,28 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// Notification preferences (J06): the screen fills its switches from xtns/{uid}, and Save writes the
-// edited choices back to xtns/{uid}, then closes.
+// Notification preferences (J06), opened from the Profile tab's menu: the screen fills its switches
+// and gender chips from xtns/{uid}, and its Save writes the edited choices back to xtns/{uid}, then closes.
 @RunWith(RobolectricTestRunner::class)
 class NotificationPreferencesTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun loadsAndSavesThePreferencesDocument() {
+        AppLauncher.installProviders()
         FirebaseAuth.getInstance().signInWithEmail("kai@example.com")
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
-        SignInHelpers.userDocPath = "players/$uid"
         val db = FirebaseFirestore.getInstance()
+        db.document("players/$uid").set(mapOf("name" to "Kai", "username" to "kai_b"))
         db.collection("xtns").document(uid).set(mapOf("muteGameChatsDefault" to true, "remindersOne" to 60L, "dmLevel" to 2L,
-            "allowInvitesAll" to false, "monday" to true, "mondayBeforeTimeMinutes" to 1080L))
+            "allowInvitesAll" to false, "monday" to true, "mondayBeforeTimeMinutes" to 1080L, "mens" to true))
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = controller.get()
+        main.bottomNavigationView.selectedItemId = R.id.menu_myprof
         idle()
-        val activity = Robolectric.buildActivity(NotificationsConfigActivity::class.java).setup().get()
+        MenuTaps.tap((main.supportFragmentManager.primaryNavigationFragment as ProfileFragment).menu!!, "Notification Settings")
+        val intent = shadowOf(main).nextStartedActivity
+        val activity = Robolectric.buildActivity(NotificationsConfigActivity::class.java, intent).setup().get()
         idle()
 
         assertTrue(activity.getMuteGameChatsSwitch().isChecked)
@@ -37,12 +48,13 @@ class NotificationPreferencesTest {
         assertTrue(activity.getDmsAllowSwitch().isChecked && activity.getDmsOnlyPlayedWithSwitch().isChecked)
         assertEquals(View.VISIBLE, activity.binding.invitesFromConfigView.visibility)
         assertTrue(activity.getMondayTimeButton().isEnabled)
+        assertTrue(activity.binding.skillChip.isChecked) // mens
+        assertFalse(activity.binding.tagChip.isChecked) // womens
 
         activity.getDmsAllowSwitch().isChecked = false
         activity.getMuteLessonChatsSwitch().isChecked = true
-        val menu = MenuBuilder(activity)
-        activity.onCreateOptionsMenu(menu)
-        menu.performItemAction(activity.saveMenuItem!!, 0)
+        activity.binding.tagChip.performClick()
+        (activity.saveMenuItem as MenuItemImpl).invoke() // the action bar's Save
         idle()
 
         val saved = db.document("xtns/$uid").get().result
@@ -54,6 +66,10 @@ class NotificationPreferencesTest {
         assertEquals(false, saved.get("allowInvitesAll"))
         assertEquals(true, saved.get("monday"))
         assertEquals(1080L, (saved.get("mondayBeforeTimeMinutes") as Number).toLong())
+        assertEquals(true, saved.get("mens"))
+        assertEquals(true, saved.get("womens"))
+        assertEquals(false, saved.get("coed"))
         assertTrue(activity.isFinishing)
+        controller.pause().stop().destroy()
     }
 }

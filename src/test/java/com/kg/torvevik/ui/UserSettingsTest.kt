@@ -1,13 +1,19 @@
 package com.kg.torvevik.ui
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import org.robolectric.RuntimeEnvironment
-import app.model2.PlayerProfile
 import app.tournament.ConfirmDialog
+import app.tournament.ProfileFragment
 import com.google.android.material.textfield.TextInputEditText
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
+import com.kg.torvevik.AppLauncher
+import com.kg.torvevik.MainActivity
+import com.kg.torvevik.MenuTaps
 import com.kg.torvevik.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,16 +21,32 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
-// User settings (J03): the edited name and username go to savePlayerNames; deleting the account
-// calls player-deleteAccount only once the username is typed into the confirm dialog.
+// User settings (J03) and phone verification (J05), opened from the Profile tab's menu: the edited
+// name and username go to savePlayerNames; deleting the account calls player-deleteAccount only once
+// the username is typed into the confirm dialog; the phone entry sends the number to startPhoneVerify
+// and the code to checkPhoneVerify, and shows the verified number it gets back.
 @RunWith(RobolectricTestRunner::class)
 class UserSettingsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+    private lateinit var uid: String
+
+    @After
+    fun destroyStarted() = started.forEach { it.pause().stop().destroy() }
 
     private fun open(): UserSettingsActivity {
-        val profile = PlayerProfile().apply { path = "players/kai"; name = "Kai"; username = "kai_b"; defaultCoedIsMens = true }
-        val intent = Intent(RuntimeEnvironment.getApplication(), UserSettingsActivity::class.java).putExtra("BV_PLAYER", profile)
+        AppLauncher.installProviders()
+        FirebaseAuth.getInstance().signInWithEmail("kai@example.com")
+        uid = FirebaseAuth.getInstance().currentUser!!.uid
+        FirebaseFirestore.getInstance().document("players/$uid").set(mapOf("name" to "Kai", "username" to "kai_b", "defaultCoedIsMens" to true))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { started += it }.get()
+        main.bottomNavigationView.selectedItemId = R.id.menu_myprof
+        idle()
+        val profile = main.supportFragmentManager.primaryNavigationFragment as ProfileFragment
+        MenuTaps.tap(profile.menu!!, "User Settings")
+        val intent = shadowOf(main).nextStartedActivityForResult.intent
         val activity = Robolectric.buildActivity(UserSettingsActivity::class.java, intent).setup().get()
         FirebaseFunctions.clearCalls()
         return activity
@@ -40,7 +62,7 @@ class UserSettingsTest {
         idle()
         val save = FirebaseFunctions.getCalls().single()
         assertEquals("savePlayerNames", save.name)
-        assertEquals(mapOf("playerPath" to "players/kai", "name" to "Kai Berg", "username" to "kaiberg", "userNameChange" to true), save.data)
+        assertEquals(mapOf("playerPath" to "players/$uid", "name" to "Kai Berg", "username" to "kaiberg", "userNameChange" to true), save.data)
 
         FirebaseFunctions.clearCalls()
         activity.binding.deleteAccountButton.performClick()
@@ -58,7 +80,7 @@ class UserSettingsTest {
         idle()
         val delete = FirebaseFunctions.getCalls().single()
         assertEquals("player-deleteAccount", delete.name)
-        assertEquals(mapOf("playerPath" to "players/kai"), delete.data)
+        assertEquals(mapOf("playerPath" to "players/$uid"), delete.data)
     }
 
     @Test
@@ -76,7 +98,36 @@ class UserSettingsTest {
         activity.binding.coedGroup.check(activity.binding.coedGroup.getChildAt(1).id)
         activity.binding.nextNavigation.performClick()
         idle()
-        assertEquals(mapOf("playerPath" to "players/kai", "name" to "Kai", "username" to "kai_b", "userNameChange" to false,
+        assertEquals(mapOf("playerPath" to "players/$uid", "name" to "Kai", "username" to "kai_b", "userNameChange" to false,
             "defaultCoedIsMens" to false), FirebaseFunctions.getCalls().single().data)
+    }
+
+    @Test
+    fun phoneEntrySendsTheNumberThenTheCodeAndShowsTheVerifiedNumber() {
+        val settings = open()
+        settings.binding.phoneButton.performClick()
+        val request = shadowOf(settings).nextStartedActivityForResult
+        val phone = Robolectric.buildActivity(EnterPhoneActivity::class.java, request.intent).setup().get()
+        phone.phoneNumberField.setText("+49 1512 3456789")
+        phone.sendButton.performClick() // the layout's sendVerifyCode
+        idle()
+        val start = FirebaseFunctions.getCalls().single()
+        assertEquals("startPhoneVerify", start.name)
+        assertEquals(mapOf("playerPath" to "players/$uid", "countryCode" to "49", "phoneNumber" to "15123456789"), start.data)
+
+        FirebaseFunctions.clearCalls()
+        phone.codeTextField.setText("123456")
+        phone.binding.secondaryButton.performClick() // the layout's verifyCode
+        idle()
+        val check = FirebaseFunctions.getCalls().single()
+        assertEquals("checkPhoneVerify", check.name)
+        assertEquals(mapOf("playerPath" to "players/$uid", "countryCode" to "49", "phoneNumber" to "15123456789",
+            "verificationCode" to "123456"), check.data)
+
+        // A successful check hands the number back to the settings screen.
+        shadowOf(settings).receiveResult(request.intent, Activity.RESULT_OK,
+            Intent().putExtra("BV_Phone_Country", "49").putExtra("BV_Phone_National", "15123456789"))
+        assertEquals("+49 1512 3456789", settings.binding.phoneButton.text.toString())
+        assertEquals("+49 1512 3456789", settings.currentPhone)
     }
 }

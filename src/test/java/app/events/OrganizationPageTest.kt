@@ -1,0 +1,74 @@
+package app.events
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import app.events.ui.OrganizationFragment
+import com.google.firebase.Timestamp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.kg.torvevik.AppLauncher
+import com.kg.torvevik.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.Date
+
+// Organization page (J42): an organization's links.example/{handle} link opens its page with its
+// name, followers and its upcoming public events (not its private or past ones).
+@RunWith(RobolectricTestRunner::class)
+class OrganizationPageTest {
+    private fun game(title: String, hoursAhead: Int, public: Boolean = true) = mapOf("title" to title,
+        "organization" to "organizations/o1", "public" to public,
+        "timestart" to Timestamp(Date(System.currentTimeMillis() + hoursAhead * 3600_000L)),
+        "timeend" to Timestamp(Date(System.currentTimeMillis() + (hoursAhead + 2) * 3600_000L)),
+        "minPlayerCount" to 4L, "maxPlayerCount" to 8L, "gameType" to 0L, "genderType" to 0L, "gameLevel" to 0L)
+
+    /** The texts the page's composables show. */
+    private fun texts(page: OrganizationFragment): List<String> {
+        val root = (page.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest
+        return root.semanticsOwner.getAllSemanticsNodes(false).flatMap { node ->
+            node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()
+        }
+    }
+
+    @Test
+    fun handleLinkOpensThePageWithNameFollowersAndEvents() {
+        AppLauncher.installProviders()
+        FirebaseAuth.getInstance().signInWithEmail("kai@example.com")
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        val db = FirebaseFirestore.getInstance()
+        db.collection("players").document(uid).set(mapOf("username" to "kai"))
+        db.document("organizations/o1").set(mapOf("handle" to "sandclub", "name" to "Sand Club", "numFollowers" to 12L, "details" to "Beach club"))
+        db.document("games/g1").set(game("Thursday league", 24))
+        db.document("games/g2").set(game("Saturday open", 72))
+        db.document("games/g3").set(game("Members only", 48, public = false))
+        db.document("games/g4").set(game("Last week", -170))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/sandclub")).addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = RuntimeEnvironment.getApplication().packageManager.queryIntentActivities(link, 0).single().activityInfo
+        val controller = Robolectric.buildActivity(MainActivity::class.java, link.setClassName(target.packageName, target.name)).setup()
+        val activity = controller.get()
+        val looper = shadowOf(Looper.getMainLooper())
+        var shown = emptyList<String>()
+        val until = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < until && "Saturday open" !in shown) {
+            looper.idleFor(Duration.ofMillis(50))
+            shown = (activity.supportFragmentManager.primaryNavigationFragment as? OrganizationFragment)?.let { texts(it) } ?: emptyList()
+        }
+        println("SHOWN $shown")
+        assertTrue(shown.toString(), shown.containsAll(listOf("Sand Club", "12 followers", "Beach club", "Thursday league", "Saturday open")))
+        assertTrue(shown.toString(), "Members only" !in shown && "Last week" !in shown && "No upcoming events listed." !in shown)
+        controller.pause().stop().destroy()
+    }
+}
