@@ -66,7 +66,6 @@ class OrganizationPageTest {
             looper.idleFor(Duration.ofMillis(50))
             shown = (activity.supportFragmentManager.primaryNavigationFragment as? OrganizationFragment)?.let { texts(it) } ?: emptyList()
         }
-        println("SHOWN $shown")
         assertTrue(shown.toString(), shown.containsAll(listOf("Sand Club", "12 followers", "Beach club", "Thursday league", "Saturday open")))
         assertTrue(shown.toString(), "Members only" !in shown && "Last week" !in shown && "No upcoming events listed." !in shown)
         controller.pause().stop().destroy()

@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 import org.robolectric.RuntimeEnvironment
 import app.dispatch.SignInHelpers
 import app.model2.City
+import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.functions.FirebaseFunctions
 import org.junit.Assert.assertEquals
@@ -20,8 +21,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// Submit or edit a court location (J41): the edited form goes to locations-addOrEditLocation with
-// the court's coordinates and path; a blank name, no edits or no player show a message and call nothing.
+// Submit or edit a court location (J41): a place pressed on the picker's map opens the court form, which
+// goes to locations-addOrEditLocation with the place's coordinates; a blank name, no edits or no player
+// show a message and call nothing.
 @RunWith(RobolectricTestRunner::class)
 class SubmitLocationTest {
     private fun court() = City().apply {
@@ -51,16 +53,24 @@ class SubmitLocationTest {
     }
 
     @Test
-    fun editedCourtIsSentAndTheFormCloses() {
-        val activity = submit(true) {
-            nameField.setText(" Main Beach North ")
-            (binding.getEmailField() as EditText).setText("kai@example.com")
-        }
+    fun placePressedInThePickerIsSubmittedAsANewCourt() {
+        val path = PickerPath()
+        path.longPress(LatLng(36.96, -122.02))
+        assertEquals("Add new", path.picker.addEditLocButton.text.toString())
+        path.picker.addEditLocButton.performClick()
+        val request = shadowOf(path.picker).nextStartedActivityForResult.intent
+        val activity = Robolectric.buildActivity(SubmitDesignatedLocationActivity::class.java, request).setup().get()
+        FirebaseFunctions.clearCalls()
+        activity.nameField.setText(" Cowell Beach Courts ")
+        (activity.binding.getEmailField() as EditText).setText("kai@example.com")
+        activity.binding.actionButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         val call = FirebaseFunctions.getCalls().single()
         assertEquals("locations-addOrEditLocation", call.name)
-        assertEquals(mapOf("playerPath" to "players/kai", "name" to "Main Beach North", "lat" to 36.9, "lng" to -122.0,
-            "region" to "Santa Cruz", "details" to "Six nets", "email" to "kai@example.com", "approvedLocPath" to "beachlocations/c1"), call.data)
+        assertEquals(mapOf("playerPath" to SignInHelpers.userDocPath, "name" to "Cowell Beach Courts", "lat" to 36.96, "lng" to -122.02,
+            "email" to "kai@example.com"), call.data)
         assertTrue(activity.isFinishing)
+        path.controller.pause().stop().destroy()
     }
 
     @Test
