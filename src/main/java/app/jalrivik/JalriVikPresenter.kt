@@ -404,8 +404,8 @@ class JalriVikPresenter(
         LocationFetcher.fetchLastLocation(locationClient, host.getContext2(), ActionListener(this, 8), null)
 
         // Show the start location (the caller's BV_INIT_LOC or the restored selection) as a preview
-        // marker. Then reverse-geocode it to one result for
-        // the address text and the region used by submitLocation.
+        // marker. Then reverse-geocode it to one result for the address text and the region used
+        // by submitLocation.
         if (this.lastSavedSelection != null) {
             val selection = this.lastSavedSelection!!
             selectPlace(selection.toLatLng(), selection.label, true)
