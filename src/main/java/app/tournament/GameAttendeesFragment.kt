@@ -797,7 +797,9 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
                 }
             }
             // The tab is marked ready only after the page that reaches the end of the queue
-            // returns. Sorting and header building then stop for this tab.
+            // returns. Sorting and header building then stop for this tab. The page is no longer
+            // loading (count 0, as ResultCallbackLambda clears it).
+            tabState.count = 0
             tabState.isReady = lastFetch
             if (tabState.isReady && tabState.playerType == RosterMode.INVITED) {
                 updateInviteTabLabel()

@@ -101,7 +101,9 @@ class EventDetailsMenuTest {
         assertEquals("uncancelEvent" to "games/g1", lastCall().let { it.first to it.second["gamePath"] })
 
         // A player who does not organize the event can mute or block its organizer.
-        val (playerActivity, asPlayer) = openEventDetails(started) { mapOf("admin" to "players/bob") }
+        val (playerActivity, asPlayer) = openEventDetails(started) { me ->
+            FirebaseFirestore.getInstance().document("$me/connections/bob").set(mapOf("muteInvites" to true))
+            mapOf("admin" to "players/bob") }
         playerActivity.tapEventMenu("Mute/Block Organizer")
         val settings = asPlayer.parentFragmentManager.findFragmentByTag("gd_opmbd") as ConnectionSettingsFragment
         settings.blockSwitch.isChecked = true

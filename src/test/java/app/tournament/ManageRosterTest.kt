@@ -44,14 +44,19 @@ class ManageRosterTest {
         idle()
         val roster = activity.supportFragmentManager.primaryNavigationFragment as GameAttendeesFragment
         val table = roster.tableView
-        table.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        table.layout(0, 0, 1080, 4000)
         val players = roster.getSelectedTabState().players.map { (it as PlayerProfile).path }
         assertEquals(setOf(me, "players/ann", "players/bob"), players.toSet())
         assertEquals(setOf(me, "players/ann", "players/bob"), roster.attendeesById.keys)
 
+        // The roster's ListAdapter diffs each new list on a background thread.
+        repeat(100) { if (table.adapter!!.itemCount < 3) { Thread.sleep(20); idle() } }
+        assertEquals(List(3) { RosterAdapterBase.ItemKind.PLAYER }, (table.adapter as RosterAdapter).currentList.map { it.kind })
         fun openAnn(): AttendeeRemoveFragment {
-            val row = table.findViewHolderForAdapterPosition(players.indexOf("players/ann")) as AttendeeViewHolder
+            // The row as the list binds it (the test's list is not attached to a window).
+            val adapter = table.adapter as RosterAdapter
+            val position = players.indexOf("players/ann")
+            val row = adapter.createViewHolder(table, adapter.getItemViewType(position)) as AttendeeViewHolder
+            adapter.bindViewHolder(row, position)
             row.playerView.editBufferImg.performClick()
             idle()
             return roster.dialogFragment as AttendeeRemoveFragment
