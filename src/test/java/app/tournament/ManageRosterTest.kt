@@ -27,8 +27,8 @@ class ManageRosterTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    @Test
-    fun organizerMakesAnAttendeeCoOrganizerAndRemovesThem() {
+    /** Opens the roster from the event screen's player count and taps the action on ann's row. */
+    private fun openAnnOnRoster(): Pair<String, AttendeeRemoveFragment> {
         lateinit var me: String
         val (activity, details) = openEventDetails(started) { path ->
             me = path
@@ -51,17 +51,20 @@ class ManageRosterTest {
         // The roster's ListAdapter diffs each new list on a background thread.
         repeat(100) { if (table.adapter!!.itemCount < 3) { Thread.sleep(20); idle() } }
         assertEquals(List(3) { RosterAdapterBase.ItemKind.PLAYER }, (table.adapter as RosterAdapter).currentList.map { it.kind })
-        fun openAnn(): AttendeeRemoveFragment {
-            // The row as the list binds it (the test's list is not attached to a window).
-            val adapter = table.adapter as RosterAdapter
-            val position = players.indexOf("players/ann")
-            val row = adapter.createViewHolder(table, adapter.getItemViewType(position)) as AttendeeViewHolder
-            adapter.bindViewHolder(row, position)
-            row.playerView.editBufferImg.performClick()
-            idle()
-            return roster.dialogFragment as AttendeeRemoveFragment
-        }
-        val admin = openAnn().getMakeAdminButton()
+        // The row as the list binds it (the test's list is not attached to a window).
+        val adapter = table.adapter as RosterAdapter
+        val position = players.indexOf("players/ann")
+        val row = adapter.createViewHolder(table, adapter.getItemViewType(position)) as AttendeeViewHolder
+        adapter.bindViewHolder(row, position)
+        row.playerView.editBufferImg.performClick()
+        idle()
+        return me to roster.parentFragmentManager.findFragmentByTag("bring_edit") as AttendeeRemoveFragment
+    }
+
+    @Test
+    fun organizerMakesAnAttendeeCoOrganizerAndRemovesThem() {
+        val (me, first) = openAnnOnRoster()
+        val admin = first.getMakeAdminButton()
         assertEquals(View.VISIBLE, admin.visibility)
         admin.performClick()
         idle()
@@ -71,7 +74,7 @@ class ManageRosterTest {
             (grant.data as Map<*, *>).filterKeys { it != "changerUsername" })
 
         FirebaseFunctions.clearCalls()
-        val dialog = openAnn()
+        val dialog = openAnnOnRoster().second
         dialog.removePlayerButton.performClick()
         dialog.binding!!.secondSwitch.isChecked = true
         dialog.binding!!.saveButton.performClick()
