@@ -191,6 +191,8 @@ class ExploreFragment : GameListFragment(), MainView {
     }
 
     fun isViewGone(): Boolean = isDetachedFromHost || binding2 == null
+    // The base list's binding stays null here, so its UI checks read the explore views instead.
+    override fun isUiGone(): Boolean = isViewGone()
 
     // What the Events/Lessons tab listener (ToggleGroupListener kind 1) reads: the events list is
     // listView, the lessons list resultsView.
