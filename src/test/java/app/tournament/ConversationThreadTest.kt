@@ -1,64 +1,94 @@
 package app.tournament
 
-import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
-import app.dispatch.SignInHelpers
-import app.model2.Conversation
+import android.view.View
+import androidx.emoji2.emojipicker.EmojiPickerView
+import androidx.emoji2.emojipicker.EmojiViewItem
+import app.tournament.MainScreens.idle
+import com.google.android.material.button.MaterialButton
 import com.google.firebase.Timestamp
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.functions.FirebaseFunctions
+import com.kg.torvevik.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.util.Date
 
-// Conversation thread (J33): opening the thread lists conversations/{id}/cmessages, writes the
-// reader's lrt_{uid} and takes the thread off the player's unreadConvos; send adds a cmessage;
-// the Leave menu item asks "Leave this conversation?".
+// Conversation thread (J33) and the reaction picker (L4): the DMs list names the partner; opening
+// the thread shows conversations/{id}/cmessages under the partner's name, writes the reader's
+// lrt_{uid} and takes the thread off unreadConvos; send adds a cmessage; a long-pressed message
+// opens the emoji picker, whose pick goes to conversations-emojiReact; Leave, once confirmed, goes
+// to conversations-leaveConversation.
 @RunWith(RobolectricTestRunner::class)
 class ConversationThreadTest {
     @Test
-    fun openingMarksTheThreadReadThenSendAndLeave() {
-        com.kg.torvevik.AppLauncher.installProviders()
-        val db = FirebaseFirestore.getInstance().apply { clearAll() }
-        FirebaseAuth.getInstance().signInWithEmail("kai@example.com")
-        val uid = FirebaseAuth.getInstance().currentUser!!.uid
-        val me = "players/$uid"
-        SignInHelpers.userDocPath = me
+    fun readSendReactAndLeaveFromTheDmsTab() {
+        val me = MainScreens.signIn(mapOf("conversations" to listOf("conversations/c1"), "unreadConvos" to listOf("conversations/c1")))
+        val uid = me.substringAfter('/')
+        val db = FirebaseFirestore.getInstance()
         val sentAt = Timestamp(Date(System.currentTimeMillis() - 60_000))
-        db.document(me).set(mapOf("name" to "Kai", "username" to "kai", "unreadConvos" to listOf("conversations/c1")))
         db.document("players/ann").set(mapOf("name" to "Ann", "username" to "ann"))
-        val convoData = mapOf("playerPaths" to listOf(me, "players/ann"), "lastMessageTime" to sentAt, "creator" to "players/ann")
-        db.document("conversations/c1").set(convoData)
+        db.document("conversations/c1").set(mapOf("playerPaths" to listOf(me, "players/ann"), "lastMessageTime" to sentAt, "creator" to "players/ann"))
         db.document("conversations/c1/cmessages/m1").set(mapOf("message" to "Sand at 5?", "senderPlayerPath" to "players/ann", "sendTime" to sentAt))
-        val conversation = Conversation().apply { docPath = "conversations/c1"; updateFromMap(convoData) }
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        // As the Invites tab's openConversation opens a listed thread.
-        val thread = ConversationFragment().apply { arguments = bundleOf("BV_CONVO" to conversation); this.conversation = conversation; messages = conversation }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, thread).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
+        val controller = MainScreens.start()
+        val activity = controller.get()
+        activity.bottomNavigationView.selectedItemId = R.id.menu_invites
+        idle()
+        val inbox = MainScreens.shown(activity) as InvitesFragment
+        inbox.requireView().findViewById<MaterialButton>(R.id.dm_tab).performClick()
+        idle()
+        val row = MainScreens.row(inbox.getGameTable(), 0) as ClusterViewHolder
+        assertEquals("Ann (@ann)", row.nameText.text.toString())
+        row.itemView.performClick()
+        idle()
 
+        val thread = MainScreens.shown(activity) as ConversationFragment
+        assertEquals("Ann (@ann)", thread.gameTypeLabel.text.toString())
         assertEquals(listOf("Sand at 5?"), thread.messageDisplays.values.map { it.trueMessage })
         assertTrue(db.dump()["conversations/c1"]!!["lrt_$uid"] is Timestamp)
         assertEquals(emptyList<Any>(), db.dump()[me]!!["unreadConvos"])
 
         thread.composeField.setText("Yes, court 2")
         thread.binding!!.titleText.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val sent = db.dump().filterKeys { it.startsWith("conversations/c1/cmessages/") && !it.endsWith("/m1") }.values.single()
         assertEquals(listOf("Yes, court 2", me), listOf(sent["message"], sent["senderPlayerPath"]))
-        assertEquals(listOf("Sand at 5?", "Yes, court 2"), thread.messageDisplays.values.map { it.trueMessage })
 
-        val menu = org.robolectric.fakes.RoboMenu(activity)
-        thread.onCreateOptionsMenu(menu, activity.menuInflater)
-        (0 until menu.size()).map { menu.getItem(it) as org.robolectric.fakes.RoboMenuItem }.first { it.title == "Leave" }.click()
-        shadowOf(Looper.getMainLooper()).idle()
+        FirebaseFunctions.clearCalls()
+        bubble(thread.messageDisplays.getValue("conversations/c1/cmessages/m1")).performLongClick()
+        idle()
+        assertEquals(View.VISIBLE, thread.emojiPickerContainer.visibility)
+        pick(thread.binding!!.countText as EmojiPickerView, "👍")
+        idle()
+        val react = FirebaseFunctions.getCalls().single()
+        assertEquals("conversations-emojiReact", react.name)
+        assertEquals(mapOf("msgPath" to "conversations/c1/cmessages/m1", "emojiTxt" to "👍", "username" to "kai"), react.data)
+
+        FirebaseFunctions.clearCalls()
+        MainScreens.tapMenu(activity, "Leave")
         val ask = activity.supportFragmentManager.findFragmentByTag("chat_leave") as ConfirmDialog
         assertEquals("Leave this conversation?", ask.messageLabel.text.toString())
+        ask.confirmButton.performClick()
+        idle()
+        val leave = FirebaseFunctions.getCalls().single()
+        assertEquals("conversations-leaveConversation", leave.name)
+        assertEquals(mapOf("playerPath" to me, "convoPath" to "conversations/c1", "playerDisplayName" to "@kai"), leave.data)
+        controller.pause().stop().destroy()
+    }
+
+    /** The message's bubble: the view of the message that answers a long press. */
+    private fun bubble(view: View): View = find(view)!!
+
+    private fun find(view: View): View? = if (view.hasOnLongClickListeners()) view
+        else (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+
+    /** The picker's emoji grid hands a tapped emoji to the listener the chat set on it. */
+    private fun pick(picker: EmojiPickerView, emoji: String) {
+        @Suppress("UNCHECKED_CAST")
+        val listener = EmojiPickerView::class.java.getDeclaredField("onEmojiPickedListener").apply { isAccessible = true }
+            .get(picker) as androidx.core.util.Consumer<EmojiViewItem>
+        listener.accept(EmojiViewItem(emoji, emptyList()))
     }
 }

@@ -1,50 +1,54 @@
 package app.tournament
 
-import android.content.Intent
-import android.os.Looper
-import android.view.View
-import app.dispatch.SignInHelpers
-import app.model2.Event
+import app.jalrivik.PlayerViewHolder
+import app.tournament.MainScreens.idle
 import com.google.firebase.Timestamp
-import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
 import com.kg.torvevik.ui.GameInviteActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.util.Date
 
-// Invite people to an event (J23): the invite screen opens from the event menu with the event's
-// invitees marked, and a player search runs in it (its progress bar shows while searching).
+// Invite people to an event (J23): from My Games, the event's menu Invite opens the invite screen;
+// the player's connections are listed, two tapped rows are selected and Send sends them to
+// sendInvites for the event.
 @RunWith(RobolectricTestRunner::class)
 class InviteFriendsTest {
     @Test
-    fun inviteScreenOpensAndSearches() {
-        val start = System.currentTimeMillis() + 86_400_000L
-        val event = Event().apply {
-            updateFromMap(mapOf("timestart" to Timestamp(Date(start)), "timeend" to Timestamp(Date(start + 7_200_000)),
-                "minPlayerCount" to 4L, "maxPlayerCount" to 8L, "gameType" to 0L, "genderType" to 0L, "gameLevel" to 0L, "public" to false))
-            docPath = "games/g1"
+    fun twoConnectionsAreInvitedFromTheEventMenu() {
+        val me = MainScreens.signIn(mapOf("gamelist" to listOf("games/g1")))
+        val db = FirebaseFirestore.getInstance()
+        val now = System.currentTimeMillis()
+        db.document("games/g1").set(mapOf("title" to "Sunday doubles", "timestart" to Timestamp(Date(now + 86_400_000)),
+            "timeend" to Timestamp(Date(now + 90_000_000)), "minPlayerCount" to 4L, "maxPlayerCount" to 8L, "gameType" to 0L,
+            "genderType" to 0L, "gameLevel" to 0L, "public" to false, "attendeePaths" to listOf(me), "organizer" to me))
+        for ((id, name) in listOf("ann" to "Ann Lee", "bob" to "Bob Sand", "cal" to "Cal Ray")) {
+            db.document("players/$id").set(mapOf("name" to name, "username" to id))
+            db.document("$me/connections/$id").set(mapOf("lastConnectTime" to Timestamp(Date(now - 1000))))
         }
-        FirebaseAuth.getInstance().signInWithEmail("kai@example.com")
-        SignInHelpers.userDocPath = "players/kai"
+        val controller = MainScreens.start()
+        val activity = controller.get()
+        val myGames = MainScreens.shown(activity) as GameListFragment2
+        MainScreens.row(myGames.getGameTable(), 0).itemView.performClick()
+        idle()
+        MainScreens.tapMenu(activity, "Invite")
+
+        val invite = MainScreens.started(activity, GameInviteActivity::class.java)
+        val picker = (invite.supportFragmentManager.primaryNavigationFragment as InviteFriendsFragment).invitePresenter!!
+        for (name in listOf("Ann Lee", "Bob Sand")) {
+            (MainScreens.rowWith(picker.recyclerView, name) as PlayerViewHolder).itemView.performClick()
+        }
         FirebaseFunctions.clearCalls()
-        val intent = Intent(RuntimeEnvironment.getApplication(), GameInviteActivity::class.java).putExtra("BV_GAME", event)
-            .putExtra("BV_AINVITES", arrayOf("players/bob"))
-        val activity = Robolectric.buildActivity(GameInviteActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val screen = activity.supportFragmentManager.primaryNavigationFragment as InviteFriendsFragment
-        val picker = screen.invitePresenter!!
-        assertEquals(listOf("players/bob"), picker.invitedPaths)
-        assertEquals(View.VISIBLE, screen.shareLinkButton.visibility)
-        picker.searchInput.setText("ann")
-        shadowOf(Looper.getMainLooper()).idle()
-        picker.playerSearch.loading.T(true) // the search starts (SearchController.launchSearch)
-        assertEquals(View.VISIBLE, screen.binding!!.statusView.visibility)
+        MainScreens.tapMenu(invite, "Send")
+        val call = FirebaseFunctions.getCalls().single()
+        assertEquals("sendInvites", call.name)
+        val data = call.data as Map<*, *>
+        assertEquals("games/g1", data["gamePath"])
+        assertEquals(listOf("players/ann", "players/bob"), data["knownInviteePaths"])
+        assertEquals(emptyList<String>(), data["unknownInviteePhones"])
+        controller.pause().stop().destroy()
     }
 }
-

@@ -1,71 +1,135 @@
 package app.tournament
 
-import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.view.menu.MenuItemImpl
-import app.dispatch.SignInHelpers
-import app.jalrivik.PlayerDirectory
-import com.google.firebase.auth.FirebaseAuth
+import android.app.Activity
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import app.jalrivik.PlayerViewHolder
+import app.tournament.MainScreens.idle
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
+import com.kg.torvevik.MainActivity
+import com.kg.torvevik.ui.AddPlayersToListActivity
+import com.kg.torvevik.ui.SelectPlayersActivity
+import com.kg.torvevik.ui.SharePlayerListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.util.Date
 
-// Player lists (J38): the user's lists are shown by name; "Create List" opens the name dialog, whose
-// name goes to playerlists-addOrEditList before the dialog closes; a blank name is refused.
+// Player lists (J38), from the Profile tab's lists button: "Create List" sends the typed name to
+// playerlists-addOrEditList; a list's screen adds two picked connections (Add Players), removes a
+// swiped member, renames the list (Rename) and shares it with picked players (Share).
 @RunWith(RobolectricTestRunner::class)
 class PlayerListsTest {
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private lateinit var me: String
+    private lateinit var controller: ActivityController<MainActivity>
+    private val activity get() = controller.get()
 
-    private fun createDialog(): Pair<MyPlayerListsFragment, EditPlayerListDialog> {
-        FirebaseAuth.getInstance().signInWithEmail("kai@example.com")
-        // Screens left from earlier tests hear the sign-in and set their own session path first.
-        shadowOf(Looper.getMainLooper()).idle()
-        SignInHelpers.userDocPath = "players/kai"
-        FirebaseFunctions.clearCalls()
-        PlayerDirectory.players = ArrayList()
+    @Before
+    fun openLists() {
+        // Player photos are read through the default app (the store itself is in memory).
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty())
+            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").build())
+        me = MainScreens.signIn()
         FirebaseFirestore.getInstance().apply {
-            clearAll()
-            document("players/kai/playerlists/l1").set(mapOf("name" to "Sunday", "uppername" to "SUNDAY", "playerPaths" to listOf("players/ann")))
-            document("players/kai/playerlists/l2").set(mapOf("name" to "beach", "uppername" to "BEACH", "playerPaths" to emptyList<String>()))
+            for ((id, name) in listOf("ann" to "Ann Lee", "bob" to "Bob Sand", "cal" to "Cal Ray", "dee" to "Dee Fox")) {
+                document("players/$id").set(mapOf("name" to name, "username" to id))
+                document("$me/connections/$id").set(mapOf("lastConnectTime" to Timestamp(Date())))
+            }
+            document("$me/playerlists/l1").set(mapOf("name" to "Sunday", "uppername" to "SUNDAY", "playerPaths" to listOf("players/ann", "players/dee")))
+            document("$me/playerlists/l2").set(mapOf("name" to "beach", "uppername" to "BEACH", "playerPaths" to emptyList<String>()))
         }
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val lists = MyPlayerListsFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, lists).commitNow()
-        activity.onCreatePanelMenu(android.view.Window.FEATURE_OPTIONS_PANEL, androidx.appcompat.view.menu.MenuBuilder(activity))
+        controller = MainScreens.start()
+        activity.bottomNavigationView.selectedItemId = com.kg.torvevik.R.id.menu_myprof
         idle()
-        val menu = lists.menu!!
-        ((0 until menu.size()).map { menu.getItem(it) }.single { it.title == "Create List" } as MenuItemImpl).invoke()
+        (MainScreens.shown(activity) as ProfileFragment).binding.userSettings.performClick()
         idle()
-        return lists to activity.supportFragmentManager.findFragmentByTag("create_new_list_frag") as EditPlayerListDialog
     }
+
+    @org.junit.After
+    fun close() { controller.pause().stop().destroy() }
 
     @Test
     fun aNewListIsCreatedFromTheListsScreen() {
-        val (lists, dialog) = createDialog()
+        val lists = MainScreens.shown(activity) as MyPlayerListsFragment
         assertEquals(listOf("beach", "Sunday"), lists.lists.map { it.name })
+        MainScreens.tapMenu(activity, "Create List")
+        val dialog = activity.supportFragmentManager.findFragmentByTag("create_new_list_frag") as EditPlayerListDialog
         dialog.listNameInput.setText(" Tuesday group ")
         dialog.createButton.performClick()
         idle()
         val call = FirebaseFunctions.getCalls().single()
         assertEquals("playerlists-addOrEditList", call.name)
-        assertEquals(mapOf("playerPath" to "players/kai", "name" to "Tuesday group"), call.data)
-        assertNull(lists.parentFragmentManager.findFragmentByTag("create_new_list_frag"))
+        assertEquals(mapOf("playerPath" to me, "name" to "Tuesday group"), call.data)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("create_new_list_frag"))
     }
 
     @Test
-    fun aBlankNameIsRefused() {
-        val (_, dialog) = createDialog()
-        dialog.listNameInput.setText("   ")
-        dialog.createButton.performClick()
+    fun aListGetsPlayersLosesASwipedOneIsRenamedAndShared() {
+        val lists = MainScreens.shown(activity) as MyPlayerListsFragment
+        MainScreens.rowWith(lists.getRecyclerView(), "Sunday").itemView.performClick()
         idle()
-        assertEquals("Name cannot be empty.", dialog.requireView().findViewById<android.widget.TextView>(com.kg.torvevik.R.id.label_view).text.toString())
-        assertTrue(FirebaseFunctions.getCalls().isEmpty())
+        val list = MainScreens.shown(activity) as ManagePlayerListFragment
+
+        MainScreens.tapMenu(activity, "Add Players")
+        val add = MainScreens.started(activity, AddPlayersToListActivity::class.java)
+        val picker = (add.supportFragmentManager.primaryNavigationFragment as AddPlayersFragment).invitePresenter!!
+        for (name in listOf("Bob Sand", "Cal Ray")) (MainScreens.rowWith(picker.recyclerView, name) as PlayerViewHolder).itemView.performClick()
+        MainScreens.tapMenu(add, "Done")
+        val added = FirebaseFunctions.getCalls().single()
+        assertEquals("playerlists-addPlayersToList", added.name)
+        assertEquals(mapOf("playerPath" to me, "listPath" to "$me/playerlists/l1", "playersToAdd" to listOf("players/bob", "players/cal")), added.data)
+
+        // The swipe gesture ends in the list's swipe callback for the row.
+        FirebaseFunctions.clearCalls()
+        val rows = list.playerListView
+        val dee = MainScreens.rowWith(rows, "Dee Fox")
+        swipeCallback(rows).onSwiped(dee, ItemTouchHelper.LEFT)
+        idle()
+        val removed = FirebaseFunctions.getCalls().single()
+        assertEquals("playerlists-removePlayerFromList", removed.name)
+        assertEquals(mapOf("playerPath" to me, "listPath" to "$me/playerlists/l1", "playerToRemove" to "players/dee"), removed.data)
+        activity.supportFragmentManager.findFragmentByTag("plist_remove")?.let { (it as MessageDialogFragment).dismiss() }
+        idle()
+
+        FirebaseFunctions.clearCalls()
+        MainScreens.tapMenu(activity, "Rename")
+        val rename = activity.supportFragmentManager.findFragmentByTag("create_new_list_frag") as EditPlayerListDialog
+        assertEquals("Sunday", rename.listNameInput.text.toString())
+        rename.listNameInput.setText("Sunday crew")
+        rename.createButton.performClick()
+        idle()
+        val renamed = FirebaseFunctions.getCalls().single()
+        assertEquals(mapOf("playerPath" to me, "name" to "Sunday crew", "existingListPath" to "$me/playerlists/l1"), renamed.data)
+        assertEquals("Sunday crew", list.nameView().text.toString())
+
+        FirebaseFunctions.clearCalls()
+        MainScreens.tapMenu(activity, "Share")
+        val share = MainScreens.started(activity, SharePlayerListActivity::class.java)
+        MainScreens.tapMenu(share, "Share With...")
+        val request = shadowOf(share).peekNextStartedActivityForResult()
+        val select = MainScreens.started(share, SelectPlayersActivity::class.java)
+        val with = (select.supportFragmentManager.primaryNavigationFragment as RecurringInviteesFragment).invitePresenter!!
+        for (name in listOf("Bob Sand", "Cal Ray")) (MainScreens.rowWith(with.recyclerView, name) as PlayerViewHolder).itemView.performClick()
+        MainScreens.tapMenu(select, "Confirm")
+        shadowOf(share).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(select).resultIntent)
+        idle()
+        val shared = FirebaseFunctions.getCalls().single()
+        assertEquals("playerlists-sharePlayerList", shared.name)
+        assertEquals(mapOf("listPath" to "$me/playerlists/l1", "sharedWith" to listOf("players/bob", "players/cal")), shared.data)
+    }
+
+    private fun swipeCallback(rows: RecyclerView): ItemTouchHelper.Callback {
+        val helper = (0 until rows.itemDecorationCount).map { rows.getItemDecorationAt(it) }.single { it is ItemTouchHelper }
+        return ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
     }
 }

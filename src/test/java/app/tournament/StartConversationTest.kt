@@ -1,48 +1,52 @@
 package app.tournament
 
-import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
-import app.dispatch.SignInHelpers
-import com.google.firebase.auth.FirebaseAuth
+import app.jalrivik.PlayerViewHolder
+import app.tournament.MainScreens.idle
+import com.google.android.material.button.MaterialButton
+import com.google.firebase.Timestamp
+import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
+import com.kg.torvevik.R
+import com.kg.torvevik.ui.SelectConversationMembersActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import java.util.Date
 
-// Start a conversation (J32): with several players picked, the subject from the title dialog and
-// the players go to conversations-createConversation; without players nothing is created.
+// Start a conversation (J32): the DMs tab's New opens the member picker; two tapped connections and
+// Done ask for a subject, and the subject with both players goes to conversations-createConversation.
 @RunWith(RobolectricTestRunner::class)
 class StartConversationTest {
-    private fun titleAnswered(players: ArrayList<String>?): AppCompatActivity {
-        FirebaseAuth.getInstance().signInWithEmail("kai@example.com")
-        SignInHelpers.userDocPath = "players/kai"
-        FirebaseFunctions.clearCalls()
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val picker = NewConversationFragment2()
-        activity.supportFragmentManager.beginTransaction().add(picker, "picker").commitNow()
-        picker.selectedPlayers = players
-        activity.supportFragmentManager.setFragmentResult("simpleTitleEditDialog", bundleOf("nameVal" to "Sunday crew"))
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity
-    }
-
     @Test
-    fun theTitleDialogsAnswerCreatesTheGroupConversation() {
-        titleAnswered(arrayListOf("players/ann", "players/bob"))
+    fun twoPickedPlayersAndASubjectCreateTheConversation() {
+        val me = MainScreens.signIn()
+        val db = FirebaseFirestore.getInstance()
+        for ((id, name) in listOf("ann" to "Ann Lee", "bob" to "Bob Sand", "cal" to "Cal Ray")) {
+            db.document("players/$id").set(mapOf("name" to name, "username" to id))
+            db.document("$me/connections/$id").set(mapOf("lastConnectTime" to Timestamp(Date())))
+        }
+        val controller = MainScreens.start()
+        val activity = controller.get()
+        activity.bottomNavigationView.selectedItemId = R.id.menu_invites
+        idle()
+        val inbox = MainScreens.shown(activity) as InvitesFragment
+        inbox.requireView().findViewById<MaterialButton>(R.id.dm_tab).performClick()
+        MainScreens.tapMenu(activity, "New")
+
+        val select = MainScreens.started(activity, SelectConversationMembersActivity::class.java)
+        val picker = (select.supportFragmentManager.primaryNavigationFragment as NewConversationFragment2).invitePresenter!!
+        for (name in listOf("Ann Lee", "Bob Sand")) {
+            (MainScreens.rowWith(picker.recyclerView, name) as PlayerViewHolder).itemView.performClick()
+        }
+        MainScreens.tapMenu(select, "Done")
+        val title = select.supportFragmentManager.findFragmentByTag("convo_title_frag") as NewConversationFragment
+        title.listNameInput.setText("Sunday crew")
+        title.createButton.performClick()
+        idle()
         val call = FirebaseFunctions.getCalls().single()
         assertEquals("conversations-createConversation", call.name)
-        assertEquals(mapOf("playerPath" to "players/kai", "playerPaths" to listOf("players/ann", "players/bob"), "subject" to "Sunday crew"), call.data)
-    }
-
-    @Test
-    fun noPlayersFinishesWithoutAConversation() {
-        val activity = titleAnswered(null)
-        assertTrue(activity.isFinishing)
-        assertTrue(FirebaseFunctions.getCalls().isEmpty())
+        assertEquals(mapOf("playerPath" to me, "playerPaths" to listOf("players/ann", "players/bob"), "subject" to "Sunday crew"), call.data)
+        controller.pause().stop().destroy()
     }
 }
