@@ -48,7 +48,7 @@ class AddPlayersFragment : InviteFriendsFragment() {
         invitePresenter?.maxInvites = 100 - currentCount
         invitePresenter?.alreadyInvitedText = "already\nadded"
         hintView.visibility = View.GONE
-        val params = searchBar.layoutParams as ConstraintLayout.LayoutParams
+        val params = binding!!.swipeRefresh.layoutParams as ConstraintLayout.LayoutParams
         params.topMargin = (resources.displayMetrics.density * 12).toInt()
     }
 

@@ -30,7 +30,7 @@ class EmojiReactionCallback(it: EventChatFragment) : Consumer<EmojiClick> {
             // Each user has one reaction, keyed by user path, so a new pick replaces the old one.
             prevEmoji[myUserPath] = emojiCode
             ev.reactions = prevEmoji
-            val view = chat.messageDisplays[cp]
+            val view = chat.messageDisplays[ev.id]
             view?.setReactions(ev.reactions.values.map { it as String })
         }
         // 2. make a call to update the centralized server entry

@@ -74,7 +74,7 @@ class RecurringInviteesFragment : InviteFriendsFragment() {
         invitePresenter?.alreadyInvitedText = "already\nadded"
         inviteTextLabel.visibility = View.GONE
         // Top margin of 12 times the density truncated to a whole number
-        val layoutParams = listView.layoutParams as ConstraintLayout.LayoutParams
+        val layoutParams = binding!!.swipeRefresh.layoutParams as ConstraintLayout.LayoutParams
         // Density is truncated before scaling: 2.75 gives 2 × 12 = 24 px.
         layoutParams.topMargin = resources.displayMetrics.density.toInt() * 12
     }

@@ -19,7 +19,7 @@ import java.util.Date
 // Conversation thread (J33) and the reaction picker (L4): the DMs list names the partner; opening
 // the thread shows conversations/{id}/cmessages under the partner's name, writes the reader's
 // lrt_{uid} and takes the thread off unreadConvos; send adds a cmessage; a long-pressed message
-// opens the emoji picker, whose pick goes to conversations-emojiReact; Leave, once confirmed, goes
+// opens the emoji picker, whose pick shows under the message and goes to conversations-emojiReact; Leave, once confirmed, goes
 // to conversations-leaveConversation.
 @RunWith(RobolectricTestRunner::class)
 class ConversationThreadTest {
@@ -57,7 +57,8 @@ class ConversationThreadTest {
         assertEquals(listOf("Yes, court 2", me), listOf(sent["message"], sent["senderPlayerPath"]))
 
         FirebaseFunctions.clearCalls()
-        bubble(thread.messageDisplays.getValue("conversations/c1/cmessages/m1")).performLongClick()
+        val asked = thread.messageDisplays.getValue("m1")
+        bubble(asked).performLongClick()
         idle()
         assertEquals(View.VISIBLE, thread.emojiPickerContainer.visibility)
         pick(thread.binding!!.countText as EmojiPickerView, "👍")
@@ -65,6 +66,7 @@ class ConversationThreadTest {
         val react = FirebaseFunctions.getCalls().single()
         assertEquals("conversations-emojiReact", react.name)
         assertEquals(mapOf("msgPath" to "conversations/c1/cmessages/m1", "emojiTxt" to "👍", "username" to "kai"), react.data)
+        assertEquals(mapOf("👍" to 1), asked.emojiCounts)
 
         FirebaseFunctions.clearCalls()
         MainScreens.tapMenu(activity, "Leave")
