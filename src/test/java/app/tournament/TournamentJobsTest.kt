@@ -195,7 +195,7 @@ class TournamentJobsTest {
         dialog.confirmButton.performClick()
         idle()
         assertEquals("payments-createSignUpsPaymentIntent" to mapOf("playerPath" to me, "gamePath" to "games/g1",
-            "teamNames" to listOf("NORTH HIGH 1s Berg / Lie")), call()) // a team tournament names the team size
+            "teamNames" to listOf("NORTH HIGH 1s Berg / Lie")), call()) // a team tournament numbers the school's teams
         assertEquals("Unable to configure payment intent.", dialog.errorLabel.text.toString())
         assertFalse(signedUp)
     }
