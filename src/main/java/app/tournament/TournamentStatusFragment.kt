@@ -171,8 +171,9 @@ open class TournamentStatusFragment : BaseFragment3() {
         push(newGameDialog(game, divisionId, bracketPlayId, false, false))
     }
 
+    /** The bracket's list (the drawn bracket, then its matches) with the organizer's adjust menu. */
     fun openBracket(bracketPlayId: Int?) {
-        val f = BracketFragment()
+        val f = BracketManualShifterFragment()
         f.arguments = bundleOf("BV_GAME" to game, "BV_DID" to divisionId, "BV_BPID" to bracketPlayId)
         push(f)
     }
@@ -183,10 +184,14 @@ open class TournamentStatusFragment : BaseFragment3() {
         if (generate) openBracketSeeding(this, play) else openBracketPlayConfig(bracketPlayId)
     }
 
-    /** Keeps the new seeding of a pool play until the pools are generated with it. */
+    /** Keeps the new seeding of a pool play and opens its pools, generated on the server from it. */
     fun updateSeeding(poolPlayId: Int, seeding: List<Int>) {
         pendingSeeds[poolPlayId] = seeding
-        applySeedChange(poolPlayId)
+        val f = TournamentPoolsFragment()
+        f.arguments = bundleOf("BV_GAME" to game, "BV_DID" to divisionId, "BV_PLPID" to poolPlayId)
+        f.generateOnCreate = true
+        f.teamEntryIds = seeding
+        push(f)
     }
 
     /** Opens the pool seeding of a pool play, with any seeding kept for it. */

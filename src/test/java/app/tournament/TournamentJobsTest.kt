@@ -130,16 +130,94 @@ class TournamentJobsTest {
         assertEquals("tournaments-saveSeeding" to mapOf("playerPath" to me, "gamePath" to "games/g1", "seedingList" to listOf(13, 11, 12)), call())
     }
 
-    @Test
-    fun poolsScreenOpensFromThePoolPlayRow() { // J49
-        val pool = mapOf("id" to 7L, "name" to "Pool A", "numCourts" to 1L, "teamEntryIds" to listOf(11L, 12L))
-        val (activity, status) = openStatus(mapOf("startTeamEntrySize" to 2L, "teamEntries" to teams(1, 2),
-            "poolPlays" to listOf(mapOf("id" to 3L, "name" to "Round 1", "teamSize" to 2L, "pools" to listOf(pool)))), mapOf("tournamentStatus" to 1L))
-        status.requireView().findViewById<View>(com.kg.torvevik.R.id.playList).let { (it as android.view.ViewGroup).getChildAt(0).performClick() }
+    /** Pool play 3 ("Round 1") with Pool A (id 7) of teams 11 and 12 and its one match, best of one set to 21. */
+    private fun poolPlay(vararg extra: Pair<String, Any>) = mapOf("startTeamEntrySize" to 2L, "teamEntries" to teams(1, 2),
+        "poolPlays" to listOf(mapOf("id" to 3L, "name" to "Round 1", "teamSize" to 2L, "defaultMatchSetConfigs" to listOf(mapOf("winAmount" to 21L, "scoreCap" to 30L)),
+            "pools" to listOf(mapOf("id" to 7L, "name" to "Pool A", "numCourts" to 1L, "teamEntryIds" to listOf(11L, 12L),
+                "matches" to listOf(mapOf("matchId" to "7_1", "teamA" to mapOf("teamEntryIds" to listOf(11L)), "teamB" to mapOf("teamEntryIds" to listOf(12L))))))))) + extra
+
+    /** Status row of the pool play, then the pool's card: the pool's matches. */
+    private fun openPool(status: Long): Pair<MainActivity, PoolMatchesFragment> {
+        val (activity, dashboard) = openStatus(poolPlay(), mapOf("tournamentStatus" to status))
+        (dashboard.requireView().findViewById<View>(com.kg.torvevik.R.id.playList) as android.view.ViewGroup).getChildAt(0).performClick()
         idle()
-        val pools = shown<TournamentPoolsFragment>(activity)
-        assertEquals("Round 1", pools.actionBarTitle())
-        assertTrue((pools.binding!!.headerView as android.view.ViewGroup).childCount > 0) // the pool's card
+        shown<TournamentPoolsFragment>(activity).poolViews[1].performClick()
+        idle()
+        return activity to shown(activity)
+    }
+
+    @Test
+    fun poolGenerationSendsTheSeeding() { // J49
+        val tournament = poolPlay().toMutableMap().apply {
+            this["poolPlays"] = listOf(mapOf("id" to 3L, "name" to "Round 1", "teamSize" to 2L, "desiredNumPools" to 1L))
+            this["hasAdjustedOverallSeeding"] = true
+        }
+        val (activity, status) = openStatus(tournament)
+        val row = (status.requireView().findViewById<View>(com.kg.torvevik.R.id.playList) as android.view.ViewGroup).getChildAt(0)
+        row.findViewById<View>(com.kg.torvevik.R.id.playAction).performClick()
+        idle()
+        val seeding = shown<SeedingFragment>(activity)
+        assertEquals("Generate Pools", seeding.getSaveButton().text.toString())
+        seeding.getSaveButton().performClick()
+        idle()
+        assertEquals("tournaments-generatePools" to mapOf("playerPath" to me, "gamePath" to "games/g1", "poolPlayId" to 3,
+            "teamEntryIds" to listOf(11, 12)), call())
+    }
+
+    @Test
+    fun poolRenameSendsTheNewName() { // J50
+        val (activity, matches) = openPool(1L)
+        assertEquals("Pool A", matches.actionBarTitle())
+        menu(activity, "Change Pool Name")
+        val dialog = activity.supportFragmentManager.findFragmentByTag("tpf_shpn") as TextInputDialogFragment
+        dialog.listNameInput.setText(" Pool North ")
+        dialog.createButton.performClick()
+        idle()
+        assertEquals("tournaments-editPool" to mapOf("playerPath" to me, "gamePath" to "games/g1", "poolId" to 7, "poolName" to "Pool North",
+            "poolPlayId" to 3), call())
+    }
+
+    @Test
+    fun poolMatchScoreIsSubmitted() { // J53
+        val (activity, matches) = openPool(2L)
+        tapRow(matches.tableView, 1)
+        val match = shown<MatchScoreFragment>(activity)
+        match.submitScoreButton.performClick()
+        idle()
+        val entry = activity.supportFragmentManager.findFragmentByTag("tm_score_submit") as ScoreEntryFragment
+        (entry.getScoresContainerA().getChildAt(0) as com.google.android.material.textfield.TextInputLayout).editText!!.setText("21")
+        (entry.getScoresContainerB().getChildAt(0) as com.google.android.material.textfield.TextInputLayout).editText!!.setText("17")
+        entry.requireView().findViewById<View>(com.kg.torvevik.R.id.submitScoreButton).performClick()
+        idle()
+        val (name, data) = call()
+        assertEquals("tournaments-submitScore", name)
+        @Suppress("UNCHECKED_CAST") val sent = data as Map<String, Any?>
+        assertEquals(mapOf("playerPath" to me, "gamePath" to "games/g1", "matchId" to "7_1", "poolPlayId" to 3), sent - "results")
+        assertEquals(listOf(21 to 17), (sent["results"] as List<Map<String, Any?>>).map { it["teamScoreA"] to it["teamScoreB"] })
+    }
+
+    @Test
+    fun bracketOpensDrawnAndItsAdjustmentIsSent() { // J52
+        val matchList = listOf(mapOf("matchId" to "b_1_1", "teamA" to mapOf("teamEntryIds" to listOf(11L)), "teamB" to mapOf("teamEntryIds" to listOf(14L))),
+            mapOf("matchId" to "b_1_2", "teamA" to mapOf("teamEntryIds" to listOf(12L)), "teamB" to mapOf("teamEntryIds" to listOf(13L))))
+        val (activity, status) = openStatus(mapOf("startTeamEntrySize" to 2L, "teamEntries" to teams(1, 2, 3, 4),
+            "bracketPlays" to listOf(mapOf("id" to 1L, "bracketName" to "Gold", "teamSize" to 2L, "numTeams" to 4L,
+                "seedingList" to listOf(11L, 12L, 13L, 14L), "matchList" to matchList))), mapOf("tournamentStatus" to 4L))
+        (status.requireView().findViewById<View>(com.kg.torvevik.R.id.playList) as android.view.ViewGroup).getChildAt(0).performClick()
+        idle()
+        val list = shown<BracketManualShifterFragment>(activity)
+        tapRow(list.binding!!.contentView as RecyclerView, 0)
+        val bracket = shown<BracketFragment>(activity)
+        assertEquals("Gold", bracket.actionBarTitle())
+        assertTrue(bracket.getBracketContainer().childCount > 0) // the drawn matches
+        activity.onBackPressed()
+        idle()
+        menu(activity, "Manually Adjust Bracket")
+        shown<BracketAdjusterFragment>(activity)
+        menu(activity, "Save")
+        assertEquals("tournaments-bracketMatchTeamsAdjust" to mapOf("playerPath" to me, "gamePath" to "games/g1", "bracketPlayId" to 1,
+            "newMatchTeams" to mapOf("b_1_1" to mapOf("newTeamIdsA" to listOf(11), "newTeamIdsB" to listOf(14)),
+                "b_1_2" to mapOf("newTeamIdsA" to listOf(12), "newTeamIdsB" to listOf(13)))), call())
     }
 
     @Test
