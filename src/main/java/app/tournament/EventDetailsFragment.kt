@@ -127,7 +127,6 @@ open class EventDetailsFragment : BaseFragment3() {
         b.refreshLayout.setOnRefreshListener { refresh(true) }
         b.primaryButton.setOnClickListener { onPrimaryAction() }
         b.chatText.setOnClickListener { openChat() }
-        b.countText.setOnClickListener(app.ui.listeners.ClickDispatcher(17, screens.RosterUpdateListener { refresh(true) }, this))
         render()
     }
 
@@ -220,8 +219,9 @@ open class EventDetailsFragment : BaseFragment3() {
         b.countText.text = if (game.shouldHidePlayerCounts(me)) "" else
             "${game.totalConfirmedPlayers()} / ${game.totalMaxPlayers()} players"
         if (game.canceled) b.countText.text = "CANCELED"
-        // A tournament's count opens its participants and seeding (ClickDispatcher 18).
-        b.countText.setOnClickListener(if (game.tournament != null) ClickDispatcher(18, this, null) else null)
+        // The count opens the roster (ClickDispatcher 17); a tournament's, its participants and seeding (18).
+        b.countText.setOnClickListener(if (game.tournament != null) ClickDispatcher(18, this, null)
+            else ClickDispatcher(17, screens.RosterUpdateListener { refresh(true) }, this))
         b.primaryButton.visibility = View.VISIBLE
         b.primaryButton.text = when {
             me == null -> "Log in to join"
