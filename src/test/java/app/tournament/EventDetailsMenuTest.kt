@@ -5,14 +5,18 @@ import android.view.View
 import android.view.Window
 import android.widget.Button
 import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.menu.MenuBuilder
 import app.jalrivik.BeachDataCache
+import app.jalrivik.PlayerViewHolder
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
 import com.kg.torvevik.AppLauncher
 import com.kg.torvevik.MainActivity
+import com.kg.torvevik.R
+import com.kg.torvevik.ui.AddCoachActivity
 import com.kg.torvevik.ui.AddCoOrganizerActivity
 import com.kg.torvevik.ui.AddPlayersToSkipPaymentListActivity
 import org.junit.After
@@ -83,6 +87,32 @@ class EventDetailsMenuTest {
         idle()
     }
 
+    /** Kai's connections bob and cy, the players the pickers list. */
+    private fun seedConnections(me: String) = FirebaseFirestore.getInstance().run {
+        for ((id, name) in listOf("bob" to "Bob", "cy" to "Cy")) {
+            document("players/$id").set(mapOf("username" to id, "firstname" to name))
+            document("$me/connections/$id").set(mapOf("lastConnectTime" to Timestamp.now()))
+        }
+    }
+
+    /** Taps the picker's rows of [paths] in turn (a picked row moves to the picked section), then Add/Save. */
+    private fun AppCompatActivity.pickAndConfirm(vararg paths: String) {
+        idle()
+        val screen = supportFragmentManager.primaryNavigationFragment as CreateGameFragment
+        val list = screen.listView
+        val picker = screen.invitePresenter!!
+        for (path in paths) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            (0 until picker.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it) }
+                .first { it is PlayerViewHolder && picker.itemAt(it.adapterPosition)?.usernameKey?.path == path && !picker.isSelected(path) }
+                .itemView.performClick()
+            idle()
+        }
+        shadowOf(this).clickMenuItem(R.id.action_create)
+        idle()
+    }
+
     @Test
     fun eventMenuCancelsUncancelsAndMutes() { // J20
         val (activity, details) = openEventDetails(started)
@@ -130,21 +160,29 @@ class EventDetailsMenuTest {
     }
 
     @Test
-    fun addCoOrganizersOpensThePickerForTheEvent() { // J26
-        val (activity, _) = openEventDetails(started) { mapOf("adminPrivList" to listOf("players/ann")) }
+    fun coOrganizersAndCoachesAreAddedFromThePicker() { // J26
+        val (activity, _) = openEventDetails(started) { me -> seedConnections(me); mapOf("adminPrivList" to listOf("players/ann")) }
         activity.tapEventMenu("Add Co-Organizers")
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(AddCoOrganizerActivity::class.java.name, intent.component!!.className)
         val picker = Robolectric.buildActivity(AddCoOrganizerActivity::class.java, intent).setup().get()
         idle()
         val screen = picker.supportFragmentManager.primaryNavigationFragment as AddCoOrganizersFragment
-        assertEquals("games/g1", screen.game.docPath)
         assertEquals(listOf("players/ann"), screen.invitePresenter!!.invitedPaths)
+        picker.pickAndConfirm("players/bob", "players/cy")
+        assertEquals("eventmgmt-addCoOrganizers", lastCall().first)
+        assertEquals("games/g1" to listOf("players/bob", "players/cy"), lastCall().second.let { it["gamePath"] to it["newCoOrganizers"] })
+
+        activity.tapEventMenu("Add Coaches")
+        val coaches = shadowOf(activity).nextStartedActivity
+        Robolectric.buildActivity(AddCoachActivity::class.java, coaches).setup().get().pickAndConfirm("players/cy", "players/bob")
+        assertEquals("eventmgmt-addCoaches", lastCall().first)
+        assertEquals("games/g1" to listOf("players/cy", "players/bob"), lastCall().second.let { it["gamePath"] to it["newCoaches"] })
     }
 
     @Test
     fun entryFeeIsSavedAndPaymentsOpenTheSkipPicker() { // J27
-        val (activity, details) = openEventDetails(started)
+        val (activity, details) = openEventDetails(started) { me -> seedConnections(me); emptyMap() }
         activity.tapEventMenu("Edit Entry Fee")
         val fee = details.parentFragmentManager.findFragmentByTag("gd_edit_entry_fee") as FutureEntryFragment
         (fee.binding!!.actionButton as EditText).setText("15")
@@ -157,7 +195,11 @@ class EventDetailsMenuTest {
         val payments = activity.supportFragmentManager.primaryNavigationFragment as PaymentTrackingFragment
         assertEquals("games/g1", payments.game.docPath)
         activity.tapEventMenu("Mark Players as Paid")
-        assertEquals(AddPlayersToSkipPaymentListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val skip = shadowOf(activity).nextStartedActivity
+        assertEquals(AddPlayersToSkipPaymentListActivity::class.java.name, skip.component!!.className)
+        Robolectric.buildActivity(AddPlayersToSkipPaymentListActivity::class.java, skip).setup().get().pickAndConfirm("players/bob", "players/cy")
+        assertEquals("payments-addPaySkippers", lastCall().first)
+        assertEquals("games/g1" to listOf("players/bob", "players/cy"), lastCall().second.let { it["gamePath"] to it["newPlayerPathsToAdd"] })
     }
 
     @Test
