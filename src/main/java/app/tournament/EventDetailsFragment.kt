@@ -220,8 +220,8 @@ open class EventDetailsFragment : BaseFragment3() {
         b.countText.text = if (game.shouldHidePlayerCounts(me)) "" else
             "${game.totalConfirmedPlayers()} / ${game.totalMaxPlayers()} players"
         if (game.canceled) b.countText.text = "CANCELED"
-        // A tournament's count opens its participants and seeding (ClickDispatcher 18).
-        b.countText.setOnClickListener(if (game.tournament != null) ClickDispatcher(18, this, null) else null)
+        // A tournament's count opens its participants and seeding (ClickDispatcher 18), another event's its roster (17).
+        b.countText.setOnClickListener(if (game.tournament != null) ClickDispatcher(18, this, null) else ClickDispatcher(17, screens.RosterUpdateListener { refresh(true) }, this))
         b.primaryButton.visibility = View.VISIBLE
         b.primaryButton.text = when {
             me == null -> "Log in to join"
