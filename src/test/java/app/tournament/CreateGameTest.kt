@@ -7,10 +7,7 @@ import android.os.Looper
 import android.view.View
 import app.model2.Place2
 import com.google.android.material.button.MaterialButton
-import app.jalrivik.ConnectionList
-import app.jalrivik.ObserverRegistry
-import app.jalrivik.PlayerRepository
-import app.jalrivik.ResultEvent
+import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
@@ -25,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.Date
 
 // Create a game or event (J16): on the Create tab the location comes from the picker the location
 // button opens; a second format, counts above 10 and the fee are set; Next goes to "Wrapping Up",
@@ -42,7 +40,7 @@ class CreateGameTest {
         val db = FirebaseFirestore.getInstance()
         db.collection("players").document(uid).set(mapOf("username" to "kai"))
         db.collection("players").document("bob").set(mapOf("username" to "bob_k", "firstname" to "Bob"))
-        PlayerRepository.fetchPlayer("players/bob") {}
+        db.document("players/$uid/connections/bob").set(mapOf("lastConnectTime" to Timestamp(Date())))
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
@@ -76,11 +74,7 @@ class CreateGameTest {
         options.dismiss()
         idle()
         assertEquals(true, wrapUp.publicSwitch.isChecked)
-        // Bob is among the player's connections (as a loaded connections page leaves them), so the
-        // invite list shows his row.
-        ConnectionList.visibleEntries.add(PlayerRepository.getPlayer("players/bob")!!)
-        ObserverRegistry.notifyObservers(ResultEvent.FAVORITES_UPDATED, null)
-        idle()
+        // Bob is among the player's connections, so the invite list shows his row.
         val list = wrapUp.listView
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
@@ -112,7 +106,6 @@ class CreateGameTest {
         assertEquals("games/new1", invites["gamePath"])
         assertEquals("players/$uid", invites["inviterPath"])
         assertEquals(listOf("players/bob"), invites["knownInviteePaths"])
-        ConnectionList.visibleEntries.clear()
         controller.pause().stop().destroy() // its sign-in listener would answer later tests' sign-ins
     }
 }
