@@ -26,8 +26,8 @@ import java.util.Date
 
 // Player lists (J38), from the Profile tab's lists button: "Create List" sends the typed name to
 // playerlists-addOrEditList; a list's screen adds two picked connections (Add Players), removes a
-// swiped member, renames the list (Rename) and opens its share screen, whose Share With... picks
-// the players.
+// swiped member, renames the list (Rename) and shares it (Share, Share With...) with two picked
+// players through playerlists-sharePlayerList.
 @RunWith(RobolectricTestRunner::class)
 class PlayerListsTest {
     private lateinit var me: String
@@ -116,11 +116,20 @@ class PlayerListsTest {
         MainScreens.tapMenu(activity, "Share")
         val share = MainScreens.started(activity, SharePlayerListActivity::class.java)
         assertEquals("Sunday crew", share.intent.getParcelableExtra<app.model2.PlayerList>("BV_PLYR_LIST")!!.name)
-        // Share With... opens the player picker; the picker's list rows then load
-        // their members' photos, whose failure path (DispatchLambda kind 21) casts null to a Bitmap.
+        // Share With... opens the player picker; the two picked players get the list.
         MainScreens.tapMenu(share, "Share With...")
         val request = shadowOf(share).nextStartedActivityForResult
         assertEquals(SelectPlayersActivity::class.java.name, request.intent.component!!.className)
+        val select = org.robolectric.Robolectric.buildActivity(SelectPlayersActivity::class.java, request.intent).setup().get()
+        idle()
+        val chooser = (select.supportFragmentManager.primaryNavigationFragment as RecurringInviteesFragment).invitePresenter!!
+        for (name in listOf("Ann Lee", "Cal Ray")) MainScreens.rowWith(chooser.recyclerView, name).itemView.performClick()
+        MainScreens.tapMenu(select, "Confirm")
+        shadowOf(share).receiveResult(request.intent, android.app.Activity.RESULT_OK, shadowOf(select).resultIntent)
+        idle()
+        val shared = FirebaseFunctions.getCalls().single()
+        assertEquals("playerlists-sharePlayerList", shared.name)
+        assertEquals(mapOf("playerPath" to me, "listPath" to "$me/playerlists/l1", "sharedWith" to listOf("players/ann", "players/cal")), shared.data)
     }
 
     private fun swipeCallback(rows: RecyclerView): ItemTouchHelper.Callback {
