@@ -1,6 +1,7 @@
 package app.tournament
 
 import app.jalrivik.PlayerViewHolder
+import app.searchclient.SearchIndex
 import app.tournament.MainScreens.idle
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
@@ -13,12 +14,12 @@ import org.robolectric.RobolectricTestRunner
 import java.util.Date
 
 // Invite people to an event (J23): from My Games, the event's menu Invite opens the invite screen;
-// the player's connections are listed, two tapped rows are selected and Send sends them to
-// sendInvites for the event.
+// the player's connections are listed, two tapped rows are selected, a third player is found by
+// name in the users' search index and tapped, and Send sends the three to sendInvites for the event.
 @RunWith(RobolectricTestRunner::class)
 class InviteFriendsTest {
     @Test
-    fun twoConnectionsAreInvitedFromTheEventMenu() {
+    fun twoConnectionsAndAFoundPlayerAreInvitedFromTheEventMenu() {
         val me = MainScreens.signIn(mapOf("gamelist" to listOf("games/g1")))
         val db = FirebaseFirestore.getInstance()
         val now = System.currentTimeMillis()
@@ -41,13 +42,19 @@ class InviteFriendsTest {
         for (name in listOf("Ann Lee", "Bob Sand")) {
             (MainScreens.rowWith(picker.recyclerView, name) as PlayerViewHolder).itemView.performClick()
         }
+        // A player who is no connection is found by the typed name in the users' search index.
+        SearchIndex.put("allusers", "eve", mapOf("name" to "Eve Moss", "username" to "evem"))
+        picker.searchInput.setText("eve")
+        val until = System.currentTimeMillis() + 5000
+        while (picker.matchedSuggestions.isEmpty() && System.currentTimeMillis() < until) { Thread.sleep(20); org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
+        (MainScreens.rowWith(picker.recyclerView, "Eve Moss") as PlayerViewHolder).itemView.performClick()
         FirebaseFunctions.clearCalls()
         MainScreens.tapMenu(invite, "Send")
         val call = FirebaseFunctions.getCalls().single()
         assertEquals("sendInvites", call.name)
         val data = call.data as Map<*, *>
         assertEquals("games/g1", data["gamePath"])
-        assertEquals(listOf("players/ann", "players/bob"), data["knownInviteePaths"])
+        assertEquals(listOf("players/ann", "players/bob", "players/eve"), data["knownInviteePaths"])
         assertEquals(emptyList<String>(), data["unknownInviteePhones"])
         controller.pause().stop().destroy()
     }
