@@ -1,35 +1,28 @@
 package app.tournament
 
-import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
-import app.dispatch.SignInHelpers
-import app.firebase.FirestoreProvider
-import app.model2.City
+import app.searchclient.SearchIndex
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.kg.torvevik.ui.PickerPath
+import mapsinternal.MapService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import com.google.android.gms.dynamic.ObjectWrapper
-import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.firebase.FirebaseApp
-import org.robolectric.RuntimeEnvironment
 import java.io.IOException
-import java.lang.reflect.Proxy
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLConnection
 import java.net.URLStreamHandler
 
-// Court details (J40): the court's names, events held, its mayor, the player's own count there
-// (playerhistory) and the weather answer (a canned timelines body; no network) fill the screen.
+// Court details (J40): a court found by name in the location picker (Create tab) opens its page from
+// the marker's "more..."; the court's names, events held, its mayor, the player's own count there
+// (playerhistory) and the weather answer (a canned timelines body; no network) fill it.
 @RunWith(RobolectricTestRunner::class)
 class CourtDetailsTest {
     companion object {
@@ -54,13 +47,6 @@ class CourtDetailsTest {
             }
             System.setProperty("courtDetailsTest.weather", "1")
         }
-
-        /** What MapsInitializer does on a device: a camera-update factory (its updates are opaque wrappers). */
-        fun mapsInitialized() {
-            val type = com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate::class.java
-            CameraUpdateFactory.zza(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> ObjectWrapper.wrap(Any()) }
-                as com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate)
-        }
     }
 
     private fun texts(v: View): List<String> = when (v) {
@@ -70,26 +56,40 @@ class CourtDetailsTest {
     }
 
     @Test
-    fun courtMayorOwnCountAndWeatherAreShown() {
+    fun courtFoundInThePickerOpensItsDetails() {
         cannedWeather()
-        mapsInitialized()
-        // the process start's FirebaseInitProvider (player photos come from Storage)
-        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
-        val db = FirestoreProvider.getFirestore().also { it.clearAll() }
-        FirebaseAuth.getInstance().signInWithEmail("kai@example.com")
-        SignInHelpers.userDocPath = "players/kai"
+        SearchIndex.clear()
+        SearchIndex.put("bvlocations", "c1", mapOf("name" to "Main Beach", "region" to "Santa Cruz",
+            "_geoloc" to listOf(mapOf("lat" to 36.9, "lng" to -122.0)), "approved" to true))
+        val path = PickerPath()
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        val db = FirebaseFirestore.getInstance()
         db.document("players/ann").set(mapOf("name" to "Ann Diaz", "username" to "ann"))
-        db.document("playerhistory/kai/phbeachlocations/c1").set(mapOf("numTimesPlayed" to 4L, "numTimesOrganized" to 1L))
-        val court = City().apply {
-            cityId = "beachlocations/c1"; name = "Main Beach"; altNames = "Cowell"; region = "Santa Cruz"; details = " Six nets "
-            gamesPlayedHere = 12; approved = true; mayor = "ann"; mayorPlayCount = 3; latitude = 36.9; longitude = -122.0
-        }
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val f = LocationDetailFragment().apply { arguments = bundleOf("BV_DLOC" to court) }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, f).commitNow()
-        val looper = shadowOf(Looper.getMainLooper())
-        val until = System.currentTimeMillis() + 5000
-        while (f.binding!!.humidityLabel.text.toString() != "64%" && System.currentTimeMillis() < until) { Thread.sleep(20); looper.idle() }
+        db.document("beachlocations/c1").set(mapOf("name" to "Main Beach", "altNames" to "Cowell", "region" to "Santa Cruz",
+            "details" to " Six nets ", "numGamesPlayedHere" to 12L, "approved" to true, "mayor" to "ann",
+            "mayorPlayCount" to 3L, "lat" to 36.9, "lng" to -122.0))
+        db.document("playerhistory/$uid/phbeachlocations/c1").set(mapOf("numTimesPlayed" to 4L, "numTimesOrganized" to 1L))
+        val picker = path.picker
+        // The user types the court's name and taps the search field (its focus runs the court search);
+        // the list shows the court first and a tap on its row selects its marker.
+        picker.addressField.setText("Main")
+        picker.addressField.clearFocus()
+        picker.addressField.requestFocus()
+        val rows = picker.suggestionsTableView
+        waitFor(path) { picker.locationHits.isNotEmpty() }
+        assertEquals(listOf("Main Beach"), picker.locationHits.map { it.name })
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        path.idle()
+        cameraIdle(path) // the map has moved to the court and draws its marker
+        assertEquals("beachlocations/c1", picker.mapCoordinator.selectedId)
+        // The marker's details load; "more..." opens the court's page.
+        waitFor(path) { picker.addEditLocButton.text.toString() == "more..." }
+        assertEquals("more...", picker.addEditLocButton.text.toString())
+        picker.addEditLocButton.performClick()
+        path.idle()
+        val f = picker.supportFragmentManager.findFragmentByTag("dloc") as LocationDetailFragment
+        waitFor(path) { f.binding!!.humidityLabel.text.toString() == "64%" }
         val b = f.binding!!
         assertEquals("Main Beach", b.nameLabel.text.toString())
         assertEquals("also known as: Cowell", b.alsoKnownAsLabel.text.toString())
@@ -99,5 +99,19 @@ class CourtDetailsTest {
         assertTrue(texts(f.stackView).toString(), "has played 3 times here" in texts(f.stackView))
         assertEquals("64%", b.humidityLabel.text.toString())
         assertEquals(View.VISIBLE, b.weatherDetailsLayout.visibility)
+        path.controller.pause().stop().destroy()
+    }
+
+    /** The map tells its camera-idle listener that the camera stopped, as the maps service does. */
+    private fun cameraIdle(path: PickerPath) {
+        val listener = (path.picker.mapCoordinator.mMap.delegate.asBinder() as MapService).listeners[99]!!
+        val data = Parcel.obtain().apply { writeInterfaceToken("com.google.android.gms.maps.internal.IOnCameraIdleListener") }
+        listener.transact(1, data, Parcel.obtain(), 0)
+        path.idle()
+    }
+
+    private fun waitFor(path: PickerPath, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < until) { Thread.sleep(20); org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
     }
 }

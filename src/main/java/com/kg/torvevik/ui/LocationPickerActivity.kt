@@ -6,7 +6,7 @@ import H6.ArrayUtils
 import I9.FirestoreProvider
 import L7.ComposeUtils
 import N3.Transport
-import X5.ViewFocusHandler
+import app.listeners2.ViewFocusHandler
 import Y1.AppSession
 import android.app.Activity
 import android.content.Context
