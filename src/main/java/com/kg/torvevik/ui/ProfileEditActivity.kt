@@ -2,7 +2,7 @@ package com.kg.torvevik.ui
 
 import Db.ImagePickerContract
 import Ma.ImageResultCallback
-import X5.ViewFocusHandler
+import app.listeners2.ViewFocusHandler
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.Uri
