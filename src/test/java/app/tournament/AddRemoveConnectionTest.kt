@@ -1,7 +1,6 @@
 package app.tournament
 
 import app.tournament.MainScreens.idle
-import com.google.android.material.button.MaterialButton
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.Timestamp
@@ -54,10 +53,7 @@ class AddRemoveConnectionTest {
     fun aConversationMemberIsAddedFromTheirProfile() {
         val controller = MainScreens.start()
         val activity = controller.get()
-        activity.bottomNavigationView.selectedItemId = R.id.menu_invites
-        idle()
-        val inbox = MainScreens.shown(activity) as InvitesFragment
-        inbox.requireView().findViewById<MaterialButton>(R.id.dm_tab).performClick()
+        val inbox = MainScreens.openDms(activity)
         idle()
         MainScreens.row(inbox.getGameTable(), 0).itemView.performClick()
         idle()

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.emoji2.emojipicker.EmojiPickerView
 import androidx.emoji2.emojipicker.EmojiViewItem
 import app.tournament.MainScreens.idle
-import com.google.android.material.button.MaterialButton
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
@@ -34,10 +33,7 @@ class ConversationThreadTest {
         db.document("conversations/c1/cmessages/m1").set(mapOf("message" to "Sand at 5?", "senderPlayerPath" to "players/ann", "sendTime" to sentAt))
         val controller = MainScreens.start()
         val activity = controller.get()
-        activity.bottomNavigationView.selectedItemId = R.id.menu_invites
-        idle()
-        val inbox = MainScreens.shown(activity) as InvitesFragment
-        inbox.requireView().findViewById<MaterialButton>(R.id.dm_tab).performClick()
+        val inbox = MainScreens.openDms(activity)
         idle()
         val row = MainScreens.row(inbox.getGameTable(), 0) as ClusterViewHolder
         assertEquals("Ann (@ann)", row.nameText.text.toString())

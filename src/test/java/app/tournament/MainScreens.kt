@@ -45,6 +45,15 @@ internal object MainScreens {
 
     fun shown(activity: MainActivity): Fragment? = activity.supportFragmentManager.primaryNavigationFragment
 
+    /** Invites & DMs tab, then its DMs button: the conversations list. */
+    fun openDms(activity: MainActivity): InvitesFragment {
+        activity.bottomNavigationView.selectedItemId = com.kg.torvevik.R.id.menu_invites
+        idle()
+        val inbox = shown(activity) as InvitesFragment
+        inbox.requireView().findViewById<android.view.View>(com.kg.torvevik.R.id.dm_tab).performClick()
+        return inbox
+    }
+
     /** Taps the action-bar (or overflow) item with [title], as the user does. */
     fun tapMenu(activity: AppCompatActivity, title: String) {
         idle()

@@ -2,7 +2,6 @@ package app.tournament
 
 import app.jalrivik.PlayerViewHolder
 import app.tournament.MainScreens.idle
-import com.google.android.material.button.MaterialButton
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
@@ -28,10 +27,7 @@ class StartConversationTest {
         }
         val controller = MainScreens.start()
         val activity = controller.get()
-        activity.bottomNavigationView.selectedItemId = R.id.menu_invites
-        idle()
-        val inbox = MainScreens.shown(activity) as InvitesFragment
-        inbox.requireView().findViewById<MaterialButton>(R.id.dm_tab).performClick()
+        val inbox = MainScreens.openDms(activity)
         MainScreens.tapMenu(activity, "New")
 
         val select = MainScreens.started(activity, SelectConversationMembersActivity::class.java)
