@@ -128,7 +128,7 @@ public final class ListPanelBinding implements I2.a_2 {
      * and the notify-invitee switch (headerView).
      */
     public static ListPanelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.list_panel, parent, attachToParent);
+        View root = inflater.inflate(R.layout.leave_game_dialog, parent, attachToParent);
         return new ListPanelBinding((ConstraintLayout) root, (Button) root.findViewById(R.id.footerView),
                 (TextView) root.findViewById(R.id.errorLabel), (ConstraintLayout) root.findViewById(R.id.loadingCoverView),
                 (ConstraintLayout) root.findViewById(R.id.errorMsgCoverView), (Switch) root.findViewById(R.id.bivalve_shio));

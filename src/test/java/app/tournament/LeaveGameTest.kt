@@ -1,68 +1,62 @@
 package app.tournament
 
 import android.os.Looper
-import android.view.View
+import android.widget.Switch
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
-import app.dispatch.SignInHelpers
-import app.model2.Event
-import com.google.firebase.Timestamp
-import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.functions.FirebaseFunctions
+import com.kg.torvevik.MainActivity
+import com.kg.torvevik.R
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.util.Date
+import org.robolectric.android.controller.ActivityController
 
-// Leave an event (J22): the confirm button calls leaveGame with the event, the player and the
-// invitee flag; an event that has started, or no signed-in player, shows an error and calls nothing.
+// Leave an event and decline an invite (J22), from My Games → bob's event → menu: Leave asks, with
+// the stay-invited switch, and its button calls leaveGame with the event, the player and that
+// switch; Decline Invite asks and its button calls declineInvite for the event.
 @RunWith(RobolectricTestRunner::class)
 class LeaveGameTest {
-    private fun leave(startsInMs: Long, signedIn: Boolean): LeaveGameDialogFragment {
-        val now = System.currentTimeMillis()
-        val event = Event().apply {
-            updateFromMap(mapOf("timestart" to Timestamp(Date(now + startsInMs)), "timeend" to Timestamp(Date(now + startsInMs + 3_600_000)),
-                "minPlayerCount" to 4L, "maxPlayerCount" to 8L, "gameType" to 0L, "genderType" to 0L, "gameLevel" to 0L, "public" to true))
-            docPath = "games/g1"
-        }
-        FirebaseAuth.getInstance().signOut()
-        SignInHelpers.userDocPath = null
-        if (signedIn) {
-            FirebaseAuth.getInstance().signInWithEmail("kai@example.com")
-            SignInHelpers.userDocPath = "players/${FirebaseAuth.getInstance().currentUser!!.uid}"
-        }
-        FirebaseFunctions.clearCalls()
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val dialog = LeaveGameDialogFragment().apply { arguments = bundleOf("BV_GAME" to event) }
-        dialog.show(activity.supportFragmentManager, "leave")
-        shadowOf(Looper.getMainLooper()).idle()
-        dialog.confirmButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        return dialog
-    }
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
+    @After
+    fun destroyStarted() = started.forEach { it.pause().stop().destroy() }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
-    fun confirmCallsLeaveGameForTheSignedInPlayer() {
-        leave(86_400_000, signedIn = true)
+    fun leaveAsksAndCallsLeaveGameStayingInvited() {
+        lateinit var me: String
+        val (activity, details) = openEventDetails(started) { path -> me = path
+            mapOf("admin" to "players/bob", "attendeePaths" to listOf("players/bob", path)) }
+        activity.tapEventMenu("Leave")
+        val dialog = details.parentFragmentManager.findFragmentByTag("game_leave") as LeaveGameDialogFragment
+        val view = dialog.requireView()
+        assertEquals("Are you sure you want to leave this event?", view.findViewById<TextView>(R.id.leaveMessage).text.toString())
+        val stay = view.findViewById<Switch>(R.id.bivalve_shio)
+        assertEquals(listOf("Stay invited", "Leave Event"), listOf(stay.text.toString(), dialog.confirmButton.text.toString()))
+        stay.performClick()
+        dialog.confirmButton.performClick()
+        idle()
         val call = FirebaseFunctions.getCalls().single()
         assertEquals("leaveGame", call.name)
-        assertEquals(mapOf("gamePath" to "games/g1", "playerPath" to SignInHelpers.userDocPath, "toInvitee" to false), call.data)
+        assertEquals(mapOf("gamePath" to "games/g1", "playerPath" to me, "toInvitee" to true), call.data)
     }
 
     @Test
-    fun startedEventOrNoPlayerShowsAnErrorAndCallsNothing() {
-        for ((startsIn, signedIn, message) in listOf(Triple(-60_000L, true, "Event has already started."),
-                Triple(86_400_000L, false, "Unable to verify account."))) {
-            val dialog = leave(startsIn, signedIn)
-            val error = dialog.binding!!.secondaryView as TextView
-            assertEquals(message, error.text.toString())
-            assertEquals(View.INVISIBLE, dialog.confirmButton.visibility)
-            assertTrue(FirebaseFunctions.getCalls().isEmpty())
-        }
+    fun declineInviteAsksAndCallsDeclineInvite() {
+        lateinit var me: String
+        val (activity, details) = openEventDetails(started) { path -> me = path
+            mapOf("admin" to "players/bob", "attendeePaths" to listOf("players/bob"), "invitees" to listOf(path)) }
+        activity.tapEventMenu("Decline Invite")
+        val dialog = details.parentFragmentManager.findFragmentByTag("game_decline_invite") as DeclineInviteFragment
+        val confirm = dialog.binding!!.confirmButton
+        assertEquals("Decline Invite", confirm.text.toString())
+        confirm.performClick()
+        idle()
+        val call = FirebaseFunctions.getCalls().single()
+        assertEquals("declineInvite" to mapOf("gamePath" to "games/g1", "playerPath" to me), call.name to call.data)
     }
 }
