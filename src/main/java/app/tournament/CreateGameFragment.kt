@@ -121,10 +121,10 @@ open class CreateGameFragment : BaseFragment3(), ActivityLauncher, ValueListener
         get() = binding!!.titleLabel
     val hintView: TextView
         get() = binding!!.messageLabel
-    val searchBar: BvSearchTextInput
-        get() = binding!!.inputLabel as BvSearchTextInput
-    val listView: RecyclerView
-        get() = binding!!.listContainer as RecyclerView
+    val searchBar: Button
+        get() = binding!!.actionButton
+    val listView: TextView
+        get() = binding!!.messageLabel
     /** The event options block, hidden by pickers that only choose players. */
     fun getOptionsView(): View = binding!!.detailView
 

@@ -75,7 +75,7 @@ class CreateGameTest {
         idle()
         assertEquals(true, wrapUp.publicSwitch.isChecked)
         // Bob is among the player's connections, so the invite list shows his row.
-        val list = wrapUp.listView
+        val list = wrapUp.invitePresenter!!.recyclerView
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         val bobRow = (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it) }

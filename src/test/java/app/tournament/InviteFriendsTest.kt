@@ -44,6 +44,7 @@ class InviteFriendsTest {
         }
         // A player who is no connection is found by the typed name in the users' search index.
         SearchIndex.put("allusers", "eve", mapOf("name" to "Eve Moss", "username" to "evem"))
+        assertEquals(android.view.View.VISIBLE, picker.searchInput.visibility)
         picker.searchInput.setText("eve")
         val until = System.currentTimeMillis() + 5000
         while (picker.matchedSuggestions.isEmpty() && System.currentTimeMillis() < until) { Thread.sleep(20); org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
