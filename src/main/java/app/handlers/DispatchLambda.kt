@@ -44,7 +44,6 @@ import focus.FocusSearchOwner
 
 import formstate.FormResult
 
-import app.tournament.AddPlayersFragment
 import app.tournament.TeamRandomizerFragment as AttendeesFragment
 import app.tournament.ConfirmDialog as ChoiceDialogFragment
 import app.tournament.GameAttendeesFragment as GameFragment
@@ -234,7 +233,7 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?, val kin
                 (this.first as ProgressDialogFragment).dismiss()
                 val intent = Intent()
                 intent.putExtra("BV_PPATHS_ADDED", (this.second as ArrayList<String>).toTypedArray())
-                val fragment: Fragment = this.third as AddPlayersFragment
+                val fragment: Fragment = this.third as Fragment
                 val activity = fragment.activity
                 if (activity != null) {
                     // -1 is Activity.RESULT_OK; with no attached activity neither the result nor
