@@ -13,11 +13,14 @@ import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
  */
 class DynamicLinkCreator(private val game: Event, private val allowAnyShare: Boolean) {
 
-    /** Builds a short link to the event's "/games/{id}" page; CallbackLambda 9 then saves it. */
+    /**
+     * Builds a short link to the event's "/games/{id}" page; CallbackLambda 9 then saves it. The
+     * short links live on their own host: MainActivity reads any other links.example path as a handle.
+     */
     fun createLink(handler: ActionHandlerLambda?) {
         FirebaseDynamicLinks.getInstance().createDynamicLink()
             .setLink(Uri.parse("https://links.example/${game.docPath}"))
-            .setDomainUriPrefix("https://links.example")
+            .setDomainUriPrefix("https://go.links.example")
             .buildShortDynamicLink()
             .addOnSuccessListener { CallbackLambda(9, handler, this).invoke(it) }
             .addOnFailureListener { CallbackLambda(9, handler, this).invoke(null) }

@@ -295,9 +295,13 @@ open class EventDetailsFragment : BaseFragment3() {
             })
     }
 
-    /** Shares the event link, or has one made first when the event has none. */
+    /**
+     * Shares the event link, or has one made first when the event has none. Organizers share and
+     * make it; others only share an existing link that allows anyone to (allowAnyShareEventLink).
+     */
     fun onShareLink() {
         val link = game.dynamicLink
+        if (!game.allowOwnershipBy(userPath) && !(game.allowAnyShareEventLink && game.hasDynamicLink())) return
         if (link.isNullOrBlank()) {
             val dialog = GenerateEventLinkDialog()
             dialog.arguments = bundleOf(EVENT_PATH to game, "G_EDIT_MODE" to game.hasDynamicLink())
@@ -455,7 +459,7 @@ open class EventDetailsFragment : BaseFragment3() {
         if (organizer) item("Edit", 2)
         if (game.isInvited(me) && !game.attendeePaths.contains(me)) item("Decline Invite", 3)
         item("Invite", 4)
-        item("Share Link", 5)
+        if (organizer || game.allowAnyShareEventLink && game.hasDynamicLink()) item("Share Link", 5)
         item("Team Randomizer", 6)
         item("Add to Calendar", 7)
         if (organizer) {

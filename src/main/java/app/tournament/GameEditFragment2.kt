@@ -34,7 +34,7 @@ class GameEditFragment2 : LoadingCoverFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = inflater.inflate(R.layout.list_panel, container, false)
+        val root = inflater.inflate(R.layout.event_link_dialog, container, false)
         // missingId always holds the id currently being checked. If a lookup fails, it names the
         // first absent view in the exception below.
         var missingId = R.id.bivalve_shio

@@ -1,10 +1,13 @@
 package app.tournament
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.Window
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.menu.MenuBuilder
 import app.jalrivik.BeachDataCache
@@ -27,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.util.Date
@@ -99,8 +103,8 @@ class EventDetailsMenuTest {
     private fun AppCompatActivity.pickAndConfirm(vararg paths: String) {
         idle()
         val screen = supportFragmentManager.primaryNavigationFragment as CreateGameFragment
-        val list = screen.listView
         val picker = screen.invitePresenter!!
+        val list = picker.recyclerView
         for (path in paths) {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, 1920)
@@ -143,15 +147,51 @@ class EventDetailsMenuTest {
         assertEquals("bob" to true, lastCall().second.let { it["otherPlayerPid"] to it["blocked"] })
     }
 
+    private fun MainActivity.menuTitles(): List<String> {
+        val menu = MenuBuilder(this)
+        onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu)
+        onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu)
+        return (0 until menu.size()).map { menu.getItem(it).title.toString() }
+    }
+
+    /** The text the last share chooser [activity] started hands on. */
+    private fun sharedText(activity: MainActivity): String? =
+        shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)
+
     @Test
-    fun shareLinkDialogStaysOnSaveAndTheLinkCanBeDisabled() { // J24
+    fun shareLinkIsMadeStoredSharedAndOpensTheEventAndTheLinkCanBeDisabled() { // J24
         val (activity, details) = openEventDetails(started)
         activity.tapEventMenu("Share Link")
         val dialog = details.parentFragmentManager.findFragmentByTag("gel_show") as GameEditFragment2
-        assertFalse(dialog.editMode)
-        dialog.binding!!.footerView.performClick() // Save: makes the link (Dynamic Links has no server here)
+        val b = dialog.binding!!
+        assertEquals(listOf("Generate Share Link", "Anyone can share the link", "Generate Link", "Cancel"),
+            listOf(b.secondaryView, b.primaryView, b.footerView, b.headerView).map { (it as TextView).text.toString() })
+        b.primaryView.performClick() // anyone may share it
+        b.footerView.performClick()
         idle()
-        assertTrue(dialog.isAdded)
+        val stored = FirebaseFirestore.getInstance().dump()["games/g1"]!!
+        val link = stored["dynamicLink"] as String
+        assertTrue(link, link.startsWith("https://go.links.example/"))
+        assertEquals(true, stored["allowAnyShareEventLink"])
+        assertEquals(link, sharedText(activity))
+
+        // The short link, opened as a browser hands it on, opens the event's link dialog.
+        FirebaseFunctions.clearCalls()
+        val open = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+        val target = RuntimeEnvironment.getApplication().packageManager.queryIntentActivities(open, 0).single().activityInfo
+        open.setClassName(target.packageName, target.name)
+        val opened = Robolectric.buildActivity(MainActivity::class.java, open).setup().also { started += it }.get()
+        idle()
+        assertEquals("games/g1", (FirebaseFunctions.getCalls().single { it.name == "openGameLink" }.data as Map<*, *>)["gamePath"])
+        assertEquals(null, opened.supportFragmentManager.findFragmentByTag("open_deep_link"))
+
+        // A player shares the link only when it allows anyone to.
+        val (playerActivity, _) = openEventDetails(started) { mapOf("admin" to "players/bob", "dynamicLink" to link) }
+        assertFalse(playerActivity.menuTitles().contains("Share Link"))
+        val (anyoneActivity, _) = openEventDetails(started) {
+            mapOf("admin" to "players/bob", "dynamicLink" to link, "allowAnyShareEventLink" to true) }
+        anyoneActivity.tapEventMenu("Share Link")
+        assertEquals(link, sharedText(anyoneActivity))
 
         val (linkActivity, withLink) = openEventDetails(started) { mapOf("dynamicLink" to "https://links.example/g1") }
         linkActivity.tapEventMenu("Disable Share Link")
@@ -169,6 +209,7 @@ class EventDetailsMenuTest {
         idle()
         val screen = picker.supportFragmentManager.primaryNavigationFragment as AddCoOrganizersFragment
         assertEquals(listOf("players/ann"), screen.invitePresenter!!.invitedPaths)
+        assertEquals(View.VISIBLE, screen.invitePresenter!!.recyclerView.visibility)
         picker.pickAndConfirm("players/bob", "players/cy")
         assertEquals("eventmgmt-addCoOrganizers", lastCall().first)
         assertEquals("games/g1" to listOf("players/bob", "players/cy"), lastCall().second.let { it["gamePath"] to it["newCoOrganizers"] })
@@ -197,9 +238,12 @@ class EventDetailsMenuTest {
         activity.tapEventMenu("Mark Players as Paid")
         val skip = shadowOf(activity).nextStartedActivity
         assertEquals(AddPlayersToSkipPaymentListActivity::class.java.name, skip.component!!.className)
-        Robolectric.buildActivity(AddPlayersToSkipPaymentListActivity::class.java, skip).setup().get().pickAndConfirm("players/bob", "players/cy")
+        val skipper = Robolectric.buildActivity(AddPlayersToSkipPaymentListActivity::class.java, skip).setup().get()
+        skipper.pickAndConfirm("players/bob", "players/cy")
         assertEquals("payments-addPaySkippers", lastCall().first)
         assertEquals("games/g1" to listOf("players/bob", "players/cy"), lastCall().second.let { it["gamePath"] to it["newPlayerPathsToAdd"] })
+        assertTrue(skipper.isFinishing)
+        assertEquals(listOf("players/bob", "players/cy"), shadowOf(skipper).resultIntent.getStringArrayExtra("BV_PPATHS_ADDED")!!.toList())
     }
 
     @Test
@@ -210,12 +254,21 @@ class EventDetailsMenuTest {
     }
 
     @Test
-    fun membershipAsksForTheOrganizationsSubscription() { // J43
+    fun membershipShowsThePlanAndSubscribes() { // J43
         val (activity, details) = openEventDetails(started) {
             mapOf("organization" to "organizations/o1", "subscriptionProductId" to "prod_1") }
+        FirebaseFunctions.answerNext("payments-getSubscription", mapOf("productPriceId" to "price_1", "subType" to "access", "monthlyFee" to 1999))
         activity.tapEventMenu("Membership")
-        assertTrue(details.parentFragmentManager.findFragmentByTag("gd_membershp_edit_dlog") is SubscriptionFragment)
+        val plan = details.parentFragmentManager.findFragmentByTag("gd_membershp_edit_dlog") as SubscriptionFragment
         assertEquals("payments-getSubscription", lastCall().first)
         assertEquals("prod_1" to "organizations/o1", lastCall().second.let { it["productId"] to it["organizationPath"] })
+        assertEquals("Get unlimited access for a $19.99 monthly fee.", SubscriptionFragment.getInfoLabel(plan).text.toString())
+        assertFalse(plan.binding!!.cancelButton.isShown)
+        assertEquals("Subscribe", plan.confirmButton.text.toString())
+        plan.confirmButton.performClick()
+        idle()
+        assertEquals("payments-createSubscription", lastCall().first)
+        assertEquals(mapOf("productPriceId" to "price_1", "organizationPath" to "organizations/o1", "subType" to "access"),
+            lastCall().second - "playerPath")
     }
 }
