@@ -361,6 +361,7 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
     fun reloadGame() {
         menu?.clear()
         game.attendees = arrayListOf()
+        phoneInvitesLoaded = false
         (binding!!.thirdView as SwipeRefreshLayout).isRefreshing = false
         // rebuildTabs recreates every tab state, so paging restarts from the first row of the
         // remembered tab.
@@ -653,9 +654,9 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
 
         val kind = tabState.playerType
         if (tabState.isActive) {
-            // The attendees query runs at most once. phoneInvitesLoaded is set when it completes,
-            // whether it succeeded or failed, and the follow-up loadRowsForTab then passes this
-            // block.
+            // The attendees query runs once per load (reloadGame clears phoneInvitesLoaded).
+            // phoneInvitesLoaded is set when it completes, whether it succeeded or failed, and the
+            // follow-up loadRowsForTab then passes this block.
             if (!phoneInvitesLoaded && game.attendees.isEmpty()) {
                 tabStates[0].awaitingAttendees = true
                 // tabs always holds PLAYING and INVITED, so index 1 exists.

@@ -2,12 +2,14 @@ package app.tournament
 
 import android.os.Looper
 import android.view.View
+import android.widget.AutoCompleteTextView
 import app.model2.PlayerProfile
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
 import com.kg.torvevik.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,8 +18,10 @@ import org.robolectric.android.controller.ActivityController
 
 // Manage event members (J25): the event screen's player count opens the roster, which lists every
 // attendee; on a player's row the organizer makes them co-organizer
-// (gamecreateedit-makeOrRemoveAdminPrivileges) and removes them keeping them invited (leaveGame
-// with overridePlayerPath).
+// (gamecreateedit-makeOrRemoveAdminPrivileges), after which the reloaded roster still knows every
+// attendee, and removes them keeping them invited (leaveGame with overridePlayerPath). With three
+// or more tabs the tabs are picked from a drop-down, and the menu's Adjust Waitlist opens the
+// waitlist's list.
 @RunWith(RobolectricTestRunner::class)
 class ManageRosterTest {
     private val started = mutableListOf<ActivityController<MainActivity>>()
@@ -26,6 +30,8 @@ class ManageRosterTest {
     fun destroyStarted() = started.forEach { it.pause().stop().destroy() }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private lateinit var roster: GameAttendeesFragment
 
     /** Opens the roster from the event screen's player count and taps the action on ann's row. */
     private fun openAnnOnRoster(): Pair<String, AttendeeRemoveFragment> {
@@ -42,7 +48,7 @@ class ManageRosterTest {
         }
         details.binding!!.countText.performClick()
         idle()
-        val roster = activity.supportFragmentManager.primaryNavigationFragment as GameAttendeesFragment
+        roster = activity.supportFragmentManager.primaryNavigationFragment as GameAttendeesFragment
         val table = roster.tableView
         val players = roster.getSelectedTabState().players.map { (it as PlayerProfile).path }
         assertEquals(setOf(me, "players/ann", "players/bob"), players.toSet())
@@ -62,6 +68,29 @@ class ManageRosterTest {
     }
 
     @Test
+    fun moreTabsOpenFromTheDropDownAndAdjustWaitlistOpensTheList() {
+        val (activity, details) = openEventDetails(started) { me ->
+            FirebaseFirestore.getInstance().document("players/dee").set(mapOf("username" to "dee"))
+            mapOf("declinees" to listOf("players/dee"), "waitlistOn" to true, "waitlist" to listOf("players/wes"), "invitees" to listOf(me))
+        }
+        details.binding!!.countText.performClick()
+        idle()
+        val roster = activity.supportFragmentManager.primaryNavigationFragment as GameAttendeesFragment
+        assertEquals(View.VISIBLE, roster.playerTypeInput.visibility)
+        val tabs = roster.playerTypeInput.editText as AutoCompleteTextView
+        tabs.showDropDown()
+        idle()
+        tabs.listSelection = roster.tabs.indexOf(RosterMode.DECLINED)
+        tabs.performCompletion()
+        idle()
+        assertEquals(RosterMode.DECLINED, roster.getSelectedTabState().playerType)
+        assertEquals(listOf("players/dee"), roster.getSelectedTabState().players.map { (it as PlayerProfile).path })
+
+        activity.tapEventMenu("Adjust Waitlist")
+        assertTrue(activity.supportFragmentManager.primaryNavigationFragment is ReorderableListFragment)
+    }
+
+    @Test
     fun organizerMakesAnAttendeeCoOrganizerAndRemovesThem() {
         val (me, first) = openAnnOnRoster()
         val admin = first.getMakeAdminButton()
@@ -72,6 +101,8 @@ class ManageRosterTest {
         assertEquals("gamecreateedit-makeOrRemoveAdminPrivileges", grant.name)
         assertEquals(mapOf("gamePath" to "games/g1", "playerPath" to me, "otherPlayerPath" to "players/ann", "makeAdmin" to true),
             (grant.data as Map<*, *>).filterKeys { it != "changerUsername" })
+        // The roster reloads after the action and its rows keep their attendees (and action buttons).
+        assertEquals(setOf(me, "players/ann", "players/bob"), roster.attendeesById.keys)
 
         FirebaseFunctions.clearCalls()
         val dialog = openAnnOnRoster().second
