@@ -701,7 +701,7 @@ open class EventChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware
         // Older-page loading stays off until something sets this to true.
         hasMoreMessages = false
 
-        binding!!.titleText.setOnClickListener(ViewClickListener(this, 0))
+        binding!!.addButton.setOnClickListener(ViewClickListener(this, 0))
         profilePicsContainer.setOnClickListener(ViewClickListener(this, 1))
 
         emojiPickerContainer.setOnClickListener(ViewClickListener(this, 2))

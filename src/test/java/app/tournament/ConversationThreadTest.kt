@@ -15,28 +15,32 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.Date
 
-// Conversation thread (J33) and the reaction picker (L4): the DMs list names the partner; opening
-// the thread shows conversations/{id}/cmessages under the partner's name, writes the reader's
-// lrt_{uid} and takes the thread off unreadConvos; send adds a cmessage; a long-pressed message
-// opens the emoji picker, whose pick shows under the message and goes to conversations-emojiReact; Leave, once confirmed, goes
-// to conversations-leaveConversation.
+// Conversation thread (J33) and the reaction picker (L4): the DMs list shows a row for each
+// conversation, a group one too, and names the partner; opening the thread shows
+// conversations/{id}/cmessages under the partner's name, writes the reader's lrt_{uid} and takes the
+// thread off unreadConvos; Send adds a cmessage; the long-pressed new message opens the emoji picker,
+// whose pick shows under the message and goes to conversations-emojiReact; Leave, once confirmed,
+// goes to conversations-leaveConversation.
 @RunWith(RobolectricTestRunner::class)
 class ConversationThreadTest {
     @Test
     fun readSendReactAndLeaveFromTheDmsTab() {
-        val me = MainScreens.signIn(mapOf("conversations" to listOf("conversations/c1"), "unreadConvos" to listOf("conversations/c1")))
+        val me = MainScreens.signIn(mapOf("conversations" to listOf("conversations/c1", "conversations/c2"), "unreadConvos" to listOf("conversations/c1")))
         val uid = me.substringAfter('/')
         val db = FirebaseFirestore.getInstance()
         val sentAt = Timestamp(Date(System.currentTimeMillis() - 60_000))
         db.document("players/ann").set(mapOf("name" to "Ann", "username" to "ann"))
         db.document("conversations/c1").set(mapOf("playerPaths" to listOf(me, "players/ann"), "lastMessageTime" to sentAt, "creator" to "players/ann"))
         db.document("conversations/c1/cmessages/m1").set(mapOf("message" to "Sand at 5?", "senderPlayerPath" to "players/ann", "sendTime" to sentAt))
+        db.document("players/bob").set(mapOf("name" to "Bob", "username" to "bob"))
+        db.document("conversations/c2").set(mapOf("playerPaths" to listOf(me, "players/ann", "players/bob"), "subject" to "Sunday crew",
+            "lastMessageTime" to Timestamp(Date(System.currentTimeMillis() - 120_000)), "creator" to "players/bob"))
         val controller = MainScreens.start()
         val activity = controller.get()
         val inbox = MainScreens.openDms(activity)
         idle()
-        val row = MainScreens.row(inbox.getGameTable(), 0) as ClusterViewHolder
-        assertEquals("Ann (@ann)", row.nameText.text.toString())
+        assertEquals(2, MainScreens.laidOut(inbox.getGameTable()).childCount)
+        val row = MainScreens.rowWith(inbox.getGameTable(), "Ann (@ann)") as ClusterViewHolder
         row.itemView.performClick()
         idle()
 
@@ -47,13 +51,14 @@ class ConversationThreadTest {
         assertEquals(emptyList<Any>(), db.dump()[me]!!["unreadConvos"])
 
         thread.composeField.setText("Yes, court 2")
-        thread.binding!!.titleText.performClick()
+        assertEquals("Send", thread.binding!!.addButton.text.toString())
+        thread.binding!!.addButton.performClick()
         idle()
-        val sent = db.dump().filterKeys { it.startsWith("conversations/c1/cmessages/") && !it.endsWith("/m1") }.values.single()
+        val (sentPath, sent) = db.dump().filterKeys { it.startsWith("conversations/c1/cmessages/") && !it.endsWith("/m1") }.entries.single()
         assertEquals(listOf("Yes, court 2", me), listOf(sent["message"], sent["senderPlayerPath"]))
 
         FirebaseFunctions.clearCalls()
-        val asked = thread.messageDisplays.getValue("m1")
+        val asked = thread.messageDisplays.getValue(sentPath.substringAfterLast('/'))
         bubble(asked).performLongClick()
         idle()
         assertEquals(View.VISIBLE, thread.emojiPickerContainer.visibility)
@@ -61,7 +66,7 @@ class ConversationThreadTest {
         idle()
         val react = FirebaseFunctions.getCalls().single()
         assertEquals("conversations-emojiReact", react.name)
-        assertEquals(mapOf("msgPath" to "conversations/c1/cmessages/m1", "emojiTxt" to "👍", "username" to "kai"), react.data)
+        assertEquals(mapOf("msgPath" to sentPath, "emojiTxt" to "👍", "username" to "kai"), react.data)
         assertEquals(mapOf("👍" to 1), asked.emojiCounts)
 
         FirebaseFunctions.clearCalls()

@@ -44,6 +44,8 @@ class InvitesBulkDeclineTest {
 
         val dialog = activity.supportFragmentManager.findFragmentByTag("ivfrg_bulkdeclinedlog") as DeclineInvitesDialog
         assertEquals("Are you sure you want to decline 1 invite?", (dialog.binding!!.thirdView as TextView).text.toString())
+        assertEquals(listOf("Decline", "Remove from recurring"), listOf(dialog.binding!!.firstView, dialog.binding!!.fourthView)
+            .map { (it as TextView).text.toString() })
         dialog.binding!!.firstView.performClick()
         idle()
         val call = FirebaseFunctions.getCalls().single()
