@@ -9,8 +9,12 @@ object ListUtils2 {
     @JvmStatic
     fun <T> copyList(items: Iterable<T>): ArrayList<T> = items.toCollection(ArrayList())
 
+    /**
+     * A new list of the items in random order: the randomizer's draw (RandomizerCoroutine shuffles
+     * the entries before it picks who rests and groups the rest into teams).
+     */
     @JvmStatic
-    fun <T> copyOf(items: Iterable<T>): List<T> = items.toList()
+    fun <T> copyOf(items: Iterable<T>): List<T> = items.shuffled()
 
     @JvmStatic
     fun <T> toList(items: Iterable<T>): List<T> = items.toList()

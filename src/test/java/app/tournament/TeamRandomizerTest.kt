@@ -3,7 +3,11 @@ package app.tournament
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.model2.PlayerProfile
+import com.google.firebase.firestore.FirebaseFirestore
+import com.kg.torvevik.MainActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,12 +15,56 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.lang.ref.WeakReference
 
-// Team randomizer (J29): players become teams of the team size, one team per selection the
-// randomizer picks; too few players for a match make one team.
+// Team randomizer (J29), from My Games → the event → menu Team Randomizer → Randomize!: the event's
+// ten players on two courts make four teams of two, eight different players in random order (not
+// the roster's); too few players for a match make one team.
 @RunWith(RobolectricTestRunner::class)
 class TeamRandomizerTest {
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
+    @After
+    fun destroyStarted() = started.forEach { it.pause().stop().destroy() }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < until) {
+            idle()
+            Thread.sleep(20)
+        }
+        assertTrue(done())
+    }
+
+    @Test
+    fun tenPlayersOnTwoCourtsMakeFourRandomTeamsOfTwo() {
+        val (activity, _) = openEventDetails(started) { me ->
+            val db = FirebaseFirestore.getInstance()
+            val paths = listOf(me) + (1..9).map { "players/p$it" }
+            for (path in paths) {
+                if (path != me) db.document(path).set(mapOf("username" to path.substringAfter('/'), "name" to path))
+                db.document("games/g1/attendees/" + path.substringAfter('/')).set(mapOf("player" to path))
+            }
+            mapOf("attendeePaths" to paths, "maxPlayerCount" to 12L)
+        }
+        activity.tapEventMenu("Team Randomizer")
+        val screen = activity.supportFragmentManager.primaryNavigationFragment as TeamRandomizerFragment
+        waitFor { screen.players.size == 10 && screen.shuffleButton.isEnabled }
+        val roster = screen.players.map { it!!.path }
+        assertEquals("Randomize!", screen.shuffleButton.text.toString())
+        screen.shuffleButton.performClick()
+        waitFor { screen.teamBuilder?.currentMatchups?.isNotEmpty() == true }
+        val teams = screen.teamBuilder!!.buildTeams().map { t -> t.players.map { it.path } }
+        assertEquals(4, teams.size)
+        assertTrue(teams.all { it.size == 2 })
+        val playing = teams.flatten()
+        assertEquals(8, playing.toSet().size)
+        assertNotEquals(roster.filter { it in playing }, playing)
+    }
+
     private class Teams : TeamBuilderListener {
         var teams: List<TeamGroup>? = null
         override fun showTeams(maxLen: Int, breaking: ArrayList<PlayerProfile?>, teams: MutableList<TeamGroup>) {
@@ -24,36 +72,18 @@ class TeamRandomizerTest {
         }
     }
 
-    /** Built as TeamRandomizerFragment.createTeamBuilder builds it: teams of two on [courts] courts. */
-    private fun randomize(count: Int, courts: Int): List<List<String>> {
+    @Test
+    fun fewerPlayersThanAMatchNeedsMakeOneTeam() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val players = (1..count).map { n -> PlayerProfile().apply { setPath("players/p$n") } }
-        val builder = TeamRandomizer(activity, null, emptyList(), 2, courts, false, CoedMode.CoedOff, false, 2)
+        val players = (1..3).map { n -> PlayerProfile().apply { setPath("players/p$n") } }
+        // Built as TeamRandomizerFragment.createTeamBuilder builds it: teams of two on one court.
+        val builder = TeamRandomizer(activity, null, emptyList(), 2, 1, false, CoedMode.CoedOff, false, 2)
         builder.addPlayers(players)
         val listener = Teams()
         builder.listenerRef = WeakReference(listener)
         builder.prepareAndStart()
-        val until = System.currentTimeMillis() + 20_000
-        while (listener.teams == null && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { listener.teams != null }
         assertNotNull(listener.teams)
-        return listener.teams!!.map { t -> t.players.map { it.path } }
-    }
-
-    @Test
-    fun eightPlayersOnTwoCourtsMakeFourTeamsOfTwoWithEveryPlayerOnce() {
-        val teams = randomize(8, 2)
-        assertEquals(4, teams.size)
-        assertTrue(teams.all { it.size == 2 })
-        assertEquals((1..8).map { "players/p$it" }.toSet(), teams.flatten().toSet())
-    }
-
-    @Test
-    fun fewerPlayersThanAMatchNeedsMakeOneTeam() {
-        val teams = randomize(3, 1)
-        assertEquals(1, teams.size)
-        assertEquals(setOf("players/p1", "players/p2", "players/p3"), teams.single().toSet())
+        assertEquals(setOf("players/p1", "players/p2", "players/p3"), listener.teams!!.single().players.map { it.path }.toSet())
     }
 }
