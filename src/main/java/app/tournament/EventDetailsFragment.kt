@@ -319,6 +319,7 @@ open class EventDetailsFragment : BaseFragment3() {
             val form = CompleteRegistrationFragment()
             form.arguments = bundleOf("BV_ORGPATH" to org)
             (activity as? NavigationActivity)?.pushFragment(form)
+            (it as DialogFragment).dismiss()
         }.show(parentFragmentManager, "gd_regprompt")
     }
 

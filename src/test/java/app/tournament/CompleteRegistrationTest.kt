@@ -10,6 +10,8 @@ import androidx.fragment.app.DialogFragment
 import app.dispatch.SignInHelpers
 import app.firebase.FirestoreProvider
 import com.google.firebase.auth.FirebaseAuth
+import com.kg.torvevik.MainActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -18,12 +20,35 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
-// Complete organization registration for an event (J44): the form loads the player's saved profile
-// and writes the completed one to {organization}/profiles/{uid}; a blank field shows an error and writes nothing.
+// Complete organization registration for an event (J44): an attendee of an organization's event
+// without a complete member profile is asked to register; Register closes the prompt and opens the
+// form, which loads the player's saved profile and writes the completed one to
+// {organization}/profiles/{uid}; a blank field shows an error and writes nothing.
 @RunWith(RobolectricTestRunner::class)
 class CompleteRegistrationTest {
     private val db = FirestoreProvider.getFirestore().also { it.clearAll() }
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
+    @After
+    fun destroyStarted() = started.forEach { it.pause().stop().destroy() }
+
+    /** Kai's organization event from My Games: the registration prompt, Register tapped; the form shown. */
+    private fun registerFromTheEvent(): CompleteRegistrationFragment {
+        lateinit var uid: String
+        val (activity, details) = openEventDetails(started) { me ->
+            uid = me.substringAfter('/')
+            db.document("organizations/o1").set(mapOf("handle" to "sandkings", "name" to "Sand Kings", "hasProfiles" to true))
+            db.document("organizations/o1/profiles/$uid").set(mapOf("email" to "kai@example.com", "nameFirst" to "Kai"))
+            mapOf("organization" to "organizations/o1")
+        }
+        val prompt = details.parentFragmentManager.findFragmentByTag("gd_regprompt") as ConfirmDialog
+        prompt.confirmButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!prompt.isAdded)
+        return activity.supportFragmentManager.primaryNavigationFragment as CompleteRegistrationFragment
+    }
 
     private fun open(hasProfiles: Boolean = true): CompleteRegistrationFragment {
         FirebaseAuth.getInstance().signInWithEmail("kai@example.com")
@@ -57,11 +82,12 @@ class CompleteRegistrationTest {
     }
 
     @Test
-    fun savedProfileIsLoadedAndTheCompletedOneWritten() {
-        val f = open()
+    fun registerOpensTheFormWithTheSavedProfileAndWritesTheCompletedOne() {
+        val f = registerFromTheEvent()
         assertEquals("Kai", f.binding!!.titleText.text.toString())
         fill(f, "555 0100")
-        val saved = db.document("organizations/o1/profiles/kai").get().also { shadowOf(Looper.getMainLooper()).idle() }.result.data
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        val saved = db.document("organizations/o1/profiles/$uid").get().also { shadowOf(Looper.getMainLooper()).idle() }.result.data
         assertEquals(mapOf("email" to "kai@example.com", "nameFirst" to "Kai", "nameLast" to "Lee", "expLevel" to "AA",
             "phone" to "555 0100", "waiverVersionAgreedTo" to 0L, "heardAboutUsVia" to "A friend"), saved)
     }
