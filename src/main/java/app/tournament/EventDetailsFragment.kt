@@ -480,6 +480,7 @@ open class EventDetailsFragment : BaseFragment3() {
         if (organizer && game.tournament == null) action("Turn On Tournament Mode", 8)
         if (organizer && game.tournament != null) {
             action("${game.primaryDivisionName} Options", 12)
+            game.divisions.forEach { d -> menu.add("${d.name} Options").setOnMenuItemClickListener { GameActionLambda(this, 12, d.divisionId)(); true } }
             action("Add Division", 5)
             if (!game.testEvent) action("Create TEST Copy", 6)
             action("Turn Off Tournament Mode", 7)

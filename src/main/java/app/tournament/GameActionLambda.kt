@@ -11,9 +11,9 @@ import com.kg.torvevik.ui.AddCoachActivity
 
 /**
  * Runs one event-details menu action chosen by actionId; any id without its own branch opens the
- * membership editor.
+ * membership editor. Action 12 opens the options of division [divisionId] (-1234: the main one).
  */
-class GameActionLambda(val fragment: EventDetailsFragment, val actionId : Int) : () -> Unit {
+class GameActionLambda(val fragment: EventDetailsFragment, val actionId : Int, val divisionId: Int = -1234) : () -> Unit {
 
     override fun invoke() {
         with (actionId) {
@@ -121,7 +121,7 @@ class GameActionLambda(val fragment: EventDetailsFragment, val actionId : Int) :
                     }
                 }
                 this == 12 -> with(fragment) {
-                    showGroupEditMenu(-1234)
+                    showGroupEditMenu(divisionId)
                 }
                 this == 13 -> with(fragment) {
                     // Confirm dialog and then cancel event.
