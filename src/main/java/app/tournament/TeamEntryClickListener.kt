@@ -78,7 +78,7 @@ class TeamEntryClickListener(val fragment: EditTeamEntryDialog, val action: Int)
                     // The switch is forced off and locked when organizers form teams or when none
                     // of the entry's players are in game.allPlayers().
                     if (adminFormsTeams || assignedCount == 0) {
-                        val mswitch = binding!!.actionButton as Switch
+                        val mswitch = binding!!.titleText as Switch
                         mswitch.isChecked = false
                         mswitch.isEnabled = false
                     }
