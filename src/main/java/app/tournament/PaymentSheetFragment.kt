@@ -154,6 +154,12 @@ class PaymentSheetFragment : LoadingCoverFragment(), ResultListener {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
+    /** Join on the event screen comes back however the dialog closes, paid or not. */
+    override fun onDismiss(dialog: android.content.DialogInterface) {
+        super.onDismiss(dialog)
+        FragmentResultBus.setFragmentResult(this, "gameModificationDialog", BundleUtils.bundleOf("modified" to false))
+    }
+
     /**
      * Registration lasts exactly as long as the view, matching onViewCreated.
      */
