@@ -68,8 +68,8 @@ open class TournamentListAdapter(
 
   open fun createMemberHolder(parent: ViewGroup): ListItemHolder {
     val view = LayoutInflater.from(parent.context)
-        .inflate(R.layout.row_player_no_username, parent, false)
-    return PlayerViewHolder5(view)
+        .inflate(R.layout.item_invite_player, parent, false)
+    return PlayerViewHolder(view)
   }
 
   open fun createStackContainer(): StackClickableContainer {
@@ -152,7 +152,7 @@ open class TournamentListAdapter(
       1 -> {
         val addTeamFragment: AddTeamFragment = source as AddTeamFragment
         // At least one row, so "No players yet." can show when there are no players.
-        addTeamFragment.selectedNames.size.coerceAtLeast(1)
+        addTeamFragment.playerIds.size.coerceAtLeast(1)
       }
 
       7 -> {
@@ -343,16 +343,16 @@ open class TournamentListAdapter(
     var canRemove = true
     when (mode) {
       8 -> {
-        val row = holder as? PlayerViewHolder5
+        val row = holder as? PlayerViewHolder
         if (row != null) {
           val player = (source as MemberListFragment).items[position]
-          val avatar = row.avatar
+          val avatar = row.playerImage
           // The previous avatar is cleared before the asynchronous load so a reused row never
           // shows another player's picture.
           avatar.setImageDrawable(null)
           avatar.visibility = View.VISIBLE
-          row.nameText.text = player.name
-          row.subtitleText.text = "@${player.username}"
+          row.primaryText.text = player.name
+          row.secondaryText.text = "@${player.username}"
           avatar.setImageDrawable(null)
           avatar.visibility = View.VISIBLE
           player.bindToImageView(avatar, true)
@@ -499,12 +499,12 @@ open class TournamentListAdapter(
         if (row != null) {
           val fragment = source as AddTeamFragment
           val nameText = row.nameText
-          if (fragment.selectedNames.isEmpty()) {
+          if (fragment.playerIds.isEmpty()) {
             nameText.text = "No players yet."
           } else {
             // "..." stays until the player load finishes.
             nameText.text = "..."
-            val playerId = fragment.selectedNames[position]
+            val playerId = fragment.playerIds[position]
             PlayerRepository.fetchPlayer(playerId, LoadCallback(playerId, fragment, position, row, 9))
           }
         }
