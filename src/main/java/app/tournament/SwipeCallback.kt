@@ -79,7 +79,7 @@ internal class SwipeCallback(private val owner: BaseMenuFragment,
                     .show(fragment.parentFragmentManager, "my_list_delete_confirm")
             }
             1 -> {
-                val holder = viewHolder as? PlayerViewHolder5 ?: return
+                val holder = viewHolder as? PlayerViewHolder ?: return
                 val fragment = owner as ManagePlayerListFragment
                 val item = fragment.items[holder.startPos] as PlayerProfile
                 val playerToRemove = item.path
