@@ -38,8 +38,9 @@ class ActionClickListener(val target: Any, val action: Int) : View.OnClickListen
             }
             1 -> {
                 val s = target as SortPickerFragment
-                // A tap while the sort picker is visible goes to K and makes no network call.
-                if (s.getSortTypePicker().visibility == View.VISIBLE) {
+                // A tap while the error message shows only closes the dialog and makes no network
+                // call.
+                if (s.errorMsgCoverView.visibility == View.VISIBLE) {
                     s.dismiss()
                 } else {
                     s.showLoading()
