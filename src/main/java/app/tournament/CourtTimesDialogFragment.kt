@@ -12,18 +12,18 @@ import app.model2.Pool
 import bundles.BundleUtils
 
 /**
- * Asks for the start time of each of a pool's courts (argument BV_POOL), one field a court named
- * as the pool names it. "Set" posts them under "courtTimes": "poolId" and "times" (court order,
- * "" where left empty).
+ * Asks when a pool's matches start (argument BV_POOL): the minutes after the event's start and the
+ * minutes per match. "Set" posts them under "courtTimes": "poolId" and "id", which reads
+ * "offset_<minutes>_duration_<minutes>" as the start-time choices do.
  */
 class CourtTimesDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val pool = requireArguments().getParcelable<Pool>("BV_POOL")!!
         val context = requireContext()
-        val fields = pool.getCourtNames().map { court ->
+        val fields = listOf("Minutes after the event's start", "Minutes per match").map { label ->
             EditText(context).apply {
-                hint = "$court start time"
-                inputType = InputType.TYPE_CLASS_DATETIME or InputType.TYPE_DATETIME_VARIATION_TIME
+                hint = label
+                inputType = InputType.TYPE_CLASS_NUMBER
             }
         }
         val column = LinearLayout(context).apply {
@@ -36,8 +36,9 @@ class CourtTimesDialogFragment : DialogFragment() {
             .setTitle("Set Start Times")
             .setView(column)
             .setPositiveButton("Set") { _, _ ->
+                val (offset, duration) = fields.map { it.text.toString().trim() }
                 FragmentResultBus.setFragmentResult(this, "courtTimes", BundleUtils.bundleOf(
-                    "poolId" to pool.id, "times" to ArrayList(fields.map { it.text.toString().trim() })))
+                    "poolId" to pool.id, "id" to "offset_${offset}_duration_$duration"))
             }
             .setNegativeButton("Cancel", null)
             .create()

@@ -71,9 +71,9 @@ class FragmentResultHandler(private val poolMatchesFragment : PoolMatchesFragmen
                             val name = bundle.getString("nameVal")
 
                             if(name != null) {
-                                val index = poolMatchesFragment.restoredIndex
-                                // -1 means a new pool name; any other value is the index of the
-                                // court name being renamed.
+                                val index = bundle.getInt("requestCode", -1)
+                                // The dialog's request code: -1 means a new pool name; any other
+                                // value is the index of the court name being renamed.
                                 if(index == -1) {
                                     //new
                                     poolMatchesFragment.setLoading(true)

@@ -84,6 +84,8 @@ class PoolMatchesFragment: BaseMenuFragment(),
     setFragmentResultListener(
       "addmatchfrag", resultListener
     )
+    // The start-time dialog's choice goes to the handler that sets the pool's start times.
+    setFragmentResultListener("courtTimes") { k, b -> FragmentResultHandler(this, 2)(k, b.getString("id")) }
   }
 
   val divisionData get() = game.getDivision(divisionId)
@@ -314,8 +316,8 @@ class PoolMatchesFragment: BaseMenuFragment(),
         addToCurrentMenu(title = "Add Match") {
           val frag = AddMatchToPoolFragment().apply {
             arguments = bundleOf(
-              "BV_POOL" to pool,
-              "BV_GAME" to game,
+              "BV_POOL" to this@PoolMatchesFragment.pool,
+              "BV_GAME" to this@PoolMatchesFragment.game,
               "BV_DID" to divisionId
             )
           }
