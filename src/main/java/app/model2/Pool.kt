@@ -177,10 +177,13 @@ class Pool(var id: Int) : Parcelable {
     fun teamLabel(team: TeamSelection): String = getTeamSeed(team.teamEntryIds.firstOrNull() ?: 0).toString()
 
     /**
-     * The team entries of one gender in a split division: MENS keeps the entries marked male,
-     * WOMENS those marked female; a null gender or any other keeps them all.
+     * The team entries of one gender in a split division, in their places of the pool's standings
+     * (getRankedTeams): MENS keeps the entries marked male, WOMENS those marked female; a null
+     * gender or any other keeps them all.
      */
-    fun getEntriesForGender(gender: Gender?, game: Any?): List<Int> {
+    fun getEntriesForGender(gender: Gender?, game: Any?): List<Int> = getRankedTeams(false, gender, game).map { it.teamId }
+
+    private fun entriesOf(gender: Gender?, game: Any?): List<Int> {
         val event = game as? Event
         if (event == null || (gender != Gender.MENS && gender != Gender.WOMENS)) {
             return teamEntryIds
@@ -213,12 +216,12 @@ class Pool(var id: Int) : Parcelable {
     /**
      * The pool's standings, best first, with place set from 1. Only decided matches count; a
      * match won on sets gives its teams a win or a loss. activeOnly leaves out teams that have
-     * played no decided match; coedOnly keeps the entries of that gender (see
+     * played no decided match; coedOnly keeps the entries of that gender (as in
      * getEntriesForGender). The order follows scoringRule (see rankKeys); teams that stay level
      * keep their pool order.
      */
     fun getRankedTeams(activeOnly: Boolean, coedOnly: Gender?, game: Any?): List<Standing> {
-        val ids = getEntriesForGender(coedOnly, game)
+        val ids = entriesOf(coedOnly, game)
         val standings = LinkedHashMap<Int, Standing>()
         ids.forEachIndexed { i, id -> standings[id] = Standing(id, i) }
         val played = HashSet<Int>()

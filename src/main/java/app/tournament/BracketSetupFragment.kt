@@ -362,12 +362,8 @@ class BracketSetupFragment : BaseMenuFragment() {
             onChange()
             updatePlayerInfo()
         }
-        // The order is save, then leave this screen, then notify listeners of the division change.
-        binding.continueButton.setOnClickListener {
-            onContinueClicked()
-            popBackStack()
-            notifyDivisionChanged()
-        }
+        // Save checks the form and hands the bracket play built from it to the screen below.
+        binding.continueButton.setOnClickListener(BracketConfigClickListener(this, 1))
         binding.removeBracketButt.setOnClickListener {
             onRemoveClicked()
             popBackStack()

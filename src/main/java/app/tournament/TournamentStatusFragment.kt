@@ -59,7 +59,7 @@ open class TournamentStatusFragment : BaseFragment3() {
         game = arguments?.getParcelable("BV_GAME")!!
         divisionId = arguments?.get("BV_DID") as? Int
         val results = TournamentEditorCallback(this, 1)
-        for (key in listOf("poolPlayConfig", "playoffEntrySeedingFrag", "confirmDialog")) {
+        for (key in listOf("poolPlayConfig", "playoffEntrySeedingFrag", "confirmDialog", "bracketPlayConfig")) {
             parentFragmentManager.setFragmentResultListener(key, this) { k, b -> results(k, b) }
         }
     }
@@ -211,7 +211,7 @@ open class TournamentStatusFragment : BaseFragment3() {
         fun openBracketSeeding(fragment: TournamentStatusFragment, play: BracketPlay) {
             val f = BracketSeedingFragment()
             f.arguments = bundleOf("BV_GAME" to fragment.game, "BV_DID" to fragment.divisionId, "BV_BRCKT" to play,
-                "BV_SEED_EDIT_TYPE" to EditType.FullEdit.code)
+                "BV_SRC_PLPID" to fragment.divisionState?.getStartingRound(play.id), "BV_SEED_EDIT_TYPE" to EditType.FullEdit.code)
             fragment.push(f)
         }
     }
