@@ -408,9 +408,11 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
     }
 
     override fun loadData() {
-        // Both result keys share one listener, which branches on the "tag" value in the bundle.
-        setFragmentResultListener("confirmDialog", dialogListener)
-        setFragmentResultListener("addEditMyListDialog", dialogListener)
+        // Both result keys go to DialogResultHandler kind 0, which branches on the request key and
+        // the confirmation's "dlogTag".
+        val results = DialogResultHandler(this, 0)
+        setFragmentResultListener("confirmDialog") { k, b -> results(k, b) }
+        setFragmentResultListener("addEditMyListDialog") { k, b -> results(k, b) }
     }
 
     override fun onResult(type: EventType, map: Map<String, Any>?) {
