@@ -8,11 +8,13 @@ import app.model2.TournamentStatus
 
 /**
  * Confirm action of the dashboard's start dialogs: kind 25 starts pool play, 24 bracket play. The
- * division's status moves to POOL_PLAY or BRACKET_PLAY through tournaments-editDivision; the start
- * button is hidden while the request runs and shown again if it fails.
+ * dialog closes and the division's status moves to POOL_PLAY or BRACKET_PLAY through
+ * tournaments-editDivision; the start button is hidden while the request runs and shown again if it
+ * fails.
  */
 class TournamentStatusAction(private val fragment: TournamentStatusFragment, private val kind: Int) : (Any?) -> Any? {
     override fun invoke(dialog: Any?): Any? {
+        (dialog as? ConfirmDialog)?.dismiss()
         val pool = kind == 25
         val button = if (pool) fragment.getStartPoolButton() else fragment.getStartBracketButton()
         val wasVisible = button.visibility == View.VISIBLE
