@@ -1,10 +1,5 @@
-// Stand-in for an obfuscated click listener of the team-change dialog's invite badge (kind,
-// fragment, player profile); what the badge does is not known from its callers, so a click does
-// nothing here.
+// The obfuscated name under which the team-change dialog's member badge takes the app's own click
+// dispatcher (kind, fragment, player profile): kind 28 opens the team-change dialog of that member.
 package Gb
 
-import android.view.View
-
-class ClickDispatcher(@JvmField val kind: Int, @JvmField val fragment: Any?, @JvmField val item: Any?) : View.OnClickListener {
-    override fun onClick(v: View) {}
-}
+typealias ClickDispatcher = app.ui.listeners.ClickDispatcher
