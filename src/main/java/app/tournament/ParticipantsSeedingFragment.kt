@@ -160,7 +160,7 @@ open class ParticipantsSeedingFragment : BaseFragment3(), IResultListener {
             EventType.GAME_SNAP_UPDATE -> {
                 // Skips the snapshot while a save is busy or while the save button is visible (a
                 // local reorder not yet saved), so remote data cannot overwrite the user's order.
-                if (busy || getSaveButton().visibility == View.VISIBLE) return
+                if (busy || binding != null && getSaveButton().visibility == View.VISIBLE) return
                 val data = fields?.get("game")
                 if (data is Game && data.docPath == this.game.docPath) {
                     game = data
