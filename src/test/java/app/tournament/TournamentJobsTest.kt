@@ -3,6 +3,7 @@ package app.tournament
 import android.os.Looper
 import android.view.View
 import android.view.Window
+import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.EditText
 import androidx.appcompat.view.menu.MenuBuilder
@@ -80,7 +81,7 @@ class TournamentJobsTest {
     private fun menu(activity: MainActivity, title: String) {
         val menu = MenuBuilder(activity)
         activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu)
-        val items = (0 until menu.size()).map { menu.getItem(it) }
+        val items = (0 until menu.size()).map { menu.getItem(it) }.flatMap { item -> listOf(item) + (item.subMenu?.let { sub -> (0 until sub.size()).map { sub.getItem(it) } } ?: emptyList()) }
         (items.firstOrNull { it.title == title } as? MenuItemImpl ?: error("no $title in ${items.map { it.title }}")).invoke()
         idle()
     }
@@ -116,11 +117,15 @@ class TournamentJobsTest {
         confirm.confirmButton.performClick()
         idle()
         assertEquals("tournaments-editDivision" to mapOf("playerPath" to me, "gamePath" to "games/g1", "tournamentStatus" to 2), call())
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("tst_confirmsttartpp")) // closed after its request
     }
 
     @Test
-    fun seedingReseededByJoinTimeIsSaved() { // J46
-        val (activity, status) = openStatus(mapOf("startTeamEntrySize" to 2L, "teamEntries" to teams(3, 1, 2)))
+    fun seedingReseededByJoinTimeIsSavedAndTeamsAddedAndRemoved() { // J46
+        for ((id, name) in listOf("p1" to "Ada", "p4" to "Dee")) FirebaseFirestore.getInstance().document("players/$id").set(mapOf("name" to name, "username" to id))
+        val entries = teams(3, 1, 2).map { if (it["teamId"] == 11L) it + ("players" to listOf("players/p1")) else it }
+        val (activity, status) = openStatus(mapOf("startTeamEntrySize" to 2L, "adminFormsTeams" to true, "teamEntries" to entries),
+            mapOf("attendeePaths" to mutableListOf("players/p1", "players/p4")))
         status.requireView().findViewById<View>(com.kg.torvevik.R.id.seedingButton).performClick()
         idle()
         val seeding = shown<ParticipantsSeedingFragment>(activity)
@@ -128,17 +133,36 @@ class TournamentJobsTest {
         seeding.getSaveButton().performClick()
         idle()
         assertEquals("tournaments-saveSeeding" to mapOf("playerPath" to me, "gamePath" to "games/g1", "seedingList" to listOf(13, 11, 12)), call())
+        FirebaseFunctions.clearCalls()
+        menu(activity, "Add Team") // lists the attendees on no team: p4
+        val add = shown<AddTeamFragment>(activity)
+        val attendees = MainScreens.laidOut(add.binding!!.valueView as RecyclerView)
+        idle()
+        assertEquals("Dee", (attendees.findViewHolderForAdapterPosition(0) as PlayerViewHolder3).nameText.text.toString())
+        attendees.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        add.binding!!.actionView.performClick()
+        idle()
+        assertEquals("tournaments-addTeamManually" to mapOf("playerPath" to me, "gamePath" to "games/g1", "teamPlayerPaths" to listOf("players/p4")), call())
+        FirebaseFunctions.clearCalls()
+        val rows = MainScreens.laidOut(shown<ParticipantsSeedingFragment>(activity).getRecyclerView())
+        (rows.findViewHolderForAdapterPosition(0) as GameViewHolder).menuButton.performClick()
+        idle()
+        val edit = activity.supportFragmentManager.findFragmentByTag("te_edit_te") as EditTeamEntryDialog
+        edit.removeButton.performClick() // team 11 has a player: its removal is confirmed first
+        edit.binding!!.primaryButton.performClick()
+        idle()
+        assertEquals("tournaments-removeTeamEntry" to mapOf("playerPath" to me, "gamePath" to "games/g1", "teamEntryId" to 11, "toInvitee" to false), call())
     }
 
-    /** Pool play 3 ("Round 1") with Pool A (id 7) of teams 11 and 12 and its one match, best of one set to 21. */
-    private fun poolPlay(vararg extra: Pair<String, Any>) = mapOf("startTeamEntrySize" to 2L, "teamEntries" to teams(1, 2),
+    /** Pool play 3 ("Round 1") with Pool A (id 7) of teams 11 and 12 and its one match ([match] added), best of one set to 21. */
+    private fun poolPlay(match: Map<String, Any> = emptyMap()) = mapOf("startTeamEntrySize" to 2L, "teamEntries" to teams(1, 2),
         "poolPlays" to listOf(mapOf("id" to 3L, "name" to "Round 1", "teamSize" to 2L, "defaultMatchSetConfigs" to listOf(mapOf("winAmount" to 21L, "scoreCap" to 30L)),
             "pools" to listOf(mapOf("id" to 7L, "name" to "Pool A", "numCourts" to 1L, "teamEntryIds" to listOf(11L, 12L),
-                "matches" to listOf(mapOf("matchId" to "7_1", "teamA" to mapOf("teamEntryIds" to listOf(11L)), "teamB" to mapOf("teamEntryIds" to listOf(12L))))))))) + extra
+                "matches" to listOf(mapOf("matchId" to "7_1", "teamA" to mapOf("teamEntryIds" to listOf(11L)), "teamB" to mapOf("teamEntryIds" to listOf(12L))) + match))))))
 
     /** Status row of the pool play, then the pool's card: the pool's matches. */
-    private fun openPool(status: Long): Pair<MainActivity, PoolMatchesFragment> {
-        val (activity, dashboard) = openStatus(poolPlay(), mapOf("tournamentStatus" to status))
+    private fun openPool(status: Long, match: Map<String, Any> = emptyMap()): Pair<MainActivity, PoolMatchesFragment> {
+        val (activity, dashboard) = openStatus(poolPlay(match), mapOf("tournamentStatus" to status))
         (dashboard.requireView().findViewById<View>(com.kg.torvevik.R.id.playList) as android.view.ViewGroup).getChildAt(0).performClick()
         idle()
         shown<TournamentPoolsFragment>(activity).poolViews[1].performClick()
@@ -147,43 +171,99 @@ class TournamentJobsTest {
     }
 
     @Test
-    fun poolGenerationSendsTheSeeding() { // J49
+    fun poolSetupStandingsSortAndGenerationAreSent() { // J49
         val tournament = poolPlay().toMutableMap().apply {
+            this["teamEntries"] = teams(1, 2, 3)
             this["poolPlays"] = listOf(mapOf("id" to 3L, "name" to "Round 1", "teamSize" to 2L, "desiredNumPools" to 1L))
             this["hasAdjustedOverallSeeding"] = true
         }
         val (activity, status) = openStatus(tournament)
-        val row = (status.requireView().findViewById<View>(com.kg.torvevik.R.id.playList) as android.view.ViewGroup).getChildAt(0)
-        row.findViewById<View>(com.kg.torvevik.R.id.playAction).performClick()
+        fun row() = (status.requireView().findViewById<View>(com.kg.torvevik.R.id.playList) as android.view.ViewGroup).getChildAt(0)
+        row().findViewById<View>(com.kg.torvevik.R.id.playEdit).performClick()
+        idle()
+        val setup = shown<PoolPlaySetupFragment>(activity)
+        setup.binding!!.nameEditText.setText(" Morning Pools ")
+        setup.binding!!.submitButton.performClick()
+        idle()
+        assertEquals("tournaments-editPoolPlay" to "Morning Pools", call().let { (name, data) -> name to (data as Map<*, *>)["name"] })
+        FirebaseFunctions.clearCalls()
+        row().performClick()
+        idle()
+        menu(activity, "Default Standings Sort Order")
+        val sort = activity.supportFragmentManager.findFragmentByTag("tpp_editsort") as SortPickerFragment
+        (sort.getSortTypePicker().editText as AutoCompleteTextView).onItemClickListener.onItemClick(null, null, 2, 2L)
+        (sort.binding!!.contentView as Button).performClick()
+        idle()
+        assertEquals("tournaments-editPoolPlay" to mapOf("playerPath" to me, "gamePath" to "games/g1", "defaultSortType" to 2, "poolPlayId" to 3), call())
+        FirebaseFunctions.clearCalls()
+        activity.onBackPressed()
+        idle()
+        row().findViewById<View>(com.kg.torvevik.R.id.playAction).performClick()
         idle()
         val seeding = shown<SeedingFragment>(activity)
         assertEquals("Generate Pools", seeding.getSaveButton().text.toString())
         seeding.getSaveButton().performClick()
         idle()
         assertEquals("tournaments-generatePools" to mapOf("playerPath" to me, "gamePath" to "games/g1", "poolPlayId" to 3,
-            "teamEntryIds" to listOf(11, 12)), call())
+            "teamEntryIds" to listOf(11, 12, 13)), call())
     }
 
     @Test
-    fun poolRenameSendsTheNewName() { // J50
+    fun poolAndCourtRenamesStartTimesAndAnAddedMatchAreSent() { // J50
         val (activity, matches) = openPool(1L)
         assertEquals("Pool A", matches.actionBarTitle())
-        menu(activity, "Change Pool Name")
-        val dialog = activity.supportFragmentManager.findFragmentByTag("tpf_shpn") as TextInputDialogFragment
-        dialog.listNameInput.setText(" Pool North ")
-        dialog.createButton.performClick()
-        idle()
+        fun rename(item: String, tag: String, name: String) {
+            menu(activity, item)
+            val dialog = activity.supportFragmentManager.findFragmentByTag(tag) as TextInputDialogFragment
+            dialog.listNameInput.setText(name)
+            dialog.createButton.performClick()
+            idle()
+        }
+        rename("Change Pool Name", "tpf_shpn", " Pool North ")
         assertEquals("tournaments-editPool" to mapOf("playerPath" to me, "gamePath" to "games/g1", "poolId" to 7, "poolName" to "Pool North",
             "poolPlayId" to 3), call())
+        FirebaseFunctions.clearCalls()
+        rename("Change \"Court 1\"", "tpf_shtn", "Center Court")
+        assertEquals("tournaments-editPool" to mapOf("playerPath" to me, "gamePath" to "games/g1", "poolId" to 7,
+            "customCourtNames" to listOf("Center Court"), "poolPlayId" to 3), call())
+        FirebaseFunctions.clearCalls()
+        menu(activity, "Set Start Times")
+        val times = (activity.supportFragmentManager.findFragmentByTag("courtTime") as androidx.fragment.app.DialogFragment).dialog as androidx.appcompat.app.AlertDialog
+        edits(times.window!!.decorView).zip(listOf("30", "45")).forEach { (field, text) -> field.setText(text) }
+        times.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals("tournaments-setStartTimesOfPool" to mapOf("playerPath" to me, "gamePath" to "games/g1", "poolPlayId" to 3, "poolId" to 7,
+            "startOffset" to 30, "matchDuration" to 45), call())
+        FirebaseFunctions.clearCalls()
+        menu(activity, "Add Match")
+        val add = shown<AddMatchToPoolFragment>(activity)
+        repeat(2) { tapRow(add.binding!!.primaryView as RecyclerView, 0) } // team 11, then team 12
+        menu(activity, "Done")
+        activity.onBackPressed()
+        idle()
+        shown<TournamentPoolsFragment>(activity).saveButton.performClick()
+        idle()
+        @Suppress("UNCHECKED_CAST") val pools = (call().second as Map<String, Any?>)["newPools"] as List<Map<String, Any?>>
+        assertEquals(listOf("7_1", "7_2"), (pools.single()["matches"] as List<Map<String, Any?>>).map { it["matchId"] })
+    }
+
+    private fun edits(view: View): List<EditText> = when (view) {
+        is EditText -> listOf(view)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { edits(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test
-    fun poolMatchScoreIsSubmitted() { // J53
-        val (activity, matches) = openPool(2L)
+    fun inProgressPoolMatchScoreIsSubmittedAfterBothConfirmations() { // J53
+        val (activity, matches) = openPool(2L, mapOf("scorekeeper" to "zed"))
         tapRow(matches.tableView, 1)
         val match = shown<MatchScoreFragment>(activity)
         match.submitScoreButton.performClick()
         idle()
+        for (tag in listOf("scoreSubmitCvc", "scoreSubmitCvc2")) { // in progress; kept by another scorekeeper
+            (activity.supportFragmentManager.findFragmentByTag(tag) as ConfirmDialog).confirmButton.performClick()
+            idle()
+        }
         val entry = activity.supportFragmentManager.findFragmentByTag("tm_score_submit") as ScoreEntryFragment
         (entry.getScoresContainerA().getChildAt(0) as com.google.android.material.textfield.TextInputLayout).editText!!.setText("21")
         (entry.getScoresContainerB().getChildAt(0) as com.google.android.material.textfield.TextInputLayout).editText!!.setText("17")
@@ -194,6 +274,19 @@ class TournamentJobsTest {
         @Suppress("UNCHECKED_CAST") val sent = data as Map<String, Any?>
         assertEquals(mapOf("playerPath" to me, "gamePath" to "games/g1", "matchId" to "7_1", "poolPlayId" to 3), sent - "results")
         assertEquals(listOf(21 to 17), (sent["results"] as List<Map<String, Any?>>).map { it["teamScoreA"] to it["teamScoreB"] })
+    }
+
+    @Test
+    fun matchCourtNameIsSaved() { // J53
+        val (activity, matches) = openPool(2L)
+        tapRow(matches.tableView, 1)
+        shown<MatchScoreFragment>(activity)
+        menu(activity, "Change Court Name")
+        val dialog = activity.supportFragmentManager.findFragmentByTag("tm_edit_ch") as TextInputDialogFragment
+        dialog.listNameInput.setText("Center Court")
+        dialog.createButton.performClick()
+        idle()
+        assertEquals("tournaments-editMatch" to mapOf("gamePath" to "games/g1", "matchId" to "7_1", "customCourtName" to "Center Court"), call())
     }
 
     @Test
@@ -221,19 +314,36 @@ class TournamentJobsTest {
     }
 
     @Test
-    fun bracketGenerationSendsTheTopSeedsAndSetupSavesThePickedSource() { // J51
-        val tournament = mapOf("startTeamEntrySize" to 2L, "teamEntries" to teams(3, 1, 6, 2, 5, 4),
-            "bracketPlays" to listOf(mapOf("id" to 1L, "bracketName" to "Gold", "teamSize" to 2L, "numTeams" to 4L)))
-        val (activity, status) = openStatus(tournament)
-        val row = (status.requireView().findViewById<View>(com.kg.torvevik.R.id.playList) as android.view.ViewGroup).getChildAt(0)
-        row.findViewById<View>(com.kg.torvevik.R.id.playAction).performClick()
+    fun bracketSetupIsSavedAndGeneratedFromThePoolResults() { // J51
+        fun won(id: String, loser: Long, winner: Long) = mapOf("matchId" to id, "teamA" to mapOf("teamEntryIds" to listOf(loser)),
+            "teamB" to mapOf("teamEntryIds" to listOf(winner)), "completed" to true, "matchSets" to listOf(mapOf("teamScoreA" to 15L, "teamScoreB" to 21L)))
+        // Pool results 13, 12, 11: the reverse of the overall seeding.
+        val pool = mapOf("id" to 7L, "name" to "Pool A", "numCourts" to 1L, "teamEntryIds" to listOf(11L, 12L, 13L),
+            "matches" to listOf(won("7_1", 11, 12), won("7_2", 11, 13), won("7_3", 12, 13)))
+        val tournament = mapOf("startTeamEntrySize" to 2L, "isTeamsTournament" to true, "teamEntries" to teams(1, 2, 3),
+            "poolPlays" to listOf(mapOf("id" to 3L, "name" to "Round 1", "teamSize" to 2L, "pools" to listOf(pool))),
+            "bracketPlays" to listOf(mapOf("id" to 1L, "bracketName" to "Gold", "teamSize" to 2L, "numTeams" to 3L, "sourcePoolPlayId" to 3L)))
+        val (activity, status) = openStatus(tournament, mapOf("tournamentStatus" to 3L))
+        fun row() = (status.requireView().findViewById<View>(com.kg.torvevik.R.id.playList) as android.view.ViewGroup).getChildAt(1)
+        row().findViewById<View>(com.kg.torvevik.R.id.playEdit).performClick()
+        idle()
+        val setup = shown<BracketSetupFragment>(activity).binding
+        setup.bracketNameText.setText(" Gold Cup ")
+        repeat(5) { (setup.numTeamsStepper.findViewById<View>(com.kg.torvevik.R.id.secondary_button_text_entries)).performClick() } // 3 -> 8 teams
+        setup.doubleElimSwitch.performClick()
+        setup.continueButton.performClick()
+        idle()
+        @Suppress("UNCHECKED_CAST") val saved = call().also { assertEquals("tournaments-editBracketPlay", it.first) }.second as Map<String, Any?>
+        assertEquals(listOf("Gold Cup", 8, true), listOf(saved["bracketName"], saved["numTeams"], saved["doubleElim"]))
+        FirebaseFunctions.clearCalls()
+        row().findViewById<View>(com.kg.torvevik.R.id.playAction).performClick()
         idle()
         val seeding = shown<BracketSeedingFragment>(activity)
         assertEquals("Generate Brackets", seeding.getSaveButton().text.toString())
         seeding.getSaveButton().performClick()
         idle()
         assertEquals("tournaments-generateBrackets" to mapOf("playerPath" to me, "gamePath" to "games/g1",
-            "seedingList" to listOf(11, 12, 13, 14), "bracketPlayId" to 1), call())
+            "seedingList" to listOf(13, 12, 11), "bracketPlayId" to 1), call())
     }
 
     @Test
@@ -247,7 +357,8 @@ class TournamentJobsTest {
         assertEquals("tournaments-turnOnTournamentMode" to mapOf("playerPath" to me, "gamePath" to "games/g1", "specifiedTeamEntrySize" to 2,
             "adminFormsTeams" to false, "poolPlay" to true, "bracketPlay" to false), call())
 
-        val (again, _) = openDetails(mapOf("startTeamEntrySize" to 2L))
+        val (again, _) = openDetails(mapOf("startTeamEntrySize" to 2L),
+            mapOf("divisions" to listOf(mapOf("divisionId" to 2L, "name" to "Women", "gameType" to 0L, "genderType" to 0L))))
         menu(again, "Create TEST Copy")
         assertEquals("tournaments-createTestEvent" to mapOf("playerPath" to me, "gamePath" to "games/g1"), call())
         FirebaseFunctions.clearCalls()
@@ -257,6 +368,13 @@ class TournamentJobsTest {
         dialog.createButton.performClick()
         idle()
         assertEquals("tournaments-addDivision" to mapOf("playerPath" to me, "gamePath" to "games/g1", "newDivisionName" to "Women"), call())
+        FirebaseFunctions.clearCalls()
+        menu(again, "Women Options") // the second division's own options
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2)
+        idle()
+        (again.supportFragmentManager.findFragmentByTag("gd_rmdiv") as ConfirmDialog).confirmButton.performClick()
+        idle()
+        assertEquals("tournaments-removeDivision" to mapOf("gamePath" to "games/g1", "divisionId" to 2), call())
     }
 
     @Test
@@ -276,11 +394,16 @@ class TournamentJobsTest {
             "teamNames" to listOf("NORTH HIGH 1s Berg / Lie")), call()) // a team tournament numbers the school's teams
         assertEquals("Unable to configure payment intent.", dialog.errorLabel.text.toString())
         assertFalse(signedUp)
+        dialog.confirmButton.performClick() // OK closes the dialog unpaid; Join is live again
+        idle()
+        assertTrue(details.binding!!.primaryButton.isEnabled)
     }
 
     @Test
-    fun participantsTeamRowOpensItsMembersAndAddsAnAttendee() { // J48
-        FirebaseFirestore.getInstance().document("players/p3").set(mapOf("name" to "Ola", "username" to "ola"))
+    fun participantsTeamRowOpensItsMembersWhoAreAddedRemovedAndInvited() { // J48
+        MainScreens.signIn() // an empty store and connections directory
+        val db = FirebaseFirestore.getInstance()
+        db.document("players/p3").set(mapOf("name" to "Ola", "username" to "ola"))
         val team = mapOf("teamId" to 5L, "seedNumber" to 1L, "teamName" to "Sand", "teamCaptain" to "players/p3", "players" to listOf("players/p3"))
         val (activity, details) = openDetails(mapOf("startTeamEntrySize" to 2L, "teamEntries" to listOf(team)),
             mapOf("attendeePaths" to mutableListOf("players/p3")), organizer = false)
@@ -293,11 +416,32 @@ class TournamentJobsTest {
         assertEquals("Team Members", members.actionBarTitle())
         menu(activity, "Add Team Member")
         val picker = activity.supportFragmentManager.findFragmentByTag("ted_att") as ChoiceFragment
-        picker.selectIndex(1)
+        val choices = picker.getSelectField().editText as AutoCompleteTextView
+        assertEquals("Ola", choices.adapter.getItem(1))
+        choices.onItemClickListener.onItemClick(null, null, 1, 1L) // the drop-down's second choice
         picker.binding!!.emptyView.performClick()
         idle()
         assertEquals("tournaments-addPlayerToTeam" to mapOf("playerPath" to me, "gamePath" to "games/g1", "teamEntryId" to 5,
             "addPlayerPath" to "players/p3"), call())
+        FirebaseFunctions.clearCalls()
+        val rows = MainScreens.laidOut(members.tableView)
+        (rows.findViewHolderForAdapterPosition(0) as PlayerViewHolder).badge.performClick() // Ola's row
+        idle()
+        (activity.supportFragmentManager.findFragmentByTag("te_change_teams") as TeamInviteFragment).removePlayerButton.performClick()
+        idle()
+        (activity.supportFragmentManager.findFragmentByTag("tes_confirmremoveplyr") as ConfirmDialog).confirmButton.performClick()
+        idle()
+        assertEquals("tournaments-removePlayerFromTeam", call().first)
+        FirebaseFunctions.clearCalls()
+        db.document("players/p5").set(mapOf("name" to "Una Berg", "username" to "una"))
+        db.document("$me/connections/p5").set(mapOf("lastConnectTime" to Timestamp(Date())))
+        menu(activity, "Invite Team Members")
+        val invite = MainScreens.started(activity, com.kg.torvevik.ui.InviteTeamMembersActivity::class.java)
+        val invitees = (invite.supportFragmentManager.primaryNavigationFragment as InviteToTeamFragment).invitePresenter!!
+        MainScreens.rowWith(invitees.recyclerView, "Una Berg").itemView.performClick()
+        MainScreens.tapMenu(invite, "Send")
+        assertEquals("sendInvites" to mapOf("inviterPath" to me, "gamePath" to "games/g1", "knownInviteePaths" to listOf("players/p5"),
+            "unknownInviteePhones" to emptyList<String>(), "teamId" to 5), call())
     }
 
     @Test
