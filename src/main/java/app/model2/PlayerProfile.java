@@ -40,7 +40,7 @@ public class PlayerProfile implements Parcelable {
     private String scAccountId;
     private List<String> orgsAdminOf = new ArrayList<>();
     private Boolean defaultCoedIsMens;
-    /** The gender the player last gave ("isMale"); null when never given. */
+    /** The gender the player last gave ("isM", as the profile editor writes it); null when never given. */
     private Boolean isMale;
     /** An id given on the device; null for players read from a document. */
     private String assignedId;
@@ -79,7 +79,7 @@ public class PlayerProfile implements Parcelable {
         scAccountId = data.get("scAccountId") instanceof String ? (String) data.get("scAccountId") : null;
         orgsAdminOf = strings(data.get("orgsAdminOf"));
         defaultCoedIsMens = data.get("defaultCoedIsMens") instanceof Boolean ? (Boolean) data.get("defaultCoedIsMens") : null;
-        isMale = data.get("isMale") instanceof Boolean ? (Boolean) data.get("isMale") : null;
+        isMale = data.get("isM") instanceof Boolean ? (Boolean) data.get("isM") : null;
         if (data.get("owner") instanceof String) {
             owner = new Owner();
             owner.setId((String) data.get("owner"));

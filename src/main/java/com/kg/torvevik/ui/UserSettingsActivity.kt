@@ -87,11 +87,14 @@ open class UserSettingsActivity : HostActivity() {
         binding.nameField.setText(savedName)
         binding.usernameField.setText(savedUsername)
         binding.bioField.setText(profile.bio ?: "")
+        // The verified number the profile screen loaded (the owner's phone) shows on its button.
+        currentPhone = profile.owner?.phone
+        currentPhone?.let { binding.phoneButton.text = it }
         profile.defaultCoedIsMens?.let { mens ->
             binding.coedGroup.check(if (mens) binding.coedMensButton.id else binding.coedGroup.getChildAt(1).id)
         }
         binding.nextNavigation.setOnClickListener(SettingsClickListener(this, 2))
-        binding.saveProfileButton.setOnClickListener { saveProfile(true) }
+        binding.saveProfileButton.setOnClickListener { saveProfile(false) }
         binding.phoneButton.setOnClickListener {
             startActivityForResult(Intent(this, EnterPhoneActivity::class.java).putExtra("BV_CURRENT_PHONE", currentPhone), 4)
         }
@@ -100,6 +103,12 @@ open class UserSettingsActivity : HostActivity() {
         supportFragmentManager.setFragmentResultListener("confirmDialog", this) { key, b ->
             ResultListenerLambda(this, 7).invoke(key, b)
         }
+    }
+
+    /** Nothing is loading once the screen is set up (ProfileEditActivity shows the spinner in onCreate). */
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        setSaving(false)
     }
 
     /** A verified number (request 4) comes back as its country code and national number. */

@@ -14,10 +14,12 @@ import com.google.firebase.storage.FirebaseStorage
 import com.kg.torvevik.AppLauncher
 import com.kg.torvevik.MainActivity
 import com.kg.torvevik.R
+import com.kg.torvevik.ViewTaps
 import com.yalantis.ucrop.UCrop
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,10 +28,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-// Edit profile photo, name and gender (J04), from the Profile tab's edit button: a cancelled pick
-// gives the photo button back; a picked image goes to the styled crop screen, and the 800x600 crop is
-// squared to 500x500 and uploaded to the player's profile.jpg, the gender (and photo time) go on the
-// player document, the new name to savePlayerNames.
+// Edit profile photo, name and gender (J04), from the Profile tab's edit button: a save without a
+// photo writes the gender and no photo time, and the editor opens again with that gender and no
+// spinner; a cancelled pick gives the photo button back; a picked image goes to the styled crop
+// screen, and the 800x600 crop is squared to 500x500 and uploaded to the player's profile.jpg, the
+// gender (and photo time) go on the player document, the new name to savePlayerNames; an emptied name
+// shows its label.
 @RunWith(RobolectricTestRunner::class)
 class EditProfileTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -47,12 +51,26 @@ class EditProfileTest {
         idle()
         val profile = main.supportFragmentManager.primaryNavigationFragment as ProfileFragment
         profile.binding.playerLists.performClick() // the edit-profile button
-        val intent = shadowOf(main).nextStartedActivityForResult.intent
+        var intent = shadowOf(main).nextStartedActivityForResult.intent
+        val first = Robolectric.buildActivity(ProfileEditActivity::class.java, intent).setup().get()
+        ViewTaps.tap(first.window.decorView, "Female")
+        ViewTaps.tap(first.window.decorView, "Save")
+        idle()
+        assertEquals(false, db.document("players/$uid").get().result.get("isM"))
+        assertNull(db.document("players/$uid").get().result.get("photoChangeTime"))
+        // The profile reloads; the editor opens again with the saved gender.
+        shadowOf(main).receiveResult(intent, Activity.RESULT_OK, shadowOf(first).resultIntent)
+        idle()
+        profile.binding.playerLists.performClick()
+        intent = shadowOf(main).nextStartedActivityForResult.intent
         val activity = Robolectric.buildActivity(ProfileEditActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        assertEquals(activity.binding.femaleButton.id, activity.genderGroup.checkedButtonId)
+        assertFalse(activity.binding.progressSpinner.isShown)
         FirebaseFunctions.clearCalls()
 
         // A cancelled pick enables the photo button again.
-        activity.clearImageButton.performClick()
+        ViewTaps.tap(root, "Change Photo")
         assertFalse(activity.clearImageButton.isEnabled)
         val pick = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
@@ -71,9 +89,13 @@ class EditProfileTest {
         crop.outputStream().use { Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         shadowOf(activity).receiveResult(cropScreen, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(crop)))
 
-        activity.nameField.setText("Kai Berg")
-        activity.genderGroup.check(activity.binding.maleButton.id)
-        activity.saveButton.performClick()
+        activity.nameField.requestFocus()
+        ViewTaps.type(root, "Name", "")
+        activity.binding.bioField.requestFocus() // leaving the emptied name shows its label
+        ViewTaps.find(root, "Name is required")
+        ViewTaps.type(root, "Name", "Kai Berg")
+        ViewTaps.tap(root, "Male")
+        ViewTaps.tap(root, "Save")
         idle()
 
         val bytes = FirebaseStorage.getInstance().getReference("players/$uid/profile.jpg").getBytes(Long.MAX_VALUE).result

@@ -13,6 +13,7 @@ import com.kg.torvevik.AppLauncher
 import com.kg.torvevik.MainActivity
 import com.kg.torvevik.MenuTaps
 import com.kg.torvevik.R
+import com.kg.torvevik.ViewTaps
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,8 +26,9 @@ import org.robolectric.android.controller.ActivityController
 
 // User settings (J03) and phone verification (J05), opened from the Profile tab's menu: the edited
 // name and username go to savePlayerNames; deleting the account calls player-deleteAccount only once
-// the username is typed into the confirm dialog; the phone entry sends the number to startPhoneVerify
-// and the code to checkPhoneVerify, and shows the verified number it gets back.
+// the username is typed into the confirm dialog; the phone button shows the saved number, the phone
+// entry refuses it again, sends a new number to startPhoneVerify and the code to checkPhoneVerify,
+// and shows the verified number it gets back. Controls are found by the words they show.
 @RunWith(RobolectricTestRunner::class)
 class UserSettingsTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -41,6 +43,7 @@ class UserSettingsTest {
         FirebaseAuth.getInstance().signInWithEmail("kai@example.com")
         uid = FirebaseAuth.getInstance().currentUser!!.uid
         FirebaseFirestore.getInstance().document("players/$uid").set(mapOf("name" to "Kai", "username" to "kai_b", "defaultCoedIsMens" to true))
+        FirebaseFirestore.getInstance().document("cnxns/$uid").set(mapOf("phone" to "+49 1512 3456789")) // verified before
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { started += it }.get()
         main.bottomNavigationView.selectedItemId = R.id.menu_myprof
         idle()
@@ -55,17 +58,18 @@ class UserSettingsTest {
     @Test
     fun savesNamesAndDeletesOnlyWithTheTypedUsername() {
         val activity = open()
+        val root = activity.window.decorView
 
-        activity.getNameInput().setText("Kai Berg ")
-        activity.getUsernameInput().setText("kaiberg")
-        activity.binding.nextNavigation.performClick()
+        ViewTaps.type(root, "Name", "Kai Berg ")
+        ViewTaps.type(root, "Username", "kaiberg")
+        ViewTaps.tap(root, "Save") // the only Save shown (the photo editor's stays hidden)
         idle()
         val save = FirebaseFunctions.getCalls().single()
         assertEquals("savePlayerNames", save.name)
         assertEquals(mapOf("playerPath" to "players/$uid", "name" to "Kai Berg", "username" to "kaiberg", "userNameChange" to true), save.data)
 
         FirebaseFunctions.clearCalls()
-        activity.binding.deleteAccountButton.performClick()
+        ViewTaps.tap(root, "Delete Account")
         idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("dlte_acct_confirm") as ConfirmDialog
         dialog.confirmButton.performClick() // reveals the username entry
@@ -105,29 +109,33 @@ class UserSettingsTest {
     @Test
     fun phoneEntrySendsTheNumberThenTheCodeAndShowsTheVerifiedNumber() {
         val settings = open()
-        settings.binding.phoneButton.performClick()
+        ViewTaps.tap(settings.window.decorView, "+49 1512 3456789") // the saved number's button
         val request = shadowOf(settings).nextStartedActivityForResult
         val phone = Robolectric.buildActivity(EnterPhoneActivity::class.java, request.intent).setup().get()
-        phone.phoneNumberField.setText("+49 1512 3456789")
-        phone.sendButton.performClick() // the layout's sendVerifyCode
+        val screen = phone.window.decorView
+        ViewTaps.type(screen, "Phone number", "+49 1512 3456789")
+        ViewTaps.tap(screen, "Send Code") // the layout's sendVerifyCode
+        assertEquals("You already saved this number.", phone.errorLabel.text.toString())
+        ViewTaps.type(screen, "Phone number", "+49 1512 3456700")
+        ViewTaps.tap(screen, "Send Code")
         idle()
         val start = FirebaseFunctions.getCalls().single()
         assertEquals("startPhoneVerify", start.name)
-        assertEquals(mapOf("playerPath" to "players/$uid", "countryCode" to "49", "phoneNumber" to "15123456789"), start.data)
+        assertEquals(mapOf("playerPath" to "players/$uid", "countryCode" to "49", "phoneNumber" to "15123456700"), start.data)
 
         FirebaseFunctions.clearCalls()
-        phone.codeTextField.setText("123456")
-        phone.binding.secondaryButton.performClick() // the layout's verifyCode
+        ViewTaps.type(screen, "6-digit code", "123456")
+        ViewTaps.tap(screen, "Verify") // the layout's verifyCode
         idle()
         val check = FirebaseFunctions.getCalls().single()
         assertEquals("checkPhoneVerify", check.name)
-        assertEquals(mapOf("playerPath" to "players/$uid", "countryCode" to "49", "phoneNumber" to "15123456789",
+        assertEquals(mapOf("playerPath" to "players/$uid", "countryCode" to "49", "phoneNumber" to "15123456700",
             "verificationCode" to "123456"), check.data)
 
         // A successful check hands the number back to the settings screen.
         shadowOf(settings).receiveResult(request.intent, Activity.RESULT_OK,
-            Intent().putExtra("BV_Phone_Country", "49").putExtra("BV_Phone_National", "15123456789"))
-        assertEquals("+49 1512 3456789", settings.binding.phoneButton.text.toString())
-        assertEquals("+49 1512 3456789", settings.currentPhone)
+            Intent().putExtra("BV_Phone_Country", "49").putExtra("BV_Phone_National", "15123456700"))
+        assertEquals("+49 1512 3456700", settings.binding.phoneButton.text.toString())
+        assertEquals("+49 1512 3456700", settings.currentPhone)
     }
 }
