@@ -1,15 +1,20 @@
 package com.kg.torvevik.ui
 
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.view.menu.MenuItemImpl
+import app.tournament.PickerDialogFragment
 import app.tournament.ProfileFragment
+import app.tournament.TimeRangeDialogFragment
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.kg.torvevik.AppLauncher
 import com.kg.torvevik.MainActivity
 import com.kg.torvevik.MenuTaps
 import com.kg.torvevik.R
+import com.kg.torvevik.ViewTaps
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,7 +25,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 // Notification preferences (J06), opened from the Profile tab's menu: the screen fills its switches
-// and gender chips from xtns/{uid}, and its Save writes the edited choices back to xtns/{uid}, then closes.
+// and gender chips from xtns/{uid}; the switches and chips tapped by their words and a day's time
+// window picked in its dialog are written back to xtns/{uid} by Save, which then closes the screen.
 @RunWith(RobolectricTestRunner::class)
 class NotificationPreferencesTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -51,9 +57,20 @@ class NotificationPreferencesTest {
         assertTrue(activity.binding.skillChip.isChecked) // mens
         assertFalse(activity.binding.tagChip.isChecked) // womens
 
-        activity.getDmsAllowSwitch().isChecked = false
-        activity.getMuteLessonChatsSwitch().isChecked = true
-        activity.binding.tagChip.performClick()
+        val root = activity.window.decorView
+        ViewTaps.tap(root, "Allow direct messages")
+        ViewTaps.tap(root, "Mute lesson chats by default")
+        ViewTaps.tap(root, "Women's")
+        activity.getMondayTimeButton().performClick() // Monday's time window: after 17:00
+        idle()
+        val window = activity.supportFragmentManager.findFragmentByTag("game_time_picker") as TimeRangeDialogFragment
+        window.binding!!.secondView.performClick()
+        idle()
+        val picker = (activity.supportFragmentManager.findFragmentByTag("nc_afterTimePicker") as PickerDialogFragment).dialog as TimePickerDialog
+        picker.updateTime(17, 0)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        window.dismiss()
+        idle()
         (activity.saveMenuItem as MenuItemImpl).invoke() // the action bar's Save
         idle()
 
@@ -66,6 +83,7 @@ class NotificationPreferencesTest {
         assertEquals(false, saved.get("allowInvitesAll"))
         assertEquals(true, saved.get("monday"))
         assertEquals(1080L, (saved.get("mondayBeforeTimeMinutes") as Number).toLong())
+        assertEquals(1020L, (saved.get("mondayAfterTimeMinutes") as Number).toLong())
         assertEquals(true, saved.get("mens"))
         assertEquals(true, saved.get("womens"))
         assertEquals(false, saved.get("coed"))
