@@ -480,6 +480,8 @@ class ProfileFragment : BaseMenuFragment(), Refreshable, ResultListener, OnShown
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         setHasOptionsMenu(true)
+        // Attached again (tab switch, Back), the fragment shows its kept view: onStart set it up once.
+        _binding?.let { return it.root }
         val view = inflater.inflate(2131558513, container, false)
         // each lookup records its id first, so a missing view can be reported by name
         var id = 2131361806
@@ -585,12 +587,6 @@ class ProfileFragment : BaseMenuFragment(), Refreshable, ResultListener, OnShown
         ObserverRegistry.unregister(this, EventType.REFRESH_PROFILE)
         ObserverRegistry.unregister(this, EventType.BADGES_EARNED)
         ObserverRegistry.unregister(this, EventType.PLAYED_WITH_UPDATED)
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        // Cleared so pending callbacks see null and stop.
-        _binding = null
     }
 
     override fun onStart() {

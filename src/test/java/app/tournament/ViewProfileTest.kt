@@ -1,12 +1,19 @@
 package app.tournament
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
+import app.qr.QrCodeFragment
 import app.tournament.MainScreens.idle
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import com.kg.torvevik.MainActivity
 import com.kg.torvevik.R
 import org.junit.Assert.assertEquals
@@ -18,7 +25,9 @@ import java.util.Date
 
 // View a player profile (J34): from the Profile tab's connections, a tapped connection opens that
 // player's profile with their name, username, games played and played-with count, its menu offers
-// the player actions, and a tap on the photo opens the photo viewer.
+// the player actions, and a tap on the photo opens the photo viewer. The own profile keeps its data
+// and buttons when the Profile tab is left and shown again or gone Back to, its QR button shows the
+// profile link as a QR code, and the bar shows each screen's title.
 @RunWith(RobolectricTestRunner::class)
 class ViewProfileTest {
     @Test
@@ -47,6 +56,39 @@ class ViewProfileTest {
         idle()
         val viewer = MainScreens.shown(activity) as PhotoViewerFragment
         assertEquals(View.VISIBLE, viewer.requireView().findViewById<View>(R.id.displayImageSite).visibility)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun ownProfileKeepsItsDataAndButtonsAndShowsItsLinkAsQrCode() {
+        MainScreens.signIn()
+        val controller = MainScreens.start()
+        val activity = controller.get()
+        fun title() = activity.supportActionBar!!.title.toString()
+        activity.bottomNavigationView.selectedItemId = R.id.menu_myprof
+        idle()
+        assertEquals("Profile", title())
+        activity.bottomNavigationView.selectedItemId = R.id.menu_invites
+        idle()
+        assertEquals("Invites & DMs", title())
+        activity.bottomNavigationView.selectedItemId = R.id.menu_myprof
+        idle()
+        val profile = MainScreens.shown(activity) as ProfileFragment
+        assertEquals("Profile", title())
+        assertEquals("Kai", profile.binding.name.text.toString())
+        profile.binding.userSettings.performClick() // the lists button
+        idle()
+        assertEquals("My Player Lists", title())
+        activity.onBackPressed()
+        idle()
+        assertEquals("Kai", profile.binding.name.text.toString())
+        profile.binding.locOk.performClick() // the QR button
+        idle()
+        val qr = activity.supportFragmentManager.findFragmentByTag("dloc") as QrCodeFragment
+        val bitmap = ((qr.requireView() as ImageView).drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        val read = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))))
+        assertEquals("https://profiles.example/kai", read.text)
         controller.pause().stop().destroy()
     }
 
