@@ -113,7 +113,8 @@ public class FirebaseAuth {
     public Task<Void> sendPasswordResetEmail(String email, ActionCodeSettings settings) { return FirebaseTask.forResult(null); }
 
     public Task<SignInMethodQueryResult> fetchSignInMethodsForEmail(String email) {
-        return FirebaseTask.forResult(new SignInMethodQueryResult(Collections.singletonList("emailLink")));
+        List<String> methods = Collections.singletonList("emailLink");
+        return FirebaseTask.<SignInMethodQueryResult>forResult(() -> methods);
     }
 
     public Task<AuthResult> getPendingAuthResult() { return null; }

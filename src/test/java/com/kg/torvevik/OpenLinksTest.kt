@@ -9,6 +9,8 @@ import app.tournament.MessageDialogFragment
 import app.tournament.ProfileFragment
 import com.firebase.ui.auth.KickoffActivity
 import com.firebase.ui.auth.data.model.FlowParameters
+import com.firebase.ui.auth.ui.email.EmailActivity
+import com.firebase.ui.auth.ui.idp.AuthMethodPickerActivity
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
@@ -24,7 +26,8 @@ import org.robolectric.Shadows.shadowOf
 // Open deep links and share links (J08) and the e-mail sign-in link (J01), each resolved to
 // MainActivity through the manifest: a links.example/games/{id} link opens the event-link dialog,
 // which asks openGameLink; a links.example/{handle} link opens that player's profile, an unknown
-// handle an error; the sign-in link, opened signed out, starts the sign-in flow with it.
+// handle an error; the sign-in link, opened signed out, starts the sign-in flow with it. Signed out,
+// the start shows the sign-in choices; e-mail and the typed address's Next send the sign-in link.
 @RunWith(RobolectricTestRunner::class)
 class OpenLinksTest {
     // Started screens stay signed up for sign-in changes until destroyed; later test classes share the sign-in.
@@ -66,6 +69,28 @@ class OpenLinksTest {
         val flow = flows.single { FlowParameters.fromIntent(it.intent).emailLink != null }
         assertEquals(link, FlowParameters.fromIntent(flow.intent).emailLink)
         assertEquals(KickoffActivity::class.java.name, flow.intent.component!!.className)
+    }
+
+    @Test
+    fun emailSignInSendsTheLinkToTheTypedAddress() {
+        AppLauncher.installProviders()
+        FirebaseAuth.getInstance().signOut()
+        SignInHelpers.signInPending = false
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { started += it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The start opens FirebaseUI's KickoffActivity. Its Play services check cannot pass here (the
+        // test device has no Play services), so the flow goes on where it leads: the sign-in choices.
+        val flow = generateSequence { shadowOf(main).nextStartedActivityForResult?.intent }.toList().last()
+        assertEquals(KickoffActivity::class.java.name, flow.component!!.className)
+        val picker = Robolectric.buildActivity(AuthMethodPickerActivity::class.java,
+            AuthMethodPickerActivity.createIntent(main, FlowParameters.fromIntent(flow))).setup().get()
+        ViewTaps.tap(picker.window.decorView, "Sign in with email")
+        val email = Robolectric.buildActivity(EmailActivity::class.java, shadowOf(picker).nextStartedActivityForResult.intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        ViewTaps.type(email.window.decorView, "Email", "mia@example.com")
+        ViewTaps.tap(email.window.decorView, "Next")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("mia@example.com", FirebaseAuth.getInstance().signInLinksSent.last())
     }
 
     @Test
