@@ -87,9 +87,10 @@ open class UserSettingsActivity : HostActivity() {
         binding.nameField.setText(savedName)
         binding.usernameField.setText(savedUsername)
         binding.bioField.setText(profile.bio ?: "")
-        // The verified number the profile screen loaded (the owner's phone) shows on its button.
-        currentPhone = profile.owner?.phone
-        currentPhone?.let { binding.phoneButton.text = it }
+        // The verified number is kept on cnxns/{id} (where the profile screen reads the owner's phone).
+        FirestoreProvider.getFirestore().document("cnxns/" + profile.id).get().addOnSuccessListener { doc ->
+            (doc.get("phone") as? String)?.let { currentPhone = it; binding.phoneButton.text = it }
+        }
         profile.defaultCoedIsMens?.let { mens ->
             binding.coedGroup.check(if (mens) binding.coedMensButton.id else binding.coedGroup.getChildAt(1).id)
         }

@@ -109,6 +109,7 @@ class UserSettingsTest {
     @Test
     fun phoneEntrySendsTheNumberThenTheCodeAndShowsTheVerifiedNumber() {
         val settings = open()
+        idle()
         ViewTaps.tap(settings.window.decorView, "+49 1512 3456789") // the saved number's button
         val request = shadowOf(settings).nextStartedActivityForResult
         val phone = Robolectric.buildActivity(EnterPhoneActivity::class.java, request.intent).setup().get()
