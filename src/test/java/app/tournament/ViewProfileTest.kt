@@ -76,7 +76,7 @@ class ViewProfileTest {
         val profile = MainScreens.shown(activity) as ProfileFragment
         assertEquals("Profile", title())
         assertEquals("Kai", profile.binding.name.text.toString())
-        profile.binding.userSettings.performClick() // the lists button
+        com.kg.torvevik.ViewTaps.tap(profile.requireView(), "My Lists")
         idle()
         assertEquals("My Player Lists", title())
         activity.onBackPressed()
