@@ -84,6 +84,8 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
 
     var contactsHelper: ContactLookupLoader? = null
     val resultListener: (String, Bundle) -> Unit = { requestKey, result ->
+        // The roster's handler (ActionHandlerLambda kind 19) sends the confirmed removals and the adjusted waitlist.
+        app.checkout.ActionHandlerLambda(this, 19)(requestKey, result)
         when (requestKey) {
             "confirmDialog" -> {
                 dialogFragment = null
@@ -225,6 +227,8 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        // Registered again with each new view (onViewCreated); a covered roster has no tabs to rebuild.
+        ObserverRegistry.unregister(this, EventType.GAME_SNAP_UPDATE)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -861,10 +865,10 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
                 frag.arguments
                     ?: Bundle()
             bundle.putStringArrayList(
-                "BV_ADODEL", ArrayList(playerList)
+                "BV_ITEM_IDS", ArrayList(playerList)
             )
             bundle.putStringArrayList(
-                "BV_STRS", names
+                "BV_ITEM_LABELS", names
             )
             frag.arguments = bundle
         }

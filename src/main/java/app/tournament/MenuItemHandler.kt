@@ -222,7 +222,7 @@ class MenuItemHandler(val target: Any, val actionId: Int) : MenuItem.OnMenuItemC
             7 -> { // ReorderableListFragment
                 val reorder = target as ReorderableListFragment
                 // The screen is popped in both cases, but a "tableEdit" result is only posted once
-                // the data has loaded.
+                // a row was moved or removed.
                 if (reorder.dataLoaded) {
                     val result = BundleUtils.bundleOf(
                         "tag" to reorder.tableTag,

@@ -85,7 +85,7 @@ class ReorderItemTouchCallback(
                 val id = teamOrder.itemIds.removeAt(from)
                 teamOrder.itemIds.add(to, id)
                 recyclerView.adapter?.notifyItemMoved(from, to)
-                teamOrder.reorderRequested = true
+                teamOrder.orderChanged = true
                 return true
             }
             else -> {

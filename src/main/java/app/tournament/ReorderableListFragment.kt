@@ -57,6 +57,8 @@ class ReorderableListFragment : BaseMenuFragment() {
     var includeNumbers = false
 
     var dataLoaded = false
+    /** A moved row changes the list as a removed one does: Done then posts the new order. */
+    var orderChanged by this::dataLoaded
     var viewCreated = false
     var reorderRequested = false
 

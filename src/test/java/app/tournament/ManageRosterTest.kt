@@ -9,7 +9,6 @@ import com.google.firebase.functions.FirebaseFunctions
 import com.kg.torvevik.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,7 +20,8 @@ import org.robolectric.android.controller.ActivityController
 // (gamecreateedit-makeOrRemoveAdminPrivileges), after which the reloaded roster still knows every
 // attendee, and removes them keeping them invited (leaveGame with overridePlayerPath). With three
 // or more tabs the tabs are picked from a drop-down, and the menu's Adjust Waitlist opens the
-// waitlist's list.
+// waitlist's list, where a dragged row and Done send the new order
+// (eventmgmt-submitNewWaitlist).
 @RunWith(RobolectricTestRunner::class)
 class ManageRosterTest {
     private val started = mutableListOf<ActivityController<MainActivity>>()
@@ -70,8 +70,8 @@ class ManageRosterTest {
     @Test
     fun moreTabsOpenFromTheDropDownAndAdjustWaitlistOpensTheList() {
         val (activity, details) = openEventDetails(started) { me ->
-            FirebaseFirestore.getInstance().document("players/dee").set(mapOf("username" to "dee"))
-            mapOf("declinees" to listOf("players/dee"), "waitlistOn" to true, "waitlist" to listOf("players/wes"), "invitees" to listOf(me))
+            for (p in listOf("dee", "wes", "zoe")) FirebaseFirestore.getInstance().document("players/$p").set(mapOf("username" to p))
+            mapOf("declinees" to listOf("players/dee"), "waitlistOn" to true, "waitlist" to listOf("players/wes", "players/zoe"), "invitees" to listOf(me))
         }
         details.binding!!.countText.performClick()
         idle()
@@ -87,7 +87,15 @@ class ManageRosterTest {
         assertEquals(listOf("players/dee"), roster.getSelectedTabState().players.map { (it as PlayerProfile).path })
 
         activity.tapEventMenu("Adjust Waitlist")
-        assertTrue(activity.supportFragmentManager.primaryNavigationFragment is ReorderableListFragment)
+        val waitlist = activity.supportFragmentManager.primaryNavigationFragment as ReorderableListFragment
+        assertEquals(listOf("players/wes", "players/zoe"), waitlist.itemIds)
+        // zoe is dragged above wes (the list's drag callback), then Done sends the new order.
+        val list = MainScreens.laidOut(waitlist.tableView)
+        ReorderItemTouchCallback(waitlist, activity, 1).onMove(list, MainScreens.row(list, 1), MainScreens.row(list, 0))
+        MainScreens.tapMenu(activity, "Done")
+        val call = FirebaseFunctions.getCalls().single()
+        assertEquals("eventmgmt-submitNewWaitlist", call.name)
+        assertEquals(listOf("players/zoe", "players/wes"), (call.data as Map<*, *>)["newWaitlist"])
     }
 
     @Test
