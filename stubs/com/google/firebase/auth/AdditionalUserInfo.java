@@ -1,7 +1,8 @@
-// Stand-in for Firebase Authentication (firebase-auth, not served): extra sign-in details.
+// Stand-in for Firebase Authentication (firebase-auth, not served): extra sign-in details, an
+// interface as FirebaseUI calls it.
 package com.google.firebase.auth;
 
-public class AdditionalUserInfo {
-    public boolean isNewUser() { return false; }
-    public String getProviderId() { return EmailAuthProvider.PROVIDER_ID; }
+public interface AdditionalUserInfo {
+    boolean isNewUser();
+    String getProviderId();
 }

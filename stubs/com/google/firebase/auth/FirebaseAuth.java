@@ -51,7 +51,7 @@ public class FirebaseAuth {
     public Task<AuthResult> signInWithEmail(String email) {
         f = new FirebaseUser(this, uidForEmail(email), email, "password");
         notifyListeners();
-        return FirebaseTask.forResult(new AuthResult(f, null));
+        return FirebaseTask.forResult(AuthResult.of(f, null));
     }
 
     public Task<AuthResult> signInWithEmailAndPassword(String email, String password) { return signInWithEmail(email); }

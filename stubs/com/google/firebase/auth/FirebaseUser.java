@@ -60,7 +60,7 @@ public class FirebaseUser implements UserInfo {
         return FirebaseTask.forException(new FirebaseAuthException("ERROR_OPERATION_NOT_ALLOWED", provider.getProviderId() + " linking is not available."));
     }
 
-    public Task<AuthResult> linkWithCredential(AuthCredential credential) { return FirebaseTask.forResult(new AuthResult(this, credential)); }
+    public Task<AuthResult> linkWithCredential(AuthCredential credential) { return FirebaseTask.forResult(AuthResult.of(this, credential)); }
 
     /** Obfuscated name of the user's own record: a its uid, c its display name. */
     public Record getB() { return new Record(uid, displayName); }
