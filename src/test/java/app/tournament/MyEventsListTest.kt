@@ -14,7 +14,8 @@ import org.robolectric.RobolectricTestRunner
 
 // My Events list (J12): the My Games tab lists the upcoming games of the player's gamelist, earliest
 // first; after the gamelist changes, pull-to-refresh lists again only the games still to come, in
-// time order (not one that ended 10 days ago).
+// time order (not one that ended 10 days ago); coming back to the app within 15 minutes of that
+// does not load it again.
 @RunWith(RobolectricTestRunner::class)
 class MyEventsListTest {
     @Test
@@ -40,6 +41,12 @@ class MyEventsListTest {
         ExploreScreen.idle()
         assertEquals(listOf("games/me-next", "games/me-soon", "games/me-late"), listed())
         assertEquals(3, list.getGameTable().adapter!!.itemCount)
+
+        // Back in the foreground within 15 minutes of that refresh, the list is not loaded again.
+        player.update(mapOf<String, Any>("gamelist" to listOf("games/me-late")))
+        controller.pause().stop().restart().start().resume()
+        ExploreScreen.idle()
+        assertEquals(listOf("games/me-next", "games/me-soon", "games/me-late"), listed())
         controller.pause().stop().destroy()
     }
 }

@@ -54,7 +54,7 @@ import app.jalrivik.ObserverRegistry
 import app.jalrivik.PaymentResultHandler
 import app.jalrivik.PlayerPhotoResolver
 import core.QueuedAction
-import app.jalrivik.Refreshable
+import app.jalrivik.ListUpdates
 import core.TabSelectionListener
 import app.jalrivik.ActivityDispatchTask as UniversalActionLambda
 import app.jalrivik.searchUser as resolveDeepLink
@@ -1077,7 +1077,7 @@ class MainActivity :
 
         // the first resume after creation does not refresh the visible fragment
         if (!fragmentScenarioLaunchInContainer) {
-            (supportFragmentManager.primaryNavigationFragment as? Refreshable)?.refresh()
+            (supportFragmentManager.primaryNavigationFragment as? ListUpdates)?.onForegroundRefresh()
         } else {
             fragmentScenarioLaunchInContainer = false
         }
