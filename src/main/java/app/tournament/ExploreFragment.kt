@@ -25,6 +25,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.auth.emaillink.TaskResultListener
 import app.callbacks2.SuccessDispatcher
+import app.checkout.ActionHandlerLambda
+import app.dialogs.MessageDialog
+import app.fragments.FragmentResultBus
 import app.firebase.FirestoreProvider
 import app.jalrivik.AgPlayerHitModel
 import app.jalrivik.JalriVikPresenter
@@ -130,6 +133,7 @@ class ExploreFragment : GameListFragment(), MainView {
         if (hasLocation) "No public events nearby." else "Turn on location to see events nearby."
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        setHasOptionsMenu(true)
         val root = inflater.inflate(R.layout.explore, container, false)
         binding2 = Views(root)
         return root
@@ -161,6 +165,23 @@ class ExploreFragment : GameListFragment(), MainView {
     override fun onResume() {
         super.onResume()
         if (currentLocation == null) onLocationGranted()
+    }
+
+    /** The OK of the location-permission help ("fg_locperm") asks for the permission (kind 20). */
+    override fun loadData() {
+        FragmentResultBus.setFragmentResultListener(this, "simpleMsgDialog", ActionHandlerLambda(this, 20))
+    }
+
+    /** Without location permission the player is asked for it, with the reason first when Android wants one shown. */
+    override fun onFirstResume() {
+        super.onFirstResume()
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) return
+        if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
+            MessageDialog.newMessageDialog("Beach Volleyball app needs location permission to show events nearby.",
+                "Location Permission").show(parentFragmentManager, "fg_locperm")
+        } else {
+            requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 1)
+        }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -218,7 +239,7 @@ class ExploreFragment : GameListFragment(), MainView {
      * TaskResultListener 7), then lessons/leagues and event listings (NearbyVenueListener).
      */
     override fun refresh() {
-        val loc = currentLocation ?: return
+        val loc = currentLocation ?: return finishRefresh()
         val center = LatLng(loc.latitude, loc.longitude)
         fetchedGames.clear()
         lessonDisplays.clear()
@@ -247,6 +268,7 @@ class ExploreFragment : GameListFragment(), MainView {
             gameLoaders.add(GameLoadTask(game, this))
         }
         applyFilters()
+        if (!isLoading) finishRefresh()
     }
 
     /** Games first, then lesson places; the filter chips pick which kinds show. */
@@ -275,6 +297,8 @@ class ExploreFragment : GameListFragment(), MainView {
 
     /** Runs the court and player search for the typed text (SearchLoader fills the results). */
     fun runSearch(query: String) {
+        // Blank text (cleared, or restored on coming back) shows the nearby lessons again.
+        if (query.isBlank()) return showNearbyResults()
         searchPending = true
         showResults()
         // The first index answers courts, the last players.

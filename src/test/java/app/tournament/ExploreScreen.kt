@@ -35,13 +35,13 @@ object ExploreScreen {
             "geohash" to GeoHashCode(lat, lng, 10).hash))
     }
 
-    /** Signs kai in, puts the device's last fix at (lat, lng), starts MainActivity and taps the Explore tab. */
-    fun open(lat: Double, lng: Double): Pair<ActivityController<MainActivity>, ExploreFragment> {
+    /** Signs kai in, puts the device's last fix at (lat, lng), starts MainActivity (location allowed unless [allowed] is false) and taps the Explore tab. */
+    fun open(lat: Double, lng: Double, allowed: Boolean = true): Pair<ActivityController<MainActivity>, ExploreFragment> {
         AppLauncher.installProviders()
         FirebaseAuth.getInstance().signInWithEmail("kai@example.com")
         FirebaseFirestore.getInstance().collection("players").document(FirebaseAuth.getInstance().currentUser!!.uid).set(mapOf("username" to "kai"))
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        if (allowed) shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lng; time = System.currentTimeMillis() }
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()

@@ -54,6 +54,9 @@ class ViewListingTest {
         assertEquals(Uri.parse("https://clinic.example"), shadowOf(activity).nextStartedActivity.data)
         activity.onBackPressed()
         ExploreScreen.idle()
+        // Back on Explore the lessons list is still there (the restored, empty search text searches nothing).
+        val explore = activity.supportFragmentManager.primaryNavigationFragment as ExploreFragment
+        ExploreScreen.row(explore.requireView().findViewById<RecyclerView>(R.id.resultsView), "Tuesday clinic")
 
         val event = open(activity, R.id.listView, "Harbor Open")
         assertEquals("Harbor Open", event.text(R.id.place_name))
