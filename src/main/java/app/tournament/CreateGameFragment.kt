@@ -64,7 +64,7 @@ import app.model2.PlayerProfileLike
 open class CreateGameFragment : BaseFragment3(), ActivityLauncher, ValueListener {
     lateinit var game: Event
     var createMenuItem: MenuItem? = null
-    private var eventImageBase64: String? = null
+    var eventImageBase64: String? = null
     var publicShowAdmin = false
     var publicOpenAccess = false
     var publicNotifyNearby = false
@@ -634,6 +634,7 @@ open class CreateGameFragment : BaseFragment3(), ActivityLauncher, ValueListener
         } else {
             publicOpenAccess = LocationStore.publicOpenAccess
             locationButton.setState(game.location) // the location picked on the first step
+            publicSwitch.isChecked = game.isPublic // and its Public event switch
         }
         // maxInvites is raised so no preselected invite is dropped. For example, a max of 5 with 7
         // preselected becomes 7.

@@ -4,11 +4,13 @@ import android.Manifest
 import android.app.DatePickerDialog
 import android.net.Uri
 import android.os.Bundle
+import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ArrayAdapter
+import android.widget.AutoCompleteTextView
 import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.ImageView
@@ -267,6 +269,8 @@ open class GameCreator : BaseFragment3(), DatePickerDialog.OnDateSetListener, Ac
         // The location button opens the picker through this form (onLocationResult); a recent
         // location is picked from the spinner (onValue), as on the edit form.
         b.locationButton.delegateListener = this
+        // The organization picked in the dropdown is the event's (orgNames in the adapter's order).
+        (b.orgSelectLayout.editText as? AutoCompleteTextView)?.setOnItemClickListener { _, _, position, _ -> selectOrganization(orgNames.getOrNull(position)) }
         val locations = LocationStore.recentLocations
         if (locations.isEmpty()) {
             b.recentLocationsButton.isEnabled = false
@@ -306,6 +310,12 @@ open class GameCreator : BaseFragment3(), DatePickerDialog.OnDateSetListener, Ac
         } else {
             requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 1)
         }
+    }
+
+    /** The permission answer goes to the location button, which opens the picker it waits for (the edit form passes it on itself). */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (this !is EditGameFragment) locationButton().onPermissionResult(requestCode, permissions, grantResults)
     }
 
     override fun onLocationResult(location: Place2?) {
@@ -424,6 +434,7 @@ open class GameCreator : BaseFragment3(), DatePickerDialog.OnDateSetListener, Ac
         game.minPlayers = b.minStepper.getValue()
         game.maxPlayers = b.maxStepper.getValue()
         game.coedSplit = b.coedSplitSwitch.isChecked
+        game.isPublic = b.publicSwitch.isChecked
         game.detailsText = b.doublesDetails.text.toString().trim().ifEmpty { null }
         game.allowPlusOnes = b.sportSwitch.isChecked
         game.allowNonplayers = b.outdoorSwitch.isChecked
@@ -455,6 +466,8 @@ open class GameCreator : BaseFragment3(), DatePickerDialog.OnDateSetListener, Ac
     fun createGame(game: Event): CreateGameFragment {
         val confirm = CreateGameFragment()
         confirm.arguments = bundleOf("BV_GAME" to game)
+        // The photo picked on this step goes with the new event.
+        if (imageChanged) confirm.eventImageBase64 = photoBytes?.let { Base64.encodeToString(it, Base64.DEFAULT) }
         onConfirmFragmentCreated(confirm)
         return confirm
     }

@@ -3,8 +3,13 @@ package app.tournament
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Looper
+import android.util.Base64
 import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.Switch
 import app.model2.Place2
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.Timestamp
@@ -22,12 +27,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayInputStream
 import java.util.Date
 
-// Create a game or event (J16): on the Create tab the location comes from the picker the location
-// button opens; a second format, counts above 10 and the fee are set; Next goes to "Wrapping Up",
-// which keeps the location, takes the public options from their dialog and an invitee from the
-// list; Create sends it all to gamecreateedit-createGame, then the invite to the new event.
+// Create a game or event (J16): on the Create tab (every control showing its word) the location
+// comes from the picker the location button opens once location is allowed; a second format, counts
+// above 10, the fee, the options by their labels, Public event, a photo and the player's organization
+// are set; Next goes to "Wrapping Up", which keeps the location and the public switch, takes the
+// public options from their dialog and an invitee from the list; Create sends it all to
+// gamecreateedit-createGame, then the invite to the new event.
 @RunWith(RobolectricTestRunner::class)
 class CreateGameTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -41,7 +49,8 @@ class CreateGameTest {
         db.collection("players").document(uid).set(mapOf("username" to "kai"))
         db.collection("players").document("bob").set(mapOf("username" to "bob_k", "firstname" to "Bob"))
         db.document("players/$uid/connections/bob").set(mapOf("lastConnectTime" to Timestamp(Date())))
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        db.collection("players").document(uid).update(mapOf<String, Any>("orgsAdminOf" to listOf("organizations/o1")))
+        db.document("organizations/o1").set(mapOf("handle" to "sandclub", "name" to "Sand Club"))
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         activity.bottomNavigationView.selectedItemId = R.id.menu_creategame
@@ -50,7 +59,12 @@ class CreateGameTest {
         form.titleInput.setText("Sunday doubles")
         form.maxStepper.setValue(12)
         form.minStepper.setValue(11)
+        assertEquals(emptyList<View>(), MainScreens.wordless(form.requireView()))
         form.locationButton().performClick()
+        val ask = shadowOf(activity).lastRequestedPermission
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        activity.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        idle()
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(LocationPickerActivity::class.java.name, picker.intent.component!!.className)
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("BV_LOC_LOC", Place2(59.9, 10.7, "Beach 3")))
@@ -59,16 +73,25 @@ class CreateGameTest {
         form.gmTypeGroup.findViewById<MaterialButton>(R.id.gmTypeGroup_2).performClick() // 4s as well
         form.binding.priceText.setText("25")
         form.binding.organizerAttendingSwitch.performClick()
+        for (option in listOf("Allow plus-ones", "Waitlist", "Hide player counts", "Public event")) {
+            MainScreens.withWord<Switch>(form.requireView(), option).performClick()
+        }
+        form.photoUploadButton.performClick()
+        val photo = Uri.parse("content://photos.example/photo/7")
+        val jpeg = ByteArray(64) { it.toByte() }
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(photo) { ByteArrayInputStream(jpeg) } // a fresh stream for each reader
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
+        (form.orgSelectLayout.editText as AutoCompleteTextView).onItemClickListener.onItemClick(null, null, 1, 1L) // @sandclub
         val start = form.startDate.time
         form.submitButton().performClick()
         idle()
 
         val wrapUp = activity.supportFragmentManager.primaryNavigationFragment as CreateGameFragment
         assertEquals("Beach 3", wrapUp.locationButton.location?.label)
+        assertEquals(true, wrapUp.publicSwitch.isChecked)
         wrapUp.getOptionsView().performClick()
         idle()
         val options = activity.supportFragmentManager.findFragmentByTag("post_game_pubdetails") as PublicDetailsDialog
-        options.publicSwitch.performClick()
         options.showProfileSwitch.performClick()
         options.notifyNearbySwitch.performClick()
         options.dismiss()
@@ -102,6 +125,9 @@ class CreateGameTest {
         assertEquals("Beach 3", data["locationName"])
         assertEquals(listOf(true, true, false, true), listOf(data["public"], data["publicShowAdmin"], data["publicOpenAccess"], data["publicNotifyNearby"]))
         assertEquals(true, data["adminIsAttending"])
+        assertEquals(listOf(true, false, true, true, false), listOf("allowPlusOnes", "allowNonplayers", "waitlistOn", "hidePlayerCounts", "hideAttendees").map { data[it] })
+        assertEquals("organizations/o1", data["organization"])
+        assertEquals(Base64.encodeToString(jpeg, Base64.DEFAULT), data["eventImageDataBase64"])
         val invites = calls[1].data as Map<*, *>
         assertEquals("games/new1", invites["gamePath"])
         assertEquals("players/$uid", invites["inviterPath"])
