@@ -14,7 +14,7 @@ import com.kg.torvevik.ui.UserSettingsActivity
  * Ends the player-deleteAccount call sent from the settings' delete confirm dialog (kind 28): on
  * success the user is logged out (the dialog closes); on failure the dialog, when there is one,
  * shows the error. Also ends the gamecreateedit-editGame call of the edit form (kind 21): on
- * success the dialog closes and the form is popped; on failure the dialog shows the error. Ends
+ * success the dialog closes and the form is popped (its own screen closed); on failure the dialog shows the error. Ends
  * the extevents-submitEventOrLesson call of the event submission screen (kind 27): the dialog
  * tells the outcome.
  */
@@ -46,7 +46,8 @@ class ConversationTaskListener private constructor(
                 return
             }
             editDialog?.dismissAllowingStateLoss()
-            (editForm.activity as? MainActivity)?.popBackTo(editForm)
+            // Inside MainActivity the form is popped; the edit screen (EditGameActivity) closes.
+            (editForm.activity as? MainActivity)?.popBackTo(editForm) ?: editForm.activity?.finish()
             return
         }
         if (!task.isSuccessful) {

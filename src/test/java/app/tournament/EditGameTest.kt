@@ -3,6 +3,7 @@ package app.tournament
 import com.google.firebase.functions.FirebaseFunctions
 import com.kg.torvevik.ui.EditGameActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -11,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 
 // Edit an event (J17): My Games row, the event's menu Edit opens the edit screen with the event
 // (one without a photo); Save Changes sends the edited form with the event's path to
-// gamecreateedit-editGame.
+// gamecreateedit-editGame, and the edit screen closes once it is saved.
 @RunWith(RobolectricTestRunner::class)
 class EditGameTest {
     @Test
@@ -44,6 +45,7 @@ class EditGameTest {
         assertEquals(59.9, data["latitude"])
         assertEquals("Beach 3", data["locationName"])
         assertEquals(false, data.containsKey("eventImageDataBase64")) // no photo, none picked
+        assertTrue(editor.isFinishing) // saved: the edit screen closes
         controller.pause().stop().destroy()
     }
 }
