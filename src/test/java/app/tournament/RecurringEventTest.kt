@@ -1,10 +1,12 @@
 package app.tournament
 
+import android.view.View
 import android.widget.AutoCompleteTextView
+import android.widget.Button
+import android.widget.Switch
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
-import com.kg.torvevik.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,9 +14,9 @@ import org.robolectric.RobolectricTestRunner
 import java.util.Calendar
 import java.util.Date
 
-// Recurring events (J19), from the event's menu Make Recurring: the screen preselects the event's
-// weekday; with another weekday and the send day picked, submitting sends them, the event and its
-// invitees to gamecreateedit-makeRecurring. An event that already recurs opens its template, whose
+// Recurring events (J19), from the event's menu Make Recurring: the screen (each control with its
+// word) preselects the event's weekday; with another weekday and the send day picked, submitting
+// sends them, the event and its invitees to gamecreateedit-makeRecurring. An event that already recurs opens its template, whose
 // edit form (the template has no photo) sends the changes to editRecurringEventTemplate.
 @RunWith(RobolectricTestRunner::class)
 class RecurringEventTest {
@@ -27,13 +29,14 @@ class RecurringEventTest {
         val screen = controller.get().supportFragmentManager.primaryNavigationFragment as RecurringEventFragment
         val weekday = Calendar.getInstance().apply { time = OrganizerMenu.start }.get(Calendar.DAY_OF_WEEK) - 1
         val other = (weekday + 3) % 7
-        val switches = with(screen) { listOf(sundaysSwitch, mondaysSwitch, tuesdaysSwitch, wednesdaysSwitch, thursdaysSwitch, fridaysSwitch, saturdaysSwitch) }
+        assertEquals(emptyList<View>(), MainScreens.wordless(screen.requireView()))
+        val switches = days.map { MainScreens.withWord<Switch>(screen.requireView(), it.removeSuffix("s").replaceFirstChar(Char::uppercase)) }
         assertEquals(listOf(weekday), switches.indices.filter { switches[it].isChecked })
         switches[other].performClick()
         val sendDay = screen.sendDaySelectButton.editText as AutoCompleteTextView
         sendDay.onItemClickListener.onItemClick(null, null, 1, 1L) // Monday
         FirebaseFunctions.clearCalls()
-        screen.requireView().findViewById<android.view.View>(R.id.save_butt).performClick()
+        MainScreens.withWord<Button>(screen.requireView(), "Save").performClick()
         OrganizerMenu.idle()
         val call = FirebaseFunctions.getCalls().single()
         assertEquals("gamecreateedit-makeRecurring", call.name)
@@ -56,7 +59,7 @@ class RecurringEventTest {
         OrganizerMenu.tap(controller.get(), "Make Recurring")
         val screen = controller.get().supportFragmentManager.primaryNavigationFragment as RecurringEventFragment
         assertEquals(true, screen.wednesdaysSwitch.isChecked)
-        screen.requireView().findViewById<android.view.View>(R.id.button3_2).performClick() // Edit Template
+        MainScreens.withWord<Button>(screen.requireView(), "Edit Template").performClick()
         OrganizerMenu.idle()
         val template = controller.get().supportFragmentManager.primaryNavigationFragment as EditRecurringTemplateDialog
         assertEquals("Sunday doubles", template.titleInput.text.toString())

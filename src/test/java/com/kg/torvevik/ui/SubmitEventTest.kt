@@ -5,11 +5,13 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.widget.Button
-import android.widget.TextView
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.model2.Place2
 import app.tournament.ExploreScreen
+import app.tournament.MainScreens
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.functions.FirebaseFunctions
 import com.kg.torvevik.R
@@ -25,28 +27,31 @@ import java.io.File
 
 // Submit an event listing or lessons/league (J15): where Explore finds nothing nearby, the events
 // card's "Submit event listing" opens the dated form and the lessons card's "Submit one" the
-// lessons/league form; each, with its place, fields and a cropped photo, sends
+// lessons/league form, each field under its label and each button with its word; each, with its
+// place, fields and a cropped photo, sends
 // extevents-submitEventOrLesson (the event listing with its date and duration).
 @RunWith(RobolectricTestRunner::class)
 class SubmitEventTest {
     private fun submitFrom(explore: Activity, button: Button): Map<*, *> {
         button.performClick()
         val form = Robolectric.buildActivity(SubmitEventActivity::class.java, shadowOf(explore).nextStartedActivity).setup().get()
-        form.locationButton.performClick()
+        val root = form.binding.root
+        assertEquals(emptyList<View>(), MainScreens.wordless(root))
+        fun type(hint: String, text: String) = MainScreens.withWord<EditText>(root, hint).setText(text)
+        MainScreens.withWord<Button>(root, "choose location").performClick()
         shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK,
             Intent().putExtra("BV_LOC_LOC", Place2(36.96, -122.02, "Cowell Beach").apply { city = "Santa Cruz" }))
-        val b = form.binding
-        b.addButton.text = "Tuesday clinic"
-        (b.progressBar as TextView).text = "https://clinic.example"
-        (b.infoText as TextView).text = "Beginners welcome"
-        (b.searchInput as TextView).text = "coach@example.com"
+        type("Name of the event, lessons or league", "Tuesday clinic")
+        type("Website or sign-up page", "https://clinic.example")
+        type("What players should know", "Beginners welcome")
+        type("Contact e-mail", "coach@example.com")
         // Select photo: the picker's image goes to the crop screen, whose crop comes back to the form.
-        form.selectPhotoButton.performClick()
+        MainScreens.withWord<Button>(root, "Select Photo").performClick()
         shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/photo/1")))
         val crop = File(form.cacheDir, "crop.jpg").apply { outputStream().use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
         shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(crop)))
         FirebaseFunctions.clearCalls()
-        b.targetGameButton.performClick()
+        MainScreens.withWord<Button>(root, "Submit").performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val call = FirebaseFunctions.getCalls().single()
         assertEquals("extevents-submitEventOrLesson", call.name)
