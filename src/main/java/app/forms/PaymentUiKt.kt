@@ -45,6 +45,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.events.ui.GameDialogAction
 import app.events.ui.OrganizationUiState
 import app.games.state.ListHelperState
 import app.model2.Event
@@ -232,7 +233,7 @@ fun EventsScreen(state: OrganizationUiState, listState: ListHelperState, onNavig
         Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
             for (event in listState.results) {
                 // Locked events are shown but can't be opened.
-                SectionCard(onClick = if (!event.isLocked) { { onOpenMenu(event) } } else null) {
+                SectionCard(onClick = if (!event.isLocked) GameDialogAction(0, onOpenMenu, event) else null) {
                     EventRow(event, onNavigate)
                 }
             }

@@ -5,13 +5,17 @@ import android.net.Uri
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.events.ui.OrganizationFragment
+import app.tournament.EventDetailsFragment
+import app.tournament.MainScreens
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.functions.FirebaseFunctions
 import com.kg.torvevik.AppLauncher
 import com.kg.torvevik.MainActivity
 import org.junit.Assert.assertEquals
@@ -26,7 +30,8 @@ import java.time.Duration
 import java.util.Date
 
 // Organization page (J42): an organization's links.example/{handle} link opens its page with its
-// name, followers and its upcoming public events (not its private or past ones).
+// name, followers and its upcoming public events (not its private or past ones); its menu shares the
+// handle and (for its admin) exports the participant data; tapping an event opens the event.
 @RunWith(RobolectricTestRunner::class)
 class OrganizationPageTest {
     private fun game(title: String, hoursAhead: Int, public: Boolean = true) = mapOf("title" to title,
@@ -50,7 +55,8 @@ class OrganizationPageTest {
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
         val db = FirebaseFirestore.getInstance()
         db.collection("players").document(uid).set(mapOf("username" to "kai"))
-        db.document("organizations/o1").set(mapOf("handle" to "sandclub", "name" to "Sand Club", "numFollowers" to 12L, "details" to "Beach club"))
+        db.document("organizations/o1").set(mapOf("handle" to "sandclub", "name" to "Sand Club", "numFollowers" to 12L, "details" to "Beach club",
+            "admins" to listOf("players/$uid")))
         db.document("games/g1").set(game("Thursday league", 24))
         db.document("games/g2").set(game("Saturday open", 72))
         db.document("games/g3").set(game("Members only", 48, public = false))
@@ -68,6 +74,21 @@ class OrganizationPageTest {
         }
         assertTrue(shown.toString(), shown.containsAll(listOf("Sand Club", "12 followers", "Beach club", "Thursday league", "Saturday open")))
         assertTrue(shown.toString(), "Members only" !in shown && "Last week" !in shown && "No upcoming events listed." !in shown)
+
+        MainScreens.tapMenu(activity, "Share Handle")
+        val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("https://share.example/sandclub", share.getStringExtra(Intent.EXTRA_TEXT))
+        FirebaseFunctions.clearCalls()
+        MainScreens.tapMenu(activity, "Export Participant Data")
+        val export = FirebaseFunctions.getCalls().single()
+        assertEquals("organizations-generateParticipantsData" to "organizations/o1", export.name to (export.data as Map<*, *>)["organizationPath"])
+        val page = activity.supportFragmentManager.primaryNavigationFragment as OrganizationFragment
+        val root = (page.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest
+        root.semanticsOwner.getAllSemanticsNodes(true).first { node -> node.config.getOrNull(SemanticsActions.OnClick) != null &&
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Thursday league" } == true }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        looper.idle()
+        assertEquals("games/g1", (activity.supportFragmentManager.primaryNavigationFragment as EventDetailsFragment).game.docPath)
         controller.pause().stop().destroy()
     }
 }
