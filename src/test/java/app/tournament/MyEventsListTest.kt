@@ -44,6 +44,7 @@ class MyEventsListTest {
 
         // Back in the foreground within 15 minutes of that refresh, the list is not loaded again.
         player.update(mapOf<String, Any>("gamelist" to listOf("games/me-late")))
+        ExploreScreen.idle()
         controller.pause().stop().restart().start().resume()
         ExploreScreen.idle()
         assertEquals(listOf("games/me-next", "games/me-soon", "games/me-late"), listed())
