@@ -167,16 +167,15 @@ class ExploreFragment : GameListFragment(), MainView {
         if (currentLocation == null) onLocationGranted()
     }
 
-    /** The OK of the location-permission help ("fg_locperm") asks for the permission (kind 20). */
-    override fun loadData() {
-        FragmentResultBus.setFragmentResultListener(this, "simpleMsgDialog", ActionHandlerLambda(this, 20))
-    }
-
-    /** Without location permission the player is asked for it, with the reason first when Android wants one shown. */
+    /**
+     * Without location permission the player is asked for it, with the reason first when Android
+     * wants one shown: the OK of that help ("fg_locperm") asks for it (ActionHandlerLambda 20).
+     */
     override fun onFirstResume() {
         super.onFirstResume()
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) return
         if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
+            FragmentResultBus.setFragmentResultListener(this, "simpleMsgDialog", ActionHandlerLambda(this, 20))
             MessageDialog.newMessageDialog("Beach Volleyball app needs location permission to show events nearby.",
                 "Location Permission").show(parentFragmentManager, "fg_locperm")
         } else {
