@@ -14,9 +14,9 @@ import com.kg.torvevik.ui.UserSettingsActivity
  * Ends the player-deleteAccount call sent from the settings' delete confirm dialog (kind 28): on
  * success the user is logged out (the dialog closes); on failure the dialog, when there is one,
  * shows the error. Also ends the gamecreateedit-editGame call of the edit form (kind 21): on
- * success the dialog closes and the form is popped (its own screen closed); on failure the dialog shows the error. Ends
- * the extevents-submitEventOrLesson call of the event submission screen (kind 27): the dialog
- * tells the outcome.
+ * success the dialog closes and the form is popped (or its own screen closed); on failure the
+ * dialog shows the error. Ends the extevents-submitEventOrLesson call of the event submission
+ * screen (kind 27): the dialog tells the outcome.
  */
 class ConversationTaskListener private constructor(
     private val dialog: ConfirmDialog?,
