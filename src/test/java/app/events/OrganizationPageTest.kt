@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.getOrNull
 import app.events.ui.OrganizationFragment
 import app.tournament.EventDetailsFragment
 import app.tournament.MainScreens
+import app.tournament.ProfileFragment
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -31,7 +32,8 @@ import java.util.Date
 
 // Organization page (J42): an organization's links.example/{handle} link opens its page with its
 // name, followers and its upcoming public events (not its private or past ones); its menu shares the
-// handle and (for its admin) exports the participant data; tapping an event opens the event.
+// handle and (for its admin) exports the participant data; tapping the admin opens their profile,
+// tapping an event opens the event.
 @RunWith(RobolectricTestRunner::class)
 class OrganizationPageTest {
     private fun game(title: String, hoursAhead: Int, public: Boolean = true) = mapOf("title" to title,
@@ -82,12 +84,18 @@ class OrganizationPageTest {
         MainScreens.tapMenu(activity, "Export Participant Data")
         val export = FirebaseFunctions.getCalls().single()
         assertEquals("organizations-generateParticipantsData" to "organizations/o1", export.name to (export.data as Map<*, *>)["organizationPath"])
-        val page = activity.supportFragmentManager.primaryNavigationFragment as OrganizationFragment
-        val root = (page.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest
-        root.semanticsOwner.getAllSemanticsNodes(true).first { node -> node.config.getOrNull(SemanticsActions.OnClick) != null &&
-            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Thursday league" } == true }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        fun tap(text: String) {
+            val page = activity.supportFragmentManager.primaryNavigationFragment as OrganizationFragment
+            val root = (page.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest
+            root.semanticsOwner.getAllSemanticsNodes(true).first { node -> node.config.getOrNull(SemanticsActions.OnClick) != null &&
+                node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }.config[SemanticsActions.OnClick].action!!.invoke()
+            looper.idle()
+        }
+        tap("@kai") // the admin's row
+        assertEquals("players/$uid", (activity.supportFragmentManager.primaryNavigationFragment as ProfileFragment).playerPath)
+        activity.onBackPressed()
         looper.idle()
+        tap("Thursday league")
         assertEquals("games/g1", (activity.supportFragmentManager.primaryNavigationFragment as EventDetailsFragment).game.docPath)
         controller.pause().stop().destroy()
     }
