@@ -482,12 +482,12 @@ class ActionHandlerLambda(
             when (reqKey) {
                 "simpleMsgDialog" -> {
                     val componentTag = bundle.getString("fragTag")
-                    if (componentTag == "cgp_locperm") {
+                    if (componentTag == "cgp_contactsperm") {
                         (target as CreateGameFragment).requestPermissions(
                             arrayOf("android.permission.READ_CONTACTS"),
                             10
                         )
-                    } else if (componentTag == "cgp_contactsperm") {
+                    } else if (componentTag == "cgp_locperm") {
                         (target as CreateGameFragment).requestPermissions(
                             arrayOf("android.permission.ACCESS_FINE_LOCATION"),
                             1
