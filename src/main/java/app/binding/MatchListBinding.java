@@ -149,7 +149,7 @@ public final class MatchListBinding implements I2.a_2 {
         this.countText = countText;
     }
 
-    /** Inflates the pool match list (variant 3): the women/men buttons sit in the coed filter group. */
+    /** Inflates the pool match list (variant 3): the coed filter's first two buttons (bt_b_a, bt_b_b) are countText and actionButton. */
     public static MatchListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.pool_match_list, parent, attachToParent);
         return new MatchListBinding((ConstraintLayout) root,
@@ -158,8 +158,8 @@ public final class MatchListBinding implements I2.a_2 {
                 (ConstraintLayout) root.findViewById(R.id.loadingCoverView),
                 (MaterialButton) root.findViewById(R.id.poolPlaySaveButton),
                 (MaterialButton) root.findViewById(R.id.saveButton),
-                (MaterialButton) root.findViewById(R.id.womenButton),
-                (MaterialButton) root.findViewById(R.id.menButton),
+                (MaterialButton) root.findViewById(R.id.bt_b_a),
+                (MaterialButton) root.findViewById(R.id.bt_b_b),
                 (RecyclerView) root.findViewById(R.id.tableView));
     }
 
