@@ -59,7 +59,7 @@ class CreateGameTest {
         form.titleInput.setText("Sunday doubles")
         form.maxStepper.setValue(12)
         form.minStepper.setValue(11)
-        assertEquals(emptyList<View>(), MainScreens.wordless(form.requireView()))
+        assertEquals(emptyList<View>(), com.kg.torvevik.ViewTaps.wordless(form.requireView()))
         form.locationButton().performClick()
         val ask = shadowOf(activity).lastRequestedPermission
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -74,7 +74,7 @@ class CreateGameTest {
         form.binding.priceText.setText("25")
         form.binding.organizerAttendingSwitch.performClick()
         for (option in listOf("Allow plus-ones", "Waitlist", "Hide player counts", "Public event")) {
-            MainScreens.withWord<Switch>(form.requireView(), option).performClick()
+            com.kg.torvevik.ViewTaps.withWord<Switch>(form.requireView(), option).performClick()
         }
         form.photoUploadButton.performClick()
         val photo = Uri.parse("content://photos.example/photo/7")

@@ -33,7 +33,7 @@ class ExploreTest {
         val (controller, explore) = ExploreScreen.open(36.95, -122.02, allowed = false)
         val activity = controller.get()
         val help = activity.supportFragmentManager.findFragmentByTag("fg_locperm") as DialogFragment
-        MainScreens.withWord<TextView>(help.requireView(), "OK").performClick()
+        com.kg.torvevik.ViewTaps.withWord<TextView>(help.requireView(), "OK").performClick()
         ExploreScreen.idle()
         val ask = shadowOf(activity).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), ask.requestedPermissions.toList())

@@ -76,25 +76,6 @@ internal object MainScreens {
     fun rowWith(list: RecyclerView, text: String): RecyclerView.ViewHolder =
         (0 until laidOut(list).childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.first { texts(it.itemView).contains(text) }
 
-    /** The shown text views under [root] (labels, buttons, switches, fields) that show no word: no text and no hint. */
-    fun wordless(root: View): List<View> = when {
-        !root.isShown -> emptyList()
-        root is android.widget.TextView -> if (root.text.isNullOrBlank() && root.hint.isNullOrBlank()) listOf(root) else emptyList()
-        root is android.view.ViewGroup -> (0 until root.childCount).flatMap { wordless(root.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** The shown text view under [root] (a button, switch, label or field) whose text or hint is [word]. */
-    @Suppress("UNCHECKED_CAST")
-    fun <T : android.widget.TextView> withWord(root: View, word: String): T = (find(root, word) ?: throw AssertionError("nothing shows \"$word\"")) as T
-
-    private fun find(root: View, word: String): android.widget.TextView? = when {
-        !root.isShown -> null
-        root is android.widget.TextView -> root.takeIf { it.text.toString() == word || it.hint?.toString() == word }
-        root is android.view.ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), word) }
-        else -> null
-    }
-
     private fun texts(view: View): List<String> = when (view) {
         is android.widget.TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }

@@ -29,14 +29,14 @@ class RecurringEventTest {
         val screen = controller.get().supportFragmentManager.primaryNavigationFragment as RecurringEventFragment
         val weekday = Calendar.getInstance().apply { time = OrganizerMenu.start }.get(Calendar.DAY_OF_WEEK) - 1
         val other = (weekday + 3) % 7
-        assertEquals(emptyList<View>(), MainScreens.wordless(screen.requireView()))
-        val switches = days.map { MainScreens.withWord<Switch>(screen.requireView(), it.removeSuffix("s").replaceFirstChar(Char::uppercase)) }
+        assertEquals(emptyList<View>(), com.kg.torvevik.ViewTaps.wordless(screen.requireView()))
+        val switches = days.map { com.kg.torvevik.ViewTaps.withWord<Switch>(screen.requireView(), it.removeSuffix("s").replaceFirstChar(Char::uppercase)) }
         assertEquals(listOf(weekday), switches.indices.filter { switches[it].isChecked })
         switches[other].performClick()
         val sendDay = screen.sendDaySelectButton.editText as AutoCompleteTextView
         sendDay.onItemClickListener.onItemClick(null, null, 1, 1L) // Monday
         FirebaseFunctions.clearCalls()
-        MainScreens.withWord<Button>(screen.requireView(), "Save").performClick()
+        com.kg.torvevik.ViewTaps.withWord<Button>(screen.requireView(), "Save").performClick()
         OrganizerMenu.idle()
         val call = FirebaseFunctions.getCalls().single()
         assertEquals("gamecreateedit-makeRecurring", call.name)
@@ -59,7 +59,7 @@ class RecurringEventTest {
         OrganizerMenu.tap(controller.get(), "Make Recurring")
         val screen = controller.get().supportFragmentManager.primaryNavigationFragment as RecurringEventFragment
         assertEquals(true, screen.wednesdaysSwitch.isChecked)
-        MainScreens.withWord<Button>(screen.requireView(), "Edit Template").performClick()
+        com.kg.torvevik.ViewTaps.withWord<Button>(screen.requireView(), "Edit Template").performClick()
         OrganizerMenu.idle()
         val template = controller.get().supportFragmentManager.primaryNavigationFragment as EditRecurringTemplateDialog
         assertEquals("Sunday doubles", template.titleInput.text.toString())

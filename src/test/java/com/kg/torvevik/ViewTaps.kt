@@ -16,6 +16,16 @@ object ViewTaps {
         return shown.singleOrNull { it.text.toString() == word } ?: error("no single '$word' among ${shown.map { it.text }}")
     }
 
+    /** The first shown control whose text or hint is [word], typed as the caller expects. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : TextView> withWord(root: View, word: String): T =
+        (all(root).filterIsInstance<TextView>().firstOrNull { it.isShown && (it.text.toString() == word || it.hint?.toString() == word) }
+            ?: throw AssertionError("nothing shows \"$word\"")) as T
+
+    /** The shown text views under [root] (labels, buttons, switches, fields) that show no word: no text and no hint. */
+    fun wordless(root: View): List<View> =
+        all(root).filterIsInstance<TextView>().filter { it.isShown && it.text.isNullOrBlank() && it.hint.isNullOrBlank() }
+
     fun tap(root: View, word: String) {
         find(root, word).performClick()
     }

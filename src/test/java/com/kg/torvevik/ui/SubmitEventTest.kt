@@ -36,9 +36,9 @@ class SubmitEventTest {
         button.performClick()
         val form = Robolectric.buildActivity(SubmitEventActivity::class.java, shadowOf(explore).nextStartedActivity).setup().get()
         val root = form.binding.root
-        assertEquals(emptyList<View>(), MainScreens.wordless(root))
-        fun type(hint: String, text: String) = MainScreens.withWord<EditText>(root, hint).setText(text)
-        MainScreens.withWord<Button>(root, "choose location").performClick()
+        assertEquals(emptyList<View>(), com.kg.torvevik.ViewTaps.wordless(root))
+        fun type(hint: String, text: String) = com.kg.torvevik.ViewTaps.withWord<EditText>(root, hint).setText(text)
+        com.kg.torvevik.ViewTaps.withWord<Button>(root, "choose location").performClick()
         shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK,
             Intent().putExtra("BV_LOC_LOC", Place2(36.96, -122.02, "Cowell Beach").apply { city = "Santa Cruz" }))
         type("Name of the event, lessons or league", "Tuesday clinic")
@@ -46,12 +46,12 @@ class SubmitEventTest {
         type("What players should know", "Beginners welcome")
         type("Contact e-mail", "coach@example.com")
         // Select photo: the picker's image goes to the crop screen, whose crop comes back to the form.
-        MainScreens.withWord<Button>(root, "Select Photo").performClick()
+        com.kg.torvevik.ViewTaps.withWord<Button>(root, "Select Photo").performClick()
         shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/photo/1")))
         val crop = File(form.cacheDir, "crop.jpg").apply { outputStream().use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
         shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(crop)))
         FirebaseFunctions.clearCalls()
-        MainScreens.withWord<Button>(root, "Submit").performClick()
+        com.kg.torvevik.ViewTaps.withWord<Button>(root, "Submit").performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val call = FirebaseFunctions.getCalls().single()
         assertEquals("extevents-submitEventOrLesson", call.name)
