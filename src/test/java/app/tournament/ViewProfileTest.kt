@@ -17,6 +17,7 @@ import com.google.zxing.qrcode.QRCodeReader
 import com.kg.torvevik.MainActivity
 import com.kg.torvevik.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -48,6 +49,7 @@ class ViewProfileTest {
         assertEquals("@bob", b.username.text.toString())
         assertEquals("12", b.gamesPlayed.text.toString())
         assertEquals("1", b.connections.text.toString())
+        assertFalse(listOf(b.changeLog, b.playerLists, b.userSettings).any { it.isShown }) // the own profile's buttons
         val menu = activity.window.decorView.findViewById<Toolbar>(androidx.appcompat.R.id.action_bar).menu
         assertEquals(listOf("Remove from Connections", "Send Message", "Mute/Block...", "Report..."),
             (0 until menu.size()).map { menu.getItem(it).title.toString() })

@@ -109,6 +109,9 @@ class ProfileEditActivity : UserSettingsActivity() {
         binding.progressSpinner.visibility = View.VISIBLE
         binding.nextNavigation.visibility = View.GONE
         binding.saveProfileButton.visibility = View.VISIBLE
+        // Photo and gender are edited here; username, bio and coed side only in the settings.
+        for (v in listOf(binding.profileImage, clearImageButton, genderGroup)) v.visibility = View.VISIBLE
+        for (v in listOf(binding.usernameField, binding.bioField, binding.coedGroup)) v.visibility = View.GONE
         // Kept so that pendingCloudUpdate can tell whether the name changed.
         originalName = profile.name
         val name = profile.name ?: ""

@@ -67,6 +67,8 @@ class EditProfileTest {
         val root = activity.window.decorView
         assertEquals(activity.binding.femaleButton.id, activity.genderGroup.checkedButtonId)
         assertFalse(activity.binding.progressSpinner.isShown)
+        // Username, bio and coed side are the settings' (nothing here sends them).
+        assertFalse(activity.getUsernameInput().isShown || activity.binding.bioField.isShown || activity.binding.coedGroup.isShown)
         FirebaseFunctions.clearCalls()
 
         // A cancelled pick enables the photo button again.
@@ -91,7 +93,7 @@ class EditProfileTest {
 
         activity.nameField.requestFocus()
         ViewTaps.type(root, "Name", "")
-        activity.binding.bioField.requestFocus() // leaving the emptied name shows its label
+        activity.nameField.clearFocus() // leaving the emptied name shows its label
         ViewTaps.find(root, "Name is required")
         ViewTaps.type(root, "Name", "Kai Berg")
         ViewTaps.tap(root, "Male")

@@ -16,6 +16,7 @@ import com.kg.torvevik.R
 import com.kg.torvevik.ViewTaps
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +60,8 @@ class UserSettingsTest {
     fun savesNamesAndDeletesOnlyWithTheTypedUsername() {
         val activity = open()
         val root = activity.window.decorView
+        // The photo and gender are the profile editor's: they do not show here.
+        assertFalse(activity.binding.profileImage.isShown || activity.clearImageButton.isShown || activity.genderGroup.isShown)
 
         ViewTaps.type(root, "Name", "Kai Berg ")
         ViewTaps.type(root, "Username", "kaiberg")
