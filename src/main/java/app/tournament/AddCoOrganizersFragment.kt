@@ -58,7 +58,7 @@ class AddCoOrganizersFragment : BaseFragment2() {
             )
             sendRequest("eventmgmt-addCoOrganizers", data, errorMsg = "Error while adding co-organizers.",
                 onSuccess = { _: Any? ->
-                    z2.dismissAllowingStateLoss()
+                    CallbackLambda(0, z2, this).invoke(null)
                 }, onError = ErrorMessageHandler(z2, 1))
         } else {
             activity?.finish()

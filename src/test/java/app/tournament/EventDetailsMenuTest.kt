@@ -213,6 +213,7 @@ class EventDetailsMenuTest {
         picker.pickAndConfirm("players/bob", "players/cy")
         assertEquals("eventmgmt-addCoOrganizers", lastCall().first)
         assertEquals("games/g1" to listOf("players/bob", "players/cy"), lastCall().second.let { it["gamePath"] to it["newCoOrganizers"] })
+        assertTrue(picker.isFinishing) // done: the picker closes
 
         activity.tapEventMenu("Add Coaches")
         val coaches = shadowOf(activity).nextStartedActivity

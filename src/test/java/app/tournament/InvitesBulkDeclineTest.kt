@@ -1,12 +1,17 @@
 package app.tournament
 
+import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import app.tournament.MainScreens.idle
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
+import com.google.firebase.functions.FirebaseFunctionsException
+import com.kg.torvevik.ViewTaps
 import com.kg.torvevik.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,8 +19,9 @@ import org.robolectric.RobolectricTestRunner
 import java.util.Date
 
 // Invites inbox (J31): the Invites & DMs tab lists players/{uid}/invitations as "… invited you to
-// join …" rows; Edit, a tapped invite and Done open the decline dialog, whose confirm calls
-// bulkDecline with the selected invite and closes.
+// join …" rows; Edit, a tap on an invite's box (it selects the row) and Done open the decline
+// dialog; a failed decline shows its error with OK, which hides it; confirm calls bulkDecline with
+// the selected invite and closes.
 @RunWith(RobolectricTestRunner::class)
 class InvitesBulkDeclineTest {
     @Test
@@ -39,16 +45,28 @@ class InvitesBulkDeclineTest {
         assertEquals("ann invited you to join Sunday doubles", row.nameText.text.toString())
 
         MainScreens.tapMenu(activity, "Edit")
-        MainScreens.row(invites.getGameTable(), 0).itemView.performClick()
+        val box = (MainScreens.row(invites.getGameTable(), 0) as PlayerRowHolder).selectCheckBox
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) // a finger on the box, within its row
+            (box.parent as View).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, box.left + box.width / 2f, box.top + box.height / 2f, 0))
+        idle()
+        assertTrue((MainScreens.row(invites.getGameTable(), 0) as PlayerRowHolder).selectCheckBox.isChecked)
         MainScreens.tapMenu(activity, "Done")
 
         val dialog = activity.supportFragmentManager.findFragmentByTag("ivfrg_bulkdeclinedlog") as DeclineInvitesDialog
         assertEquals("Are you sure you want to decline 1 invite?", (dialog.binding!!.thirdView as TextView).text.toString())
         assertEquals(listOf("Decline", "Remove from recurring"), listOf(dialog.binding!!.firstView, dialog.binding!!.fourthView)
             .map { (it as TextView).text.toString() })
-        dialog.binding!!.firstView.performClick()
+        val ok = dialog.binding!!.secondView
+        assertFalse(ok.isShown)
+        FirebaseFunctions.answerNext("bulkDecline", FirebaseFunctionsException("Invite not found.", FirebaseFunctionsException.Code.FAILED_PRECONDITION, null))
+        ViewTaps.tap(dialog.requireView(), "Decline")
         idle()
-        val call = FirebaseFunctions.getCalls().single()
+        ViewTaps.find(dialog.requireView(), "Invite not found.")
+        ViewTaps.tap(dialog.requireView(), "OK")
+        assertFalse(ok.isShown)
+        ViewTaps.tap(dialog.requireView(), "Decline")
+        idle()
+        val call = FirebaseFunctions.getCalls().last()
         assertEquals("bulkDecline", call.name)
         assertEquals(mapOf("playerPath" to me, "invitationPaths" to listOf("g1_ann_0"), "removeFromRecurring" to false, "notiUsername" to "kai"), call.data)
         assertTrue(dialog.isRemoving || !dialog.isAdded)

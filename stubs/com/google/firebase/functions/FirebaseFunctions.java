@@ -58,7 +58,7 @@ public class FirebaseFunctions {
 
     private static final java.util.Map<String, Object> answers = new HashMap<>();
 
-    /** The next call of the callable {@code name} completes with {@code data} (what the server would answer). */
+    /** The next call of the callable {@code name} completes with {@code data} (what the server would answer); an exception fails it. */
     public static synchronized void answerNext(String name, Object data) { answers.put(name, data); }
 
     /** The answer set for this call of {@code name}, else an empty map. */

@@ -1,5 +1,5 @@
 // Stand-in for Cloud Functions callables (firebase-functions, not served): a callable by name;
-// calling it records the call and completes with an empty map (or the answer set by answerNext).
+// calling it records the call and completes with an empty map (or the answer set by answerNext; an exception fails it).
 package com.google.firebase.functions;
 
 import com.google.android.gms.tasks.Task;
@@ -16,7 +16,9 @@ public class HttpsCallableReference {
 
     public FirebaseTask<HttpsCallableResult> call(Object data) {
         FirebaseFunctions.record(name, data);
-        return FirebaseTask.forResult(new HttpsCallableResult(FirebaseFunctions.takeAnswer(name)));
+        Object answer = FirebaseFunctions.takeAnswer(name);
+        if (answer instanceof Exception) return FirebaseTask.forException((Exception) answer);
+        return FirebaseTask.forResult(new HttpsCallableResult(answer));
     }
 
     /** Other names the app calls call(data) by. */
