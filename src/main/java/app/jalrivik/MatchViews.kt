@@ -478,8 +478,8 @@ object MatchViews {
             args: List<*>?
         ) -> Unit = { _, _, args ->
             if (holder == null || holder.seedSummary == seedSummary) {
-                (args?.get(0) as? String)?.let { nameA.text = it }
-                (args?.get(1) as? String)?.let { nameB.text = it }
+                (args?.getOrNull(0) as? String)?.let { nameA.text = it }
+                (args?.getOrNull(1) as? String)?.let { nameB.text = it }
             }
         }
 

@@ -25,8 +25,8 @@ class MenuItemHandler(val target: Any, val actionId: Int) : MenuItem.OnMenuItemC
                 val addToPool = target as AddMatchToPoolFragment
                 val (teamIdsA, teamIdsB) = addToPool.buildTeamPairs()
                 val result = BundleUtils.bundleOf(
-                    "teamIdsA" to teamIdsA,
-                    "teamIdsB" to teamIdsB
+                    "teamIdsA" to ArrayList(teamIdsA),
+                    "teamIdsB" to ArrayList(teamIdsB)
                 )
                 // The result is posted before the back stack is popped, so it is already set when
                 // the screen that listens for "addmatchfrag" comes back.

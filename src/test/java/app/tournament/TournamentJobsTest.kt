@@ -145,11 +145,15 @@ class TournamentJobsTest {
         assertEquals("tournaments-addTeamManually" to mapOf("playerPath" to me, "gamePath" to "games/g1", "teamPlayerPaths" to listOf("players/p4")), call())
         FirebaseFunctions.clearCalls()
         val rows = MainScreens.laidOut(shown<ParticipantsSeedingFragment>(activity).getRecyclerView())
-        (rows.findViewHolderForAdapterPosition(0) as GameViewHolder).menuButton.performClick()
+        com.kg.torvevik.ViewTaps.tapImage(rows.findViewHolderForAdapterPosition(0)!!.itemView, "Team Options")
         idle()
-        val edit = activity.supportFragmentManager.findFragmentByTag("te_edit_te") as EditTeamEntryDialog
-        edit.removeButton.performClick() // team 11 has a player: its removal is confirmed first
-        edit.binding!!.primaryButton.performClick()
+        val edit = (activity.supportFragmentManager.findFragmentByTag("te_edit_te") as EditTeamEntryDialog).requireView()
+        assertFalse(edit.findViewById<View>(com.kg.torvevik.R.id.message_text_3).isShown) // the confirmation waits for Remove
+        assertFalse(edit.findViewById<com.google.android.material.textfield.TextInputLayout>(com.kg.torvevik.R.id.text_input_layout_3).editText!!.isShown)
+        com.kg.torvevik.ViewTaps.tap(edit, "Remove") // team 11 has a player: its removal is confirmed first
+        com.kg.torvevik.ViewTaps.find(edit, "Remove this team entry?")
+        assertEquals(emptyList<Any>(), FirebaseFunctions.getCalls())
+        com.kg.torvevik.ViewTaps.tap(edit, "Remove")
         idle()
         assertEquals("tournaments-removeTeamEntry" to mapOf("playerPath" to me, "gamePath" to "games/g1", "teamEntryId" to 11, "toInvitee" to false), call())
     }
@@ -244,7 +248,9 @@ class TournamentJobsTest {
         shown<TournamentPoolsFragment>(activity).saveButton.performClick()
         idle()
         @Suppress("UNCHECKED_CAST") val pools = (call().second as Map<String, Any?>)["newPools"] as List<Map<String, Any?>>
-        assertEquals(listOf("7_1", "7_2"), (pools.single()["matches"] as List<Map<String, Any?>>).map { it["matchId"] })
+        val sent = (pools.single()["matches"] as List<Map<String, Any?>>).map { listOf(it["matchId"], it["teamA"], it["teamB"]) }
+        assertEquals(listOf("7_2", mapOf("teamEntryIds" to listOf(11)), mapOf("teamEntryIds" to listOf(12))), sent.last())
+        assertEquals(listOf("7_1", "7_2"), sent.map { it[0] })
     }
 
     private fun edits(view: View): List<EditText> = when (view) {
@@ -277,6 +283,17 @@ class TournamentJobsTest {
     }
 
     @Test
+    fun scorekeeperKeepsPointsWithTheScreensControls() { // J53
+        val (activity, matches) = openPool(2L, mapOf("scorekeeper" to "players/" + FirebaseAuth.uidForEmail("kai@example.com")))
+        tapRow(matches.tableView, 1)
+        val score = shown<MatchScoreFragment>(activity).requireView()
+        for (word in listOf("Add Point Left", "Add Point Left", "Remove Point Left", "Add Point Right", "Swap Sides", "Add Point Left", "Remove Point Right"))
+            com.kg.torvevik.ViewTaps.tapImage(score, word) // A 2, A 1, B 1; sides swap: B 2, A 0
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(listOf(0, 2), (call().second as Map<*, *>).let { listOf(it["teamScoreA"], it["teamScoreB"]) })
+    }
+
+    @Test
     fun matchCourtNameIsSaved() { // J53
         val (activity, matches) = openPool(2L)
         tapRow(matches.tableView, 1)
@@ -292,7 +309,8 @@ class TournamentJobsTest {
     @Test
     fun bracketOpensDrawnAndItsAdjustmentIsSent() { // J52
         val matchList = listOf(mapOf("matchId" to "b_1_1", "teamA" to mapOf("teamEntryIds" to listOf(11L)), "teamB" to mapOf("teamEntryIds" to listOf(14L))),
-            mapOf("matchId" to "b_1_2", "teamA" to mapOf("teamEntryIds" to listOf(12L)), "teamB" to mapOf("teamEntryIds" to listOf(13L))))
+            mapOf("matchId" to "b_1_2", "teamA" to mapOf("teamEntryIds" to listOf(12L)), "teamB" to mapOf("teamEntryIds" to listOf(13L))),
+            mapOf("matchId" to "b_2_1", "teamA" to mapOf("teamEntryIds" to emptyList<Long>()), "teamB" to mapOf("teamEntryIds" to emptyList<Long>()))) // the final: open slots
         val (activity, status) = openStatus(mapOf("startTeamEntrySize" to 2L, "teamEntries" to teams(1, 2, 3, 4),
             "bracketPlays" to listOf(mapOf("id" to 1L, "bracketName" to "Gold", "teamSize" to 2L, "numTeams" to 4L,
                 "seedingList" to listOf(11L, 12L, 13L, 14L), "matchList" to matchList))), mapOf("tournamentStatus" to 4L))
@@ -305,6 +323,9 @@ class TournamentJobsTest {
         assertTrue(bracket.getBracketContainer().childCount > 0) // the drawn matches
         activity.onBackPressed()
         idle()
+        val rows = list.binding!!.contentView as RecyclerView
+        rows.scrollToPosition(3) // the final's row
+        assertEquals("Team TBD", (MainScreens.row(rows, 3) as BracketSlotViewHolder).topLabel.text.toString())
         menu(activity, "Manually Adjust Bracket")
         shown<BracketAdjusterFragment>(activity)
         menu(activity, "Save")
@@ -419,7 +440,10 @@ class TournamentJobsTest {
         val choices = picker.getSelectField().editText as AutoCompleteTextView
         assertEquals("Ola", choices.adapter.getItem(1))
         choices.onItemClickListener.onItemClick(null, null, 1, 1L) // the drop-down's second choice
-        picker.binding!!.emptyView.performClick()
+        val icon = picker.binding!!.contentView as android.widget.ImageView // shown with an active match filter only
+        assertEquals(listOf(false, true, "Clear Filter"), listOf(icon.isShown, icon.drawable != null, icon.contentDescription?.toString()))
+        assertFalse(picker.binding!!.progressView.isShown) // OK belongs to the error cover
+        com.kg.torvevik.ViewTaps.tap(picker.requireView(), "Confirm")
         idle()
         assertEquals("tournaments-addPlayerToTeam" to mapOf("playerPath" to me, "gamePath" to "games/g1", "teamEntryId" to 5,
             "addPlayerPath" to "players/p3"), call())

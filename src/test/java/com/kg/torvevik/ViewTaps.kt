@@ -30,6 +30,15 @@ object ViewTaps {
         find(root, word).performClick()
     }
 
+    /** Taps the shown image control whose word (content description) is [word]; its image must measure more than 0x0. */
+    fun tapImage(root: View, word: String) {
+        val image = all(root).filterIsInstance<android.widget.ImageView>().singleOrNull { it.isShown && it.contentDescription?.toString() == word }
+            ?: throw AssertionError("no single image control \"$word\"")
+        image.measure(0, 0)
+        if (image.measuredWidth == 0 || image.measuredHeight == 0) throw AssertionError("\"$word\" measures 0x0")
+        image.performClick()
+    }
+
     /** Types [text] into the shown field whose hint is [hint]. */
     fun type(root: View, hint: String, text: String) {
         all(root).filterIsInstance<EditText>().single { it.isShown && it.hint?.toString() == hint }.setText(text)
