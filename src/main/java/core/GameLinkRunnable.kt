@@ -1,5 +1,6 @@
 package core
 
+import app.dispatch.SignInHelpers
 import app.tournament.EventDetailsFragment
 import com.kg.torvevik.MainActivity
 import com.kg.torvevik.R
@@ -15,6 +16,11 @@ class GameLinkRunnable(
     private val fromInvites: Boolean
 ) : Runnable {
     override fun run() {
+        // Without the player's session the chat would open read-only: it waits for openPendingGameLink.
+        if (SignInHelpers.playerPath == null) {
+            activity.pendingChatLink = this
+            return
+        }
         activity.openGame(gameId, fromInvites)
         activity.supportFragmentManager.executePendingTransactions()
         val tabId = if (fromInvites) R.id.menu_invites else R.id.menu_mygames

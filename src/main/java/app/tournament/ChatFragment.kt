@@ -68,9 +68,9 @@ class ChatFragment : EventChatFragment() {
     override fun onMessagesLoaded() {
         if (game.canCancel()) {
             if (game.canceled) {
-                (binding!!.countText as TextView).text = "This chat is no longer accessible."
+                (binding!!.infoText as TextView).text = "This chat is no longer accessible."
             }
-            (binding!!.countText as TextView).visibility = View.VISIBLE
+            (binding!!.infoText as TextView).visibility = View.VISIBLE
         }
     }
 

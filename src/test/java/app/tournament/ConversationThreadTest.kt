@@ -9,6 +9,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
 import com.kg.torvevik.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,8 +19,8 @@ import java.util.Date
 // Conversation thread (J33) and the reaction picker (L4): the DMs list shows a row for each
 // conversation, a group one too, and names the partner; opening the thread shows
 // conversations/{id}/cmessages under the partner's name, writes the reader's lrt_{uid} and takes the
-// thread off unreadConvos; Send adds a cmessage; the long-pressed new message opens the emoji picker,
-// whose pick shows under the message and goes to conversations-emojiReact; Leave, once confirmed,
+// thread off unreadConvos; Send adds a cmessage; the long-pressed new message opens the emoji picker
+// (hidden before and after), whose pick shows under the message and goes to conversations-emojiReact; Leave, once confirmed,
 // goes to conversations-leaveConversation.
 @RunWith(RobolectricTestRunner::class)
 class ConversationThreadTest {
@@ -59,11 +60,14 @@ class ConversationThreadTest {
 
         FirebaseFunctions.clearCalls()
         val asked = thread.messageDisplays.getValue(sentPath.substringAfterLast('/'))
+        val picker = thread.binding!!.countText as EmojiPickerView
+        assertFalse(picker.isShown)
         bubble(asked).performLongClick()
         idle()
-        assertEquals(View.VISIBLE, thread.emojiPickerContainer.visibility)
-        pick(thread.binding!!.countText as EmojiPickerView, "👍")
+        assertTrue(picker.isShown)
+        pick(picker, "👍")
         idle()
+        assertFalse(picker.isShown)
         val react = FirebaseFunctions.getCalls().single()
         assertEquals("conversations-emojiReact", react.name)
         assertEquals(mapOf("msgPath" to sentPath, "emojiTxt" to "👍", "username" to "kai"), react.data)

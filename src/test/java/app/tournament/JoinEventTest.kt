@@ -9,6 +9,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
 import com.kg.torvevik.MainActivity
 import com.kg.torvevik.R
+import com.kg.torvevik.ViewTaps
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,8 +22,9 @@ import org.robolectric.android.controller.ActivityController
 
 // Join or RSVP to an event (J21), from My Games → bob's event → Join: the player picks a division in
 // the dialog's drop-down and the ball chip, and Join sends joinGame with them and closes; an event
-// with a fee asks for a payment intent first and, unpaid, never joins; Edit Attendance's Save sends
-// the changed bring-items to changeBringItems; a full coed event's Join Waitlist asks for the gender
+// with a fee asks for a payment intent first and, unpaid, never joins; Edit Attendance shows the
+// leave choices only after "I can no longer attend", and its Save sends the changed bring-items (no
+// isAttending for a player) to changeBringItems; a full coed event's Join Waitlist asks for the gender
 // and joins the waitlist with it.
 @RunWith(RobolectricTestRunner::class)
 class JoinEventTest {
@@ -101,6 +103,12 @@ class JoinEventTest {
         }
         val dialog = details.dialog("gd_join") as AttendeeFragment
         assertEquals("Save", dialog.joinButton.text.toString())
+        val root = dialog.requireView()
+        val shows = { word: String -> runCatching { ViewTaps.withWord<TextView>(root, word) }.isSuccess }
+        assertEquals(emptyList<String>(), listOf("I'm attending", "Stay invited", "Confirm", "Back", "Male").filter(shows))
+        ViewTaps.tap(root, "I can no longer attend")
+        assertTrue(listOf("Stay invited", "Confirm", "Back").all(shows))
+        ViewTaps.tap(root, "Back")
         dialog.binding!!.secondChip.performClick()
         dialog.joinButton.performClick()
         idle()
@@ -109,6 +117,7 @@ class JoinEventTest {
         val data = call.data as Map<*, *>
         assertEquals(listOf("games/g1", "games/g1/attendees/" + me.substringAfter('/'), 1, 1),
             listOf(data["gamePath"], data["attendeePath"], data["ball"], data["drink"]))
+        assertFalse(data.containsKey("isAttending"))
     }
 
     @Test

@@ -130,6 +130,9 @@ class MainActivity :
     // Pending deep-link path, opened once a signed-in player is available.
     var showingDeepLinkedGameId: String? = null
 
+    // A game-chat push (GameLinkRunnable) that came before the player's session; opened with it.
+    var pendingChatLink: Runnable? = null
+
     var pushedMessageId = 300
 
     val queuedActions = ArrayList<QueuedAction>()
@@ -437,6 +440,7 @@ class MainActivity :
         } else {
             null
         }
+        if (playerRef != null) pendingChatLink?.let { pendingChatLink = null; Handler(Looper.getMainLooper()).post(it) }
         if (playerRef != null && pendingLink != null) {
             // Cleared before parsing, so a link without "games/" is dropped rather than retried.
             this.showingDeepLinkedGameId = null
