@@ -2,6 +2,8 @@ package nav
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
@@ -26,7 +28,16 @@ abstract class BaseNavFragment : BaseMenuFragment() {
         return ComposeView(inflater.context).apply { setContent { Content(0) } }
     }
 
+    /** The content's last menu entries; each new options menu (as after Back to this screen) gets them again. */
+    private var navActions: List<MenuAction> = emptyList()
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        for (action in navActions) addToCurrentMenu(action.label, action.action)
+    }
+
     fun configureNavBar(actions: List<MenuAction>) {
+        navActions = actions
         clearMenu()
         for (action in actions) addToCurrentMenu(action.label, action.action)
     }

@@ -269,7 +269,7 @@ fun DocumentPathScreen(docPath: String, onOpenFirst: (Any) -> Unit, onOpenSecond
         Column(
             modifier = Modifier.background(colorResource(2131099719)).verticalScroll(rememberScrollState()),
         ) {
-            EventsScreen(group!!, events, { viewModel.openEvent(it) }, onOpenFirst)
+            EventsScreen(group!!, events, { if (!it.isLocked) GameDialogAction(0, onOpenFirst, it)() }, onOpenFirst)
         }
         // Keyed on the group name, so onRetry fires once per distinct name and not on every
         // recomposition.

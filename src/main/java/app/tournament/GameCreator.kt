@@ -224,6 +224,8 @@ open class GameCreator : BaseFragment3(), DatePickerDialog.OnDateSetListener, Ac
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The bar shows screenTitle once the options menu is made.
+        setHasOptionsMenu(true)
         pickMedia = registerForActivityResult(PickVisualMedia()) { uri ->
             views?.photoUploadButton?.isEnabled = true
             if (uri != null) {

@@ -33,7 +33,8 @@ import java.util.Date
 // Organization page (J42): an organization's links.example/{handle} link opens its page with its
 // name, followers and its upcoming public events (not its private or past ones); its menu shares the
 // handle and (for its admin) exports the participant data; tapping the admin opens their profile,
-// tapping an event opens the event.
+// tapping an event or its Open button opens the event, and Back brings the page with its menu; an
+// admin without a photo keeps the placeholder.
 @RunWith(RobolectricTestRunner::class)
 class OrganizationPageTest {
     private fun game(title: String, hoursAhead: Int, public: Boolean = true) = mapOf("title" to title,
@@ -68,6 +69,9 @@ class OrganizationPageTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java, link.setClassName(target.packageName, target.name)).setup()
         val activity = controller.get()
         val looper = shadowOf(Looper.getMainLooper())
+        val thrown = ArrayList<Throwable>() // what would end the app (the admin row's photo load, say)
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> thrown += e }
         var shown = emptyList<String>()
         val until = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < until && "Saturday open" !in shown) {
@@ -77,13 +81,6 @@ class OrganizationPageTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Sand Club", "12 followers", "Beach club", "Thursday league", "Saturday open")))
         assertTrue(shown.toString(), "Members only" !in shown && "Last week" !in shown && "No upcoming events listed." !in shown)
 
-        MainScreens.tapMenu(activity, "Share Handle")
-        val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals("https://share.example/sandclub", share.getStringExtra(Intent.EXTRA_TEXT))
-        FirebaseFunctions.clearCalls()
-        MainScreens.tapMenu(activity, "Export Participant Data")
-        val export = FirebaseFunctions.getCalls().single()
-        assertEquals("organizations-generateParticipantsData" to "organizations/o1", export.name to (export.data as Map<*, *>)["organizationPath"])
         fun tap(text: String) {
             val page = activity.supportFragmentManager.primaryNavigationFragment as OrganizationFragment
             val root = (page.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest
@@ -95,8 +92,22 @@ class OrganizationPageTest {
         assertEquals("players/$uid", (activity.supportFragmentManager.primaryNavigationFragment as ProfileFragment).playerPath)
         activity.onBackPressed()
         looper.idle()
-        tap("Thursday league")
+        tap("Open") // the first event's button
         assertEquals("games/g1", (activity.supportFragmentManager.primaryNavigationFragment as EventDetailsFragment).game.docPath)
+        activity.onBackPressed()
+        looper.idle()
+        // Back on the page, its menu is there again.
+        MainScreens.tapMenu(activity, "Share Handle")
+        val share = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("https://share.example/sandclub", share.getStringExtra(Intent.EXTRA_TEXT))
+        FirebaseFunctions.clearCalls()
+        MainScreens.tapMenu(activity, "Export Participant Data")
+        val export = FirebaseFunctions.getCalls().single()
+        assertEquals("organizations-generateParticipantsData" to "organizations/o1", export.name to (export.data as Map<*, *>)["organizationPath"])
+        tap("Saturday open")
+        assertEquals("games/g2", (activity.supportFragmentManager.primaryNavigationFragment as EventDetailsFragment).game.docPath)
+        Thread.currentThread().uncaughtExceptionHandler = handler
+        assertEquals(emptyList<Throwable>(), thrown)
         controller.pause().stop().destroy()
     }
 }

@@ -8,12 +8,14 @@ import app.searchclient.SearchIndex
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.kg.torvevik.ui.PickerPath
+import com.kg.torvevik.ui.SubmitDesignatedLocationActivity
 import mapsinternal.MapService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
@@ -22,7 +24,8 @@ import java.net.URLStreamHandler
 
 // Court details (J40): a court found by name in the location picker (Create tab) opens its page from
 // the marker's "more..."; the court's names, events held, its mayor, the player's own count there
-// (playerhistory) and the weather answer (a canned timelines body; no network) fill it.
+// (playerhistory) and the weather answer (a canned timelines body; no network) fill it; its Suggest Edit
+// opens the court's form.
 @RunWith(RobolectricTestRunner::class)
 class CourtDetailsTest {
     companion object {
@@ -72,7 +75,7 @@ class CourtDetailsTest {
         val picker = path.picker
         // The user types the court's name and taps the search field (its focus runs the court search);
         // the list shows the court first and a tap on its row selects its marker.
-        picker.addressField.setText("Main")
+        com.kg.torvevik.ViewTaps.type(picker.window.decorView, "Search courts and places", "Main")
         picker.addressField.clearFocus()
         picker.addressField.requestFocus()
         val rows = picker.suggestionsTableView
@@ -99,6 +102,8 @@ class CourtDetailsTest {
         assertTrue(texts(f.stackView).toString(), "has played 3 times here" in texts(f.stackView))
         assertEquals("64%", b.humidityLabel.text.toString())
         assertEquals(View.VISIBLE, b.weatherDetailsLayout.visibility)
+        com.kg.torvevik.ViewTaps.tap(f.requireView(), "Suggest Edit")
+        assertEquals(SubmitDesignatedLocationActivity::class.java.name, shadowOf(picker).nextStartedActivity.component!!.className)
         path.controller.pause().stop().destroy()
     }
 

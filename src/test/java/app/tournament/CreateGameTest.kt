@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayInputStream
 import java.util.Date
 
-// Create a game or event (J16): on the Create tab (every control showing its word) the location
+// Create a game or event (J16): on the Create tab (titled so, every control showing its word) the location
 // comes from the picker the location button opens once location is allowed; a second format, counts
 // above 10, the fee, the options by their labels, Public event, a photo and the player's organization
 // are set; Next goes to "Wrapping Up", which keeps the location and the public switch, takes the
@@ -56,10 +56,13 @@ class CreateGameTest {
         activity.bottomNavigationView.selectedItemId = R.id.menu_creategame
         idle()
         val form = activity.supportFragmentManager.primaryNavigationFragment as GameCreator
+        assertEquals("Create Event", activity.supportActionBar!!.title)
         form.titleInput.setText("Sunday doubles")
         form.maxStepper.setValue(12)
         form.minStepper.setValue(11)
         assertEquals(emptyList<View>(), com.kg.torvevik.ViewTaps.wordless(form.requireView()))
+        val limited = com.kg.torvevik.ViewTaps.find(form.requireView(), "Limited spots") // the third stepper's label
+        (limited.parent as android.view.ViewGroup).let { assertEquals(form.limitedStepper, it.getChildAt(it.indexOfChild(limited) + 1)) }
         form.locationButton().performClick()
         val ask = shadowOf(activity).lastRequestedPermission
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)

@@ -264,6 +264,7 @@ class EventDetailsMenuTest {
         assertEquals("prod_1" to "organizations/o1", lastCall().second.let { it["productId"] to it["organizationPath"] })
         assertEquals("Get unlimited access for a $19.99 monthly fee.", SubscriptionFragment.getInfoLabel(plan).text.toString())
         assertFalse(plan.binding!!.cancelButton.isShown)
+        assertFalse(plan.binding!!.manageButton.isShown) // Back
         assertEquals("Subscribe", plan.confirmButton.text.toString())
         plan.confirmButton.performClick()
         idle()

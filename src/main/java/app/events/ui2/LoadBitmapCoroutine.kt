@@ -25,7 +25,7 @@ class LoadBitmapCoroutine(
                 url, false, ResumeCallback(continuation, 0)
             )
         }
-        // A null or non-Bitmap result throws here, and state keeps its previous value.
-        state.value = bitmap as Bitmap
+        // A null result (the player has no photo) keeps the state, so the placeholder stays.
+        if (bitmap is Bitmap) state.value = bitmap
     }
 }
