@@ -1,5 +1,6 @@
 package com.kg.torvevik
 
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -42,5 +43,11 @@ object ViewTaps {
     /** Types [text] into the shown field whose hint is [hint]. */
     fun type(root: View, hint: String, text: String) {
         all(root).filterIsInstance<EditText>().single { it.isShown && it.hint?.toString() == hint }.setText(text)
+    }
+
+    /** Fails when [a] and [b], both shown and laid out, share a spot on the screen. */
+    fun assertApart(a: View, b: View) {
+        val (ra, rb) = listOf(a, b).map { v -> IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        if (!a.isShown || !b.isShown || ra.isEmpty || rb.isEmpty || Rect.intersects(ra, rb)) throw AssertionError("not apart: $ra and $rb")
     }
 }
