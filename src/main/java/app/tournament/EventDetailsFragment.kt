@@ -455,11 +455,11 @@ open class EventDetailsFragment : BaseFragment3() {
         fun item(title: String, kind: Int) {
             menu.add(title).setOnMenuItemClickListener(GameMenuItemClickListener(this, kind))
         }
-        if (game.attendeePaths.contains(me)) item("Leave", 0)
+        if (game.attendeePaths.contains(me) && !game.isStartedWithin(0)) item("Leave", 0)
         if (game.isOnWaitlist(me)) item("Leave Waitlist", 1)
         if (organizer) item("Edit", 2)
         if (game.isInvited(me) && !game.attendeePaths.contains(me)) item("Decline Invite", 3)
-        item("Invite", 4)
+        if (!game.isStartedWithin(0)) item("Invite", 4)
         if (organizer || game.allowAnyShareEventLink && game.hasDynamicLink()) item("Share Link", 5)
         item("Team Randomizer", 6)
         item("Add to Calendar", 7)

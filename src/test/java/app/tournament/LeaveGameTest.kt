@@ -1,22 +1,28 @@
 package app.tournament
 
 import android.os.Looper
+import android.view.Window
 import android.widget.Switch
 import android.widget.TextView
+import androidx.appcompat.view.menu.MenuBuilder
+import com.google.firebase.Timestamp
 import com.google.firebase.functions.FirebaseFunctions
 import com.kg.torvevik.MainActivity
 import com.kg.torvevik.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.util.Date
 
 // Leave an event and decline an invite (J22), from My Games → bob's event → menu: Leave asks, with
 // the stay-invited switch, and its button calls leaveGame with the event, the player and that
-// switch; Decline Invite asks and its button calls declineInvite for the event.
+// switch; Decline Invite asks and its button calls declineInvite for the event. Once the event has
+// started, the menu offers neither Leave nor Invite (J23), as it offers no Edit My Attendance.
 @RunWith(RobolectricTestRunner::class)
 class LeaveGameTest {
     private val started = mutableListOf<ActivityController<MainActivity>>()
@@ -58,5 +64,18 @@ class LeaveGameTest {
         idle()
         val call = FirebaseFunctions.getCalls().single()
         assertEquals("declineInvite" to mapOf("gamePath" to "games/g1", "playerPath" to me), call.name to call.data)
+    }
+
+    @Test
+    fun aStartedEventOffersNeitherLeaveNorInvite() {
+        val (activity, _) = openEventDetails(started) { path -> mapOf("admin" to "players/bob",
+            "attendeePaths" to listOf("players/bob", path), "timestart" to Timestamp(Date(System.currentTimeMillis() - 3_600_000))) }
+        val menu = MenuBuilder(activity).also {
+            activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, it)
+            activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, it)
+        }
+        val titles = (0 until menu.size()).map { menu.getItem(it).title.toString() }
+        assertTrue(titles.toString(), titles.contains("Team Randomizer"))
+        assertEquals(emptyList<String>(), listOf("Leave", "Invite", "Edit My Attendance").filter { it in titles })
     }
 }
