@@ -91,6 +91,8 @@ open class JoinGameDialog : BaseDialogFragment(), ResultListener {
     }
     open fun updateButtonVisibility() {
         binding?.cancelButton?.visibility = View.VISIBLE
+        // A full event with a waitlist offers the waitlist instead (GameActionClickListener 2).
+        if (game.isFullInAllDivisions(false) && game.waitlistOn) binding?.doneButton?.visibility = View.VISIBLE
     }
     open fun setSpectatorDefault() {
         getAttendAsSpectatorSwitch().isEnabled = game.allowNonplayers
@@ -155,9 +157,8 @@ open class JoinGameDialog : BaseDialogFragment(), ResultListener {
         setupDivisionDropdown()
         setupTeamInvite()
         refreshSpectatorState()
-        // A full event with a waitlist offers the waitlist instead (GameActionClickListener 2).
-        val full = game.isFullInAllDivisions(false)
-        binding!!.doneButton.visibility = if (full && game.waitlistOn) View.VISIBLE else View.GONE
+        // updateButtonVisibility shows the waitlist button where joining is what the dialog does.
+        binding!!.doneButton.visibility = View.GONE
         binding!!.doneButton.text = "Join Waitlist"
         binding!!.doneButton.setOnClickListener(GameActionClickListener(this, 2))
     }

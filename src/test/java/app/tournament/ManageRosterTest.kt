@@ -16,9 +16,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 // Manage event members (J25): the event screen's player count opens the roster, which lists every
-// attendee; on a player's row the organizer makes them co-organizer
-// (gamecreateedit-makeOrRemoveAdminPrivileges), after which the reloaded roster still knows every
-// attendee, and removes them keeping them invited (leaveGame with overridePlayerPath). With three
+// attendee; on a player's row of a full event the organizer (offered no Join Waitlist) makes them
+// co-organizer (gamecreateedit-makeOrRemoveAdminPrivileges), after which the reloaded roster still
+// knows every attendee, and removes them keeping them invited (leaveGame with overridePlayerPath). With three
 // or more tabs the tabs are picked from a drop-down, and the menu's Adjust Waitlist opens the
 // waitlist's list, where a dragged row and Done send the new order
 // (eventmgmt-submitNewWaitlist).
@@ -43,8 +43,10 @@ class ManageRosterTest {
                 if (p != path) db.document(p).set(mapOf("username" to p.substringAfter('/')))
                 db.document("games/g1/attendees/" + p.substringAfter('/')).set(mapOf("player" to p, "ball" to true))
             }
-            // The co-organizer button shows for a signed-in user the event counts as invited.
-            mapOf("attendeePaths" to listOf(path, "players/ann", "players/bob"), "invitees" to listOf(path))
+            // The co-organizer button shows for a signed-in user the event counts as invited. The
+            // event is full and has a waitlist.
+            mapOf("attendeePaths" to listOf(path, "players/ann", "players/bob"), "invitees" to listOf(path),
+                "maxPlayerCount" to 3L, "confirmedPlayerCount" to 3L, "waitlistOn" to true)
         }
         details.binding!!.countText.performClick()
         idle()
@@ -101,6 +103,8 @@ class ManageRosterTest {
     @Test
     fun organizerMakesAnAttendeeCoOrganizerAndRemovesThem() {
         val (me, first) = openAnnOnRoster()
+        // Editing a playing player's attendance offers no Join Waitlist, which sends nothing.
+        assertEquals(View.GONE, first.binding!!.doneButton.visibility)
         val admin = first.getMakeAdminButton()
         assertEquals(View.VISIBLE, admin.visibility)
         admin.performClick()
