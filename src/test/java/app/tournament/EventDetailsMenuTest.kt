@@ -73,8 +73,8 @@ internal fun MainActivity.tapEventMenu(title: String) {
 }
 
 // The organizer's actions on the event screen, each reached from My Games → event row → menu: J20
-// cancel / un-cancel / mute / mute-block the organizer, J24 share link, J26 co-organizers, J27 entry
-// fee and payments, J30 export, J43 membership.
+// cancel / un-cancel / mute / mute-block the organizer, J24 share link, J26 co-organizers and coaches
+// and J27 entry fee and payments (each picker titled as its own), J30 export, J43 membership.
 @RunWith(RobolectricTestRunner::class)
 class EventDetailsMenuTest {
     private val started = mutableListOf<ActivityController<MainActivity>>()
@@ -208,6 +208,7 @@ class EventDetailsMenuTest {
         val picker = Robolectric.buildActivity(AddCoOrganizerActivity::class.java, intent).setup().get()
         idle()
         val screen = picker.supportFragmentManager.primaryNavigationFragment as AddCoOrganizersFragment
+        assertEquals("Add Co-Organizer/s", picker.supportActionBar!!.title)
         assertEquals(listOf("players/ann"), screen.invitePresenter!!.invitedPaths)
         assertEquals(View.VISIBLE, screen.invitePresenter!!.recyclerView.visibility)
         picker.pickAndConfirm("players/bob", "players/cy")
@@ -217,7 +218,9 @@ class EventDetailsMenuTest {
 
         activity.tapEventMenu("Add Coaches")
         val coaches = shadowOf(activity).nextStartedActivity
-        Robolectric.buildActivity(AddCoachActivity::class.java, coaches).setup().get().pickAndConfirm("players/cy", "players/bob")
+        val coachPicker = Robolectric.buildActivity(AddCoachActivity::class.java, coaches).setup().get()
+        coachPicker.pickAndConfirm("players/cy", "players/bob")
+        assertEquals("Add Coach/es", coachPicker.supportActionBar!!.title)
         assertEquals("eventmgmt-addCoaches", lastCall().first)
         assertEquals("games/g1" to listOf("players/cy", "players/bob"), lastCall().second.let { it["gamePath"] to it["newCoaches"] })
     }
@@ -241,6 +244,7 @@ class EventDetailsMenuTest {
         assertEquals(AddPlayersToSkipPaymentListActivity::class.java.name, skip.component!!.className)
         val skipper = Robolectric.buildActivity(AddPlayersToSkipPaymentListActivity::class.java, skip).setup().get()
         skipper.pickAndConfirm("players/bob", "players/cy")
+        assertEquals("Mark As Paid", skipper.supportActionBar!!.title)
         assertEquals("payments-addPaySkippers", lastCall().first)
         assertEquals("games/g1" to listOf("players/bob", "players/cy"), lastCall().second.let { it["gamePath"] to it["newPlayerPathsToAdd"] })
         assertTrue(skipper.isFinishing)
