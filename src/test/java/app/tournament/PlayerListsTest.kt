@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController
 import java.util.Date
 
 // Player lists (J38), from the Profile tab's lists button: "Create List" sends the typed name to
-// playerlists-addOrEditList; a list's screen adds two picked connections (Add Players), removes a
+// playerlists-addOrEditList and My Lists is read again, also after a list's screen was left; a list's screen adds two picked connections (Add Players), removes a
 // swiped member, renames the list (Rename) and shares it (Share, Share With...) with two picked
 // players through playerlists-sharePlayerList.
 @RunWith(RobolectricTestRunner::class)
@@ -62,15 +62,27 @@ class PlayerListsTest {
     fun aNewListIsCreatedFromTheListsScreen() {
         val lists = MainScreens.shown(activity) as MyPlayerListsFragment
         assertEquals(listOf("beach", "Sunday"), lists.lists.map { it.name })
+        // A list's screen opened and left first does not take My Lists' dialog results.
+        MainScreens.rowWith(lists.getRecyclerView(), "Sunday").itemView.performClick()
+        idle()
+        activity.onBackPressed()
+        idle()
         MainScreens.tapMenu(activity, "Create List")
         val dialog = activity.supportFragmentManager.findFragmentByTag("create_new_list_frag") as EditPlayerListDialog
         dialog.listNameInput.setText(" Tuesday group ")
+        // The list the server writes for the call.
+        FirebaseFirestore.getInstance().document("$me/playerlists/l3").set(mapOf("name" to "Tuesday group",
+            "uppername" to "TUESDAY GROUP", "playerPaths" to emptyList<String>()))
         dialog.createButton.performClick()
         idle()
         val call = FirebaseFunctions.getCalls().single()
         assertEquals("playerlists-addOrEditList", call.name)
         assertEquals(mapOf("playerPath" to me, "name" to "Tuesday group"), call.data)
         assertNull(activity.supportFragmentManager.findFragmentByTag("create_new_list_frag"))
+        assertEquals(listOf("beach", "Sunday", "Tuesday group"), lists.lists.map { it.name })
+        MainScreens.rowWith(lists.getRecyclerView(), "beach").itemView.performClick()
+        idle()
+        assertEquals("beach", (MainScreens.shown(activity) as ManagePlayerListFragment).nameView().text.toString())
     }
 
     @Test
@@ -103,7 +115,7 @@ class PlayerListsTest {
 
         FirebaseFunctions.clearCalls()
         MainScreens.tapMenu(activity, "Rename")
-        val rename = activity.supportFragmentManager.findFragmentByTag("create_new_list_frag") as EditPlayerListDialog
+        val rename = list.childFragmentManager.findFragmentByTag("create_new_list_frag") as EditPlayerListDialog
         assertEquals("Sunday", rename.listNameInput.text.toString())
         rename.listNameInput.setText("Sunday crew")
         rename.createButton.performClick()
