@@ -3,15 +3,16 @@ package app.model2
 /**
  * How standings or seeds are ordered. The standings rules come first: their id (the ordinal) is
  * the "defaultSortType" stored for a pool play and the position in the rule picker. The seeding
- * orders follow. toString gives the label the pickers and summaries show.
+ * orders follow ("Place / ..." ranks teams by their place in their pool, then as named). toString
+ * gives the label the pickers and summaries show, one of its own for each.
  */
 enum class SortType(private val label: String) {
     WIN_THEN_TIE_DIFF("Wins / Tied Differential"),
     WIN_THEN_TOTAL_DIFF("Wins / Total Differential"),
     WIN_THEN_POINTS("Wins / Total Points"),
     WIN_THEN_POINTS_THEN_DIFF("Wins / Total Points / Differential"),
-    TOTAL_DIFF("Total Differential"),
-    TOTAL_POINTS("Total Points"),
+    TOTAL_DIFF("Total Differential / Wins"),
+    TOTAL_POINTS("Total Points / Wins"),
     TOTAL_POINTS_THEN_DIFF("Total Points / Differential"),
     RELAY_WIN_THEN_POINTS_THEN_DIFF("Relay: Wins / Total Points / Differential"),
     RELAY_TOTAL_POINTS_THEN_DIFF("Relay: Total Points / Differential"),
@@ -30,9 +31,9 @@ enum class SortType(private val label: String) {
     RECORD_THEN_TOTAL_DIFF("Record / Total Diff"),
     RECORD_THEN_TOTAL_PTS_SCORED("Record / Total Pts"),
     RECORD_THEN_POINTS("Record / Points"),
-    TOTAL_SPREAD("Total Differential"),
-    TOTAL_DIFFERENTIAL("Total Differential"),
-    TOTAL_PTS_SCORED("Total Points"),
+    TOTAL_SPREAD("Place / Total Differential"),
+    TOTAL_DIFFERENTIAL("Place / Pool Order"),
+    TOTAL_PTS_SCORED("Place / Total Points"),
     SEPARATE_POOLS("Minimize Pool Overlap");
 
     val id: Int

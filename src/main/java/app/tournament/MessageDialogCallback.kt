@@ -7,6 +7,7 @@ import app.model2.ConfirmDialogBuilder
  * Continues generating pools after a warning was confirmed on the tournament status screen: step 0
  * (players without a team) goes on to the overall-seeding check, step 1 (seeding not adjusted) to
  * the check that the previous round of a cutoff round has completed; then the pool seeding opens.
+ * The confirmed question closes first.
  */
 class MessageDialogCallback(
     private val fragment: TournamentStatusFragment,
@@ -14,6 +15,7 @@ class MessageDialogCallback(
     private val step: Int,
 ) : (Any?) -> Any? {
     override fun invoke(dialog: Any?): Any? {
+        (dialog as? ConfirmDialog)?.dismiss()
         val state = fragment.getDivisionState()
         val play = state?.findPoolPlayById(poolPlayId)
         if (step == 0 && play?.hasCutoff() != true && state?.hasAdjustedOverallSeeding != true) {

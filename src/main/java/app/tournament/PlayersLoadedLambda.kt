@@ -8,6 +8,9 @@ class PlayersLoadedLambda(val playerNames : Ref.ObjectRef<MutableList<String>>, 
     override fun invoke(result: Any?) {
         val players = result as List<PlayerProfile>
         val labels = ArrayList(players.map{ it.displayName() })
+        // The ids are the paths of the players read, in a list of their own, so the "na" below
+        // never lands in the game's attendee list and each id keeps its name.
+        playerNames.element = players.mapTo(ArrayList()) { it.path }
 
         // Prepends matching entries to keys and labels so both lists stay aligned by index.
         playerNames.element.add(0, "na")

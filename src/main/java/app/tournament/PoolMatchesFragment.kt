@@ -223,6 +223,14 @@ class PoolMatchesFragment: BaseMenuFragment(),
             hint = "Player ID",
             incoming = searchText
           )
+          // The entry sets the filter, kept for this pool; an empty one clears it.
+          dialog.allowEmpty = true
+          dialog.onConfirm = { _, text ->
+            searchText = text.ifEmpty { null }
+            GameMessageCache.cacheMessage(game.docPath, pool.id, searchText)
+            refreshTable()
+            clearMenu()
+          }
           dialog.show(parentFragmentManager, "tpf_filter")
           return@setOnMenuItemClickListener true
         }

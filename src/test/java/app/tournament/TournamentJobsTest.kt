@@ -165,8 +165,8 @@ class TournamentJobsTest {
                 "matches" to listOf(mapOf("matchId" to "7_1", "teamA" to mapOf("teamEntryIds" to listOf(11L)), "teamB" to mapOf("teamEntryIds" to listOf(12L))) + match))))))
 
     /** Status row of the pool play, then the pool's card: the pool's matches. */
-    private fun openPool(status: Long, match: Map<String, Any> = emptyMap()): Pair<MainActivity, PoolMatchesFragment> {
-        val (activity, dashboard) = openStatus(poolPlay(match), mapOf("tournamentStatus" to status))
+    private fun openPool(status: Long, match: Map<String, Any> = emptyMap(), tournament: Map<String, Any> = poolPlay(match)): Pair<MainActivity, PoolMatchesFragment> {
+        val (activity, dashboard) = openStatus(tournament, mapOf("tournamentStatus" to status))
         (dashboard.requireView().findViewById<View>(com.kg.torvevik.R.id.playList) as android.view.ViewGroup).getChildAt(0).performClick()
         idle()
         shown<TournamentPoolsFragment>(activity).poolViews[1].performClick()
@@ -195,6 +195,8 @@ class TournamentJobsTest {
         idle()
         menu(activity, "Default Standings Sort Order")
         val sort = activity.supportFragmentManager.findFragmentByTag("tpp_editsort") as SortPickerFragment
+        val sorts = (sort.getSortTypePicker().editText as AutoCompleteTextView).adapter.let { a -> (0 until a.count).map { a.getItem(it).toString() } }
+        assertEquals(sorts.distinct(), sorts) // each choice has a word of its own
         (sort.getSortTypePicker().editText as AutoCompleteTextView).onItemClickListener.onItemClick(null, null, 2, 2L)
         (sort.binding!!.contentView as Button).performClick()
         idle()
@@ -210,6 +212,49 @@ class TournamentJobsTest {
         idle()
         assertEquals("tournaments-generatePools" to mapOf("playerPath" to me, "gamePath" to "games/g1", "poolPlayId" to 3,
             "teamEntryIds" to listOf(11, 12, 13)), call())
+    }
+
+    @Test
+    fun poolsAreGeneratedAfterTheSeedingQuestionWhichCloses() { // J49
+        val (activity, status) = openStatus(poolPlay().toMutableMap().apply {
+            this["teamEntries"] = teams(1, 2, 3)
+            this["poolPlays"] = listOf(mapOf("id" to 3L, "name" to "Round 1", "teamSize" to 2L, "desiredNumPools" to 1L))
+        })
+        (status.requireView().findViewById<View>(com.kg.torvevik.R.id.playList) as android.view.ViewGroup).getChildAt(0)
+            .findViewById<View>(com.kg.torvevik.R.id.playAction).performClick()
+        idle()
+        val question = activity.supportFragmentManager.findFragmentByTag("adjustSeedingRecDialog") as ConfirmDialog
+        assertEquals("You have not adjusted the overall seeding yet. Continue anyways?", question.messageLabel.text.toString())
+        question.confirmButton.performClick() // Yes
+        idle()
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("adjustSeedingRecDialog"))
+        shown<SeedingFragment>(activity).getSaveButton().performClick() // Generate Pools
+        idle()
+        assertEquals("tournaments-generatePools", call().first)
+    }
+
+    @Test
+    fun poolMatchFilterShowsThePlayersMatches() { // J50
+        val pairs = List(2) { listOf(1 to 2, 3 to 4, 1 to 3, 2 to 4, 1 to 4, 2 to 3) }.flatten() // twelve matches: the filter shows
+        val tournament = poolPlay().toMutableMap().apply {
+            this["teamEntries"] = teams(1, 2, 3, 4)
+            this["poolPlays"] = listOf(mapOf("id" to 3L, "name" to "Round 1", "teamSize" to 2L, "pools" to listOf(mapOf("id" to 7L, "name" to "Pool A",
+                "numCourts" to 1L, "teamEntryIds" to listOf(11L, 12L, 13L, 14L), "matches" to pairs.mapIndexed { i, (a, b) ->
+                    mapOf("matchId" to "7_${i + 1}", "teamA" to mapOf("teamEntryIds" to listOf(10L + a)), "teamB" to mapOf("teamEntryIds" to listOf(10L + b))) }))))
+        }
+        val (activity, matches) = openPool(1L, tournament = tournament)
+        fun filter(text: String) {
+            menu(activity, "Filter Matches")
+            val dialog = activity.supportFragmentManager.findFragmentByTag("tpf_filter") as TextInputDialogFragment
+            dialog.listNameInput.setText(text)
+            dialog.createButton.performClick()
+            idle()
+        }
+        filter("13")
+        assertEquals(1 + 6, matches.tableView.adapter!!.itemCount) // the header and team 13's six matches
+        filter("") // nothing clears the filter
+        assertEquals(1 + 12, matches.tableView.adapter!!.itemCount)
+        assertEquals(emptyList<Any>(), FirebaseFunctions.getCalls()) // no rename
     }
 
     @Test
@@ -448,6 +493,12 @@ class TournamentJobsTest {
         assertEquals("tournaments-addPlayerToTeam" to mapOf("playerPath" to me, "gamePath" to "games/g1", "teamEntryId" to 5,
             "addPlayerPath" to "players/p3"), call())
         FirebaseFunctions.clearCalls()
+        menu(activity, "Add Team Member") // opened again: one name for each id
+        val again = activity.supportFragmentManager.findFragmentByTag("ted_att") as ChoiceFragment
+        val names = again.getSelectField().editText as AutoCompleteTextView
+        assertEquals(listOf("No Selection", "Ola"), (0 until names.adapter.count).map { names.adapter.getItem(it) })
+        again.dismiss()
+        idle()
         val rows = MainScreens.laidOut(members.tableView)
         (rows.findViewHolderForAdapterPosition(0) as PlayerViewHolder).badge.performClick() // Ola's row
         idle()
