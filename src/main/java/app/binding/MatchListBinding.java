@@ -181,9 +181,9 @@ public final class MatchListBinding implements I2.a_2 {
         return (MaterialButton) (layoutVariant == 2 ? actionButton : detailText);
     }
 
-    /** The score entry screen (variant 1), bound to an inflated R.layout.match_list. */
+    /** The score entry screen (variant 1), bound to an inflated R.layout.match_list; actionButton is the error's OK. */
     public static MatchListBinding bind(View root) {
-        return new MatchListBinding((ConstraintLayout) root, (Button) root.findViewById(R.id.cancelScoreButton),
+        return new MatchListBinding((ConstraintLayout) root, (Button) root.findViewById(R.id.errorOkButton),
                 (Button) root.findViewById(R.id.submitScoreButton), (ConstraintLayout) root.findViewById(R.id.scoresContainerA),
                 (ConstraintLayout) root.findViewById(R.id.scoresContainerB), (TextView) root.findViewById(R.id.teamAName),
                 (TextView) root.findViewById(R.id.teamBName), (TextView) root.findViewById(R.id.teamAScore),

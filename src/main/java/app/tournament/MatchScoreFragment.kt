@@ -341,6 +341,7 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
                 val w = TeamListFragment()
                 w.arguments = bundleOf(
                     "BV_GAME" to game,
+                    "BV_DID" to divisionId,
                     "BV_REFS_SELECTED" to ArrayList(currentMatch().refs),
                     "BV_REF_PICKER_MODE" to true,
                     "BV_MATCHUP_TEXT" to "$s vs $s2"
@@ -413,6 +414,9 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
         val results = DialogResultHandler(this, 0)
         setFragmentResultListener("confirmDialog") { k, b -> results(k, b) }
         setFragmentResultListener("addEditMyListDialog") { k, b -> results(k, b) }
+        // The start time (the wizard's entry) and the picked ref go to their own kinds.
+        setFragmentResultListener("simpleTitleEditDialog") { k, b -> DialogResultHandler(this, 2)(k, b.getString("nameVal")) }
+        setFragmentResultListener("tm_refs_pick") { k, b -> DialogResultHandler(this, 1)(k, b.getString("itemId")) }
     }
 
     override fun onResult(type: EventType, map: Map<String, Any>?) {

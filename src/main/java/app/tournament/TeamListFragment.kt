@@ -11,17 +11,17 @@ import app.model2.Event
 import app.model2.TeamEntry
 
 /**
- * The event's team entries to pick from (BV_GAME; BV_MATCHUP_TEXT heads the list). In ref-picker
- * mode (BV_REF_PICKER_MODE) several are picked, starting from BV_REFS_SELECTED; the picked team
- * ids are posted as "refs" under "tm_refs_pick".
+ * The team entries of the division BV_DID (absent: the main division) of BV_GAME to pick from
+ * (BV_MATCHUP_TEXT heads the list). In ref-picker mode (BV_REF_PICKER_MODE) one is picked after
+ * "No Ref", starting from BV_REFS_SELECTED; the picked team id, or "noref", is posted as "itemId"
+ * under "tm_refs_pick".
  */
 class TeamListFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val args = requireArguments()
         val game = args.getParcelable<Event>("BV_GAME")!!
-        val entries: List<TeamEntry> = game.divisions.flatMap { it.tournamentData?.teamEntries ?: emptyList() }
+        val entries: List<TeamEntry> = game.getDivision(args.getInt("BV_DID", -1).takeIf { it != -1 })?.teamEntries ?: emptyList()
         val selected = args.getIntegerArrayList("BV_REFS_SELECTED") ?: arrayListOf()
-        val checked = BooleanArray(entries.size) { entries[it].teamId in selected }
         val labels = entries.map { entry ->
             entry.teamName ?: entry.players.joinToString(" / ") {
                 PlayerRepository.getCachedPlayer(it)?.name ?: "?"
@@ -29,11 +29,10 @@ class TeamListFragment : DialogFragment() {
         }.toTypedArray()
         val builder = AlertDialog.Builder(requireContext()).setTitle(args.getString("BV_MATCHUP_TEXT"))
         if (args.getBoolean("BV_REF_PICKER_MODE")) {
-            builder.setMultiChoiceItems(labels, checked) { _, which, isChecked -> checked[which] = isChecked }
-                .setPositiveButton("Save") { _, _ ->
-                    val refs = ArrayList(entries.indices.filter { checked[it] }.map { entries[it].teamId })
-                    setFragmentResult("tm_refs_pick", bundleOf("refs" to refs))
-                }
+            val ids = listOf("noref") + entries.map { it.teamId.toString() }
+            var picked = entries.indexOfFirst { it.teamId in selected } + 1
+            builder.setSingleChoiceItems(arrayOf("No Ref") + labels, picked) { _, which -> picked = which }
+                .setPositiveButton("Save") { _, _ -> setFragmentResult("tm_refs_pick", bundleOf("itemId" to ids[picked])) }
                 .setNegativeButton("Cancel", null)
         } else {
             builder.setItems(labels, null)

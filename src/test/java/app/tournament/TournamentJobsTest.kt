@@ -316,7 +316,14 @@ class TournamentJobsTest {
             idle()
         }
         val entry = activity.supportFragmentManager.findFragmentByTag("tm_score_submit") as ScoreEntryFragment
+        for (word in listOf("OK", "Cancel")) // OK shows with an error only; no Cancel that nothing wires
+            assertTrue(runCatching { com.kg.torvevik.ViewTaps.find(entry.requireView(), word) }.isFailure)
         (entry.getScoresContainerA().getChildAt(0) as com.google.android.material.textfield.TextInputLayout).editText!!.setText("21")
+        (entry.getScoresContainerB().getChildAt(0) as com.google.android.material.textfield.TextInputLayout).editText!!.setText("21")
+        com.kg.torvevik.ViewTaps.tap(entry.requireView(), "Submit")
+        com.kg.torvevik.ViewTaps.find(entry.requireView(), "Scores cannot be equal.")
+        com.kg.torvevik.ViewTaps.tap(entry.requireView(), "OK") // the error's OK hides it and brings Submit back
+        assertFalse(entry.errorLabel.isShown)
         (entry.getScoresContainerB().getChildAt(0) as com.google.android.material.textfield.TextInputLayout).editText!!.setText("17")
         entry.requireView().findViewById<View>(com.kg.torvevik.R.id.submitScoreButton).performClick()
         idle()
@@ -349,6 +356,27 @@ class TournamentJobsTest {
         dialog.createButton.performClick()
         idle()
         assertEquals("tournaments-editMatch" to mapOf("gamePath" to "games/g1", "matchId" to "7_1", "customCourtName" to "Center Court"), call())
+    }
+
+    @Test
+    fun matchStartTimeAndRefAreSent() { // J53
+        val (activity, matches) = openPool(2L, tournament = poolPlay().toMutableMap().apply { this["teamEntries"] = teams(1, 2, 3) })
+        tapRow(matches.tableView, 1)
+        shown<MatchScoreFragment>(activity)
+        menu(activity, "Set Start Time")
+        val time = activity.supportFragmentManager.findFragmentByTag("tm_set_st") as TextInputDialogFragment
+        time.listNameInput.setText("10:30")
+        time.createButton.performClick()
+        idle()
+        assertEquals("tournaments-editMatch" to mapOf("gamePath" to "games/g1", "matchId" to "7_1", "newStartTime" to "10:30"), call())
+        FirebaseFunctions.clearCalls()
+        menu(activity, "Set Ref/s")
+        val refs = (activity.supportFragmentManager.findFragmentByTag("tm_refs_pick") as androidx.fragment.app.DialogFragment).dialog as android.app.AlertDialog
+        assertEquals(listOf("No Ref", "T1", "T2", "T3"), (0 until refs.listView.adapter.count).map { refs.listView.adapter.getItem(it).toString() })
+        shadowOf(refs).clickOnItem(3) // T3 refs the match
+        refs.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals("tournaments-setRefs" to mapOf("gamePath" to "games/g1", "matchId" to "7_1", "refs" to listOf(13)), call())
     }
 
     @Test
