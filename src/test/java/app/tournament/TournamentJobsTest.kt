@@ -186,6 +186,7 @@ class TournamentJobsTest {
         row().findViewById<View>(com.kg.torvevik.R.id.playEdit).performClick()
         idle()
         val setup = shown<PoolPlaySetupFragment>(activity)
+        assertFalse(listOf(setup.matchesPerEntryStepper, setup.numTeamsStepper, setup.teamSizeStepper, setup.sourceField).any { it.isShown }) // in their hidden containers
         setup.binding!!.nameEditText.setText(" Morning Pools ")
         setup.binding!!.submitButton.performClick()
         idle()
@@ -216,6 +217,7 @@ class TournamentJobsTest {
     fun poolAndCourtRenamesStartTimesAndAnAddedMatchAreSent() { // J50
         val (activity, matches) = openPool(1L)
         assertEquals("Pool A", matches.actionBarTitle())
+        assertTrue(MainScreens.row(matches.tableView, 1).itemView.height < matches.tableView.height) // a match row is as high as its content
         fun rename(item: String, tag: String, name: String) {
             menu(activity, item)
             val dialog = activity.supportFragmentManager.findFragmentByTag(tag) as TextInputDialogFragment
@@ -287,6 +289,7 @@ class TournamentJobsTest {
         val (activity, matches) = openPool(2L, mapOf("scorekeeper" to "players/" + FirebaseAuth.uidForEmail("kai@example.com")))
         tapRow(matches.tableView, 1)
         val score = shown<MatchScoreFragment>(activity).requireView()
+        shown<MatchScoreFragment>(activity).binding!!.let { com.kg.torvevik.ViewTaps.assertApart(it.leftAvatar, it.rightBadgeIcon) }
         for (word in listOf("Add Point Left", "Add Point Left", "Remove Point Left", "Add Point Right", "Swap Sides", "Add Point Left", "Remove Point Right"))
             com.kg.torvevik.ViewTaps.tapImage(score, word) // A 2, A 1, B 1; sides swap: B 2, A 0
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
@@ -348,10 +351,16 @@ class TournamentJobsTest {
         fun row() = (status.requireView().findViewById<View>(com.kg.torvevik.R.id.playList) as android.view.ViewGroup).getChildAt(1)
         row().findViewById<View>(com.kg.torvevik.R.id.playEdit).performClick()
         idle()
+        com.kg.torvevik.ViewTaps.tapImage(shown<BracketSetupFragment>(activity).requireView(), "Edit Match Configuration")
+        idle()
+        (shown<MatchConfigFragment>(activity).childFragmentManager.findFragmentByTag("mcf_bracket_config") as MatchConfigDialogFragment).dismiss() // closed unsaved
+        idle()
         val setup = shown<BracketSetupFragment>(activity).binding
+        assertFalse(setup.roundStepper.isShown || setup.hasBronzeMatchSwitch.isShown) // double elimination is off
         setup.bracketNameText.setText(" Gold Cup ")
         repeat(5) { (setup.numTeamsStepper.findViewById<View>(com.kg.torvevik.R.id.secondary_button_text_entries)).performClick() } // 3 -> 8 teams
         setup.doubleElimSwitch.performClick()
+        assertTrue(setup.roundStepper.isShown)
         setup.continueButton.performClick()
         idle()
         @Suppress("UNCHECKED_CAST") val saved = call().also { assertEquals("tournaments-editBracketPlay", it.first) }.second as Map<String, Any?>
@@ -372,6 +381,9 @@ class TournamentJobsTest {
         val (activity, _) = openDetails(null)
         menu(activity, "Turn On Tournament Mode")
         val setup = shown<TournamentSetupFragment>(activity)
+        for (word in listOf("Organizer/s Assign Teams Help", "TEST Event Help")) com.kg.torvevik.ViewTaps.tapImage(setup.requireView(), word)
+        idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("tc_testeventinfo") != null && com.kg.torvevik.ViewTaps.find(setup.requireView(), "TEST Event") is android.widget.Switch)
         setup.poolPlaySwitch.isChecked = true
         (setup.binding!!.subtitleText as Button).performClick()
         idle()
@@ -449,7 +461,7 @@ class TournamentJobsTest {
             "addPlayerPath" to "players/p3"), call())
         FirebaseFunctions.clearCalls()
         val rows = MainScreens.laidOut(members.tableView)
-        (rows.findViewHolderForAdapterPosition(0) as PlayerViewHolder).badge.performClick() // Ola's row
+        com.kg.torvevik.ViewTaps.tapImage(rows.findViewHolderForAdapterPosition(0)!!.itemView, "Change Team") // Ola's row
         idle()
         (activity.supportFragmentManager.findFragmentByTag("te_change_teams") as TeamInviteFragment).removePlayerButton.performClick()
         idle()
