@@ -26,9 +26,10 @@ import java.util.Date
 
 // View a player profile (J34): from the Profile tab's connections, a tapped connection opens that
 // player's profile with their name, username, games played and played-with count, its menu offers
-// the player actions, and a tap on the photo opens the photo viewer. The own profile keeps its data
-// and buttons when the Profile tab is left and shown again or gone Back to, its QR button shows the
-// profile link as a QR code, and the bar shows each screen's title.
+// the player actions, and a tap on the photo opens the photo viewer. The own profile shows its name
+// and username apart and no Mutual Players heading, keeps its data and buttons when the Profile tab
+// is left and shown again or gone Back to, its QR button shows the profile link as a QR code, and
+// the bar shows each screen's title.
 @RunWith(RobolectricTestRunner::class)
 class ViewProfileTest {
     @Test
@@ -78,6 +79,8 @@ class ViewProfileTest {
         val profile = MainScreens.shown(activity) as ProfileFragment
         assertEquals("Profile", title())
         assertEquals("Kai", profile.binding.name.text.toString())
+        com.kg.torvevik.ViewTaps.assertApart(profile.binding.name, profile.binding.username)
+        assertFalse(profile.requireView().findViewById<View>(R.id.profile_label).isShown) // "Mutual Players": not on one's own profile
         com.kg.torvevik.ViewTaps.tap(profile.requireView(), "My Lists")
         idle()
         assertEquals("My Player Lists", title())

@@ -1,5 +1,6 @@
 package com.kg.torvevik.ui
 
+import android.Manifest
 import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.os.Looper
@@ -25,8 +26,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 // Notification preferences (J06), opened from the Profile tab's menu: the screen fills its switches
-// and gender chips from xtns/{uid}; the switches and chips tapped by their words and a day's time
-// window picked in its dialog are written back to xtns/{uid} by Save, which then closes the screen.
+// and gender chips from xtns/{uid}; its location-permission and bot-chat help icons show and answer
+// a tap; the switches and chips tapped by their words and a day's time window picked in its dialog
+// are written back to xtns/{uid} by Save, which then closes the screen.
 @RunWith(RobolectricTestRunner::class)
 class NotificationPreferencesTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -58,6 +60,11 @@ class NotificationPreferencesTest {
         assertFalse(activity.binding.tagChip.isChecked) // womens
 
         val root = activity.window.decorView
+        ViewTaps.tapImage(root, "Location Permission") // shown while location is not allowed; a tap asks for it
+        assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+        ViewTaps.tapImage(root, "Bot Chat Help")
+        idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("minvbnotinfo") != null)
         ViewTaps.tap(root, "Allow direct messages")
         ViewTaps.tap(root, "Mute lesson chats by default")
         ViewTaps.tap(root, "Women's")
