@@ -69,6 +69,7 @@ class JoinEventTest {
         assertEquals(listOf("Ball", "Drink", "Antennae", "Tunes", "Join"), listOf(b.firstChip.text, b.secondChip.text,
             b.firstCountChip.findViewById<TextView>(R.id.chip_choose_count).text, b.sixthCountChip.findViewById<TextView>(R.id.chip_choose_count).text,
             dialog.joinButton.text).map { it.toString() })
+        ViewTaps.assertApart(b.firstChip, dialog.joinButton)
         pick(b.inputLayout.editText as AutoCompleteTextView, 1)
         b.firstChip.performClick()
         dialog.joinButton.performClick()
