@@ -27,8 +27,8 @@ import org.robolectric.Shadows.shadowOf
 
 // Notification preferences (J06), opened from the Profile tab's menu: the screen fills its switches
 // and gender chips from xtns/{uid}; its location-permission and bot-chat help icons show and answer
-// a tap; the switches and chips tapped by their words and a day's time window picked in its dialog
-// are written back to xtns/{uid} by Save, which then closes the screen.
+// a tap; "Any day" hides the day rows; the switches and chips tapped by their words and a day's time
+// window picked in its dialog are written back to xtns/{uid} by Save, which then closes the screen.
 @RunWith(RobolectricTestRunner::class)
 class NotificationPreferencesTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -41,7 +41,7 @@ class NotificationPreferencesTest {
         val db = FirebaseFirestore.getInstance()
         db.document("players/$uid").set(mapOf("name" to "Kai", "username" to "kai_b"))
         db.collection("xtns").document(uid).set(mapOf("muteGameChatsDefault" to true, "remindersOne" to 60L, "dmLevel" to 2L,
-            "allowInvitesAll" to false, "monday" to true, "mondayBeforeTimeMinutes" to 1080L, "mens" to true))
+            "allowInvitesAll" to false, "publicGameNotis" to true, "monday" to true, "mondayBeforeTimeMinutes" to 1080L, "mens" to true))
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
         main.bottomNavigationView.selectedItemId = R.id.menu_myprof
@@ -78,6 +78,9 @@ class NotificationPreferencesTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         window.dismiss()
         idle()
+        assertTrue(activity.getMondaySwitch().isShown)
+        ViewTaps.tap(root, "Any day") // any day: the day rows hide
+        assertFalse(activity.getMondaySwitch().isShown || activity.getMondayTimeButton().isShown)
         (activity.saveMenuItem as MenuItemImpl).invoke() // the action bar's Save
         idle()
 
@@ -89,6 +92,7 @@ class NotificationPreferencesTest {
         assertEquals(-1L, (saved.get("remindersTwo") as Number).toLong())
         assertEquals(false, saved.get("allowInvitesAll"))
         assertEquals(true, saved.get("monday"))
+        assertEquals(true, saved.get("allDays"))
         assertEquals(1080L, (saved.get("mondayBeforeTimeMinutes") as Number).toLong())
         assertEquals(1020L, (saved.get("mondayAfterTimeMinutes") as Number).toLong())
         assertEquals(true, saved.get("mens"))
