@@ -18,6 +18,7 @@ import com.kg.torvevik.MainActivity
 import com.kg.torvevik.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,9 +26,11 @@ import org.robolectric.RuntimeEnvironment
 import java.util.Date
 
 // View a player profile (J34): from the Profile tab's connections, a tapped connection opens that
-// player's profile with their name, username, games played and played-with count, its menu offers
-// the player actions, and a tap on the photo opens the photo viewer. The own profile shows its name
-// and username apart and no Mutual Players heading, keeps its data and buttons when the Profile tab
+// player's profile with their name, username, games played and played-with count, bio and
+// organizations, its menu offers the player actions, its mutual-players button opens the Mutual
+// Players list, and a tap on the photo opens the photo viewer. The own profile shows its name and
+// username apart and no Mutual Players heading, no empty bio or organizations and no spinning
+// connections loader, keeps its data and buttons when the Profile tab
 // is left and shown again or gone Back to, its QR button shows the profile link as a QR code, and
 // the bar shows each screen's title.
 @RunWith(RobolectricTestRunner::class)
@@ -37,9 +40,13 @@ class ViewProfileTest {
         // The photo store is reached through the default app (the store itself is in memory).
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty())
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").build())
-        val me = MainScreens.signIn()
+        val me = MainScreens.signIn(mapOf("gamesPlayed" to 4L))
         val db = FirebaseFirestore.getInstance()
-        db.document("players/bob").set(mapOf("name" to "Bob Sand", "username" to "bob", "gamesPlayed" to 12L))
+        db.document("players/ann").set(mapOf("name" to "Ann Dune", "username" to "ann"))
+        db.document("$me/connections/ann").set(mapOf("numGamesPlayedTogether" to 2L)) // ann: played with both
+        db.document("players/bob").set(mapOf("name" to "Bob Sand", "username" to "bob", "gamesPlayed" to 12L, "bio" to "Blocker",
+            "orgsAdminOf" to listOf("organizations/o1")))
+        db.document("organizations/o1").set(mapOf("name" to "Sand Club", "handle" to "sandclub"))
         db.document("players/bob/connections/ann").set(mapOf("numGamesPlayedTogether" to 3L))
         db.document("players/bob/connections/cal").set(mapOf("numGamesPlayedTogether" to 0L))
         db.document("$me/connections/bob").set(mapOf("lastConnectTime" to Timestamp(Date())))
@@ -50,11 +57,20 @@ class ViewProfileTest {
         assertEquals("@bob", b.username.text.toString())
         assertEquals("12", b.gamesPlayed.text.toString())
         assertEquals("1", b.connections.text.toString())
+        assertTrue(b.about.isShown && b.orgsLoader.visibility == View.GONE)
+        assertEquals(2, b.bgOrgsView.indexOfChild(b.orgsLoader)) // "Organizations", the org's row, then the (hidden) loader
         assertFalse(listOf(b.changeLog, b.playerLists, b.userSettings).any { it.isShown }) // the own profile's buttons
         val menu = activity.window.decorView.findViewById<Toolbar>(androidx.appcompat.R.id.action_bar).menu
         assertEquals(listOf("Remove from Connections", "Send Message", "Mute/Block...", "Report..."),
             (0 until menu.size()).map { menu.getItem(it).title.toString() })
 
+        b.mutualPlayedWithButt.performClick()
+        idle()
+        val mutuals = (MainScreens.shown(activity) as MutualsFragment).requireView()
+        com.kg.torvevik.ViewTaps.find(mutuals, "Mutual Players") // the list's heading
+        assertEquals(emptyList<View>(), com.kg.torvevik.ViewTaps.wordless(mutuals))
+        activity.onBackPressed()
+        idle()
         b.imageView.performClick()
         idle()
         val viewer = MainScreens.shown(activity) as PhotoViewerFragment
@@ -81,6 +97,9 @@ class ViewProfileTest {
         assertEquals("Kai", profile.binding.name.text.toString())
         com.kg.torvevik.ViewTaps.assertApart(profile.binding.name, profile.binding.username)
         assertFalse(profile.requireView().findViewById<View>(R.id.profile_label).isShown) // "Mutual Players": not on one's own profile
+        // no bio, no organizations, no connections to load: none of their views shows
+        assertFalse(listOf(profile.binding.about, profile.binding.orgsLoader, profile.binding.connectionsLoadIndicator,
+            profile.requireView().findViewById<View>(R.id.profile_label_2)).any { it.isShown })
         com.kg.torvevik.ViewTaps.tap(profile.requireView(), "My Lists")
         idle()
         assertEquals("My Player Lists", title())
