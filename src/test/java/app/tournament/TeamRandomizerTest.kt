@@ -7,6 +7,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.kg.torvevik.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -20,7 +21,7 @@ import java.lang.ref.WeakReference
 
 // Team randomizer (J29), from My Games → the event → menu Team Randomizer → Randomize!: the event's
 // ten players on two courts make four teams of two, eight different players in random order (not
-// the roster's); too few players for a match make one team.
+// the roster's), and Next Teams offers an Undo; too few players for a match make one team.
 @RunWith(RobolectricTestRunner::class)
 class TeamRandomizerTest {
     private val started = mutableListOf<ActivityController<MainActivity>>()
@@ -63,6 +64,10 @@ class TeamRandomizerTest {
         val playing = teams.flatten()
         assertEquals(8, playing.toSet().size)
         assertNotEquals(roster.filter { it in playing }, playing)
+        assertFalse(screen.undoButton.isShown) // nothing to undo yet; Next Teams offers the undo
+        screen.shuffleButton.performClick()
+        com.kg.torvevik.ViewTaps.tapImage(screen.requireView(), "Undo")
+        assertFalse(screen.undoButton.isShown)
     }
 
     private class Teams : TeamBuilderListener {
