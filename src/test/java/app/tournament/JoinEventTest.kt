@@ -70,6 +70,7 @@ class JoinEventTest {
             b.firstCountChip.findViewById<TextView>(R.id.chip_choose_count).text, b.sixthCountChip.findViewById<TextView>(R.id.chip_choose_count).text,
             dialog.joinButton.text).map { it.toString() })
         ViewTaps.assertApart(b.firstChip, dialog.joinButton)
+        assertEquals(listOf(true, false), listOf(b.inputLayout.isShown, b.rowInputLayout.isShown)) // divisions, no team entries
         pick(b.inputLayout.editText as AutoCompleteTextView, 1)
         b.firstChip.performClick()
         dialog.joinButton.performClick()
@@ -87,6 +88,7 @@ class JoinEventTest {
     fun aFeeAsksForAPaymentIntentAndUnpaidNeverJoins() {
         val (details, _) = tapPrimary { mapOf("teamEntryFee" to 1500L) }
         val dialog = details.dialog("gd_join") as JoinGameDialog
+        assertFalse(dialog.binding!!.inputLayout.isShown) // no divisions to pick
         dialog.joinButton.performClick()
         idle()
         assertEquals(listOf("payments-createPaymentIntent"), FirebaseFunctions.getCalls().map { it.name })
