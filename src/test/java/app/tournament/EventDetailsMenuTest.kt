@@ -166,6 +166,7 @@ class EventDetailsMenuTest {
         val b = dialog.binding!!
         assertEquals(listOf("Generate Share Link", "Anyone can share the link", "Generate Link", "Cancel"),
             listOf(b.secondaryView, b.primaryView, b.footerView, b.headerView).map { (it as TextView).text.toString() })
+        assertFalse(dialog.errorLabel.isShown) // in the error cover, which shows only with an error
         b.primaryView.performClick() // anyone may share it
         b.footerView.performClick()
         idle()

@@ -125,7 +125,7 @@ class TournamentJobsTest {
         for ((id, name) in listOf("p1" to "Ada", "p4" to "Dee")) FirebaseFirestore.getInstance().document("players/$id").set(mapOf("name" to name, "username" to id))
         val entries = teams(3, 1, 2).map { if (it["teamId"] == 11L) it + ("players" to listOf("players/p1")) else it }
         val (activity, status) = openStatus(mapOf("startTeamEntrySize" to 2L, "adminFormsTeams" to true, "teamEntries" to entries),
-            mapOf("attendeePaths" to mutableListOf("players/p1", "players/p4")))
+            mapOf("attendeePaths" to mutableListOf("players/p1", "players/p4"), "teamEntryFee" to 2000L))
         status.requireView().findViewById<View>(com.kg.torvevik.R.id.seedingButton).performClick()
         idle()
         val seeding = shown<ParticipantsSeedingFragment>(activity)
@@ -149,6 +149,7 @@ class TournamentJobsTest {
         idle()
         val edit = (activity.supportFragmentManager.findFragmentByTag("te_edit_te") as EditTeamEntryDialog).requireView()
         assertFalse(edit.findViewById<View>(com.kg.torvevik.R.id.message_text_3).isShown) // the confirmation waits for Remove
+        assertFalse(edit.findViewById<View>(com.kg.torvevik.R.id.mark_paid_butt).isShown) // the fee is paid in the app, not marked
         assertFalse(edit.findViewById<com.google.android.material.textfield.TextInputLayout>(com.kg.torvevik.R.id.text_input_layout_3).editText!!.isShown)
         com.kg.torvevik.ViewTaps.tap(edit, "Remove") // team 11 has a player: its removal is confirmed first
         com.kg.torvevik.ViewTaps.find(edit, "Remove this team entry?")
