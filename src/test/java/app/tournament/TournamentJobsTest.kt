@@ -129,6 +129,7 @@ class TournamentJobsTest {
         status.requireView().findViewById<View>(com.kg.torvevik.R.id.seedingButton).performClick()
         idle()
         val seeding = shown<ParticipantsSeedingFragment>(activity)
+        assertFalse(seeding.getSaveButton().isShown) // no unsaved changes yet, so Add Team is open
         menu(activity, "Re-seed by join time")
         seeding.getSaveButton().performClick()
         idle()
