@@ -6,7 +6,7 @@ import android.widget.TextView
 
 /**
  * action 0 posts success under swapTeamEntriesDialog before dismiss() runs. action 1 shows
- * an error, and other values set newTeamLabel.
+ * an error, and other values set newTeamLabel to the display name that findMatchesForEntryId hands in a list.
  */
 class TeamSwapCallback(private val owner: TeamSelectFragment, private val action: Int) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
@@ -25,7 +25,7 @@ class TeamSwapCallback(private val owner: TeamSelectFragment, private val action
             1 -> (p1 as String?).let { errorMessage ->
                 owner.showError(errorMessage ?: "Error while attempting to swap team entries.")
             }
-            else -> (p1 as String).let { newText ->
+            else -> ((p1 as List<*>).first() as String).let { newText ->
                 (owner.binding!!.secondView as TextView).text = newText
             }
         }

@@ -235,6 +235,22 @@ class TournamentJobsTest {
     }
 
     @Test
+    fun teamThatJoinedIsSwappedIntoThePlaceOfAPickedTeam() { // J48
+        val pool = mapOf("id" to 7L, "name" to "Pool A", "numCourts" to 1L, "teamEntryIds" to listOf(11L, 12L, 14L)) // 14 left, 13 joined
+        val (activity, status) = openStatus(mapOf("startTeamEntrySize" to 2L, "teamEntries" to teams(1, 2, 3),
+            "poolPlays" to listOf(mapOf("id" to 3L, "name" to "Round 1", "teamSize" to 2L, "pools" to listOf(pool)))))
+        (status.requireView().findViewById<View>(com.kg.torvevik.R.id.playList) as android.view.ViewGroup).getChildAt(0)
+            .findViewById<View>(com.kg.torvevik.R.id.playAction).performClick()
+        idle()
+        val swap = activity.supportFragmentManager.findFragmentByTag("swapteamentries") as SwapTeamEntryDialogFragment
+        val field = swap.getTeamSelectLayout().editText as AutoCompleteTextView
+        field.onItemClickListener.onItemClick(null, null, 1, 1L) // the drop-down's T2
+        assertEquals(emptyList<View>(), com.kg.torvevik.ViewTaps.wordless(swap.requireView())) // New Team over T3; no empty label
+        com.kg.torvevik.ViewTaps.tap(swap.requireView(), "Swap")
+        assertEquals("tournaments-swapTeamEntries" to mapOf("gamePath" to "games/g1", "newTeamEntryId" to 13, "replaceeTeamEntryId" to 12), call())
+    }
+
+    @Test
     fun poolMatchFilterShowsThePlayersMatches() { // J50
         val pairs = List(2) { listOf(1 to 2, 3 to 4, 1 to 3, 2 to 4, 1 to 4, 2 to 3) }.flatten() // twelve matches: the filter shows
         val tournament = poolPlay().toMutableMap().apply {
