@@ -39,7 +39,7 @@ class MatchConfigFragment : BaseMenuFragment() {
         super.onViewCreated(view, savedInstanceState)
         childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
-                if (f is MatchConfigDialogFragment && activity?.isChangingConfigurations == false) {
+                if (f is MatchConfigDialogFragment && activity?.isChangingConfigurations == false && !isRemoving) {
                     notifyDivisionChanged()
                     popBackStack()
                 }

@@ -442,7 +442,8 @@ class TournamentJobsTest {
         idle()
         com.kg.torvevik.ViewTaps.tapImage(shown<BracketSetupFragment>(activity).requireView(), "Edit Match Configuration")
         idle()
-        (shown<MatchConfigFragment>(activity).childFragmentManager.findFragmentByTag("mcf_bracket_config") as MatchConfigDialogFragment).dismiss() // closed unsaved
+        val config = shown<MatchConfigFragment>(activity).childFragmentManager.findFragmentByTag("mcf_bracket_config") as MatchConfigDialogFragment
+        activity.onBackPressed() // left unsaved: back on the bracket setup
         idle()
         val setup = shown<BracketSetupFragment>(activity).binding
         assertFalse(setup.roundStepper.isShown || setup.hasBronzeMatchSwitch.isShown) // double elimination is off
