@@ -443,6 +443,7 @@ class TournamentJobsTest {
         com.kg.torvevik.ViewTaps.tapImage(shown<BracketSetupFragment>(activity).requireView(), "Edit Match Configuration")
         idle()
         val config = shown<MatchConfigFragment>(activity).childFragmentManager.findFragmentByTag("mcf_bracket_config") as MatchConfigDialogFragment
+        assertEquals(emptyList<View>(), com.kg.torvevik.ViewTaps.wordless(config.requireView()))
         activity.onBackPressed() // left unsaved: back on the bracket setup
         idle()
         val setup = shown<BracketSetupFragment>(activity).binding
@@ -508,6 +509,7 @@ class TournamentJobsTest {
         details.binding!!.primaryButton.performClick()
         idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("gd_join") as PaymentSheetFragment
+        assertEquals(emptyList<View>(), com.kg.torvevik.ViewTaps.wordless(dialog.requireView()))
         (dialog.binding!!.firstView as Button).performClick()
         dialog.nameFields.single().setText(" Berg / Lie ")
         (dialog.binding!!.thirdView as EditText).setText("north high")
