@@ -50,4 +50,10 @@ object ViewTaps {
         val (ra, rb) = listOf(a, b).map { v -> IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
         if (!a.isShown || !b.isShown || ra.isEmpty || rb.isEmpty || Rect.intersects(ra, rb)) throw AssertionError("not apart: $ra and $rb")
     }
+
+    /** Fails unless [view] is shown, laid out with room (more than 0 wide and high) and at least partly inside its window. */
+    fun assertOnScreen(view: View) {
+        val r = Rect()
+        if (!view.isShown || view.width == 0 || view.height == 0 || !view.getGlobalVisibleRect(r)) throw AssertionError("not on screen: $view at $r")
+    }
 }
