@@ -2,11 +2,10 @@ package app.tournament
 
 /**
  * Base of the pushed screens. Each screen names its action-bar title in its own way (a title or
- * screenName property, or a getScreenTitle, screenName, screenTitle or getStepTitle function); the
- * first one given is shown when the options menu is made. A screen's own title wins over the one it
- * inherits: the pickers and the conversation beneath InviteFriendsFragment's and EventChatFragment's
- * title name theirs with getStepTitle, getScreenTitle or screenName, which come first, and title comes
- * before the screenTitle of GameCreator.
+ * screenName property, or a getScreenTitle, screenName, screenTitle or getStepTitle function), all
+ * standing for one title; the one of the most derived class that names one is shown when the options
+ * menu is made, so a screen's own title wins over the one it inherits under another name (the invite
+ * pickers' titles over the create flow's "Wrapping Up", the conversation's over "Event Chat").
  */
 open class BaseFragment3 : BaseMenuFragment() {
     open val title: String? get() = null
@@ -21,5 +20,11 @@ open class BaseFragment3 : BaseMenuFragment() {
         @JvmName("detachedFromHost") get() = isDetachedFromHost()
 
     override fun actionBarTitle(): String? =
-        getStepTitle() ?: getScreenTitle() ?: screenName ?: screenName() ?: title ?: screenTitle()
+        generateSequence<Class<*>>(javaClass) { it.superclass }.takeWhile { it != BaseFragment3::class.java }
+            .firstNotNullOfOrNull { type -> type.declaredMethods.firstOrNull { it.parameterCount == 0 && it.name in TITLE_NAMES } }
+            ?.apply { isAccessible = true }?.invoke(this) as String?
+
+    private companion object {
+        val TITLE_NAMES = setOf("getStepTitle", "getScreenTitle", "getScreenName", "screenName", "getTitle", "screenTitle")
+    }
 }

@@ -38,6 +38,7 @@ class InviteFriendsTest {
         MainScreens.tapMenu(activity, "Invite")
 
         val invite = MainScreens.started(activity, GameInviteActivity::class.java)
+        assertEquals("Invite More People", invite.supportActionBar!!.title) // its own title, not the create flow's "Wrapping Up"
         val picker = (invite.supportFragmentManager.primaryNavigationFragment as InviteFriendsFragment).invitePresenter!!
         for (name in listOf("Ann Lee", "Bob Sand")) {
             (MainScreens.rowWith(picker.recyclerView, name) as PlayerViewHolder).itemView.performClick()
