@@ -200,6 +200,7 @@ class RecurringEventFragment : BaseMenuFragment(), ResultListener {
         super.onCreate(savedInstanceState)
         // The game argument is required; the cast throws when it is absent.
         game = arguments?.getParcelable<Event>("BV_GAME") as Event
+        setHasOptionsMenu(true) // the title is shown with the options menu
     }
 
     override fun onCreateView(
