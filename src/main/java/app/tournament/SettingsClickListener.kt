@@ -51,7 +51,7 @@ class SettingsClickListener(val activity: UserSettingsActivity, val kind: Int) :
                 val usernameChanged = username != settings.savedUsername
                 val newCoedIsMens = settings.getEditedCoedDefault()
                 // Null bio and coed values count as unedited. With nothing changed, edit mode ends
-                // and no request is sent.
+                // and no request is sent: the screen is left as after a save.
                 if (!usernameChanged && name == settings.savedName && newBio == null && newCoedIsMens == null) {
                     settings.setEditing(false)
                     return

@@ -146,7 +146,7 @@ open class UserSettingsActivity : HostActivity() {
 
     fun setEditing(editing: Boolean) {
         binding.errorText.text = ""
-        if (!editing && hideBack) applySettings(null, true)
+        if (!editing) applySettings(null, true)
     }
 
     fun setSaving(saving: Boolean) {

@@ -91,7 +91,7 @@ class UserSettingsTest {
     }
 
     @Test
-    fun emptyFieldsShowErrorsAndUneditedOrChangedSideDecideTheRequest() {
+    fun emptyFieldsShowErrorsAndAChangedSideIsSent() {
         val activity = open()
         activity.getNameInput().setText(" ")
         activity.getUsernameInput().setText("")
@@ -100,13 +100,20 @@ class UserSettingsTest {
         assertEquals("Must not be empty", activity.getUsernameInput().error?.toString())
         activity.getNameInput().setText("Kai")
         activity.getUsernameInput().setText("kai_b")
-        activity.binding.nextNavigation.performClick() // nothing edited: no request
-        assertTrue(FirebaseFunctions.getCalls().isEmpty())
         activity.binding.coedGroup.check(activity.binding.coedGroup.getChildAt(1).id)
         activity.binding.nextNavigation.performClick()
         idle()
         assertEquals(mapOf("playerPath" to "players/$uid", "name" to "Kai", "username" to "kai_b", "userNameChange" to false,
             "defaultCoedIsMens" to false), FirebaseFunctions.getCalls().single().data)
+    }
+
+    @Test
+    fun saveWithoutChangesSendsNothingAndLeaves() {
+        val activity = open()
+        ViewTaps.tap(activity.window.decorView, "Save")
+        assertTrue(FirebaseFunctions.getCalls().isEmpty())
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 
     @Test
