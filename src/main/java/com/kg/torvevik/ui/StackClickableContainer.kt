@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import p1.d_2
+import p1.* // its constraint fields' short names
 import u1.a_2
 
 /** This is a way for making a clickable view that has its own stack of views inside, with a chevron on the right */
