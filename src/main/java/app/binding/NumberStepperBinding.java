@@ -84,12 +84,11 @@ public final class NumberStepperBinding implements I2.a_2 {
     }
 
     /**
-     * Inflates view_steppers under a new horizontal LinearLayout root (variant 4), added to
-     * container when attach is set.
+     * Inflates the message dialog's column (variant 4: title, message, OK), added to container when
+     * attach is set.
      */
     public static NumberStepperBinding inflate(LayoutInflater inflater, ViewGroup container, boolean attach) {
-        LinearLayout root = new LinearLayout(inflater.getContext());
-        inflater.inflate(R.layout.view_steppers, root);
+        LinearLayout root = (LinearLayout) inflater.inflate(R.layout.dialog_simple_message, container, false);
         if (attach) container.addView(root);
         return new NumberStepperBinding(root, (TextView) root.findViewById(R.id.edit_field_marcher),
                 (Button) root.findViewById(R.id.flake_about_director_teams_support),
