@@ -86,7 +86,7 @@ class CreateGameTest {
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
         (form.orgSelectLayout.editText as AutoCompleteTextView).onItemClickListener.onItemClick(null, null, 1, 1L) // @sandclub
         val start = form.startDate.time
-        form.submitButton().performClick()
+        com.kg.torvevik.ViewTaps.tap(form.requireView(), "Next")
         idle()
 
         val wrapUp = activity.supportFragmentManager.primaryNavigationFragment as CreateGameFragment
