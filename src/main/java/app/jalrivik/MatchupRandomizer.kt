@@ -126,10 +126,10 @@ open class MatchupRandomizer(
             return list
         }
         if (numResting > 0) {
-            // sort by resting count
-            list.sortWith(compareBy<TeamEntry> { entry -> restCounts[entry.teamId.toString()] ?: 0 })
+            // sort by resting count, most rested first
+            list.sortWith(compareByDescending<TeamEntry> { entry -> restCounts[entry.teamId.toString()] ?: 0 })
             if (restingMode === RestingMode.StrictResting) {
-                // the last numResting entries rest
+                // the last numResting entries (those that rested least) rest
                 list = ArrayList(list.dropLast(numResting))
             } else if (list.isNotEmpty()) {
                 val expectedRestCount: Int = if (restingMode === RestingMode.MediumResting) {
@@ -137,8 +137,8 @@ open class MatchupRandomizer(
                 } else {
                     1
                 }
-                // rest count of the last entry in the sorted list
-                val myBestRestCount = restCounts[list.last().teamId.toString()] ?: 0
+                // rest count of the first (most rested) entry in the sorted list
+                val myBestRestCount = restCounts[list.first().teamId.toString()] ?: 0
                 // find first entry that rested at least expectedRestCount times less
                 val firstToRest = list.indexOfFirst { entry ->
                     val restCount = restCounts[entry.teamId.toString()] ?: 0

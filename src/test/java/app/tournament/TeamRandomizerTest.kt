@@ -21,13 +21,17 @@ import java.lang.ref.WeakReference
 
 // Team randomizer (J29), from My Games → the event → menu Team Randomizer → Randomize!: the event's
 // ten players on two courts make four teams of two, eight different players in random order (not
-// the roster's), and Next Teams offers an Undo; too few players for a match make one team.
+// the roster's), and Next Teams offers an Undo and rests two others; too few players for a match
+// make one team.
 @RunWith(RobolectricTestRunner::class)
 class TeamRandomizerTest {
     private val started = mutableListOf<ActivityController<MainActivity>>()
 
     @After
-    fun destroyStarted() = started.forEach { it.pause().stop().destroy() }
+    fun destroyStarted() {
+        started.forEach { it.pause().stop().destroy() }
+        MapPruner.map.clear() // the randomizer keeps each event's rounds for the next visit
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -40,8 +44,7 @@ class TeamRandomizerTest {
         assertTrue(done())
     }
 
-    @Test
-    fun tenPlayersOnTwoCourtsMakeFourRandomTeamsOfTwo() {
+    private fun openRandomizerWithTenPlayers(): TeamRandomizerFragment {
         val (activity, _) = openEventDetails(started) { me ->
             val db = FirebaseFirestore.getInstance()
             val paths = listOf(me) + (1..9).map { "players/p$it" }
@@ -54,6 +57,12 @@ class TeamRandomizerTest {
         activity.tapEventMenu("Team Randomizer")
         val screen = activity.supportFragmentManager.primaryNavigationFragment as TeamRandomizerFragment
         waitFor { screen.players.size == 10 && screen.shuffleButton.isEnabled }
+        return screen
+    }
+
+    @Test
+    fun tenPlayersOnTwoCourtsMakeFourRandomTeamsOfTwo() {
+        val screen = openRandomizerWithTenPlayers()
         val roster = screen.players.map { it!!.path }
         assertEquals("Randomize!", screen.shuffleButton.text.toString())
         screen.shuffleButton.performClick()
@@ -68,6 +77,21 @@ class TeamRandomizerTest {
         screen.shuffleButton.performClick()
         com.kg.torvevik.ViewTaps.tapImage(screen.requireView(), "Undo")
         assertFalse(screen.undoButton.isShown)
+    }
+
+    @Test
+    fun theSecondRoundRestsOthersThanTheFirst() {
+        val screen = openRandomizerWithTenPlayers()
+        val roster = screen.players.map { it!!.path }.toSet()
+        fun resting() = roster - screen.teamBuilder!!.buildTeams().flatMap { t -> t.players.map { it.path } }.toSet()
+        screen.shuffleButton.performClick()
+        waitFor { screen.teamBuilder?.currentMatchups?.isNotEmpty() == true && screen.shuffleButton.isEnabled }
+        val firstTeams = screen.teamBuilder!!.currentMatchups
+        val firstResting = resting()
+        assertEquals(2, firstResting.size)
+        screen.shuffleButton.performClick() // Next Teams
+        waitFor { screen.teamBuilder!!.currentMatchups !== firstTeams && screen.shuffleButton.isEnabled }
+        assertEquals(emptySet<String>(), firstResting intersect resting())
     }
 
     private class Teams : TeamBuilderListener {
