@@ -101,10 +101,10 @@ public class PlayerProfile implements Parcelable {
         return out;
     }
 
-    /** The document id, the last segment of the path: "players/p7" gives "p7" (an assigned id wins). */
+    /** The player's id as team entries and invitee lists hold it: the path, "players/p7" (an assigned id wins). */
     public String getId() {
         if (assignedId != null) return assignedId;
-        return path.substring(path.lastIndexOf('/') + 1);
+        return path;
     }
 
     /** The name, or the username when the name is blank. */

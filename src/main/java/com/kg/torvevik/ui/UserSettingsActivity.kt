@@ -88,7 +88,7 @@ open class UserSettingsActivity : HostActivity() {
         binding.usernameField.setText(savedUsername)
         binding.bioField.setText(profile.bio ?: "")
         // The verified number is kept on cnxns/{id} (where the profile screen reads the owner's phone).
-        FirestoreProvider.getFirestore().document("cnxns/" + profile.id).get().addOnSuccessListener { doc ->
+        FirestoreProvider.getFirestore().document("cnxns/" + profile.path.substringAfter('/')).get().addOnSuccessListener { doc ->
             (doc.get("phone") as? String)?.let { currentPhone = it; binding.phoneButton.text = it }
         }
         profile.defaultCoedIsMens?.let { mens ->
