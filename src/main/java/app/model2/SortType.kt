@@ -3,8 +3,9 @@ package app.model2
 /**
  * How standings or seeds are ordered. The standings rules come first: their id (the ordinal) is
  * the "defaultSortType" stored for a pool play and the position in the rule picker. The seeding
- * orders follow ("Place / ..." ranks teams by their place in their pool, then as named). toString
- * gives the label the pickers and summaries show, one of its own for each.
+ * orders follow ("Place / ..." ranks teams by their place in their pool, then as named). The two
+ * Relay rules come last, as the picker drops them unless the pool is archived. toString gives the
+ * label the pickers and summaries show, one of its own for each.
  */
 enum class SortType(private val label: String) {
     WIN_THEN_TIE_DIFF("Wins / Tied Differential"),
@@ -14,8 +15,6 @@ enum class SortType(private val label: String) {
     TOTAL_DIFF("Total Differential / Wins"),
     TOTAL_POINTS("Total Points / Wins"),
     TOTAL_POINTS_THEN_DIFF("Total Points / Differential"),
-    RELAY_WIN_THEN_POINTS_THEN_DIFF("Relay: Wins / Total Points / Differential"),
-    RELAY_TOTAL_POINTS_THEN_DIFF("Relay: Total Points / Differential"),
     TRIPLE_STRENGTH("W/T"),
     DIFF_STRENGTH("W/D"),
     PTS_AGAINST("W/P"),
@@ -34,7 +33,9 @@ enum class SortType(private val label: String) {
     TOTAL_SPREAD("Place / Total Differential"),
     TOTAL_DIFFERENTIAL("Place / Pool Order"),
     TOTAL_PTS_SCORED("Place / Total Points"),
-    SEPARATE_POOLS("Minimize Pool Overlap");
+    SEPARATE_POOLS("Minimize Pool Overlap"),
+    RELAY_WIN_THEN_POINTS_THEN_DIFF("Relay: Wins / Total Points / Differential"),
+    RELAY_TOTAL_POINTS_THEN_DIFF("Relay: Total Points / Differential");
 
     val id: Int
         get() = ordinal
