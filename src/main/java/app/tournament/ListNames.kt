@@ -14,7 +14,6 @@ typealias GameScheduleFragment = FutureEntryFragment
 /** A row of an event list: the loader of one event. */
 typealias GameDisplay = GameLoadTask
 typealias BaseViewHolder = app.jalrivik.BaseViewHolder
-typealias PlayerListFragment = MemberListFragment
 typealias MatchConfigDialog = MatchConfigDialogFragment
 typealias BracketPlay = app.model2.BracketPlay
 typealias SortType = app.model2.SortType

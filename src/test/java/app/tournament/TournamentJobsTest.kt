@@ -218,6 +218,28 @@ class TournamentJobsTest {
     }
 
     @Test
+    fun standingsSortWTIsSentAndReadBackAsWT() { // J49
+        @Suppress("UNCHECKED_CAST")
+        fun tournament(sort: Long) = poolPlay() + ("poolPlays" to (poolPlay()["poolPlays"] as List<Map<String, Any>>).map { it + ("defaultSortType" to sort) })
+        val (activity, status) = openStatus(tournament(0), mapOf("tournamentStatus" to 1L))
+        (status.requireView().findViewById<View>(com.kg.torvevik.R.id.playList) as android.view.ViewGroup).getChildAt(0).performClick()
+        idle()
+        menu(activity, "Default Standings Sort Order")
+        val sort = activity.supportFragmentManager.findFragmentByTag("tpp_editsort") as SortPickerFragment
+        val picker = sort.getSortTypePicker().editText as AutoCompleteTextView
+        val wt = (0 until picker.adapter.count).first { picker.adapter.getItem(it) == "W/T" }
+        picker.onItemClickListener.onItemClick(null, null, wt, wt.toLong())
+        (sort.binding!!.contentView as Button).performClick()
+        idle()
+        val sent = (call().second as Map<*, *>)["defaultSortType"] as Int
+        val (again, reopened) = openStatus(tournament(sent.toLong()), mapOf("tournamentStatus" to 1L)) // the event as stored, opened again
+        reopened.startPoolButton.performClick()
+        idle()
+        val confirm = again.supportFragmentManager.findFragmentByTag("tst_confirmsttartpp") as ConfirmDialog
+        assertTrue(confirm.messageLabel.text.toString(), confirm.messageLabel.text.contains("\u2022 Standings sorted by W/T\n"))
+    }
+
+    @Test
     fun poolsAreGeneratedAfterTheSeedingQuestionWhichCloses() { // J49
         val (activity, status) = openStatus(poolPlay().toMutableMap().apply {
             this["teamEntries"] = teams(1, 2, 3)
@@ -239,7 +261,9 @@ class TournamentJobsTest {
     @Test
     fun teamThatJoinedIsSwappedIntoThePlaceOfAPickedTeam() { // J48
         val pool = mapOf("id" to 7L, "name" to "Pool A", "numCourts" to 1L, "teamEntryIds" to listOf(11L, 12L, 14L)) // 14 left, 13 joined
-        val (activity, status) = openStatus(mapOf("startTeamEntrySize" to 2L, "teamEntries" to teams(1, 2, 3),
+        for ((id, name) in listOf("c10" to "Ada Berg", "c11" to "Bo")) FirebaseFirestore.getInstance().document("players/$id").set(mapOf("name" to name))
+        val joined = mapOf("teamId" to 13L, "seedNumber" to 3L, "players" to listOf("players/c11", "players/c10")) // no team name
+        val (activity, status) = openStatus(mapOf("startTeamEntrySize" to 2L, "teamEntries" to teams(1, 2) + joined,
             "poolPlays" to listOf(mapOf("id" to 3L, "name" to "Round 1", "teamSize" to 2L, "pools" to listOf(pool)))))
         (status.requireView().findViewById<View>(com.kg.torvevik.R.id.playList) as android.view.ViewGroup).getChildAt(0)
             .findViewById<View>(com.kg.torvevik.R.id.playAction).performClick()
@@ -247,7 +271,8 @@ class TournamentJobsTest {
         val swap = activity.supportFragmentManager.findFragmentByTag("swapteamentries") as SwapTeamEntryDialogFragment
         val field = swap.getTeamSelectLayout().editText as AutoCompleteTextView
         field.onItemClickListener.onItemClick(null, null, 1, 1L) // the drop-down's T2
-        assertEquals(emptyList<View>(), com.kg.torvevik.ViewTaps.wordless(swap.requireView())) // New Team over T3; no empty label
+        assertEquals(emptyList<View>(), com.kg.torvevik.ViewTaps.wordless(swap.requireView())) // no empty label
+        com.kg.torvevik.ViewTaps.find(swap.requireView(), "Bo / Ada") // the new team, named by its players
         com.kg.torvevik.ViewTaps.tap(swap.requireView(), "Swap")
         assertEquals("tournaments-swapTeamEntries" to mapOf("gamePath" to "games/g1", "newTeamEntryId" to 13, "replaceeTeamEntryId" to 12), call())
     }
@@ -364,6 +389,20 @@ class TournamentJobsTest {
             com.kg.torvevik.ViewTaps.tapImage(score, word) // A 2, A 1, B 1; sides swap: B 2, A 0
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         assertEquals(listOf(0, 2), (call().second as Map<*, *>).let { listOf(it["teamScoreA"], it["teamScoreB"]) })
+    }
+
+    @Test
+    fun teamTapAreaListsTheTeamsPlayers() { // J53
+        for ((id, name) in listOf("c10" to "Ada Berg", "c11" to "Bo")) FirebaseFirestore.getInstance().document("players/$id").set(mapOf("name" to name))
+        val (activity, matches) = openPool(2L, tournament = poolPlay().toMutableMap().apply {
+            this["teamEntries"] = teams(1, 2).map { if (it["teamId"] == 11L) it + ("players" to listOf("players/c10", "players/c11")) else it }
+        })
+        tapRow(matches.tableView, 1)
+        shown<MatchScoreFragment>(activity).binding!!.headerDivider.performClick() // team 11's tap area
+        idle()
+        val list = shown<MemberListFragment>(activity)
+        assertEquals("2 members", list.countLabel.text.toString())
+        for (name in listOf("Ada Berg", "Bo")) MainScreens.rowWith(list.tableView, name)
     }
 
     @Test
