@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 
 // Join or RSVP to an event (J21), from My Games → bob's event → Join: the player picks a division in
 // the dialog's drop-down and the ball chip, and Join sends joinGame with them and closes; an event
@@ -42,6 +43,7 @@ class JoinEventTest {
             me = path
             mapOf("admin" to "players/bob", "attendeePaths" to listOf("players/bob")) + fields(path)
         }
+        details.binding!!.run { listOf(titleText, primaryButton).forEach(ViewTaps::assertOnScreen) }
         details.binding!!.primaryButton.performClick()
         idle()
         return details to me
@@ -62,6 +64,7 @@ class JoinEventTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun joinSendsThePickedDivisionAndItems() {
         val (details, me) = tapPrimary { mapOf("divisions" to listOf(division(1, "Open"), division(2, "Advanced"))) }
         val dialog = details.dialog("gd_join") as JoinGameDialog
