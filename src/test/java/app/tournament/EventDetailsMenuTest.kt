@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.menu.MenuBuilder
 import app.jalrivik.BeachDataCache
-import app.jalrivik.PlayerViewHolder
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -19,6 +18,7 @@ import com.google.firebase.functions.FirebaseFunctions
 import com.kg.torvevik.AppLauncher
 import com.kg.torvevik.MainActivity
 import com.kg.torvevik.R
+import com.kg.torvevik.ViewTaps
 import com.kg.torvevik.ui.AddCoachActivity
 import com.kg.torvevik.ui.AddCoOrganizerActivity
 import com.kg.torvevik.ui.AddPlayersToSkipPaymentListActivity
@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import java.util.Date
 
 /**
@@ -106,11 +107,12 @@ class EventDetailsMenuTest {
         val picker = screen.invitePresenter!!
         val list = picker.recyclerView
         for (path in paths) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
-            (0 until picker.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it) }
-                .first { it is PlayerViewHolder && picker.itemAt(it.adapterPosition)?.usernameKey?.path == path && !picker.isSelected(path) }
-                .itemView.performClick()
+            val position = (0 until picker.itemCount).first { picker.itemAt(it)?.usernameKey?.path == path && !picker.isSelected(path) }
+            list.scrollToPosition(position)
+            idle()
+            val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+            ViewTaps.assertOnScreen(row) // the list has room on the screen
+            row.performClick()
             idle()
         }
         shadowOf(this).clickMenuItem(R.id.action_create)
@@ -201,6 +203,7 @@ class EventDetailsMenuTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun coOrganizersAndCoachesAreAddedFromThePicker() { // J26
         val (activity, _) = openEventDetails(started) { me -> seedConnections(me); mapOf("adminPrivList" to listOf("players/ann")) }
         activity.tapEventMenu("Add Co-Organizers")
@@ -227,6 +230,7 @@ class EventDetailsMenuTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun entryFeeIsSavedAndPaymentsOpenTheSkipPicker() { // J27
         val (activity, details) = openEventDetails(started) { me -> seedConnections(me); emptyMap() }
         activity.tapEventMenu("Edit Entry Fee")
