@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import java.util.Date
 
 // View a player profile (J34): from the Profile tab's connections, a tapped connection opens that
@@ -36,6 +37,7 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 class ViewProfileTest {
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun aConnectionsProfileShowsTheirDataActionsAndPhoto() {
         // The photo store is reached through the default app (the store itself is in memory).
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty())
@@ -59,6 +61,7 @@ class ViewProfileTest {
         assertEquals("1", b.connections.text.toString())
         assertTrue(b.about.isShown && b.orgsLoader.visibility == View.GONE)
         assertEquals(2, b.bgOrgsView.indexOfChild(b.orgsLoader)) // "Organizations", the org's row, then the (hidden) loader
+        listOf("Sand Club", "@sandclub").forEach { com.kg.torvevik.ViewTaps.assertOnScreen(com.kg.torvevik.ViewTaps.find(b.bgOrgsView, it)) }
         assertFalse(listOf(b.changeLog, b.playerLists, b.userSettings).any { it.isShown }) // the own profile's buttons
         val menu = activity.window.decorView.findViewById<Toolbar>(androidx.appcompat.R.id.action_bar).menu
         assertEquals(listOf("Remove from Connections", "Send Message", "Mute/Block...", "Report..."),
