@@ -8,6 +8,7 @@ import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
 import com.kg.torvevik.MainActivity
+import com.kg.torvevik.ViewTaps
 import com.kg.torvevik.ui.ReportUserActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import java.util.Date
 
 // Mute, block or report a player (J37): from a connection's profile menu, Mute/Block sends the
@@ -41,6 +43,7 @@ class MuteBlockReportTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun muteBlockSendsTheSwitchesForThePlayer() {
         val (controller, profile) = bobsProfile()
         FirebaseFunctions.clearCalls()
@@ -48,8 +51,9 @@ class MuteBlockReportTest {
         val settings = profile.parentFragmentManager.findFragmentByTag("prof_mute_block") as ConnectionSettingsFragment
         assertTrue(settings.muteInvitesSwitch.isChecked)
         assertEquals("Mute DMs", settings.convosSwitch.text.toString())
-        settings.convosSwitch.isChecked = true
-        settings.blockSwitch.isChecked = true
+        settings.run { listOf(binding.titleText, muteInvitesSwitch, mutePublicPostSwitch, convosSwitch, blockSwitch, saveButton) }.forEach(ViewTaps::assertOnScreen)
+        settings.convosSwitch.performClick()
+        settings.blockSwitch.performClick()
         settings.saveButton.performClick()
         idle()
         val call = FirebaseFunctions.getCalls().single()
