@@ -89,7 +89,7 @@ open class TournamentStatusFragment : BaseFragment3() {
     fun render() {
         val v = root ?: return
         setSeedingPanelVisible(false)
-        v.findViewById<TextView>(R.id.statusText).text = status.toString()
+        v.findViewById<TextView>(R.id.statusText).text = status.name.lowercase().replace('_', ' ').replaceFirstChar { it.uppercase() }
         val list = v.findViewById<LinearLayout>(R.id.playList)
         list.removeAllViews()
         val division = divisionState

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import java.util.Date
 
@@ -429,6 +430,7 @@ class TournamentJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun bracketSetupIsSavedAndGeneratedFromThePoolResults() { // J51
         fun won(id: String, loser: Long, winner: Long) = mapOf("matchId" to id, "teamA" to mapOf("teamEntryIds" to listOf(loser)),
             "teamB" to mapOf("teamEntryIds" to listOf(winner)), "completed" to true, "matchSets" to listOf(mapOf("teamScoreA" to 15L, "teamScoreB" to 21L)))
@@ -459,7 +461,8 @@ class TournamentJobsTest {
         @Suppress("UNCHECKED_CAST") val saved = call().also { assertEquals("tournaments-editBracketPlay", it.first) }.second as Map<String, Any?>
         assertEquals(listOf("Gold Cup", 8, true), listOf(saved["bracketName"], saved["numTeams"], saved["doubleElim"]))
         FirebaseFunctions.clearCalls()
-        row().findViewById<View>(com.kg.torvevik.R.id.playAction).performClick()
+        assertEquals("Pools completed", status.requireView().findViewById<android.widget.TextView>(com.kg.torvevik.R.id.statusText).text.toString())
+        row().findViewById<View>(com.kg.torvevik.R.id.playAction).also(com.kg.torvevik.ViewTaps::assertOnScreen).performClick()
         idle()
         val seeding = shown<BracketSeedingFragment>(activity)
         assertEquals("Generate Brackets", seeding.getSaveButton().text.toString())
