@@ -1132,8 +1132,8 @@ class Event : NotificationList(), Parcelable {
     val defaultDivisionSet: MutableList<String>
         get() = mutePlayerPaths as? ArrayList<String> ?: ArrayList(mutePlayerPaths).also { mutePlayerPaths = it }
 
-    /** The player paths of the event's attendee records, in their order. */
-    val players: List<String> get() = attendees.map { it.playerName }
+    /** The players registered in the event's divisions (the event's own attendees are attendeePaths). */
+    val players: List<String> get() = divisions.flatMap { it.attendeePaths }
 
     /**
      * sortWith is stable, so after three passes comparator mode 2 is the main key and modes 1 and

@@ -98,6 +98,9 @@ class ConnectionSettingsFragment : DialogFragment() {
     }
 
     fun bindConnection(connection: PlayerConnection) {
+        // A bound connection gives back the content and Save that the loading cover took.
+        loadingCoverView.visibility = View.INVISIBLE
+        saveButton.visibility = View.VISIBLE
         mutePublicPostSwitch.isChecked = connection.mutePublicPosts
         muteInvitesSwitch.isChecked = connection.muteInvites
         convosSwitch.isChecked = connection.noDMs

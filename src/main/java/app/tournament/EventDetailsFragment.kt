@@ -20,6 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.dispatch.SignInHelpers
 import app.firebase.FirestoreProvider
 import app.forms.getFirebaseAuth
+import app.jalrivik.FragmentUpdateTask
 import app.jalrivik.PlayerRepository
 import app.jalrivik.RequestSender
 import app.ui.listeners.ClickDispatcher
@@ -184,6 +185,12 @@ open class EventDetailsFragment : BaseFragment3() {
     fun checkAccess() {
         pendingOrganizerReload = false
         render()
+        // Once laid out: the event's stored photo (FragmentUpdateTask 1) and the avatar rows' spacing (2).
+        view?.let { v ->
+            if (game.photoChangeTime != null) v.post(FragmentUpdateTask(this, 1))
+            v.post(FragmentUpdateTask(this, 2))
+        }
+        loadPhoneInvites()
         game.organization?.let { org -> lifecycleScope.launch { GroupLoader(this@EventDetailsFragment, org).load() } }
         if (hasPendingAction) {
             hasPendingAction = false
@@ -203,12 +210,19 @@ open class EventDetailsFragment : BaseFragment3() {
         b.messageText.visibility = View.VISIBLE
         b.messageText.text = message ?: "This event could not be found. It may have been deleted."
         b.primaryButton.visibility = View.GONE
+        // Nothing of the blank event is left around the message.
+        (eventViews(b) + listOf(b.coachesView, b.chatPic)).forEach { it.visibility = View.GONE }
     }
+
+    /** The views that show the event's own fields. */
+    private fun eventViews(b: Views): List<View> =
+        listOf(b.titleText, b.timeText, b.locationText, b.detailsText, b.countText, b.invitedText, b.chatText)
 
     fun render() {
         val b = binding ?: return
         if (isDetachedFromHost) return
         b.messageText.visibility = View.GONE
+        eventViews(b).forEach { it.visibility = View.VISIBLE }
         b.titleText.text = game.title ?: ""
         val fmt = SimpleDateFormat("E MMM d, h:mm a", Locale.getDefault())
         game.timeZone?.let { fmt.timeZone = it }
@@ -366,7 +380,10 @@ open class EventDetailsFragment : BaseFragment3() {
         binding?.chatPic?.visibility = if (profile == null) View.GONE else View.VISIBLE
     }
 
-    /** Coaches of a lesson, fetched and shown through EventChatHandler 5. */
+    /**
+     * The organizers (the organization through EventChatHandler 8, the admin and co-organizers through 7) and a
+     * lesson's coaches are fetched; EventChatHandler 5 shows their rows once all have answered.
+     */
     fun loadCoaches() {
         val b = binding ?: return
         for (v in dynamicViews) (v.parent as? ViewGroup)?.removeView(v)
@@ -374,26 +391,35 @@ open class EventDetailsFragment : BaseFragment3() {
         playerViews.clear()
         searchResults.clear()
         val coaches = game.lessonCoaches
-        if (coaches.isEmpty()) {
+        val organizers = (listOfNotNull(game.organization, game.admin.ifBlank { null }) + game.adminPrivList).distinct()
+        if (coaches.isEmpty() && organizers.isEmpty()) {
             b.coachesView.visibility = View.GONE
             return
         }
         b.coachesView.visibility = View.VISIBLE
         b.coachesProgress.visibility = View.VISIBLE
-        coachCount = coaches.size
+        coachCount = coaches.size + organizers.size
         val loaded = ArrayList<PlayerProfile>()
+        val answered = { if (--coachCount == 0) EventChatHandler(this, 5)(loaded) }
+        for (path in organizers) {
+            if (path == game.organization) {
+                FirestoreProvider.getFirestore().document(path).get()
+                    .addOnSuccessListener { EventChatHandler(this, 8)(it); answered() }
+                    .addOnFailureListener { answered() }
+            } else {
+                PlayerRepository.fetchPlayer(path) { p -> EventChatHandler(this, 7)(p); answered() }
+            }
+        }
         for (path in coaches) {
             PlayerRepository.fetchPlayer(path) { p ->
                 if (p != null) loaded.add(p)
-                if (--coachCount == 0) EventChatHandler(this, 5)(loaded)
+                answered()
             }
         }
     }
 
-    /** Adds one organizer row (EventChatHandler 7/8); a null profile only ends the loading. */
+    /** Adds one organizer (EventChatHandler 7/8) to the rows EventChatHandler 5 shows; a null profile adds none. */
     fun addPlayerViews(profile: PlayerProfile?) {
-        val b = binding ?: return
-        b.coachesProgress.visibility = View.GONE
         if (profile == null) return
         searchResults.add(PlayerRef(profile))
         searchResults.sortWith { a, c -> GameResultHandler(this, 0)(a, c) as Int }

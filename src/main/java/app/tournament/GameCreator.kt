@@ -481,11 +481,6 @@ open class GameCreator : BaseFragment3(), DatePickerDialog.OnDateSetListener, Ac
         val b = binding
         val game = Event()
         fillGame(game)
-        // The event's location as fillGame gives it (a duplicate keeps the original's).
-        if (game.location == null) {
-            MessageDialog.newMessageDialog("Please pick a location.", "Create Event").show(parentFragmentManager, "cg_noloc")
-            return
-        }
         if (!endDate.after(startDate)) {
             MessageDialog.newMessageDialog("The event must end after it starts.", "Create Event").show(parentFragmentManager, "cg_badtime")
             return

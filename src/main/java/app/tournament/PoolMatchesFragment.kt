@@ -136,11 +136,11 @@ class PoolMatchesFragment: BaseMenuFragment(),
     } else {
       val frag = MatchConfigDialogFragment().apply {
         arguments = bundleOf(
-          "BV_GAME" to game,
+          "BV_GAME" to this@PoolMatchesFragment.game,
           "BV_DID" to divisionId,
           "BV_CFG_TYPE" to BracketConfigType.Pool,
-          "BV_POOL_PLAY" to poolPlay,
-          "BV_POOL" to pool
+          "BV_POOL_PLAY" to this@PoolMatchesFragment.poolPlay,
+          "BV_POOL" to this@PoolMatchesFragment.pool
         )
       }
       frag.show(parentFragmentManager, "tp_editdmc")

@@ -52,4 +52,17 @@ class DuplicateGameTest {
         assertEquals(listOf("players/bob"), invites["knownInviteePaths"])
         controller.pause().stop().destroy()
     }
+
+    @Test
+    fun duplicateOfAnEventWithoutAPlaceReachesWrappingUp() {
+        val (controller, _) = OrganizerMenu.open(mapOf("latitude" to null, "longitude" to null, "locationName" to null, "public" to false))
+        val activity = controller.get()
+        OrganizerMenu.tap(activity, "Duplicate")
+        val copy = Robolectric.buildActivity(DuplicateGameActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        OrganizerMenu.idle()
+        (copy.supportFragmentManager.primaryNavigationFragment as PlayerFilterFragment).submitButton().performClick()
+        OrganizerMenu.idle()
+        assertEquals(CreateGameFragment::class.java, copy.supportFragmentManager.primaryNavigationFragment!!.javaClass)
+        controller.pause().stop().destroy()
+    }
 }

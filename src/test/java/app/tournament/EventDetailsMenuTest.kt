@@ -142,6 +142,8 @@ class EventDetailsMenuTest {
             mapOf("admin" to "players/bob") }
         playerActivity.tapEventMenu("Mute/Block Organizer")
         val settings = asPlayer.parentFragmentManager.findFragmentByTag("gd_opmbd") as ConnectionSettingsFragment
+        assertTrue(settings.muteInvitesSwitch.isChecked) // the fetched connection is bound,
+        assertTrue(settings.saveButton.isShown && !settings.loadingCoverView.isShown) // with Save in place of the cover
         settings.blockSwitch.isChecked = true
         settings.saveButton.performClick()
         idle()
@@ -254,6 +256,42 @@ class EventDetailsMenuTest {
         assertEquals("games/g1" to listOf("players/bob", "players/cy"), lastCall().second.let { it["gamePath"] to it["newPlayerPathsToAdd"] })
         assertTrue(skipper.isFinishing)
         assertEquals(listOf("players/bob", "players/cy"), shadowOf(skipper).resultIntent.getStringArrayExtra("BV_PPATHS_ADDED")!!.toList())
+    }
+
+    @Test
+    fun paymentsCountEachPlayerOnceAfterTheRosterWasOpened() { // J27
+        val (activity, details) = openEventDetails(started) { me ->
+            FirebaseFirestore.getInstance().apply {
+                document("players/bob").set(mapOf("username" to "bob"))
+                for (p in listOf(me, "players/bob")) document("games/g1/attendees/" + p.substringAfter('/')).set(mapOf("player" to p))
+            }
+            mapOf("attendeePaths" to listOf(me, "players/bob"), "paid" to listOf(me)) }
+        details.binding!!.countText.performClick() // the roster reads the attendee records
+        idle()
+        activity.onBackPressed()
+        idle()
+        activity.tapEventMenu("Manage Payments")
+        val payments = activity.supportFragmentManager.primaryNavigationFragment as PaymentTrackingFragment
+        assertEquals("1 paid. 1 no-pay-needed *", payments.countLabel.text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun storedEventPhotoIsShownAndAMissingEventShowsOnlyItsMessage() { // J20
+        val png = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val (_, details) = openEventDetails(started) {
+            com.google.firebase.storage.FirebaseStorage.getInstance().getReference("events/g1/photo.jpg").putBytes(png)
+            mapOf("photoChangeTime" to Timestamp.now()) }
+        idle()
+        val photo = details.binding!!.profileImage
+        ViewTaps.assertOnScreen(photo)
+        assertEquals(4, (photo.drawable as android.graphics.drawable.BitmapDrawable).bitmap.width)
+
+        FirebaseFirestore.getInstance().document("games/g1").delete()
+        idle()
+        val b = details.binding!!
+        assertEquals(listOf(b.messageText), listOf(b.titleText, b.timeText, b.countText, b.invitedText, b.messageText).filter { it.isShown })
     }
 
     @Test

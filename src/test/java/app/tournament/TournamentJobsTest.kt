@@ -271,6 +271,7 @@ class TournamentJobsTest {
         idle()
         val swap = activity.supportFragmentManager.findFragmentByTag("swapteamentries") as SwapTeamEntryDialogFragment
         val field = swap.getTeamSelectLayout().editText as AutoCompleteTextView
+        assertEquals(listOf("T1", "T2"), (0 until field.adapter.count).map { field.adapter.getItem(it).toString() }) // not the team being placed
         field.onItemClickListener.onItemClick(null, null, 1, 1L) // the drop-down's T2
         assertEquals(emptyList<View>(), com.kg.torvevik.ViewTaps.wordless(swap.requireView())) // no empty label
         com.kg.torvevik.ViewTaps.find(swap.requireView(), "Bo / Ada") // the new team, named by its players
@@ -300,6 +301,18 @@ class TournamentJobsTest {
         filter("") // nothing clears the filter
         assertEquals(1 + 12, matches.tableView.adapter!!.itemCount)
         assertEquals(emptyList<Any>(), FirebaseFunctions.getCalls()) // no rename
+    }
+
+    @Test
+    fun poolMatchConfigurationOpensWithThePoolsValues() { // J50
+        @Suppress("UNCHECKED_CAST")
+        val tournament = poolPlay() + ("poolPlays" to (poolPlay()["poolPlays"] as List<Map<String, Any>>).map { stage ->
+            stage + ("pools" to (stage["pools"] as List<Map<String, Any>>).map { it + ("matchSetConfigs" to listOf(mapOf("winAmount" to 15L))) }) })
+        val (activity, _) = openPool(1L, tournament = tournament)
+        menu(activity, "Edit Match Configuration")
+        val config = activity.supportFragmentManager.findFragmentByTag("tp_editdmc") as MatchConfigDialogFragment
+        assertTrue(config.contextText.text.toString(), config.contextText.text.contains("the pool titled Pool A"))
+        assertEquals("15", config.pointsPerSetField.text.toString())
     }
 
     @Test
