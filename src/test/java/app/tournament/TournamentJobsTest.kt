@@ -320,6 +320,8 @@ class TournamentJobsTest {
         val (activity, matches) = openPool(1L)
         assertEquals("Pool A", matches.actionBarTitle())
         assertTrue(MainScreens.row(matches.tableView, 1).itemView.height < matches.tableView.height) // a match row is as high as its content
+        com.kg.torvevik.ViewTaps.find(MainScreens.row(matches.tableView, 0).itemView, "Team").run { // the table header's word fits its row
+            assertTrue(paddingTop + paddingBottom + textSize <= height) }
         fun rename(item: String, tag: String, name: String) {
             menu(activity, item)
             val dialog = activity.supportFragmentManager.findFragmentByTag(tag) as TextInputDialogFragment
