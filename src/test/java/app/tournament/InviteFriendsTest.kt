@@ -6,19 +6,23 @@ import app.tournament.MainScreens.idle
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
+import com.kg.torvevik.ViewTaps
 import com.kg.torvevik.ui.GameInviteActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.util.Date
 
 // Invite people to an event (J23): from My Games, the event's menu Invite opens the invite screen;
 // the player's connections are listed, two tapped rows are selected, a third player is found by
 // name in the users' search index and tapped, and Send sends the three to sendInvites for the event.
+// On a phone-sized screen a picked row shows its name, @handle and selected mark.
 @RunWith(RobolectricTestRunner::class)
 class InviteFriendsTest {
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun twoConnectionsAndAFoundPlayerAreInvitedFromTheEventMenu() {
         val me = MainScreens.signIn(mapOf("gamelist" to listOf("games/g1")))
         val db = FirebaseFirestore.getInstance()
@@ -43,6 +47,13 @@ class InviteFriendsTest {
         for (name in listOf("Ann Lee", "Bob Sand")) {
             (MainScreens.rowWith(picker.recyclerView, name) as PlayerViewHolder).itemView.performClick()
         }
+        idle()
+        val list = picker.recyclerView
+        val ann = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+            .filterIsInstance<PlayerViewHolder>().first { it.nameLabel.text.toString() == "Ann Lee" }
+        listOf(ann.nameLabel, ann.usernameLabel, ViewTaps.find(ann.itemView, "Selected")).forEach { ViewTaps.assertOnScreen(it) }
+        assertEquals("@ann", ann.usernameLabel.text.toString())
+        ViewTaps.assertApart(ann.nameLabel, ann.usernameLabel)
         // A player who is no connection is found by the typed name in the users' search index.
         SearchIndex.put("allusers", "eve", mapOf("name" to "Eve Moss", "username" to "evem"))
         assertEquals(android.view.View.VISIBLE, picker.searchInput.visibility)
