@@ -49,6 +49,8 @@ open class EventDetailsFragment : BaseFragment3() {
 
     /** The event changed while hidden; access is checked again when shown. */
     var pendingOrganizerReload = false
+    /** The message shown in place of a missing event; null while the event is found. */
+    private var notFoundMessage: String? = null
     /** Set by MainActivity when a division is to be opened once the event is loaded. */
     var pendingAction: (() -> Any)? = null
     var hasPendingAction = false
@@ -128,7 +130,7 @@ open class EventDetailsFragment : BaseFragment3() {
         b.refreshLayout.setOnRefreshListener { refresh(true) }
         b.primaryButton.setOnClickListener { onPrimaryAction() }
         b.chatText.setOnClickListener { openChat() }
-        render()
+        notFoundMessage?.let { showNotFound(it) } ?: render()
     }
 
     override fun onDestroyView() {
@@ -184,12 +186,8 @@ open class EventDetailsFragment : BaseFragment3() {
     /** Called after each update of the event: shows it and runs an action waiting for the load. */
     fun checkAccess() {
         pendingOrganizerReload = false
+        notFoundMessage = null
         render()
-        // Once laid out: the event's stored photo (FragmentUpdateTask 1) and the avatar rows' spacing (2).
-        view?.let { v ->
-            if (game.photoChangeTime != null) v.post(FragmentUpdateTask(this, 1))
-            v.post(FragmentUpdateTask(this, 2))
-        }
         loadPhoneInvites()
         game.organization?.let { org -> lifecycleScope.launch { GroupLoader(this@EventDetailsFragment, org).load() } }
         if (hasPendingAction) {
@@ -205,13 +203,15 @@ open class EventDetailsFragment : BaseFragment3() {
     }
 
     fun showNotFound(message: String?) {
+        notFoundMessage = message ?: "This event could not be found. It may have been deleted."
+        activity?.invalidateOptionsMenu()
         val b = binding ?: return
         b.loadingBar.visibility = View.INVISIBLE
         b.messageText.visibility = View.VISIBLE
-        b.messageText.text = message ?: "This event could not be found. It may have been deleted."
+        b.messageText.text = notFoundMessage
         b.primaryButton.visibility = View.GONE
-        // Nothing of the blank event is left around the message.
-        (eventViews(b) + listOf(b.coachesView, b.chatPic)).forEach { it.visibility = View.GONE }
+        // Nothing of the blank event is left around the message, and it has no menu.
+        (eventViews(b) + listOf(b.coachesView, b.chatPic, b.headerLayout)).forEach { it.visibility = View.GONE }
     }
 
     /** The views that show the event's own fields. */
@@ -223,6 +223,9 @@ open class EventDetailsFragment : BaseFragment3() {
         if (isDetachedFromHost) return
         b.messageText.visibility = View.GONE
         eventViews(b).forEach { it.visibility = View.VISIBLE }
+        // Once laid out: the event's stored photo (FragmentUpdateTask 1) and the avatar rows' spacing (2).
+        if (game.photoChangeTime != null) b.refreshLayout.post(FragmentUpdateTask(this, 1))
+        b.refreshLayout.post(FragmentUpdateTask(this, 2))
         b.titleText.text = game.title ?: ""
         val fmt = SimpleDateFormat("E MMM d, h:mm a", Locale.getDefault())
         game.timeZone?.let { fmt.timeZone = it }
@@ -390,8 +393,9 @@ open class EventDetailsFragment : BaseFragment3() {
         dynamicViews.clear()
         playerViews.clear()
         searchResults.clear()
-        val coaches = game.lessonCoaches
         val organizers = (listOfNotNull(game.organization, game.admin.ifBlank { null }) + game.adminPrivList).distinct()
+        // An organizer who also coaches has one row.
+        val coaches = game.lessonCoaches.distinct() - organizers.toSet()
         if (coaches.isEmpty() && organizers.isEmpty()) {
             b.coachesView.visibility = View.GONE
             return
@@ -477,6 +481,7 @@ open class EventDetailsFragment : BaseFragment3() {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         val me = userPath ?: return
+        if (notFoundMessage != null) return
         val organizer = game.allowOwnershipBy(me)
         fun item(title: String, kind: Int) {
             menu.add(title).setOnMenuItemClickListener(GameMenuItemClickListener(this, kind))

@@ -16,6 +16,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
 import com.kg.torvevik.AppLauncher
+import com.kg.torvevik.AttendeePlayerView
 import com.kg.torvevik.MainActivity
 import com.kg.torvevik.R
 import com.kg.torvevik.ViewTaps
@@ -207,7 +208,12 @@ class EventDetailsMenuTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun coOrganizersAndCoachesAreAddedFromThePicker() { // J26
-        val (activity, _) = openEventDetails(started) { me -> seedConnections(me); mapOf("adminPrivList" to listOf("players/ann")) }
+        val (activity, details) = openEventDetails(started) { me -> seedConnections(me)
+            FirebaseFirestore.getInstance().document("players/ann").set(mapOf("username" to "ann", "firstname" to "Ann"))
+            mapOf("adminPrivList" to listOf("players/ann"), "lessonCoaches" to listOf("players/ann")) }
+        idle()
+        val people = details.binding!!.coachesView.let { v -> (0 until v.childCount).map { v.getChildAt(it) } }
+        assertEquals(2, people.filterIsInstance<AttendeePlayerView>().size) // kai, and Ann once though she also coaches
         activity.tapEventMenu("Add Co-Organizers")
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(AddCoOrganizerActivity::class.java.name, intent.component!!.className)
@@ -280,18 +286,25 @@ class EventDetailsMenuTest {
     fun storedEventPhotoIsShownAndAMissingEventShowsOnlyItsMessage() { // J20
         val png = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
             .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        val (_, details) = openEventDetails(started) {
+        val (activity, details) = openEventDetails(started) {
             com.google.firebase.storage.FirebaseStorage.getInstance().getReference("events/g1/photo.jpg").putBytes(png)
             mapOf("photoChangeTime" to Timestamp.now()) }
         idle()
         val photo = details.binding!!.profileImage
         ViewTaps.assertOnScreen(photo)
         assertEquals(4, (photo.drawable as android.graphics.drawable.BitmapDrawable).bitmap.width)
+        photo.performClick() // the photo viewer, then Back
+        idle()
+        activity.onBackPressed()
+        idle()
+        ViewTaps.assertOnScreen(details.binding!!.profileImage)
 
         FirebaseFirestore.getInstance().document("games/g1").delete()
         idle()
         val b = details.binding!!
-        assertEquals(listOf(b.messageText), listOf(b.titleText, b.timeText, b.countText, b.invitedText, b.messageText).filter { it.isShown })
+        assertEquals(listOf(b.messageText), listOf(b.titleText, b.timeText, b.countText, b.invitedText, b.profileImage, b.messageText).filter { it.isShown })
+        val menu = MenuBuilder(activity).also { activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, it) }
+        assertEquals(0, menu.size())
     }
 
     @Test
