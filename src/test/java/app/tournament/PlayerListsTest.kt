@@ -100,6 +100,13 @@ class PlayerListsTest {
         val added = FirebaseFunctions.getCalls().single()
         assertEquals("playerlists-addPlayersToList", added.name)
         assertEquals(mapOf("playerPath" to me, "listPath" to "$me/playerlists/l1", "playersToAdd" to listOf("players/bob", "players/cal")), added.data)
+        // The server's write; on the result the list is read again and My Lists reads its new count.
+        FirebaseFirestore.getInstance().document("$me/playerlists/l1").set(mapOf("name" to "Sunday", "uppername" to "SUNDAY",
+            "playerPaths" to listOf("players/ann", "players/dee", "players/bob", "players/cal")))
+        shadowOf(activity).receiveResult(add.intent, shadowOf(add).resultCode, shadowOf(add).resultIntent)
+        idle()
+        assertEquals("4 players", list.requireCountView().text.toString())
+        assertEquals(4, lists.lists.single { it.name == "Sunday" }.count)
 
         // The swipe gesture ends in the list's swipe callback for the row.
         FirebaseFunctions.clearCalls()
