@@ -94,7 +94,7 @@ internal class BracketDrawer(
             val qualifiedRounds = ceil(log2(totalQualified.toDouble())).toInt()
             effRows = if (loserSide) qualifiedRounds - 1 else qualifiedRounds + 1
         } else {
-            rounds = columns - 2
+            rounds = columns - 1
             effRows = columns - 2
         }
         // The width is split into rounds + 1 equal columns, the last one for the line right of the

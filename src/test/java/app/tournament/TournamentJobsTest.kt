@@ -457,9 +457,9 @@ class TournamentJobsTest {
 
     @Test
     fun bracketOpensDrawnAndItsAdjustmentIsSent() { // J52
-        val matchList = listOf(mapOf("matchId" to "b_1_1", "teamA" to mapOf("teamEntryIds" to listOf(11L)), "teamB" to mapOf("teamEntryIds" to listOf(14L))),
-            mapOf("matchId" to "b_1_2", "teamA" to mapOf("teamEntryIds" to listOf(12L)), "teamB" to mapOf("teamEntryIds" to listOf(13L))),
-            mapOf("matchId" to "b_2_1", "teamA" to mapOf("teamEntryIds" to emptyList<Long>()), "teamB" to mapOf("teamEntryIds" to emptyList<Long>()))) // the final: open slots
+        val matchList = listOf(mapOf("matchId" to "br_0_1", "teamA" to mapOf("teamEntryIds" to listOf(11L)), "teamB" to mapOf("teamEntryIds" to listOf(14L))),
+            mapOf("matchId" to "br_0_2", "teamA" to mapOf("teamEntryIds" to listOf(12L)), "teamB" to mapOf("teamEntryIds" to listOf(13L))),
+            mapOf("matchId" to "br_0", "teamA" to mapOf("teamEntryIds" to emptyList<Long>()), "teamB" to mapOf("teamEntryIds" to emptyList<Long>()))) // the final: open slots
         val (activity, status) = openStatus(mapOf("startTeamEntrySize" to 2L, "teamEntries" to teams(1, 2, 3, 4),
             "bracketPlays" to listOf(mapOf("id" to 1L, "bracketName" to "Gold", "teamSize" to 2L, "numTeams" to 4L,
                 "seedingList" to listOf(11L, 12L, 13L, 14L), "matchList" to matchList))), mapOf("tournamentStatus" to 4L))
@@ -469,7 +469,10 @@ class TournamentJobsTest {
         tapRow(list.binding!!.contentView as RecyclerView, 0)
         val bracket = shown<BracketFragment>(activity)
         assertEquals("Gold", bracket.actionBarTitle())
-        assertTrue(bracket.getBracketContainer().childCount > 0) // the drawn matches
+        val frame = bracket.getBracketContainer()
+        val drawn = (0 until frame.childCount).map { frame.getChildAt(it) }
+        assertEquals(drawn, drawn.filter { it.left >= 0 && it.right <= frame.width }) // both rounds inside the frame
+        assertTrue(drawn.size > 6) // the final's and the semifinals' boxes, with their lines
         activity.onBackPressed()
         idle()
         val rows = list.binding!!.contentView as RecyclerView
@@ -479,8 +482,8 @@ class TournamentJobsTest {
         shown<BracketAdjusterFragment>(activity)
         menu(activity, "Save")
         assertEquals("tournaments-bracketMatchTeamsAdjust" to mapOf("playerPath" to me, "gamePath" to "games/g1", "bracketPlayId" to 1,
-            "newMatchTeams" to mapOf("b_1_1" to mapOf("newTeamIdsA" to listOf(11), "newTeamIdsB" to listOf(14)),
-                "b_1_2" to mapOf("newTeamIdsA" to listOf(12), "newTeamIdsB" to listOf(13)))), call())
+            "newMatchTeams" to mapOf("br_0_1" to mapOf("newTeamIdsA" to listOf(11), "newTeamIdsB" to listOf(14)),
+                "br_0_2" to mapOf("newTeamIdsA" to listOf(12), "newTeamIdsB" to listOf(13)))), call())
     }
 
     @Test
