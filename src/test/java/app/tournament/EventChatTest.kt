@@ -57,6 +57,7 @@ class EventChatTest {
         assertEquals(listOf("Court 3 tonight?", "See you at 6"), chat.messageDisplays.values.map { it.trueMessage })
 
         val mine = chat.messageDisplays.values.last()
+        assertEquals(View.LAYOUT_DIRECTION_RTL, mine.layoutDirection) // one's own message is mirrored to the right
         longPressable(mine)!!.performLongClick()
         idle()
         assertEquals(View.VISIBLE, chat.emojiPickerContainer.visibility)
