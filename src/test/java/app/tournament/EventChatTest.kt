@@ -13,11 +13,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import java.util.Date
 
 // Event chat (J28), from My Games → the event → its chat line: the chat lists games/{id}/messages
 // live and writes the player's {id}_lmt last-read time; Send adds the typed message with the game's
-// path; a long press on the new message opens the reaction picker.
+// path; a long press on the new message opens the reaction picker. The header's attendee pictures lie
+// inside their container.
 @RunWith(RobolectricTestRunner::class)
 class EventChatTest {
     private val started = mutableListOf<ActivityController<MainActivity>>()
@@ -28,6 +30,7 @@ class EventChatTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun chatListsMessagesMarksThemReadSendsAndReacts() {
         lateinit var me: String
         val (activity, details) = openEventDetails(started) { path ->
@@ -43,6 +46,11 @@ class EventChatTest {
         val chat = activity.supportFragmentManager.primaryNavigationFragment as ChatFragment
         assertEquals(listOf("Court 3 tonight?"), chat.messageDisplays.values.map { it.trueMessage })
         assertTrue(FirebaseFirestore.getInstance().dump()[me]!!["g1_lmt"] is Timestamp)
+        val pics = chat.profilePicsContainer
+        assertEquals(2, pics.childCount)
+        (0 until pics.childCount).map { pics.getChildAt(it) }.forEach { pic ->
+            assertTrue("$pic at ${pic.top}..${pic.bottom} in ${pics.height}", pic.height > 0 && pic.top >= 0 && pic.bottom <= pics.height)
+        }
 
         val send = chat.binding!!.addButton
         assertEquals("Send", send.text.toString())
