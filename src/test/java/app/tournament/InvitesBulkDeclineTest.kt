@@ -16,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.util.Date
 
 // Invites inbox (J31): the Invites & DMs tab lists players/{uid}/invitations as "… invited you to
@@ -25,6 +26,7 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 class InvitesBulkDeclineTest {
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun aSelectedInviteIsBulkDeclined() {
         val me = MainScreens.signIn()
         val db = FirebaseFirestore.getInstance()
@@ -43,6 +45,8 @@ class InvitesBulkDeclineTest {
         assertEquals("Declined", invites.requireView().findViewById<TextView>(R.id.dd_tab).text.toString())
         val row = MainScreens.row(invites.getGameTable(), 0) as PlayerRowHolder
         assertEquals("ann invited you to join Sunday doubles", row.nameText.text.toString())
+        ViewTaps.assertOnScreen(row.avatar) // the inviter's picture, beside the invite's text
+        ViewTaps.assertApart(row.avatar, row.nameText)
 
         MainScreens.tapMenu(activity, "Edit")
         val box = (MainScreens.row(invites.getGameTable(), 0) as PlayerRowHolder).selectCheckBox
