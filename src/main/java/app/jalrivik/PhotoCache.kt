@@ -5,5 +5,5 @@ import app.support.MediaHolder
 /** Profile photos by player path. */
 object PhotoCache {
     val DEFAULT: MediaHolder
-        get() = PlayerPhotoResolver
+        get() = DefaultConfig.DEFAULT
 }

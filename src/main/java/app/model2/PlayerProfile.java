@@ -17,7 +17,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import app.jalrivik.PlayerPhotoResolver;
+import app.jalrivik.DefaultConfig;
 import kotlin.Unit;
 import owner.Owner;
 
@@ -153,7 +153,7 @@ public class PlayerProfile implements Parcelable {
      * set; a player without a photo gets the default picture.
      */
     public void bindToImageView(ImageView view, boolean rounded) {
-        PlayerPhotoResolver.INSTANCE.loadBitmap(path, (Bitmap bitmap) -> {
+        DefaultConfig.DEFAULT.loadBitmap(path, (Bitmap bitmap) -> {
             if (bitmap == null) {
                 view.setImageResource(R.drawable.player);
             } else if (rounded) {

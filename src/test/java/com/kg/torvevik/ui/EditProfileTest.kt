@@ -32,8 +32,8 @@ import java.io.File
 // photo writes the gender and no photo time, and the editor opens again with that gender and no
 // spinner; a cancelled pick gives the photo button back; a picked image goes to the styled crop
 // screen, and the 800x600 crop is squared to 500x500 and uploaded to the player's profile.jpg, the
-// gender (and photo time) go on the player document, the new name to savePlayerNames; an emptied name
-// shows its label.
+// gender (and photo time) go on the player document, the new name to savePlayerNames, and the profile
+// shows that photo; an emptied name shows its label.
 @RunWith(RobolectricTestRunner::class)
 class EditProfileTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -110,6 +110,11 @@ class EditProfileTest {
         assertEquals("savePlayerNames", call.name)
         assertEquals(mapOf("playerPath" to "players/$uid", "name" to "Kai Berg", "username" to "kai_b", "userNameChange" to false), call.data)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        // The profile shows the saved photo.
+        shadowOf(main).receiveResult(intent, Activity.RESULT_OK, shadowOf(activity).resultIntent)
+        idle()
+        val shown = (profile.getAvatarView().drawable as android.graphics.drawable.BitmapDrawable).bitmap
+        assertEquals(500 to 500, shown.width to shown.height)
         controller.pause().stop().destroy()
     }
 }
