@@ -562,6 +562,8 @@ open class CreateGameFragment : BaseFragment3(), ActivityLauncher, ValueListener
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         locationButton.delegateListener = this
+        // A picker built before the view was detached (Adjust Selection) hears no more lists.
+        invitePresenter?.let { ObserverRegistry.unregister(it, EventType.FAVORITES_UPDATED); ObserverRegistry.unregister(it, EventType.MY_LISTS_LOADED) }
         invitePresenter = PlayerInviteAdapter(
             inviteTextLabel,
             binding!!.inputLabel as BvSearchTextInput,

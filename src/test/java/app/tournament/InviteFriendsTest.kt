@@ -6,12 +6,16 @@ import app.tournament.MainScreens.idle
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
+import com.kg.torvevik.MainActivity
 import com.kg.torvevik.ViewTaps
 import com.kg.torvevik.ui.GameInviteActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.util.Date
 
@@ -25,20 +29,8 @@ class InviteFriendsTest {
     @Config(qualifiers = "w411dp-h891dp")
     fun twoConnectionsAndAFoundPlayerAreInvitedFromTheEventMenu() {
         val me = MainScreens.signIn(mapOf("gamelist" to listOf("games/g1")))
-        val db = FirebaseFirestore.getInstance()
-        val now = System.currentTimeMillis()
-        db.document("games/g1").set(mapOf("title" to "Sunday doubles", "timestart" to Timestamp(Date(now + 86_400_000)),
-            "timeend" to Timestamp(Date(now + 90_000_000)), "minPlayerCount" to 4L, "maxPlayerCount" to 8L, "gameType" to 0L,
-            "genderType" to 0L, "gameLevel" to 0L, "public" to false, "attendeePaths" to listOf(me), "organizer" to me))
-        for ((id, name) in listOf("ann" to "Ann Lee", "bob" to "Bob Sand", "cal" to "Cal Ray")) {
-            db.document("players/$id").set(mapOf("name" to name, "username" to id))
-            db.document("$me/connections/$id").set(mapOf("lastConnectTime" to Timestamp(Date(now - 1000))))
-        }
-        val controller = MainScreens.start()
+        val controller = openEvent(me)
         val activity = controller.get()
-        val myGames = MainScreens.shown(activity) as GameListFragment2
-        MainScreens.row(myGames.getGameTable(), 0).itemView.performClick()
-        idle()
         MainScreens.tapMenu(activity, "Invite")
 
         val invite = MainScreens.started(activity, GameInviteActivity::class.java)
@@ -70,5 +62,41 @@ class InviteFriendsTest {
         assertEquals(listOf("players/ann", "players/bob", "players/eve"), data["knownInviteePaths"])
         assertEquals(emptyList<String>(), data["unknownInviteePhones"])
         controller.pause().stop().destroy()
+    }
+
+    // A list's member pictures open Adjust Selection; after Back and leaving, Invite opens again.
+    @Test
+    fun inviteOpensAgainAfterAdjustSelection() {
+        val me = MainScreens.signIn(mapOf("gamelist" to listOf("games/g1")))
+        FirebaseFirestore.getInstance().document("$me/playerlists/l1").set(mapOf("name" to "Sunday", "uppername" to "SUNDAY",
+            "playerPaths" to listOf("players/ann", "players/bob")))
+        val activity = openEvent(me).get()
+        MainScreens.tapMenu(activity, "Invite")
+        val invite = Robolectric.buildActivity(GameInviteActivity::class.java, shadowOf(activity).nextStartedActivity).setup().also { idle() }
+        val picker = (invite.get().supportFragmentManager.primaryNavigationFragment as InviteFriendsFragment).invitePresenter!!
+        (MainScreens.rowWith(picker.recyclerView, "Sunday") as PlayerViewHolder).clusterView!!.performClick()
+        idle()
+        assertEquals("Adjust Selection", invite.get().supportActionBar!!.title)
+        invite.get().onBackPressed()
+        idle()
+        invite.pause().stop().destroy()
+        MainScreens.tapMenu(activity, "Invite")
+        MainScreens.started(activity, GameInviteActivity::class.java)
+    }
+
+    private fun openEvent(me: String): ActivityController<MainActivity> {
+        val db = FirebaseFirestore.getInstance()
+        val now = System.currentTimeMillis()
+        db.document("games/g1").set(mapOf("title" to "Sunday doubles", "timestart" to Timestamp(Date(now + 86_400_000)),
+            "timeend" to Timestamp(Date(now + 90_000_000)), "minPlayerCount" to 4L, "maxPlayerCount" to 8L, "gameType" to 0L,
+            "genderType" to 0L, "gameLevel" to 0L, "public" to false, "attendeePaths" to listOf(me), "organizer" to me))
+        for ((id, name) in listOf("ann" to "Ann Lee", "bob" to "Bob Sand", "cal" to "Cal Ray")) {
+            db.document("players/$id").set(mapOf("name" to name, "username" to id))
+            db.document("$me/connections/$id").set(mapOf("lastConnectTime" to Timestamp(Date(now - 1000))))
+        }
+        return MainScreens.start().also {
+            MainScreens.row((MainScreens.shown(it.get()) as GameListFragment2).getGameTable(), 0).itemView.performClick()
+            idle()
+        }
     }
 }
