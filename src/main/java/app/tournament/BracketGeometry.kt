@@ -16,5 +16,6 @@ data class BracketBox(val x: Int, val y: Int, val width: Int, val height: Int) {
     val midY: Int get() = y + height / 2
 
     fun right(): Int = x + width
-    fun bottom(): Int = y + height
+    /** The middle line, where the upper half ends and the lower half starts. */
+    fun bottom(): Int = midY
 }

@@ -466,6 +466,9 @@ class TournamentJobsTest {
         (status.requireView().findViewById<View>(com.kg.torvevik.R.id.playList) as android.view.ViewGroup).getChildAt(0).performClick()
         idle()
         val list = shown<BracketManualShifterFragment>(activity)
+        val drawing = (MainScreens.row(list.binding!!.contentView as RecyclerView, 0) as ClickableContainerLayout).wrapper
+        val pieces = (0 until drawing.childCount).map { drawing.getChildAt(it) } // the list row's drawing: every piece in its frame
+        assertEquals(pieces, pieces.filter { it.top >= 0 && it.bottom <= drawing.height && it.left >= 0 && it.right <= drawing.width })
         tapRow(list.binding!!.contentView as RecyclerView, 0)
         val bracket = shown<BracketFragment>(activity)
         assertEquals("Gold", bracket.actionBarTitle())
