@@ -6,11 +6,14 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.kg.torvevik.AppLauncher
 import com.kg.torvevik.MainActivity
+import com.kg.torvevik.ViewTaps
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 // My Events list (J12): the My Games tab lists the upcoming games of the player's gamelist, earliest
 // first; after the gamelist changes, pull-to-refresh lists again only the games still to come, in
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MyEventsListTest {
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun pullToRefreshListsOnlyUpcomingGamesInTimeOrder() {
         ExploreScreen.game("me-late", 3 * 86_400_000L)
         ExploreScreen.game("me-soon", 86_400_000L)
@@ -33,6 +37,9 @@ class MyEventsListTest {
         val list = controller.get().supportFragmentManager.primaryNavigationFragment as GameListFragment2
         fun listed() = list.games.map { (it.game as Event).docPath }
         assertEquals(listOf("games/me-soon", "games/me-late"), listed())
+        // A My Events row holds its texts with no empty line: one line for each filled text at most.
+        val row = MainScreens.row(list.getGameTable(), 0).itemView
+        assertTrue(row.height <= ExploreScreen.texts(row).count { it.isNotBlank() } * ViewTaps.find(row, "0/8 players").height)
 
         player.update(mapOf<String, Any>("gamelist" to listOf("games/me-late", "games/me-ended", "games/me-soon", "games/me-next")))
         ExploreScreen.idle()
