@@ -18,9 +18,9 @@ class PlayerList() : Parcelable {
     /** A list kept out of the pickers. */
     var hidden = false
 
-    /** The document id, the last segment of path. */
+    /** The list's key among picked players: its path, which holds "/playerlists" (selectedCount). */
     val id: String
-        get() = path.substring(path.lastIndexOf('/') + 1)
+        get() = path
 
     val count: Int
         get() = playerPaths.size

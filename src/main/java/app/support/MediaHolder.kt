@@ -434,7 +434,8 @@ abstract class MediaHolder {
 
     open fun initialize() {}
 
-    open fun refresh() {}
+    /** Drops the cached photos (kind 7), so a changed photo is fetched again. */
+    open fun refresh() = clearCache()
 
     open fun update() {}
 

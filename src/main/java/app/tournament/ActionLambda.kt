@@ -236,8 +236,8 @@ class ActionLambda(val captured: Any, val kind: Int) : Lambda<Any?>(1), (Any?) -
                     val loader = captured as GameLoader
 
                     // On success the game is updated from the returned map, if there is one, and
-                    // then reloaded; on failure the loader is marked ready so waiting code goes on
-                    // with the current data.
+                    // then reloaded; with no document the entry is removed (hasFailed, dropped from
+                    // the lists) and the loader is marked ready so waiting code goes on.
                     if (response != null && response.a()) {
                         val updates = response.c()
                         if (updates != null) {
@@ -245,6 +245,7 @@ class ActionLambda(val captured: Any, val kind: Int) : Lambda<Any?>(1), (Any?) -
                         }
                         loader.reload()
                     } else {
+                        loader.hasFailed = true
                         loader.ready = true
                         loader.onGameReady()
                     }

@@ -64,7 +64,8 @@ class InviteFriendsTest {
         controller.pause().stop().destroy()
     }
 
-    // A list's member pictures open Adjust Selection; after Back and leaving, Invite opens again.
+    // A picked list counts its players, not itself; its member pictures open Adjust Selection; after
+    // Back and leaving, Invite opens again.
     @Test
     fun inviteOpensAgainAfterAdjustSelection() {
         val me = MainScreens.signIn(mapOf("gamelist" to listOf("games/g1")))
@@ -74,6 +75,9 @@ class InviteFriendsTest {
         MainScreens.tapMenu(activity, "Invite")
         val invite = Robolectric.buildActivity(GameInviteActivity::class.java, shadowOf(activity).nextStartedActivity).setup().also { idle() }
         val picker = (invite.get().supportFragmentManager.primaryNavigationFragment as InviteFriendsFragment).invitePresenter!!
+        for (name in listOf("Sunday", "Cal Ray")) (MainScreens.rowWith(picker.recyclerView, name) as PlayerViewHolder).itemView.performClick()
+        idle()
+        assertEquals("3 players selected", picker.countLabel.text.toString()) // Ann, Bob (the list's) and Cal: the list is no player
         (MainScreens.rowWith(picker.recyclerView, "Sunday") as PlayerViewHolder).clusterView!!.performClick()
         idle()
         assertEquals("Adjust Selection", invite.get().supportActionBar!!.title)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 // My Events list (J12): the My Games tab lists the upcoming games of the player's gamelist, earliest
-// first; after the gamelist changes, pull-to-refresh lists again only the games still to come, in
+// first (not one whose event is deleted); after the gamelist changes, pull-to-refresh lists again only the games still to come, in
 // time order (not one that ended 10 days ago); coming back to the app within 15 minutes of that
 // does not load it again.
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +31,7 @@ class MyEventsListTest {
         AppLauncher.installProviders()
         FirebaseAuth.getInstance().signInWithEmail("kai@example.com")
         val player = FirebaseFirestore.getInstance().collection("players").document(FirebaseAuth.getInstance().currentUser!!.uid)
-        player.set(mapOf("username" to "kai", "gamelist" to listOf("games/me-late", "games/me-soon")))
+        player.set(mapOf("username" to "kai", "gamelist" to listOf("games/me-late", "games/me-gone", "games/me-soon"))) // me-gone: deleted
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         ExploreScreen.idle()
         val list = controller.get().supportFragmentManager.primaryNavigationFragment as GameListFragment2

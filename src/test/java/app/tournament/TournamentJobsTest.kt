@@ -469,6 +469,8 @@ class TournamentJobsTest {
         val drawing = (MainScreens.row(list.binding!!.contentView as RecyclerView, 0) as ClickableContainerLayout).wrapper
         val pieces = (0 until drawing.childCount).map { drawing.getChildAt(it) } // the list row's drawing: every piece in its frame
         assertEquals(pieces, pieces.filter { it.top >= 0 && it.bottom <= drawing.height && it.left >= 0 && it.right <= drawing.width })
+        val lines = pieces.filter { it.height < 3 } // the horizontal connectors, each starting at a match box's frame
+        assertEquals(lines, lines.filter { l -> pieces.any { it.right == l.left && it.top < l.top && it.bottom > l.bottom } })
         tapRow(list.binding!!.contentView as RecyclerView, 0)
         val bracket = shown<BracketFragment>(activity)
         assertEquals("Gold", bracket.actionBarTitle())

@@ -1,10 +1,11 @@
 // Stand-in for Cloud Storage (firebase-storage, not served): an upload of bytes to a path. It is
-// queued with j(state), runs with n() (the bytes are stored at once) and then tells the success
-// listeners added through d.
+// queued with j(state), runs with n() (the bytes are stored at once) and then tells the completion
+// listeners added through d, with the done task.
 package com.google.firebase.storage;
 
 import android.app.Activity;
-import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Tasks;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -17,11 +18,11 @@ public class UploadTask {
         public UploadTask getTask() { return UploadTask.this; }
     }
 
-    /** The success listeners (obfuscated). */
-    public class SuccessListeners {
+    /** The completion listeners (obfuscated). */
+    public class CompleteListeners {
         /** Adds a listener; it runs at once when the upload is done. */
-        public void b(Activity activity, Executor executor, OnSuccessListener<? super TaskSnapshot> listener) {
-            if (done) listener.onSuccess(new TaskSnapshot());
+        public void b(Activity activity, Executor executor, OnCompleteListener<Object> listener) {
+            if (done) listener.onComplete(Tasks.<Object>forResult(new TaskSnapshot()));
             else pending.add(listener);
         }
     }
@@ -29,8 +30,8 @@ public class UploadTask {
     private final StorageReference ref;
     private final byte[] bytes;
     private boolean done;
-    private final List<OnSuccessListener<? super TaskSnapshot>> pending = new ArrayList<>();
-    public final SuccessListeners d = new SuccessListeners();
+    private final List<OnCompleteListener<Object>> pending = new ArrayList<>();
+    public final CompleteListeners d = new CompleteListeners();
 
     public UploadTask(StorageReference ref, byte[] bytes) {
         this.ref = ref;
@@ -45,14 +46,8 @@ public class UploadTask {
         if (done) return;
         ref.storage.write(ref.path, bytes);
         done = true;
-        TaskSnapshot s = new TaskSnapshot();
-        for (OnSuccessListener<? super TaskSnapshot> l : new ArrayList<>(pending)) l.onSuccess(s);
+        for (OnCompleteListener<Object> l : new ArrayList<>(pending)) l.onComplete(Tasks.<Object>forResult(new TaskSnapshot()));
         pending.clear();
-    }
-
-    public UploadTask addOnSuccessListener(OnSuccessListener<? super TaskSnapshot> listener) {
-        d.b(null, null, listener);
-        return this;
     }
 
     public boolean isComplete() { return done; }

@@ -3,6 +3,7 @@ package com.kg.torvevik.ui
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Looper
@@ -115,6 +116,20 @@ class EditProfileTest {
         idle()
         val shown = (profile.getAvatarView().drawable as android.graphics.drawable.BitmapDrawable).bitmap
         assertEquals(500 to 500, shown.width to shown.height)
+        // A second, red photo: the profile shows it, not the first (black) one.
+        profile.binding.playerLists.performClick()
+        intent = shadowOf(main).nextStartedActivityForResult.intent
+        val again = Robolectric.buildActivity(ProfileEditActivity::class.java, intent).setup().get()
+        again.clearImageButton.performClick()
+        shadowOf(again).receiveResult(shadowOf(again).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picked))
+        crop.outputStream().use { Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(again).receiveResult(shadowOf(again).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(crop)))
+        ViewTaps.tap(again.window.decorView, "Save")
+        idle()
+        shadowOf(main).receiveResult(intent, Activity.RESULT_OK, shadowOf(again).resultIntent)
+        idle()
+        val red = (profile.getAvatarView().drawable as android.graphics.drawable.BitmapDrawable).bitmap.getPixel(250, 250)
+        assertTrue(Color.red(red) > 200 && Color.green(red) < 60)
         controller.pause().stop().destroy()
     }
 }
