@@ -92,6 +92,7 @@ class CreateGameTest {
         val wrapUp = activity.supportFragmentManager.primaryNavigationFragment as CreateGameFragment
         assertEquals("Beach 3", wrapUp.locationButton.location?.label)
         assertEquals(true, wrapUp.publicSwitch.isChecked)
+        com.kg.torvevik.ViewTaps.assertApart(wrapUp.contactsLabel, wrapUp.publicSwitch) // the invite row keeps its own line
         wrapUp.getOptionsView().performClick()
         idle()
         val options = activity.supportFragmentManager.findFragmentByTag("post_game_pubdetails") as PublicDetailsDialog

@@ -4,6 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.model2.Event
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.storage.FirebaseStorage
 import com.kg.torvevik.AppLauncher
 import com.kg.torvevik.MainActivity
 import com.kg.torvevik.ViewTaps
@@ -55,6 +56,26 @@ class MyEventsListTest {
         controller.pause().stop().restart().start().resume()
         ExploreScreen.idle()
         assertEquals(listOf("games/me-next", "games/me-soon", "games/me-late"), listed())
+        controller.pause().stop().destroy()
+    }
+
+    // A My Events row shows its attendees' pictures, stored where Edit Profile saves them.
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aMyEventsRowShowsItsAttendeesPictures() {
+        MainScreens.signIn(mapOf("gamelist" to listOf("games/pics")))
+        ExploreScreen.game("pics", 86_400_000L)
+        val attendees = listOf("players/pic-ann", "players/pic-bob") // not the player's own, which a later test's profile shows
+        FirebaseFirestore.getInstance().document("games/pics").update(mapOf<String, Any>("attendeePaths" to attendees))
+        val png = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        for (player in attendees) FirebaseStorage.getInstance().getReference("$player/profile.jpg").putBytes(png)
+        val controller = MainScreens.start()
+        val list = MainScreens.shown(controller.get()) as GameListFragment2
+        // The stub's downloads can end before the rows are first laid out: a pull to refresh binds the shown rows again.
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(list.getSwipeLayout()) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        ExploreScreen.idle()
+        assertEquals(2, (MainScreens.row(list.getGameTable(), 0) as GameRowViewHolder).attendeePhotos.childCount)
         controller.pause().stop().destroy()
     }
 }
