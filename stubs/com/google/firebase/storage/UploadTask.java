@@ -11,12 +11,8 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 public class UploadTask {
-    public class TaskSnapshot {
-        public StorageReference getStorage() { return ref; }
-        public long getBytesTransferred() { return bytes.length; }
-        public long getTotalByteCount() { return bytes.length; }
-        public UploadTask getTask() { return UploadTask.this; }
-    }
+    /** The done upload's result. */
+    public class TaskSnapshot {}
 
     /** The completion listeners (obfuscated). */
     public class CompleteListeners {
@@ -49,7 +45,4 @@ public class UploadTask {
         for (OnCompleteListener<Object> l : new ArrayList<>(pending)) l.onComplete(Tasks.<Object>forResult(new TaskSnapshot()));
         pending.clear();
     }
-
-    public boolean isComplete() { return done; }
-    public boolean isSuccessful() { return done; }
 }
