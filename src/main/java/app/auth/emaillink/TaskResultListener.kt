@@ -117,7 +117,7 @@ class TaskResultListener(
         }
         6 -> { val fragment = target as ConnectionsFragment
             val player = extra as PlayerProfile
-            val response = task.result as ApiResponse?
+            val response = if (task.isSuccessful) task.result as ApiResponse? else null
 
             var lastConnectTime: Date? = null
             if (response != null && response.exists() && response.data() != null) {
@@ -151,7 +151,7 @@ class TaskResultListener(
             // too.
             fragment.pendingGameQueries--
 
-            val result = task.result as ApiResponseList?
+            val result = if (task.isSuccessful) task.result as ApiResponseList? else null
             if (result != null && !result.isEmpty()) {
                 for (doc in result.documents()) {
                     // Documents with no data are skipped.
@@ -181,7 +181,7 @@ class TaskResultListener(
         else -> { val fragment = target as ProfileFragment
             val isMyProfile = extra as Ref.BooleanRef
 
-            val docSnapshot = task.result as ApiResponse?
+            val docSnapshot = if (task.isSuccessful) task.result as ApiResponse? else null
             if (docSnapshot == null || !docSnapshot.exists() || fragment.isDetachedFromHost()
                 || fragment.binding == null) {
                 fragment.profile = null
