@@ -27,9 +27,9 @@ class LazyItemContent(
     operator fun LazyItemScope.invoke(index: Int) {
         // index must be within items, or this throws.
         val item = items[index]
-        // An item is enabled only when the outer flag is false. While loading, it also needs
+        // An item is enabled only when the outer flag is true. While loading, it also needs
         // isEnabledWhileProcessing().
-        val itemEnabled = !enabled && (!loading || item.isEnabledWhileProcessing())
+        val itemEnabled = enabled && (!loading || item.isEnabledWhileProcessing())
         // While loading, no item shows as selected, even the one that matches.
         val isSelected = item == selectedItem && !loading
         val modifier = Modifier
