@@ -389,7 +389,7 @@ class ClickDispatcher(
             }
             17 -> { // AddTeamFragment
                 val target = target as AddTeamFragment
-                target.selectedNames.add(removeLastItem(target.selectedNames))
+                target.playerIds.add(removeLastItem(target.selectedNames))
                 target.refreshAvailability()
                 target.updateViews()
             }
