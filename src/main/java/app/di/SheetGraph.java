@@ -169,7 +169,6 @@ public final class SheetGraph {
             (providers.InstanceProvider) this.statusProvider,
             (providers.ProviderSource) this.reporterProvider), 3));
         providers.ProviderWrapper.wrap(DefaultAnalyticsRequestV2Executor_Factory.create((providers.InstanceProvider) this.appContext, (providers.ProviderSource) this.sessionProvider, (providers.ProviderSource) this.modeProvider, pendingAuthSource));
-        throw null;
     }
 
     /**
