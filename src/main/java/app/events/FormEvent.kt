@@ -105,10 +105,10 @@ class FormEvent : AnalyticsEvent {
         this.firstFlag = firstFlag
         this.secondFlag = secondFlag
         this.thirdFlag = thirdFlag
-        // The duration is cut to whole seconds before the float conversion, so 2.9 s is sent as
-        // 2.0. A null duration stays null.
+        // The duration is converted to fractional seconds, so 2.9 s is sent as 2.9. A null
+        // duration stays null.
         val seconds = duration
-            ?.inWholeSeconds
+            ?.toDouble(kotlin.time.DurationUnit.SECONDS)
             ?.toFloat()
         params = MapTransformer.transform(
             mapOf(
