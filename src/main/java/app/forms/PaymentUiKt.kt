@@ -171,7 +171,7 @@ fun PaymentMethodRow(
                 iconUrl = label,
                 imageLoader = imageLoader,
                 iconRequiresTinting = isDefault,
-                modifier = modifier,
+                modifier = Modifier,
             )
         },
         title = title,
