@@ -804,10 +804,10 @@ public abstract class DordeVikUtils : b0_2, l9.b_2 {
             } else {
                 G_2.m
                 composerImpl.S(1481344674)
-                e5.e_2.W(composerImpl).u()
-                Intrinsics.checkNotNullParameter(null, "parentComponent")
+                val parentComponent = e5.e_2.W(composerImpl).u()
+                Intrinsics.checkNotNullParameter(parentComponent, "parentComponent")
                 val factoryBuilder = K2.f_2(3)
-                val initializer = F9.r_2(null, 10)
+                val initializer = F9.r_2(parentComponent, 10)
                 factoryBuilder.a(G_2::class, initializer)
                 val factory = factoryBuilder.c()
                 composerImpl.S(1729797275)
