@@ -232,13 +232,14 @@ class CallbackHandler(val target: Any?, val kind: Int) : GuardedBlock, Continuat
                     // A FAILED_PRECONDITION with a message keeps the dialog open: progress is
                     // hidden (4 is View.INVISIBLE), the message is shown with an OK button, and
                     // the early return skips dismiss. Every other outcome dismisses.
-                    if (exception is FirebaseFunctionsException) {
-                        fragment.binding!!.progress.visibility = 4
+                    val binding = fragment.binding
+                    if (exception is FirebaseFunctionsException && binding != null) {
+                        binding.progress.visibility = 4
                         val code: FirebaseFunctionsException.Code? = exception.code
                         val message: String? = exception.localizedMessage
                         if (code == FirebaseFunctionsException.Code.FAILED_PRECONDITION && message != null) {
-                            fragment.binding!!.message.text = message
-                            fragment.binding!!.button.text = "OK"
+                            binding.message.text = message
+                            binding.button.text = "OK"
                             return Unit
                         }
                     }
