@@ -41,6 +41,7 @@ object BeachDataCache {
         config = null
         regions = emptyList()
         countries = emptyList()
+        sports = emptyList()
         events  = emptyList()
         nearbyBeaches = emptyList()
         tags = emptyList()
