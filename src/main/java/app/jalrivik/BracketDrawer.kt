@@ -59,6 +59,7 @@ internal class BracketDrawer(
         this.loserSide = loserSide
         // Clearing first keeps a redraw from stacking views on earlier ones.
         container.removeAllViews()
+        lineViews.clear()
         // fixedBounds lets callers size the layout before container is laid out, when its width
         // and height are still 0.
         var width = fixedBounds?.width ?: container.width
@@ -637,7 +638,7 @@ internal class BracketDrawer(
                                     .indexOfFirst { m -> m.matchId == loser }
                                     .takeIf { it != -1 } ?: return@run
                                 label_1.text =
-                                    "Loser goes to " + (match.title ?: StringFormatter.labelWithNumber(targetIndex + 1, "C"))
+                                    "Loser goes to " + (targetBracketPlay.matches[targetIndex].title ?: StringFormatter.labelWithNumber(targetIndex + 1, "C"))
                                 container.addView(label_1);
                                 handled = true
                             }
@@ -648,7 +649,7 @@ internal class BracketDrawer(
                                     .indexOfFirst { m -> m.matchId == winner }
                                     .takeIf { it != -1 } ?: return@run
                                 label_1.text =
-                                    "Winner goes to " + (match.title
+                                    "Winner goes to " + (mainBracketPlay.matches[mainIndex].title
                                         ?: StringFormatter.labelWithNumber(mainIndex + 1, "MATCH "))
                                 container.addView(label_1); handled = true
                             }
