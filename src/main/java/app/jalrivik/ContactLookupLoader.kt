@@ -41,6 +41,8 @@ class ContactLookupLoader : LoaderCallbacks<Cursor?> {
         if (nameLoaded && phoneLoaded) {
             callbackRef?.get()?.onValues(contacts)
             contacts = null
+            nameLoaded = false
+            phoneLoaded = false
         }
     }
 
