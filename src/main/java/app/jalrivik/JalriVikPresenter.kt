@@ -6,6 +6,7 @@ import android.location.Address
 import android.location.Geocoder
 import android.os.Bundle
 import android.os.RemoteException
+import java.io.IOException
 import app.firebase.FirestoreProvider
 import callbacks.ActionListener
 import camera.CameraUpdates
@@ -410,7 +411,11 @@ class JalriVikPresenter(
             val selection = this.lastSavedSelection!!
             selectPlace(selection.toLatLng(), selection.label, true)
 
-            val list: List<Address>? = Geocoder(host.getContext2()).getFromLocation(selection.latitude, selection.longitude, 1)
+            val list: List<Address>? = try {
+                Geocoder(host.getContext2()).getFromLocation(selection.latitude, selection.longitude, 1)
+            } catch (e: IOException) {
+                null
+            }
 
             if (list.isNullOrEmpty() == false) {
                 val text = list!![0].getAddressLine(0)
