@@ -7,6 +7,8 @@ import com.google.android.gms.tasks.Task
 
 class LoadCompleteListener(private val retryOnFail: Boolean) : OnCompleteListener<Any> {
     override fun onComplete(task: Task<Any>) = with(ConnectionList) {
+        // A failed task is reported once, by LoadFailureListener.
+        if (!task.isSuccessful) return@with
         // A null result takes the same path as a failed task in LoadFailureListener.
         val response = task.result as ApiResponseList?
         if (response != null) {
