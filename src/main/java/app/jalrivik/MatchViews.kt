@@ -57,9 +57,8 @@ object MatchViews {
         val topSpacer = View(context)
         linearLayout.addView(topSpacer)
         topSpacer.layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT
-        // Density is truncated before the multiply. At density 2.625 the spacer gets 2 * 8 = 16px,
-        // where 8dp would be 21px.
-        topSpacer.layoutParams.height = context.resources.displayMetrics.density.toInt() * 8
+        // The spacer is 8dp. At density 2.625 it gets 8 * 2.625 = 21px.
+        topSpacer.layoutParams.height = (8 * context.resources.displayMetrics.density).toInt()
 
         if (linkName) {
             TextView(context).apply {
@@ -382,9 +381,9 @@ object MatchViews {
                 .toInt()
 
             val sets = if (includeInactiveSets) {
-                match.activeSets()
-            } else {
                 match.sets
+            } else {
+                match.activeSets()
             }
             // With no sets yet, one default score is shown so the row still has a box.
             val finalSets = if (sets.isEmpty()) {
@@ -469,6 +468,7 @@ object MatchViews {
             // Subtracting the negative margin adds it back. For 3 sets, scoreWidth ends at 78 and
             // the width is 82, which is where the last box (52 + 30) ends.
             scoreContainerA?.layoutParams?.width = (scoreWidth - boxMargin)
+            scoreContainerB?.layoutParams?.width = (scoreWidth - boxMargin)
         }
 
         // Fills in the team names once they load, unless the holder was rebound meanwhile
