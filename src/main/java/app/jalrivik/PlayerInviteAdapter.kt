@@ -374,7 +374,7 @@ class PlayerInviteAdapter(
             }
             if (!list.isEmpty()) {
                 i3 += list.size + 1
-                if (listIndex == lastSectionIndex + 1 && this.hasSuggestedSection()) {
+                if (listIndex == 2 && this.hasSuggestedSection()) {
                     i3 += 1
                 }
             }
@@ -440,7 +440,7 @@ class PlayerInviteAdapter(
                 }
                 if (!list.isEmpty()) {
                     i3 += list.size + 1
-                    if (idx4 == lastSectionIndex + 1 && hasSuggestedSection()) {
+                    if (idx4 == 2 && hasSuggestedSection()) {
                         i3 += 1
                     }
                 }
