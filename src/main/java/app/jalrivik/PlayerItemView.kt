@@ -51,6 +51,7 @@ abstract class PlayerItemView(context: Context, set: AttributeSet?) : LinearLayo
         adminIconImg.visibility = View.GONE
         seenInviteLabel.visibility = View.GONE
         editBufferImg.visibility = View.INVISIBLE
+        sendInviteButt.visibility = View.GONE
     }
     fun showSeenInvite() {
         this.seenInviteLabel.text = "seen"
