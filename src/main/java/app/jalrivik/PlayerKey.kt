@@ -56,7 +56,7 @@ open class PlayerKey {
     override fun equals(other: Any?): Boolean {
         val result = super.equals(other)
         if (result) return true
-        val otherItem = other as PlayerKey? ?: return false
+        val otherItem = other as? PlayerKey ?: return false
         val self = this
         val otherCast = otherItem
         if ((self is PlayerCountItem) && (otherCast is PlayerCountItem)) {
@@ -76,5 +76,12 @@ open class PlayerKey {
             if (!sameUsername && (!pathComparison || !nameComparison)) return false
             else return true
         }
+    }
+    /**
+     * Equality may hold through owner id, player id or path and handle, so no single field is
+     * shared by every pair of equal keys; a constant keeps hashing consistent with equals.
+     */
+    override fun hashCode(): Int {
+        return 0
     }
 }
