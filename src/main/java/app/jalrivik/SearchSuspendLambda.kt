@@ -4,6 +4,7 @@ import app.forms.GameHost
 import app.tournament.LocationHitModel
 import com.algolia.search.model.response.ResponseSearch
 import com.algolia.search.model.search.Query
+import kotlin.coroutines.cancellation.CancellationException
 
 class SearchSuspendLambda(
     private val owner: JalriVikPresenter,
@@ -12,13 +13,16 @@ class SearchSuspendLambda(
 
     suspend fun invoke() {
         val searchResult: ResponseSearch
-        // A failed search returns quietly: no hits are added and the next seed is not loaded.
+        // A failed search adds no hits but still moves on to the next seed.
         try {
             searchResult = owner.index.search(
                 query,
                 null
             ) as ResponseSearch
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
+            owner.loadNextSeed()
             return
         }
         searchResult.hits?.let {
