@@ -6,6 +6,7 @@ import app.firebase.FirestoreProvider
 import app.tournament.MessageDialogFragment
 import bundles.BundleUtils
 import com.kg.torvevik.MainActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 
 /**
@@ -71,6 +72,7 @@ suspend fun searchUser(
         // Nothing found
         host.showError("Could not find @$username")
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         // Error searching for user
         host.showError("Could not find @$username $e")
     }
