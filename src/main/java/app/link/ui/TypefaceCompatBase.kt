@@ -166,8 +166,8 @@ abstract class TypefaceCompatBase {
         ) {
             val composerImpl = composer as Y.p_2
             composerImpl.T(1600593703)
-            // The default modifier is always passed on in place of the modifier argument.
-            val defaultModifier = k0.l.a
+            // The modifier argument is passed on for layout and stored for recomposition.
+            val defaultModifier = modifier
             val empty = Y.l.a
             val phoneFocus: p0.q_2?
             if (defaults and 0x2000 != 0) {
