@@ -429,7 +429,7 @@ class CompleteHandler : OnCompleteListener<Any?> {
                 fragment.eligibleGames.clear()
                 val games = fragment.games
                 games.clear()
-                val resp = task.result as ApiResponse?
+                val resp = if (task.isSuccessful) task.result as ApiResponse? else null
                 if (resp != null && resp.exists()) {
                     val data = resp.data()
                     if (data != null) {
@@ -504,9 +504,9 @@ class CompleteHandler : OnCompleteListener<Any?> {
                     val game = fragment.game
                     game.attendees.clear()
                     val ref = Ref.IntRef()
-                    // The counter starts at the full document count, and every CountdownCallback
-                    // started below shares it.
-                    ref.element = docs.size
+                    // The counter starts at the count of documents with data, and every
+                    // CountdownCallback started below shares it.
+                    ref.element = docs.count { it.data() != null }
                     for (doc in docs) {
                         if (doc.data() != null) {
                             val attendee = Attendee(doc)
