@@ -2,6 +2,7 @@ package app.maps.listeners
 
 import android.location.Geocoder
 import android.os.Parcel
+import java.io.IOException
 
 import com.google.android.gms.internal.maps.zzag
 import com.google.android.gms.internal.maps.zzb
@@ -58,7 +59,11 @@ internal class MapListenerStub private constructor(
                 val view = map.host
                 // With maxResults 1 the lookup blocks and may return null or an empty list. Both
                 // cases take the else branch.
-                val addresses = Geocoder(view.getContext2()).getFromLocation(latLng.latitude, latLng.longitude, 1)
+                val addresses = try {
+                    Geocoder(view.getContext2()).getFromLocation(latLng.latitude, latLng.longitude, 1)
+                } catch (e: IOException) {
+                    null
+                }
                 val title: String? = if (addresses != null && !addresses.isEmpty()) {
                     val firstLine = addresses[0].getAddressLine(0)
                     view.addMarker(firstLine, addresses[0].getAddressLine(0), latLng)
