@@ -872,18 +872,19 @@ class Event : NotificationList(), Parcelable {
     }
 
     /**
-     * Callbacks run in the order they were added, then the queue is emptied. lastSyncTime moves
-     * only when attendees were fetched, but fetchingAttendees is cleared either way.
+     * The queue is emptied first, then the callbacks taken from it run in the order they were added.
+     * lastSyncTime moves only when attendees were fetched, but fetchingAttendees is cleared either way.
      */
     open fun runPendingCallbacks(didFetchAtts: Boolean) {
-        for (func in pendingCallbacks) {
-            func(didFetchAtts)
-        }
+        val callbacks = ArrayList(pendingCallbacks)
         pendingCallbacks.clear()
         if (didFetchAtts) {
             lastSyncTime = Clock.currentTimeMillis()
         }
         fetchingAttendees = false
+        for (func in callbacks) {
+            func(didFetchAtts)
+        }
     }
 
     /**
