@@ -48,10 +48,10 @@ data class EventDivision(
         parcel.createStringArray()!!.toList(),
         parcel.createStringArray()!!.toList(),
         parcel.createStringArray()!!.toList(),
-        parcel.readInt(),
-        parcel.readInt(),
+        parcel.readInt().takeIf { it != -1 },
+        parcel.readInt().takeIf { it != -1 },
         name = parcel.readString()!!,
-        futureTeamEntryFeeTime = Date(parcel.readLong())
+        futureTeamEntryFeeTime = parcel.readLong().takeIf { it != -1L }?.let { Date(it) }
     )
 
     override fun describeContents(): Int {
