@@ -286,7 +286,7 @@ data class TournamentData(
                 allCourts.add("Court ${allCourts.size + 1}")
             }
             // Clamped so a short list never gives a start index past its end.
-            val startIndex = minOf(courtOffset, allCourts.size - 1)
+            val startIndex = maxOf(0, minOf(courtOffset, allCourts.size - 1))
             val endIndex = minOf(startIndex + countNeeded, allCourts.size)
             var assignedCourts = allCourts.subList(startIndex, endIndex).toList()
             // Mirrors the list until it covers countMax, so [A, B] becomes [A, B, B, A].
@@ -511,7 +511,7 @@ data class TournamentData(
             stage.groups.forEach { grp ->
                 grp.matches.forEach { match ->
                     val courtNum =
-                        getCourtForMatch(match.matchId, null).split("_").lastOrNull()
+                        getCourtForMatch(match.matchId, null).split(" ", "_").lastOrNull()
                             ?: "0"
                     num = maxOf(num, courtNum.toIntOrNull() ?: 0)
                 }
@@ -520,7 +520,7 @@ data class TournamentData(
         bracketPlays.forEach { bp ->
             bp.matches.forEach { match ->
                 val courtNum =
-                    getCourtForMatch(match.matchId, bp.id).split("_").lastOrNull()
+                    getCourtForMatch(match.matchId, bp.id).split(" ", "_").lastOrNull()
                         ?: "0"
                 num = maxOf(num, courtNum.toIntOrNull() ?: 0)
             }
