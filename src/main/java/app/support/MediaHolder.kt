@@ -345,7 +345,7 @@ abstract class MediaHolder {
     companion object {
 
         @JvmStatic
-        public fun ratio(actual: Int, min: Int, max: Int): Float = (actual - min) / max.toFloat()
+        public fun ratio(actual: Int, min: Int, max: Int): Float = (actual - min) / (max - min).toFloat()
 
     }
 
