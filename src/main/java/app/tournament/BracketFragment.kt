@@ -154,6 +154,7 @@ class BracketFragment : BaseMenuFragment(), GestureDetector.OnGestureListener, R
 
         // Posted so the labels drawn above are laid out before their window positions are read.
         Handler(Looper.getMainLooper()).post {
+            if (binding == null) return@post
             var midpoint: Point? = null
             // The loop never breaks, so the last label matching centerMatchId sets the midpoint.
             for ((index, indexMatch) in tournamentViewHelper.lineViews.iterator().withIndex()) {
