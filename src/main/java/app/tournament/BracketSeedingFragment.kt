@@ -23,7 +23,7 @@ class BracketSeedingFragment : SeedingFragment() {
         // generate the brackets
         if (gender2 == Gender.MENS) {
             // save men's and move on to women's seeds
-            seedList = participants.map { it.teamId }.subList(0, selectedIndex)
+            seedList = participants.map { it.teamId }.subList(0, min(participants.size, selectedIndex))
             gender2 = Gender.WOMENS
             setActionBarTitle(getScreenTitle())
             // Women get half the slots, e.g. poolCount 16 gives 8 women's seeds.
@@ -34,7 +34,7 @@ class BracketSeedingFragment : SeedingFragment() {
             getSaveButton().visibility = View.GONE
             setLayoutVisible(true)
             val parts = if (gender2 == Gender.WOMENS) {
-                val womens = participants.map { it.teamId }.subList(0, selectedIndex)
+                val womens = participants.map { it.teamId }.subList(0, min(participants.size, selectedIndex))
                 // interleave the saved men's seeds with the women's
                 val interleaved = seedList.zip(womens).flatMap { listOf(it.first, it.second) }
                 interleaved
@@ -65,8 +65,8 @@ class BracketSeedingFragment : SeedingFragment() {
     public override fun removeAssignedParticipants() {
         if (assignedSeedingIds().isNotEmpty()) {
             val assignedIds = assignedSeedingIds()
-            // A team is dropped if any assigned seeding entry contains its id as text.
-            participants = participants.filter { p -> !assignedIds.any { it.contains(p.teamId.toString()) } }.toMutableList()
+            // A team is dropped if any assigned seeding entry lists its id among its comma-separated ids.
+            participants = participants.filter { p -> !assignedIds.any { it.split(",").contains(p.teamId.toString()) } }.toMutableList()
         }
     }
 
