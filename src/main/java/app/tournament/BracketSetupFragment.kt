@@ -239,7 +239,7 @@ class BracketSetupFragment : BaseMenuFragment() {
                             )
                             // This preselects the bracket's saved source pool, falling back to the
                             // deepest stage.
-                            selectPool(poolIds.indexOf(bracketPlay.sourcePoolPlayId ?: maxNumber))
+                            selectPool(poolIds.indexOf(bracketPlay.sourcePoolPlayId ?: maxNumber).coerceAtLeast(0))
 
                             binding.selectSourcePoolPlayButton.requestFocus()
                             binding.sourcePoolLayout.visibility = View.VISIBLE
@@ -366,8 +366,6 @@ class BracketSetupFragment : BaseMenuFragment() {
         binding.continueButton.setOnClickListener(BracketConfigClickListener(this, 1))
         binding.removeBracketButt.setOnClickListener {
             onRemoveClicked()
-            popBackStack()
-            notifyDivisionChanged()
         }
     }
 
