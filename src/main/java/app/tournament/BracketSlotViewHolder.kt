@@ -36,7 +36,7 @@ class BracketSlotViewHolder(view: View) : BaseViewHolder(view) {
         }
 
         this.topLabel.apply {
-            // Unit 1 is TypedValue.COMPLEX_UNIT_SP, so 17sp.
+            // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 17dp, like the app's other code-set sizes.
             setTextSize(1, 17f)
         }
 
