@@ -81,11 +81,11 @@ class ChoiceFragment : LoadingCoverFragment() {
         )
         val et = getSelectField().editText as? AutoCompleteTextView
         et?.setAdapter(adapter)
-        // initialSelect must be one of itemIds. indexOf returns -1 otherwise, and selectIndex
-        // cannot index with that. With no initialSelect, the first item is chosen.
+        // When initialSelect is not one of itemIds, indexOf returns -1 and the first item is
+        // chosen instead. With no initialSelect, the first item is chosen.
         initialSelect?.let { initial ->
             val index = itemIds.indexOf(initial)
-            selectIndex(index)
+            selectIndex(if (index >= 0) index else 0)
         } ?: selectIndex(0)
         getSelectField().requestFocus()
         if (showIcon) {
@@ -177,6 +177,7 @@ class ChoiceFragment : LoadingCoverFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        viewReady = false
         binding = null
     }
 
