@@ -46,6 +46,7 @@ class ConfigClickListener(private val activity: NotificationsConfigActivity, pri
                     val frag = AuthTaskContinuation.Companion.newMessageDialog(msg, "Select Player List")
                     // The tag identifies this dialog in the fragment manager.
                     frag.show(activity.supportFragmentManager, "nc_no_playerlists")
+                    return
                 }
                 // The same list backs the adapter labels, so a spinner position indexes directly
                 // into playerLists.
