@@ -92,8 +92,8 @@ class ConnectionSettingsFragment : DialogFragment() {
             // return null, so nothing is bound and the cover stays.
             doc.collection("connections").document(otherPlayerPid)
                 .get()
-                .addOnSuccessListener { snapDoc -> snapDoc.toObject(PlayerConnection::class.java)?.let { bindConnection(it) } }
-                .addOnFailureListener { showError(it.localizedMessage) }
+                .addOnSuccessListener { snapDoc -> if(_binding != null) snapDoc.toObject(PlayerConnection::class.java)?.let { bindConnection(it) } }
+                .addOnFailureListener { if(_binding != null) showError(it.localizedMessage) }
         }
     }
 
@@ -120,6 +120,13 @@ class ConnectionSettingsFragment : DialogFragment() {
                 mutePublicPostSwitch.visibility = View.INVISIBLE
                 muteInvitesSwitch.visibility = View.INVISIBLE
                 convosSwitch.visibility = View.INVISIBLE
+            } else {
+                mutePublicPostSwitch.visibility = View.VISIBLE
+                muteInvitesSwitch.visibility = View.VISIBLE
+                convosSwitch.visibility = View.VISIBLE
+                mutePublicPostSwitch.isEnabled = true
+                muteInvitesSwitch.isEnabled = true
+                convosSwitch.isEnabled = true
             }
         }
 
