@@ -308,8 +308,7 @@ class ConnectionsFragment : BaseFragment3(), SearchView.OnQueryTextListener, Que
     }
 
     /**
-     * Disconnects search listeners and cancels requests, then unregisters the observer that
-     * onViewCreated registered.
+     * Disconnects search listeners and cancels requests.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -317,7 +316,6 @@ class ConnectionsFragment : BaseFragment3(), SearchView.OnQueryTextListener, Que
             connection.disconnect()
         }
         searchController.cancelAll()
-        ObserverRegistry.unregister(this, EventType.MY_PLAYER_CHANGE)
     }
 
     /**
@@ -326,6 +324,7 @@ class ConnectionsFragment : BaseFragment3(), SearchView.OnQueryTextListener, Que
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        ObserverRegistry.unregister(this, EventType.MY_PLAYER_CHANGE)
         binding = null
     }
 
@@ -339,8 +338,8 @@ class ConnectionsFragment : BaseFragment3(), SearchView.OnQueryTextListener, Que
             val toUpperCase = text.trim().uppercase(Locale.getDefault())
             val stripLeadingAt = toUpperCase.removePrefix("@")
             val filtered = ArrayList<DatedPlayer>()
-            // Matches are taken from the current allConnections.
-            for (datedPlayer in allConnections) {
+            // Matches are taken from the full unfiltered connections.
+            for (datedPlayer in unfilteredConnections) {
                 val u = datedPlayer.player.name
                 val nameUpper = u.uppercase(Locale.getDefault())
                 val usernameUpper =
@@ -383,7 +382,7 @@ class ConnectionsFragment : BaseFragment3(), SearchView.OnQueryTextListener, Que
     }
 
     /**
-     * The register call here is paired with the unregister in onDestroy, and the first page loads
+     * The register call here is paired with the unregister in onDestroyView, and the first page loads
      * once everything is wired.
      */
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -429,7 +428,7 @@ class ConnectionsFragment : BaseFragment3(), SearchView.OnQueryTextListener, Que
                 // up under the base player's connections.
                 val found = unfilteredConnections.firstOrNull { u -> u.player.path == profile.path }
                 if (found != null) {
-                    allConnections.add(found)
+                    if (!allConnections.contains(found)) allConnections.add(found)
                 } else {
                     newPlayers.add(profile)
                 }
