@@ -80,7 +80,7 @@ class ConversationFragment : EventChatFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (StringUtils.hasText(conversation.docPath)) {
+        if (!StringUtils.hasText(conversation.docPath)) {
             val args = arguments
             conversation = args!!.getParcelable("BV_CONVO")!!
             messages = conversation
@@ -127,7 +127,7 @@ class ConversationFragment : EventChatFragment() {
     fun onConversationLoaded(task: Task<*>) {
         // A null or failed response leaves the composer disabled with an error text, and loading
         // stays true, so listenForMessages keeps returning early.
-        val apiResp = task.getResult() as ApiResponse?
+        val apiResp = if (task.isSuccessful) task.getResult() as ApiResponse? else null
         if (apiResp == null || !apiResp.isSuccessful) {
             disableComposer()
             composeField.setText("There was an error loading this conversation.")
