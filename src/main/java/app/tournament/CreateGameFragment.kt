@@ -365,6 +365,7 @@ open class CreateGameFragment : BaseFragment3(), ActivityLauncher, ValueListener
                         onInviteFailed(e.message)
                     }
                 } else {
+                    createMenuItem?.isEnabled = true
                     onInviteFailed(task.exception?.message)
                 }
             }
@@ -616,7 +617,7 @@ open class CreateGameFragment : BaseFragment3(), ActivityLauncher, ValueListener
             if (ContextCompat.checkSelfPermission(
                     requireContext(),
                     Manifest.permission.READ_CONTACTS
-                ) != PackageManager.PERMISSION_DENIED && shouldShowRequestPermissionRationale(
+                ) == PackageManager.PERMISSION_DENIED && shouldShowRequestPermissionRationale(
                     Manifest.permission.READ_CONTACTS
                 )
             ) {
