@@ -76,7 +76,7 @@ class DeclineInviteFragment : BaseDialogFragment() {
         RequestSender.sendRequest("declineInvite", mapOf("gamePath" to game.docPath),
             errorMessage = "Error while declining the invite.",
             onSuccess = {
-                parentFragmentManager.setFragmentResult("declineDialog", bundleOf("declined" to true))
+                if (isAdded) parentFragmentManager.setFragmentResult("declineDialog", bundleOf("declined" to true))
                 dismissAllowingStateLoss()
             },
             onFailure = { showError(it as? String) })
@@ -85,6 +85,7 @@ class DeclineInviteFragment : BaseDialogFragment() {
     fun showError(message: String?) {
         val b = binding ?: return
         b.loadingView.visibility = View.INVISIBLE
+        b.confirmButton.visibility = View.VISIBLE
         b.errorText.visibility = View.VISIBLE
         b.errorText.text = message ?: "Error while declining the invite."
         dialog?.setCanceledOnTouchOutside(true)
