@@ -18,12 +18,12 @@ class DivisionMenuAction(private val fragment: ParticipantsSeedingFragment, priv
             0 -> {
                 fragment.busy = true
                 // With a gender set, men are listed first, then women. Entries whose isMale is
-                // null match neither filter and are dropped from the list.
+                // null are kept after the women.
                 if (null != fragment.gender) {
                     val entries = fragment.participants
                     val menfirst = entries.filter { it.isMale == true }.toMutableList()
                     fragment.participants = menfirst
-                    menfirst.addAll(entries.filter { it.isMale == false })
+                    menfirst.addAll(entries.filter { it.isMale != true })
                 }
                 fragment.getRecyclerView().adapter?.notifyDataSetChanged()
                 fragment.getSaveButton().isGone = true
