@@ -82,7 +82,7 @@ open class EditGameFragment : GameEditFragment(), ActivityLauncher, ValueListene
     }
 
     override fun isTemplate(): Boolean {
-        return this !is EditRecurringTemplateDialog
+        return this is EditRecurringTemplateDialog
     }
 
     override fun showTournamentInfo() {
