@@ -190,6 +190,7 @@ open class EditPlayerListDialog : y_2() {
         binding!!.contentView.visibility = View.VISIBLE
         (binding!!.labelView as TextView).text = error
         binding!!.actionButton.setText("OK")
+        binding!!.actionButton.visibility = View.VISIBLE
         if (this.dialog != null) {
             this.dialog!!.setCanceledOnTouchOutside(true)
         }
