@@ -175,8 +175,8 @@ open class EventChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware
     }
 
     /**
-     * Only groups of two or more messages collapse. The target index is read before the member
-     * rows are removed, and coerceAtMost keeps it within the smaller child count afterwards. If
+     * Only groups of two or more messages collapse. The header goes where the row after the last
+     * member sits once the member rows are removed, and coerceAtMost keeps it within the child count. If
      * the last member has no row, the header is not added to the stack but is still stored on the
      * group.
      */
@@ -189,6 +189,7 @@ open class EventChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware
             } else {
                 -1
             }
+            val nextView = if (targetIndex != -1) stackView.getChildAt(targetIndex + 1) else null
 
             for (id in group.players) {
                 val md = messageDisplays[id]
@@ -196,6 +197,7 @@ open class EventChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware
                     stackView.removeView(md)
                 }
             }
+            val insertIndex = if (nextView != null) stackView.indexOfChild(nextView) else stackView.childCount
 
             val header = GroupHeaderView(requireContext(), null)
             header.group = group
@@ -207,7 +209,7 @@ open class EventChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware
             header.setOnClickListener(ClickAction(23, this, header))
 
             if (targetIndex != -1) {
-                stackView.addView(header, targetIndex.coerceAtMost(stackView.childCount))
+                stackView.addView(header, insertIndex.coerceAtMost(stackView.childCount))
                 header.gravity = Gravity.CENTER_VERTICAL
                 header.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                 // The density is truncated to an int before scaling. With density 2.75 this gives
