@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 import androidx.core.os.bundleOf
 import app.model2.ConfirmDialogBuilder
 import androidx.fragment.app.DialogFragment
@@ -67,6 +68,8 @@ open class EventDetailsFragment : BaseFragment3() {
     var invitedPlayers: MutableList<String> = ArrayList()
     var loadingInvites = false
     var coachCount = 0
+    /** Run number of loadCoaches; answers from an earlier run are dropped. */
+    private var coachLoadGen = 0
     val searchResults = ArrayList<PlayerRef>()
     val dynamicViews = ArrayList<View>()
     val playerViews = ArrayList<View>()
@@ -180,6 +183,11 @@ open class EventDetailsFragment : BaseFragment3() {
                 game.updateFromMap(map)
                 checkAccess()
             }
+        }.addOnFailureListener {
+            val b = binding ?: return@addOnFailureListener
+            b.refreshLayout.isRefreshing = false
+            b.loadingBar.visibility = View.INVISIBLE
+            Toast.makeText(requireContext(), "Could not load the event.", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -389,6 +397,7 @@ open class EventDetailsFragment : BaseFragment3() {
      */
     fun loadCoaches() {
         val b = binding ?: return
+        val gen = ++coachLoadGen
         for (v in dynamicViews) (v.parent as? ViewGroup)?.removeView(v)
         dynamicViews.clear()
         playerViews.clear()
@@ -408,14 +417,15 @@ open class EventDetailsFragment : BaseFragment3() {
         for (path in organizers) {
             if (path == game.organization) {
                 FirestoreProvider.getFirestore().document(path).get()
-                    .addOnSuccessListener { EventChatHandler(this, 8)(it); answered() }
-                    .addOnFailureListener { answered() }
+                    .addOnSuccessListener { if (gen == coachLoadGen) { EventChatHandler(this, 8)(it); answered() } }
+                    .addOnFailureListener { if (gen == coachLoadGen) answered() }
             } else {
-                PlayerRepository.fetchPlayer(path) { p -> EventChatHandler(this, 7)(p); answered() }
+                PlayerRepository.fetchPlayer(path) { p -> if (gen == coachLoadGen) { EventChatHandler(this, 7)(p); answered() } }
             }
         }
         for (path in coaches) {
             PlayerRepository.fetchPlayer(path) { p ->
+                if (gen != coachLoadGen) return@fetchPlayer Unit
                 if (p != null) loaded.add(p)
                 answered()
             }
