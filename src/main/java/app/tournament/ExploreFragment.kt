@@ -222,7 +222,7 @@ class ExploreFragment : GameListFragment(), MainView {
     /** Lessons rather than events are listed: the place filters are on and the events filter off. */
     fun isCoachingMode(): Boolean =
         binding2?.let { !it.firstCheck.isChecked && (it.secondCheck.isChecked || it.thirdCheck.isChecked) } ?: false
-    fun getTabOne(): View = binding!!.tabOne
+    fun getTabOne(): View = binding2!!.firstCheck
     fun getEventsRefreshLayout(): View = binding2!!.listView
     fun getLessonsRefreshLayout(): View = binding2!!.resultsView
 
