@@ -764,9 +764,9 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
             tabState.games = arrayListOf()
             for (i in tabState.queue.indices) {
                 if (tabState.queue[i] !in game.attendeePaths) {
-                    if (tabState.queue[i] in inviteLists!!.invitees)
-                        tabState.games.add(Pair(i, "INVITED"))
-                    else if (tabState.queue[i] in inviteLists!!.declinees) {
+                    if (tabState.queue[i] in inviteLists!!.invitees) {
+                        if (tabState.games.isEmpty()) tabState.games.add(Pair(i, "INVITED"))
+                    } else if (tabState.queue[i] in inviteLists!!.declinees) {
                         tabState.games.add(Pair(i, "DECLINED"))
                         // buildPlayerList puts declinees last, so the first declinee's header
                         // covers every row after it.
@@ -832,10 +832,6 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
             ).show(parentFragmentManager, "epf_wne")
             return
         }
-        if (game.waitlist.isEmpty()) {
-            MessageDialog.newInstance("The waitlist is empty.", "Adjust Waitlist")
-                .show(parentFragmentManager, "epf_nwp")
-        }
         val frag = ReorderableListFragment()
         frag.arguments = bundleOf(
             Pair("BV_TAG", "adjwtlst"),
@@ -854,6 +850,11 @@ class GameAttendeesFragment : BaseMenuFragment(), MapListener, ResultListener {
                 if (isMale) teamWaitlist?.maleWaitlistPaths
                     ?: listOf() else teamWaitlist?.womanWaitlistPaths
                     ?: listOf()
+        if (playerList.isEmpty()) {
+            MessageDialog.newInstance("The waitlist is empty.", "Adjust Waitlist")
+                .show(parentFragmentManager, "epf_nwp")
+            return
+        }
         lastWaitlistGender = isMale
         lastWaitlistTeamId = teamId
         // The list fragment is pushed right away. Paths and names are put into its arguments when
