@@ -309,9 +309,8 @@ open class GameCreator : BaseFragment3(), DatePickerDialog.OnDateSetListener, Ac
         if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
             MessageDialog.newMessageDialog("Beach Volleyball app needs location permission to open the location picker.",
                 "Location Permission").show(parentFragmentManager, "cg_locperm")
-        } else {
-            requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 1)
         }
+        requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 1)
     }
 
     /** The permission answer goes to the location button, which opens the picker it waits for (the edit form passes it on itself). */
