@@ -106,8 +106,9 @@ open class GameListFragment2 : UpcomingGamesFragment(), Refreshable {
     }
 
     fun selectTab(tab: GameFilter) {
-        // While backgrounded and hidden, the tab is only stored; refresh2 switches to it later.
-        if (isInBackground() && isHidden()) {
+        // While backgrounded and hidden, or while the view is gone, the tab is only stored;
+        // refresh2 switches to it later.
+        if ((isInBackground() && isHidden()) || isUiGone()) {
             selectedTab = tab
             return
         }
