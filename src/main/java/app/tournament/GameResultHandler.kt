@@ -21,7 +21,10 @@ class GameResultHandler(val owner: EventDetailsFragment,
 
                 // Sort order: paths starting with "organizations" come first, then the game admin,
                 // then the position in adminPrivList.
-                return if (p1.player.path.startsWith("organizations")) {
+                return if (p1.player.path.startsWith("organizations") &&
+                        p2.player.path.startsWith("organizations")) {
+                    0
+                } else if (p1.player.path.startsWith("organizations")) {
                     -1
                 } else if (p2.player.path.startsWith("organizations")) {
                     1
