@@ -58,7 +58,7 @@ open class EventDetailsFragment : BaseFragment3() {
 
     var isOrganizer = false
     var canExport = false
-    /** GroupLoader clears it once its member check for the event's organization has run. */
+    /** GroupLoader sets it once its member check for the event's organization has run. */
     var organizerLoaded = false
     var cachedState: Any? = null
     /** Division waiting for the gender pick before joining its waitlist; -1234 is none. */

@@ -89,7 +89,7 @@ class GroupLoader(
             // Loading errors are ignored
         } finally {
             // Runs on success, on an early return and on a swallowed error.
-            host.organizerLoaded = false
+            host.organizerLoaded = true
         }
     }
 }
