@@ -2,6 +2,7 @@ package app.tournament
 
 import android.widget.AutoCompleteTextView
 import app.firebase.FirestoreProvider
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 import app.model2.OrganizationSubscription
 import util.Utils
@@ -69,6 +70,8 @@ class GroupsLoadContinuation(
                 names.add(handle)
                 // Duplicate handles overwrite each other, so the last path wins.
                 owner.orgMap[handle] = name
+            } catch (e: CancellationException) {
+                throw e
             } catch (_: Exception) {
                 // The placeholder keeps one entry per id, so names stays in the same order as ids.
                 names.add("???")
