@@ -70,9 +70,9 @@ open class InviteFriendsFragment : BaseFragment() {
 			)
 			dialog.show(parentFragmentManager, "gel_show")
 		}
-		// density is truncated to a whole number before scaling
+		// density is scaled first, then the result is truncated to whole pixels
 		(binding!!.swipeRefresh.layoutParams as ConstraintLayout.LayoutParams).topMargin =
-			resources.displayMetrics.density.toInt() * 20
+			(resources.displayMetrics.density * 20).toInt()
 		// rebuildLists runs only when at least one list was handed to the adapter.
 		var hasStuff = false
 		val invitedPlayers = invitedPlayers
