@@ -24,8 +24,8 @@ object ItemDiffCallback: DiffUtil.ItemCallback<ListItem>()
     override fun areContentsTheSame(oldItem: ListItem,
                                     newItem: ListItem): Boolean
     {
-        // Matched items already share a kind, so this is always true and matched rows are not
-        // rebound.
-        return oldItem.kind == newItem.kind
+        // ListItem has no equals, so this compares identity: the fresh items of each
+        // updateTableAdapter list count as changed and matched rows are rebound.
+        return oldItem == newItem
     }
 }
