@@ -80,6 +80,7 @@ class LessonPlaceFragment : BaseFragment3() {
                 if(bitmap == null) { binding.iconView.visibility = View.GONE }
                 else {
                     binding.iconView.visibility = View.INVISIBLE
+                    primaryImageView.setImageBitmap(bitmap)
                 }
             }
 
