@@ -1,6 +1,7 @@
 package app.tournament
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.RemoteException
@@ -144,8 +145,9 @@ class LocationDetailFragment : BaseFragment3(), e5.f_2 {
         val url = "$baseURL?location=$latitude,$longitude&fields=$fields&timesteps=current,1d&units=$units&apikey=YOUR_TOMORROW_IO_API_KEY"
         // use the api to get the weather for the location
         if (context == null) showPlaceholderValues() else {
-            // A new request queue is created on every call.
-            val queue = RequestQueueFactory.newRequestQueue(requireContext())
+            // One request queue, built on the application context, is shared by every call.
+            appContext = requireContext().applicationContext
+            val queue = weatherQueue
             // Both listeners handed to the request are WeatherCallback instances bound to this
             // fragment.
             val volleyRequest = com.android.volley.toolbox.j_2(url, WeatherCallback(this), WeatherCallback(this))
@@ -365,5 +367,11 @@ class LocationDetailFragment : BaseFragment3(), e5.f_2 {
         binding!!.firstIconButton.setOnClickListener(ClickListener(this, 1))
         binding!!.actionButton.setOnClickListener(ClickListener(this, 2))
         binding!!.secondIconButton.setOnClickListener(ClickListener(this, 3))
+    }
+
+    companion object {
+        private lateinit var appContext: Context
+
+        private val weatherQueue by lazy { RequestQueueFactory.newRequestQueue(appContext) }
     }
 }
