@@ -13,7 +13,7 @@ class MatchOrderComparator(
         val a1 = owner.attendeesById[a]
         val a2 = owner.attendeesById[b]
 
-        if (a2 == null) return -1
+        if (a2 == null) return if (a1 == null) 0 else -1
         if (a1 == null) return 1
 
         if (prioritize) {
@@ -64,7 +64,7 @@ class MatchOrderComparator(
         val i1 = order.indexOf(a)
         val i2 = order.indexOf(b)
 
-        if (i2 == -1) return -1
+        if (i2 == -1) return if (i1 == -1) 0 else -1
         if (i1 == -1) return 1
 
         // Both are non-negative list indices, so the difference cannot overflow. For example,
