@@ -427,6 +427,7 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
             if (updatedGame is Game && updatedGame.docPath == game.docPath) {
                 game = updatedGame
                 arguments?.putParcelable(ARG_GAME, game)
+                if (binding == null) return
 
                 // A scorekeeper of an unfinished match keeps the big labels and set rows from its
                 // own local scores, so incoming snapshots do not overwrite taps that are still
@@ -1040,7 +1041,7 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
             currentTournament()?.let { p ->
                 val teamEntryIds = currentMatch().teamA.teamEntryIds + currentMatch().teamB.teamEntryIds
                 p.findMatchesForTeamEntries(teamEntryIds.map { listOf(it) }, false) {
-                    pointsInfoLabel.text = p.describeRelayMatch(currentMatch())
+                    if (binding != null) pointsInfoLabel.text = p.describeRelayMatch(currentMatch())
                 }
             }
             return
@@ -1081,6 +1082,7 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
                 val p = checkNotNull(currentTournament())
                 val teamIds = teamEntries.map { it.teamId }
                 p.findMatchesForTeamEntries(listOf(teamIds), false) {
+                    if (binding == null) return@findMatchesForTeamEntries
                     val teamEntryRefs = currentMatch().refs
                     val refNames = teamEntries
                         .sortedBy { teamEntryRefs.indexOf(it.teamId) }
