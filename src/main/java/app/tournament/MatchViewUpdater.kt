@@ -23,8 +23,8 @@ internal val MATCH_LIST_UPDATE : MatchScoreFragment.(List<String?>)->Unit = {
     if(teamsLastIndex%2!=0) pointsInfoLabel.text="Teams have invalid counts."
     else{
         val teamSize = teamsLastIndex/2
-        val teamA = it.subList(0, teamSize/2)
-        val teamB = it.subList(teamSize, teamSize/2+teamSize)
+        val teamA = it.subList(0, teamSize)
+        val teamB = it.subList(teamSize, teamSize+teamSize)
         pointsInfoLabel.text = """
                                 2x2: First to 7 wins.
                                 4x4: Start at cumulative points from 2x2 games. First to 21 wins.
