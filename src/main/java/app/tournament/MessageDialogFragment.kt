@@ -136,7 +136,8 @@ class MessageDialogFragment : BaseDialogFragment() {
         super.onSaveInstanceState(outState)
 
         outState.putBoolean("errorshown", errorShown)
-        outState.putString("initialMsg", pendingMessage)
+        outState.putString("initialMsg", pendingMessage
+            ?: if (errorShown) binding?.messageText?.text?.toString() else null)
         outState.putBoolean("notifyclose", notifyOnClose)
     }
 
