@@ -98,6 +98,8 @@ class MultiModeAdapter(val host: GameListFragment, val hostMode: Int) :
                         1 // shimmer
                     } else if (tf.loading) {
                         1
+                    } else if (tf.tournamentGames.isEmpty()) {
+                        0 // placeholder row
                     } else {
                         12 // tournament row
                     }
