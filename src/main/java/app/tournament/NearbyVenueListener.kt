@@ -20,7 +20,7 @@ class NearbyVenueListener(
         // The counter is decremented first, even when the result is null or empty, so the count of
         // outstanding queries still reaches zero.
         if (isPrimary) owner.pendingLessonQueries-- else owner.pendingExternalQueries--
-        val res = task.result as QueryResult?
+        val res = if (task.isSuccessful) task.result as QueryResult? else null
         if (res != null && !res.isEmpty()) {
             for (h in res.documents) {
                 // Documents without data are skipped and never added.
