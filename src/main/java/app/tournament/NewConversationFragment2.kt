@@ -91,6 +91,6 @@ class NewConversationFragment2 : InviteFriendsFragment(), ModalResultListener {
         val searchLayoutParams = searchBar.layoutParams as ConstraintLayout.LayoutParams
         val scale = resources.displayMetrics.density
         // A 12 dp top margin in pixels; at density 2.0 this is 24 px.
-        searchLayoutParams.topMargin = scale.toInt() * 12
+        searchLayoutParams.topMargin = (scale * 12).toInt()
     }
 }
