@@ -53,9 +53,10 @@ class NotificationsConfigCallback(
                 activity.getInvitesFromListSwitch().isChecked = false
                 activity.getInvitesFromListSwitch().isEnabled = false
             }
-            // The switch ends up checked exactly when a list id is present, whatever
-            // allowInvitesListOn held; the missing-id branch above only adds disabling.
-            activity.getInvitesFromListSwitch().isChecked = activity.selectedListId != null
+            // The switch ends up checked only when allowInvitesListOn held true and a list id
+            // is present; the missing-id branch above also adds disabling.
+            activity.getInvitesFromListSwitch().isChecked =
+                activity.getInvitesFromListSwitch().isChecked && activity.selectedListId != null
             activity.updateSelectedListLabel()
             activity.updateInvitesFromConfigVisibility()
             // Registering for MY_LISTS_LOADED before loadPlayerList means a load that finishes at
