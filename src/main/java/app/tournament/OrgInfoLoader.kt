@@ -22,13 +22,13 @@ class OrgInfoLoader(private val owner: CompleteRegistrationFragment) {
             val divis = ClubInfo(orgDoc)
             owner.profileForm = divis
 
-            // Returning here also skips the setLoading(false) call at the end.
+            // Returning here still runs the setLoading(false) call in the finally block.
             if (!divis.hasProfiles) {
                 owner.showError("No additional information needed.")
                 return
             }
 
-            // A null profile path ends the load quietly and also skips setLoading(false).
+            // A null profile path ends the load quietly; setLoading(false) still runs.
             val profPath = owner.buildProfilePath() ?: return
             val profTask = db.document(profPath).get()
             val profDoc = PaneNavigator.awaitTask(profTask, null) as DocumentResult
@@ -49,8 +49,9 @@ class OrgInfoLoader(private val owner: CompleteRegistrationFragment) {
             binding.subtitleText.setText(msg)
         } catch (e: Exception) {
             owner.showError("Could not load info. $e")
+        } finally {
+            // This is reached after a full load, a caught failure or an early return.
+            owner.setLoading(false)
         }
-        // This is reached after a full load or a caught failure, but not after the early returns.
-        owner.setLoading(false)
     }
 }
