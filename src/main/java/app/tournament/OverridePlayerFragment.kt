@@ -51,8 +51,8 @@ class OverridePlayerFragment : JoinGameDialog() {
         joinButton.text = "Confirm Attendance"
         moreActionsContainer.visibility = View.VISIBLE
         var params = joinButton.layoutParams as ConstraintLayout.LayoutParams
-        // Density is truncated before multiplying, so at density 2.75 the margin is 2*5 = 10px.
-        params.bottomMargin = requireContext().resources.displayMetrics.density.toInt() * 5
+        // The margin is 5dp converted to pixels using the screen density.
+        params.bottomMargin = (requireContext().resources.displayMetrics.density * 5 + 0.5f).toInt()
         removePlayerButton.text = "Remove From Waitlist"
         binding!!.statusText.text = "Is spectating:"
         binding!!.titleText.text = "Attending as:"
