@@ -331,7 +331,7 @@ open class ParticipantsSeedingFragment : BaseFragment3(), IResultListener {
         // If refreshList runs within 300 ms, refreshPending is already false and the loading
         // layout never appears.
         handler.postDelayed({
-            if (refreshPending) setLayoutVisible(true)
+            if (refreshPending && binding != null) setLayoutVisible(true)
         }, 300)
     }
 
