@@ -20,6 +20,7 @@ class PoolEditCallback(val fragment: PoolMatchesFragment, val variant: Int) : (A
 			1 -> {
 				val list = fragment.poolMatches
 				val items = ArrayList<String>()
+				val ids = ArrayList<String>()
 				for (j in list) {
 					val teamEntry = fragment.divisionData!!.teamEntries.firstOrNull { it.teamId == j.teamId } ?: continue
 					val players = teamEntry.players.map { PlayerRepository.getPlayer(it)!! }
@@ -30,9 +31,10 @@ class PoolEditCallback(val fragment: PoolMatchesFragment, val variant: Int) : (A
 						name = players.map { it.name }.sorted().joinToString(" / ")
 					}
 					items.add(name)
+					ids.add("${j.teamId}")
 				}
 
-				fragment.teamListDialog?.updateItems(list.map { "${it.teamId}" }, items)
+				fragment.teamListDialog?.updateItems(ids, items)
 				// Clearing the picker makes a later call leave it unchanged, because of the safe
 				// call above.
 				fragment.teamListDialog = null
