@@ -95,11 +95,14 @@ class PoolPlayClickListener2(val self: TournamentStatusFragment, val poolPlay: P
                             return
                         }
 
-                        val message =
-                            "There is a mismatch between team entries and pool members. Pools must be regenerated.\n\nRegenerate now?"
-                        val alert = ConfirmDialogBuilder.build(message, "Yes")
-                        alert.show(self.parentFragmentManager, "poolAdjustConfirmDialog")
-                        return
+                        if (teamIdsInRound1.size != teamEntries.size)
+                        {
+                            val message =
+                                "There is a mismatch between team entries and pool members. Pools must be regenerated.\n\nRegenerate now?"
+                            val alert = ConfirmDialogBuilder.build(message, "Yes")
+                            alert.show(self.parentFragmentManager, "poolAdjustConfirmDialog")
+                            return
+                        }
                     }
                 }
                 // Counts event entries not found in any team entry.
