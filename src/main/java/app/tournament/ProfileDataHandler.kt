@@ -32,8 +32,8 @@ class ProfileDataHandler(
                         "\\n",
                         "\n"
                     )
-                    // Unlike the bitmap branch, this throws if the view is already gone.
-                    (binding.binding!!.destButton as TextView).text = viewText
+                    // Like the bitmap branch, this does nothing if the view is already gone.
+                    (binding.binding?.destButton as TextView?)?.text = viewText
                 }
             }
 
