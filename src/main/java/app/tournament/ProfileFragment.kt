@@ -62,6 +62,7 @@ import com.kg.torvevik.R
 import java.util.Collections
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 
@@ -131,9 +132,19 @@ class ProfileFragment : BaseMenuFragment(), Refreshable, ResultListener, OnShown
         for (orgId in newOrgs) {
             // Organisations are fetched one at a time. After each await the view may already be
             // destroyed, which the next line checks.
-            val org = FirestoreProvider.firestore().document(orgId).get().await()
+            val org = try {
+                FirestoreProvider.firestore().document(orgId).get().await()
+            } catch (e: Exception) {
+                orgNames = emptyList()
+                if (e is CancellationException) throw e
+                if (_binding != null) orgsLoader.visibility = View.GONE
+                return
+            }
 
-            if (isDetachedFromHost() || _binding == null) return
+            if (isDetachedFromHost() || _binding == null) {
+                orgNames = emptyList()
+                return
+            }
 
             val oPath = org.reference.path
             val orgData = org.data
@@ -423,6 +434,7 @@ class ProfileFragment : BaseMenuFragment(), Refreshable, ResultListener, OnShown
             getActionsContainer().visibility = View.GONE
 
             getAvatarView().setImageResource(R.drawable.player)
+            lifecycleScope.launch { loadOrgs() }
             binding.name.text = "Not signed in"
             binding.username.text = null
             binding.playerInfoContainer.visibility = View.GONE
