@@ -132,7 +132,7 @@ class PublicDetailsDialog: BaseDialogFragment() {
         publicSwitch.setOnCheckedChangeListener { _, isChecked ->
             showProfileSwitch.isEnabled = isChecked && !openAccessSwitch.isChecked
             openAccessSwitch.isEnabled = isChecked
-            notifyNearbySwitch.isEnabled = isChecked
+            notifyNearbySwitch.isEnabled = isChecked && notifyNearbyEnabled
         }
 
         // Both listeners are attached only after the initial states are set, so those assignments
