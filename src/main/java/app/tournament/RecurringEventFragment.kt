@@ -42,6 +42,7 @@ class RecurringEventFragment : BaseMenuFragment(), ResultListener {
 
     var attachments = mutableListOf<String>()
     private var binding: RulesFormBinding? = null
+    private var observingTemplate = false
     /**
      * Index into dayNames of the chosen send day.
      */
@@ -121,7 +122,7 @@ class RecurringEventFragment : BaseMenuFragment(), ResultListener {
      * fetch callback runs.
      */
     override fun onResult(type: EventType, associativeArray: Map<String, Any?>) {
-        if (type == EventType.RECURRING_EVENT_TEMPLATE_CHANGED) {
+        if (type == EventType.RECURRING_EVENT_TEMPLATE_CHANGED && binding != null) {
             val id = game.recurringEventPath
             if (id != null) {
                 loadCoverView.visibility = View.VISIBLE
@@ -358,10 +359,13 @@ class RecurringEventFragment : BaseMenuFragment(), ResultListener {
                 .continueWith(CallbackHandler(this, 15))
             binding!!.firstRowLayout.visibility = View.VISIBLE
             binding!!.secondButton.visibility = View.VISIBLE
-            ObserverRegistry.register(
-                this,
-                EventType.RECURRING_EVENT_TEMPLATE_CHANGED
-            )
+            if (!observingTemplate) {
+                observingTemplate = true
+                ObserverRegistry.register(
+                    this,
+                    EventType.RECURRING_EVENT_TEMPLATE_CHANGED
+                )
+            }
         } else {
             val calendar: Calendar = getCalendarForDate(game.startTime)
             // Calendar numbers days 1 (Sunday) to 7 (Saturday), unlike the 0-based day numbers
