@@ -158,7 +158,7 @@ class RosterAdapter(private val fragment: GameAttendeesFragment) : ListAdapter<L
                             }
                         }
                     }
-                    if (fragment.game.isEligibleInAnyDivision(player.path, false)) {
+                    if (fragment.game.hasDivisions() && !fragment.game.isEligibleInAnyDivision(player.path, false)) {
                         with(aci) {
                             adminIconImg.visibility = View.VISIBLE
                             adminIconImg.setImageResource(R.drawable.round_ineligible_24)
@@ -243,7 +243,7 @@ class RosterAdapter(private val fragment: GameAttendeesFragment) : ListAdapter<L
                     }
                     // The waitlist sentence is appended only when a position was found.
                     emptyTextView.text = "  Hidden until an hour before start time." +
-                            (if (waitlistPosition != null) " You are $waitlistPosition on the waitlist." else
+                            (if (waitlistPosition != null) " You are ${waitlistPosition + 1} on the waitlist." else
                                 ""
                                     )
                 }
