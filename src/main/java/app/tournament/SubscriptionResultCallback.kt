@@ -49,6 +49,8 @@ class SubscriptionResultCallback(private val owner: SubscriptionFragment, privat
             }
 
             4 -> (p1 as Map<String, Any?>).let {
+                // Nothing is shown once the view is gone.
+                if (owner.binding == null) return
                 // The loading cover comes off first. Missing keys leave planId and pricePlanName null.
                 owner.hideLoading()
                 owner.planId = it["productPriceId"] as? String
@@ -98,6 +100,7 @@ class SubscriptionResultCallback(private val owner: SubscriptionFragment, privat
                 }
             }
             else -> (p1 as String?).let { errorMessage ->
+                if (owner.binding == null) return
                 owner.showError(errorMessage ?: "Could not determine subscription status.")
             }
         }
