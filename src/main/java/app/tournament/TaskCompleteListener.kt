@@ -19,7 +19,7 @@ class TaskCompleteListener(private val fragment: InvitesFragment, private val fu
     override fun onComplete(task: Task<Any?>) {
         when (functionId) {
             0 -> {
-                val result = task.result as B_2?
+                val result = if (task.isSuccessful) task.result as B_2? else null
                 if (result != null && !result.isEmpty()) {
                     val documents = result.a()
                     // If the fragment is detached or has no binding, nothing is added and the list
@@ -63,7 +63,7 @@ class TaskCompleteListener(private val fragment: InvitesFragment, private val fu
                 } else
                     fragment.finishRefresh()  }
             else -> {
-                val snapshot = task.result as B_2?
+                val snapshot = if (task.isSuccessful) task.result as B_2? else null
                 if (snapshot != null) {
                     if (!snapshot.isEmpty()) {
                         val listDeals = snapshot.a()
