@@ -19,7 +19,7 @@ import io.ktor.utils.io.z_2
 class TaskResultHandler(val owner: BadgeDetailFragment, val kind: Int) : OnCompleteListener<Any?> {
     override fun onComplete(task: Task<Any?>) {
         if (kind != 0) {
-            val result = task.result as ApiResponse?
+            val result = if (task.isSuccessful) task.result as ApiResponse? else null
             if (result?.exists() == true) {
                 owner.pendingBadges.add(Achievement(result))
                 if (owner.context == null) return
@@ -65,7 +65,7 @@ class TaskResultHandler(val owner: BadgeDetailFragment, val kind: Int) : OnCompl
         }
         owner.dialog?.setCanceledOnTouchOutside(true)
         owner.binding!!.infoText.visibility = View.INVISIBLE
-        val result = task.result as ApiResponse?
+        val result = if (task.isSuccessful) task.result as ApiResponse? else null
         if (result?.exists() == true) {
             owner.badgeData = Achievement(result)
             if (owner.newlyEarned) {
