@@ -26,7 +26,7 @@ class TeamEntryActions(private val b: TeamChangeDialogFragment, private val acti
                 else {
                     val intent = Intent(b.context, InviteTeamMembersActivity::class.java)
                     intent.putExtra("BV_GAME", b.game)
-                    intent.putExtra("BV_DID", b.game.pathDivisionId)
+                    intent.putExtra("BV_DID", b.matchId)
                     intent.putExtra("BV_TE", b.teamEntry)
 
                     // Request code 8 is what onActivityResult checks for when the invite activity
