@@ -12,17 +12,17 @@ class TeamPlacementAdapter(val fragment: SeedingFragment) : TournamentListAdapte
 			// base class.
 			if (m2 != null) {
 				val entries = m2.getEntriesForGender(fragment.gender2, fragment.canEditParticipants())
-				// A value of -1 means the team is not among the entries, and the place text is
-				// then empty.
+				// A value of -1 means the team is not among the entries, and the status text set
+				// by the base class is then kept.
 				val num = entries.indexOf(p.teamId)
 				val value = when(num) {
 					-1 -> ""
 					0 -> "1st"
 					1 -> "2nd"
 					2 -> "3rd"
-					else -> "${num + 1}th"
+					else -> (num + 1).let { n -> "$n" + when { n % 100 in 11..13 -> "th"; n % 10 == 1 -> "st"; n % 10 == 2 -> "nd"; n % 10 == 3 -> "rd"; else -> "th" } }
 				}
-				holder.statusText.text = "$value place of ${m2.name}"
+				if (num != -1) holder.statusText.text = "$value place of ${m2.name}"
 			}
 		}
 	}
