@@ -243,6 +243,9 @@ class TeamRandomizerFragment : BaseMenuFragment(), TeamBuilderListener {
 
         // Collect on-court players
         run {
+            playersOnCourt.clear()
+            organizers.clear()
+            spectators.clear()
             for (attendee in this.game.attendees) {
                 val player = playersById[attendee.playerName]
                 // An attendee without a loaded profile is skipped entirely, including their coed
