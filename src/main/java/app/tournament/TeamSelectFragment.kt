@@ -141,7 +141,7 @@ class TeamSelectFragment : LoadingCoverFragment() {
         // The match lookup for the new entry starts before the loading cover is shown.
         division.findMatchesForEntryId(newTeamEntry.teamId, TeamSwapCallback(this, 2))
 
-        showLoading()
+        if (getDivision()!!.teamEntries.isNotEmpty()) showLoading()
         val teamDivisions = mutableMapOf<Int, TeamEntry>()
         // One counter starts at the entry count and is handed to every TeamLoadCallback, along
         // with the shared teamDivisions map. With no entries, no search is started.
