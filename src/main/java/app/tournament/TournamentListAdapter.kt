@@ -100,6 +100,7 @@ open class TournamentListAdapter(
 
     // This removes any click listener on the built container.
     stack.setOnClickListener(null)
+    stack.isClickable = false
     return stack
   }
 
@@ -295,7 +296,7 @@ open class TournamentListAdapter(
 
         // While more connections are loading, the extra row counted in getItemCount sits right
         // after the last connection.
-        if (connectionsFragment.loading && position == connectionsFragment.allConnections.size) {
+        if (connectionsFragment.loading && !connectionsFragment.searching && position == connectionsFragment.allConnections.size) {
           return 2
         }
 
@@ -538,7 +539,7 @@ open class TournamentListAdapter(
             if (pool != null) {
               val teamNumber = if (team != null) team.seedNumber else -1000
               val index = pool.standings.indexOf(teamNumber)
-              placeText.text = (when (index) {
+              placeText.text = if (index == -1) "" else (when (index) {
                 -1 -> ""
                 0 -> "1st"
                 1 -> "2nd"
