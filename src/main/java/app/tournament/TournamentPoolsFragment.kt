@@ -363,7 +363,7 @@ class TournamentPoolsFragment: BaseMenuFragment(), ResultListener, TeamSlotListe
                     // example, 14 teams in 4 pools gives ceil(3.5) = 4, and 14 % 4 = 2, so the
                     // text is "3-4". With 12 teams in 4 pools the text is just "3".
                     val poolDivider = ceil(numTeams.toDouble() / poolTotal).toInt()
-                    val truePoolSize = when(numTeams % poolDivider){
+                    val truePoolSize = when(numTeams % poolTotal){
                         0 -> "$poolDivider"
                         else -> "${poolDivider - 1}-$poolDivider"
                     }
