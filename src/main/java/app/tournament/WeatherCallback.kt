@@ -45,7 +45,7 @@ class WeatherCallback(val weatherFragment: LocationDetailFragment) :
             val timelines = data?.get("timelines") as? List<*> ?: return
             // The first timeline supplies current conditions; the second is read only for sunrise
             // and sunset.
-            val currentTimeline = timelines[0] as? Map<*, *> ?: return
+            val currentTimeline = timelines.getOrNull(0) as? Map<*, *> ?: return
             // The panels are shown once a first timeline exists, even if none of its values parse.
             binding.weatherLayout.visibility = View.VISIBLE
             binding.weatherDetailsLayout.visibility = View.VISIBLE
@@ -53,7 +53,7 @@ class WeatherCallback(val weatherFragment: LocationDetailFragment) :
                 ((currentTimeline["intervals"] as? List<*>)?.let { ListUtils2.firstOrNull(it) } as? Map<*, *>)
                     ?.get("values") as? Map<*, *>
             val dailyValues2 =
-                (((timelines[1] as? Map<*, *>)?.get("intervals") as? List<*>)
+                (((timelines.getOrNull(1) as? Map<*, *>)?.get("intervals") as? List<*>)
                     ?.let { ListUtils2.firstOrNull(it) } as? Map<*, *>)
                     ?.get("values") as? Map<*, *>
             val timeFormat = DateFormat.getTimeInstance(DateFormat.SHORT)
