@@ -353,8 +353,8 @@ class ClickDispatcher(
             10 -> {
                 val adapter = primary as NameSelectionFragment
                 val holder = secondary as ChoiceRowViewHolder
-                // Only checks that names remain. The position is used directly as the index.
-                if (!adapter.playerIds.isEmpty()) {
+                // Only acts when the row position is a valid index into the names.
+                if (holder.position >= 0 && holder.position < adapter.playerIds.size) {
                     val did = adapter.playerIds.removeAt(holder.position) as String
                     adapter.selectedNames.add(did)
                     adapter.refreshAvailability()
@@ -617,9 +617,9 @@ class ClickDispatcher(
                             val msgView: MessageDisplay? = container.messageDisplays.get(text) as MessageDisplay?
                             if (msgView != null) {
                                 parentLayout.addView(msgView, pos)
+                                // Counts up only for views that were added.
+                                pos++
                             }
-                            // Counts up even when a view is missing.
-                            pos++
                         }
                     }
                     // The placeholder is removed even when it was not found in the layout.
@@ -693,7 +693,8 @@ class ClickDispatcher(
                 if (!initialized.isLocked) {
                     val teamsList = initialized.getFilteredParticipants()
                     val clickedIdx = listHolder.position
-                    // The position indexes teamEntries() directly, with no bounds check.
+                    // Positions outside the filtered list are ignored.
+                    if (clickedIdx < 0 || clickedIdx >= teamsList.size) return
                     val teamExtra = teamsList[clickedIdx] as TeamEntry
                     val teamKey = teamExtra.teamId.toString()
                     val statusMap = initialized.extras
