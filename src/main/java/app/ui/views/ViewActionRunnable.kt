@@ -19,9 +19,9 @@ class ViewActionRunnable(
             }
             1 -> {
                 val rect = Rect(0, 0, this.view.width, this.view.height)
-                // getHitRect overwrites the starting size with the hit rect in parent coordinates
-                // before the scroll request.
-                this.view.getHitRect(rect)
+                // getDrawingRect overwrites the starting size with the visible rect in the view's own
+                // coordinates before the scroll request.
+                this.view.getDrawingRect(rect)
                 this.view.requestRectangleOnScreen(rect, false)
             }
             2 -> {
