@@ -62,8 +62,8 @@ class LazyListOffsets(
                     }
                 }
                 // With a viewport of 1000, before padding 20 and after padding 30, this gives 1000
-                // - (-20 + 30) = 990.
-                return (viewport - (negatedBefore + after)).toFloat()
+                // - (20 + 30) = 950.
+                return (viewport - (-negatedBefore + after)).toFloat()
             }
             1 -> {
                 val adapter = this.node.state
