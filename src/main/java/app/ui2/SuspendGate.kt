@@ -22,8 +22,8 @@ class SuspendGate : Gate {
         }
         // Each new waiter replaces the stored continuation and keeps the previous one, so wake-ups
         // pass down a chain.
-        val previous = waiter
-        suspendCoroutine<Unit> { waiter = it }
+        var previous: Continuation<Unit>? = null
+        suspendCoroutine<Unit> { synchronized(this@SuspendGate) { previous = waiter; waiter = it } }
         // Once woken, pass the wake-up on to the coroutine that was waiting before.
         previous?.resume(Unit)
     }
