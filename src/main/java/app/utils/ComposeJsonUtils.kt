@@ -1437,8 +1437,7 @@ abstract class ComposeJsonUtils : l9.b_2 {
                 composerImpl.L()
             } else {
                 composerImpl.S(1481344674)
-                e5.e_2.W(composerImpl).u()
-                val parentComponent: Any? = null
+                val parentComponent: Any? = e5.e_2.W(composerImpl).u()
                 if (parentComponent == null) {
                     throw NullPointerException("parentComponent")
                 }
