@@ -197,8 +197,8 @@ class NumberStepperView : LinearLayout {
         if (d2 > max) { d2 = max }
         if (d2 < min) { d2 = min }
 
-        decreaseButt.isEnabled = d2 > min
-        increaseButt.isEnabled = d2 < max
+        decreaseButt.isEnabled = isEnabled && d2 > min
+        increaseButt.isEnabled = isEnabled && d2 < max
         // The listener fires only on a real change.
         if (value == d2) return
         value = d2
