@@ -564,6 +564,7 @@ class NotificationsConfigActivity : NavigationActivity(), ActivityLauncher, Valu
       saveMenuItem = menu.add("Save")
       if(saveMenuItem != null) {
          saveMenuItem!!.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
+         saveMenuItem!!.isEnabled = binding.progressBar.visibility != View.VISIBLE
       }
       saveMenuItem?.setOnMenuItemClickListener(MenuItemHandler(this, 6))
       return super.onCreateOptionsMenu(menu)
