@@ -164,7 +164,7 @@ class ProfileEditActivity : UserSettingsActivity() {
             // Trimmed before comparing, so added surrounding spaces do not count as a change. Null
             // means the name is unchanged.
             val name = nameField.text?.toString()?.let { StringUtils.trim(it).toString() } ?: ""
-            return if ( name != originalName) name
+            return if ( name != (originalName ?: "")) name
             else      null
         }
 
