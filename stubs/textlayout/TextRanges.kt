@@ -8,4 +8,7 @@ object TextRanges {
 
     @JvmStatic
     fun end(packed: Long): Int = packed.toInt()
+
+    @JvmStatic
+    fun length(packed: Long): Int = kotlin.math.abs(packed.toInt() - (packed shr 32).toInt())
 }

@@ -374,9 +374,9 @@ class DispatchLambda(val branch: Int, val receiver: Any?, val argument: Any?): (
           canPaste = false
         }
         MenuScope.addItem(shortcutArea, MenuLabel(3, 8), canPaste, MenuAction(menuState, registerModifiers, 2))
-        // Select all is offered unless the selection already ends at the end of the text. Example:
-        // in text of length 5, a selection of 2..5 disables it.
-        val canSelectAll = TextRanges.end(registerModifiers.value().selection) != registerModifiers.value().annotatedString.text.length
+        // Select all is offered unless the selection already covers the whole text. Example:
+        // in text of length 5, a selection of 0..5 disables it.
+        val canSelectAll = TextRanges.length(registerModifiers.value().selection) != registerModifiers.value().annotatedString.text.length
         MenuScope.addItem(shortcutArea, MenuLabel(4, 8), canSelectAll, MenuAction(menuState, registerModifiers, 3))
         Unit
       }
