@@ -52,7 +52,7 @@ class CharBuffer(val mode: Int) {
         // Empty text returns before any capacity check or length change.
         if (text.isEmpty()) return
         ensureCapacity(this.length, text.length)
-        text.toCharArray(chars, this.length, 0, text.length)
+        text.toCharArray(chars, if (mode == 0) this.length + 1 else this.length, 0, text.length)
         length += text.length
     }
 
