@@ -263,9 +263,8 @@ abstract class SdkUtils : ComposeMarker, AnalyticsEvent {
 
             if (mlist != null) mlist.filter { extension ->
                 if (extension.critical) {
-                    // The lookup result is not used, so every critical extension is rejected.
-                    MessageExtension.supportedNames.contains(extension.name)
-                    true
+                    // A critical extension is rejected only when its name is not supported.
+                    !MessageExtension.supportedNames.contains(extension.name)
                 } else {
                     false
                 }
@@ -955,8 +954,8 @@ abstract class SdkUtils : ComposeMarker, AnalyticsEvent {
                     result = TextSpan.Zero
                 } else {
                     result = Functions.textRange(
-                        Math.min(firstRange.start, firstRange.start),
-                        Math.max(secondRange.end, secondRange.end)
+                        Math.min(firstRange.start, secondRange.start),
+                        Math.max(firstRange.end, secondRange.end)
                     )
                 }
             }
