@@ -1442,7 +1442,7 @@ abstract class ComposeJsonUtils : l9.b_2 {
                     throw NullPointerException("parentComponent")
                 }
                 val factoryBuilder = K2.f_2(3)
-                factoryBuilder.a(Y9.g_2::class, F9.r_2(null, 13))
+                factoryBuilder.a(Y9.g_2::class, F9.r_2(parentComponent, 13))
                 val factory = factoryBuilder.c()
                 composerImpl.S(1729797275)
                 val storeOwner = g2.b_2.a(composerImpl)
