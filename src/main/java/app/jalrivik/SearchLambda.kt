@@ -2,10 +2,13 @@ package app.jalrivik
 
 import app.tournament.LocationHitModel
 import com.algolia.search.model.search.Query
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun searchLambda(owner: JalriVikPresenter, query: Query) {
     val response = try {
         owner.index.y(query, null)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Search errors are dropped silently and suppressFocus is left as it was.
         return
