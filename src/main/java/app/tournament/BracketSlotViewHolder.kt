@@ -68,7 +68,7 @@ class BracketSlotViewHolder(view: View) : BaseViewHolder(view) {
             bracketPlay != null -> {
                 // 1-based position in the seeding list, 0 when the team is not listed
                 val idx = match.refs.map { teamId ->
-                    bracketPlay.seedingList.indexOfFirst { it.contains(teamId.toString()) } + 1
+                    bracketPlay.seedingList.indexOfFirst { it.split(",").contains(teamId.toString()) } + 1
                 }
                 // Only the first team's position feeds buildRange.
                 val startSeed = idx.firstOrNull() ?: 0
