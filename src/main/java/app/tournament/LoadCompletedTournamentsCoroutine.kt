@@ -3,6 +3,7 @@ package app.tournament
 import Z6.B_2
 import Z6.g_2
 import Z6.k_2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 
 class LoadCompletedTournamentsCoroutine( private val coll: g_2,
@@ -18,6 +19,7 @@ class LoadCompletedTournamentsCoroutine( private val coll: g_2,
             val task = query.d()
             task.await() as B_2
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             fragment.refreshList()
             return
         }
