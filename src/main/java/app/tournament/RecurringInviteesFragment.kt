@@ -73,9 +73,9 @@ class RecurringInviteesFragment : InviteFriendsFragment() {
         invitePresenter?.maxInvites = 100
         invitePresenter?.alreadyInvitedText = "already\nadded"
         inviteTextLabel.visibility = View.GONE
-        // Top margin of 12 times the density truncated to a whole number
+        // A 12 dp top margin in pixels
         val layoutParams = binding!!.swipeRefresh.layoutParams as ConstraintLayout.LayoutParams
-        // Density is truncated before scaling: 2.75 gives 2 × 12 = 24 px.
-        layoutParams.topMargin = resources.displayMetrics.density.toInt() * 12
+        // Density is scaled first, then truncated: 2.75 gives 33 px.
+        layoutParams.topMargin = (resources.displayMetrics.density * 12).toInt()
     }
 }
