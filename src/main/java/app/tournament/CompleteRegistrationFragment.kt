@@ -56,7 +56,7 @@ class CompleteRegistrationFragment : BaseMenuFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Loading is switched on first. The launched load switches it off again (not after its
+        // Loading is switched on first. The launched load switches it off again (also after its
         // early returns).
         setLoading(true)
 
