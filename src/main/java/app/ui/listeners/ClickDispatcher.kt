@@ -341,8 +341,9 @@ class ClickDispatcher(
                 val adapter = primary as IdSelectionFragment
                 val holder = secondary as ChoiceRowViewHolder
                 val state = adapter.selectedTeamEntryIds
-                // Adds nothing once maxSelection() is reached.
-                if (state.size < adapter.getMaxTeams()) {
+                // Adds nothing once maxSelection() is reached, or for a row position outside the
+                // choices.
+                if (state.size < adapter.getMaxTeams() && holder.position >= 0 && holder.position < adapter.teamEntryIdChoices.size) {
                     // The row position doubles as the index into availableIds, so the rows must
                     // follow that list's order. removeAt shifts every later id up by one.
                     val gid = adapter.teamEntryIdChoices.removeAt(holder.position) as Number
