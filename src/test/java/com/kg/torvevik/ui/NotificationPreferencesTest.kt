@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 // Notification preferences (J06), opened from the Profile tab's menu: the screen fills its switches
 // and gender chips from xtns/{uid}; its location-permission and bot-chat help icons show and answer
 // a tap; "Any day" hides the day rows; the switches and chips tapped by their words and a day's time
-// window picked in its dialog are written back to xtns/{uid} by Save, which then closes the screen.
+// window picked in its dialog are written back, a stored list with its switch off kept off, to xtns/{uid} by Save, which then closes the screen.
 @RunWith(RobolectricTestRunner::class)
 class NotificationPreferencesTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -41,7 +41,7 @@ class NotificationPreferencesTest {
         val db = FirebaseFirestore.getInstance()
         db.document("players/$uid").set(mapOf("name" to "Kai", "username" to "kai_b"))
         db.collection("xtns").document(uid).set(mapOf("muteGameChatsDefault" to true, "remindersOne" to 60L, "dmLevel" to 2L,
-            "allowInvitesAll" to false, "publicGameNotis" to true, "monday" to true, "mondayBeforeTimeMinutes" to 1080L, "mens" to true))
+            "allowInvitesAll" to false, "allowInvitesListOn" to false, "allowInvitesList" to "players/$uid/playerlists/l1", "publicGameNotis" to true, "monday" to true, "mondayBeforeTimeMinutes" to 1080L, "mens" to true))
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val main = controller.get()
         main.bottomNavigationView.selectedItemId = R.id.menu_myprof
@@ -91,6 +91,7 @@ class NotificationPreferencesTest {
         assertEquals(60L, (saved.get("remindersOne") as Number).toLong())
         assertEquals(-1L, (saved.get("remindersTwo") as Number).toLong())
         assertEquals(false, saved.get("allowInvitesAll"))
+        assertEquals(false, saved.get("allowInvitesListOn")) // a kept list with its switch off stays off
         assertEquals(true, saved.get("monday"))
         assertEquals(true, saved.get("allDays"))
         assertEquals(1080L, (saved.get("mondayBeforeTimeMinutes") as Number).toLong())
