@@ -114,9 +114,8 @@ class MyPlayerListsFragment : BaseMenuFragment(), ResultListener, Refreshable {
             cachedWidth = mainHolder.detailsLayout.getWidth()
             cachedHeight = mainHolder.detailsLayout.getHeight()
         }
-        // About 6dp in pixels, with the density truncated first. A density of 2.75 gives 2 * 6 =
-        // 12.
-        val spacing = requireContext().resources.displayMetrics.density.toInt() * 6
+        // About 6dp in pixels. A density of 2.75 gives 16.
+        val spacing = (requireContext().resources.displayMetrics.density * 6).toInt()
         val maxThumbnails =
                 Math.min((cachedWidth + spacing) / (thumbnailSize + spacing), 12)
         val playerPaths = list.playerPaths
