@@ -105,9 +105,8 @@ class TeamRandomizerFragment : BaseMenuFragment(), TeamBuilderListener {
         val tv = View(this.requireContext())
         this.verticalLayout.addView(tv)
         tv.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-        // Height in dp times the density truncated to an integer. At density 2.75, a height of 20
-        // gives 20 × 2 = 40 px.
-        tv.layoutParams.height = height * MapUtils.displayMetrics(this).density.toInt()
+        // Height in dp times the density. At density 2.75, a height of 20 gives 55 px.
+        tv.layoutParams.height = (height * MapUtils.displayMetrics(this).density).toInt()
         addedViews.add(tv)
     }
 
@@ -123,9 +122,8 @@ class TeamRandomizerFragment : BaseMenuFragment(), TeamBuilderListener {
             this.verticalLayout
         )
         verticalLayout.addView(view)
-        // The edge buffer is viewMargin (28) times the truncated density. At density 3, that is
-        // 84.
-        view.setEdgeBuffers(viewMargin * requireContext().resources.displayMetrics.density.toInt())
+        // The edge buffer is viewMargin (28) dp. At density 2.75, that is 77.
+        view.setEdgeBuffers((viewMargin * requireContext().resources.displayMetrics.density).toInt())
         // Plus-one guests have no stored profile to open
         if (!player.path.contains("//po") && player.path.startsWith("players/")) {
             // Only stored player profiles get a click handler.
@@ -216,7 +214,7 @@ class TeamRandomizerFragment : BaseMenuFragment(), TeamBuilderListener {
             player, true, false, coed, this.requireActivity(), this.verticalLayout
         )
         view.setEditBufferClick({ DispatchLambda(this, player, view, 17)(it) }, true)
-        view.setEdgeBuffers(viewMargin * requireContext().resources.displayMetrics.density.toInt())
+        view.setEdgeBuffers((viewMargin * requireContext().resources.displayMetrics.density).toInt())
         if (editable) {
             view.setOnClickListener(PlayerClickListener(player, this, 0))
         }
@@ -378,9 +376,9 @@ class TeamRandomizerFragment : BaseMenuFragment(), TeamBuilderListener {
                 options.setTextColor(ColorCompat.getColor(requireContext(), R.color.primaryTextColor))
                 verticalLayout.addView(options)
                 options.layoutParams.width = (verticalLayout.width - viewMargin * 2) * MapUtils.displayMetrics(this).density.toInt()
-                options.layoutParams.height = 55 * MapUtils.displayMetrics(this).density.toInt()
+                options.layoutParams.height = (55 * MapUtils.displayMetrics(this).density).toInt()
                 (options.layoutParams as LinearLayout.LayoutParams).marginStart =
-                    MapUtils.displayMetrics(this).density.toInt() * viewMargin
+                    (MapUtils.displayMetrics(this).density * viewMargin).toInt()
                 addedViews.add(options)
 
                 // Team size stepper
@@ -391,7 +389,7 @@ class TeamRandomizerFragment : BaseMenuFragment(), TeamBuilderListener {
                 min_players.setValue(teamSize)
                 verticalLayout.addView(min_players)
                 (min_players.layoutParams as LinearLayout.LayoutParams).marginStart =
-                    (viewMargin + 4) * MapUtils.displayMetrics(this).density.toInt()
+                    ((viewMargin + 4) * MapUtils.displayMetrics(this).density).toInt()
                 min_players.setChangeListener(StepperValueListener(this, 1))
                 addedViews.add(min_players)
             }
@@ -409,9 +407,9 @@ class TeamRandomizerFragment : BaseMenuFragment(), TeamBuilderListener {
                 courts.setTextColor(ColorCompat.getColor(requireContext(), R.color.primaryTextColor))
                 verticalLayout.addView(courts)
                 courts.layoutParams.width = (verticalLayout.width - viewMargin * 2) * MapUtils.displayMetrics(this).density.toInt()
-                courts.layoutParams.height = 55 * MapUtils.displayMetrics(this).density.toInt()
+                courts.layoutParams.height = (55 * MapUtils.displayMetrics(this).density).toInt()
                 (courts.layoutParams as LinearLayout.LayoutParams).marginStart =
-                    MapUtils.displayMetrics(this).density.toInt() * viewMargin
+                    (MapUtils.displayMetrics(this).density * viewMargin).toInt()
                 addedViews.add(courts)
 
                 // Num courts
@@ -422,7 +420,7 @@ class TeamRandomizerFragment : BaseMenuFragment(), TeamBuilderListener {
                 num_courts.setValue(courtCount)
                 verticalLayout.addView(num_courts)
                 (num_courts.layoutParams as LinearLayout.LayoutParams).marginStart =
-                    (viewMargin + 4) * requireContext().resources.displayMetrics.density.toInt()
+                    ((viewMargin + 4) * requireContext().resources.displayMetrics.density).toInt()
                 num_courts.setChangeListener(StepperValueListener(this, 0))
                 addedViews.add(num_courts)
             }
@@ -441,9 +439,9 @@ class TeamRandomizerFragment : BaseMenuFragment(), TeamBuilderListener {
                 coedOptions.setTextColor(ColorCompat.getColor(requireContext(), R.color.primaryTextColor))
                 verticalLayout.addView(coedOptions)
                 coedOptions.layoutParams.width = (verticalLayout.width - viewMargin * 2) * MapUtils.displayMetrics(this).density.toInt()
-                coedOptions.layoutParams.height = 55 * MapUtils.displayMetrics(this).density.toInt()
+                coedOptions.layoutParams.height = (55 * MapUtils.displayMetrics(this).density).toInt()
                 (coedOptions.layoutParams as LinearLayout.LayoutParams).marginStart =
-                    MapUtils.displayMetrics(this).density.toInt() * viewMargin
+                    (MapUtils.displayMetrics(this).density * viewMargin).toInt()
                 addedViews.add(coedOptions)
 
                 addSpacer(5)
@@ -481,7 +479,7 @@ class TeamRandomizerFragment : BaseMenuFragment(), TeamBuilderListener {
                 coedGroup.addOnButtonCheckedListener(ToggleGroupListener(this, 5))
                 verticalLayout.addView(coedGroup)
                 (coedGroup.layoutParams as LinearLayout.LayoutParams).marginStart =
-                    viewMargin * MapUtils.displayMetrics(this).density.toInt()
+                    (viewMargin * MapUtils.displayMetrics(this).density).toInt()
                 coedGroup.layoutParams.width = (verticalLayout.width - viewMargin * 2) * MapUtils.displayMetrics(this).density.toInt()
                 addedViews.add(coedGroup)
             }
@@ -500,9 +498,9 @@ class TeamRandomizerFragment : BaseMenuFragment(), TeamBuilderListener {
                 players_included.setTextColor(ColorCompat.getColor(players_included.context, R.color.primaryTextColor))
                 verticalLayout.addView(players_included)
                 players_included.layoutParams.width = (verticalLayout.width - viewMargin * 2) * MapUtils.displayMetrics(this).density.toInt()
-                players_included.layoutParams.height = 55 * MapUtils.displayMetrics(this).density.toInt()
+                players_included.layoutParams.height = (55 * MapUtils.displayMetrics(this).density).toInt()
                 (players_included.layoutParams as LinearLayout.LayoutParams).marginStart =
-                    MapUtils.displayMetrics(this).density.toInt() * viewMargin
+                    (MapUtils.displayMetrics(this).density * viewMargin).toInt()
                 addedViews.add(players_included)
 
                 // Players
@@ -526,9 +524,9 @@ class TeamRandomizerFragment : BaseMenuFragment(), TeamBuilderListener {
                 verticalLayout.addView(incOrg)
 
                 (incOrg.layoutParams as LinearLayout.LayoutParams).marginStart =
-                    MapUtils.displayMetrics(this).density.toInt() * viewMargin
+                    (MapUtils.displayMetrics(this).density * viewMargin).toInt()
                 incOrg.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
-                incOrg.layoutParams.height = 60 * MapUtils.displayMetrics(this).density.toInt()
+                incOrg.layoutParams.height = (60 * MapUtils.displayMetrics(this).density).toInt()
                 addedViews.add(incOrg)
 
                 incOrg.setOnClickListener(AddPlayersClickListener(this, incOrg, 0))
@@ -543,9 +541,9 @@ class TeamRandomizerFragment : BaseMenuFragment(), TeamBuilderListener {
                 verticalLayout.addView(incSpec)
 
                 (incSpec.layoutParams as LinearLayout.LayoutParams).marginStart =
-                    MapUtils.displayMetrics(this).density.toInt() * viewMargin
+                    (MapUtils.displayMetrics(this).density * viewMargin).toInt()
                 incSpec.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
-                incSpec.layoutParams.height = 60 * MapUtils.displayMetrics(this).density.toInt()
+                incSpec.layoutParams.height = (60 * MapUtils.displayMetrics(this).density).toInt()
                 addedViews.add(incSpec)
 
                 incSpec.setOnClickListener(AddPlayersClickListener(this, incSpec, 1))
@@ -567,9 +565,9 @@ class TeamRandomizerFragment : BaseMenuFragment(), TeamBuilderListener {
                 verticalLayout.addView(extraButtons)
 
                 (addPlayer.layoutParams as LinearLayout.LayoutParams).marginStart =
-                    viewMargin * MapUtils.displayMetrics(this).density.toInt()
+                    (viewMargin * MapUtils.displayMetrics(this).density).toInt()
                 addPlayer.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
-                addPlayer.layoutParams.height = 60 * MapUtils.displayMetrics(this).density.toInt()
+                addPlayer.layoutParams.height = (60 * MapUtils.displayMetrics(this).density).toInt()
                 addedViews.add(addPlayer)
 
                 // Coed games get separate W and M add buttons. Each routes to a different handler.
@@ -583,9 +581,9 @@ class TeamRandomizerFragment : BaseMenuFragment(), TeamBuilderListener {
                     extraButtons.addView(addMalePlayer)
 
                     (addMalePlayer.layoutParams as LinearLayout.LayoutParams).marginStart =
-                        12 * MapUtils.displayMetrics(this).density.toInt()
+                        (12 * MapUtils.displayMetrics(this).density).toInt()
                     addMalePlayer.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
-                    addMalePlayer.layoutParams.height = 60 * MapUtils.displayMetrics(this).density.toInt()
+                    addMalePlayer.layoutParams.height = (60 * MapUtils.displayMetrics(this).density).toInt()
 
                     addMalePlayer.setOnClickListener(ButtonClickListener(this, 0))
                     addPlayer.setOnClickListener(ButtonClickListener(this, 1))
@@ -726,7 +724,7 @@ class TeamRandomizerFragment : BaseMenuFragment(), TeamBuilderListener {
                 explanation.textSize = 17f
                 this.verticalLayout.addView(explanation)
                 explanation.layoutParams.width = (verticalLayout.width - viewMargin * 2) * MapUtils.displayMetrics(this).density.toInt()
-                (explanation.layoutParams as LinearLayout.LayoutParams).marginStart = viewMargin * MapUtils.displayMetrics(this).density.toInt()
+                (explanation.layoutParams as LinearLayout.LayoutParams).marginStart = (viewMargin * MapUtils.displayMetrics(this).density).toInt()
                 addedViews.add(explanation)
                 return
             } else {
@@ -751,9 +749,9 @@ class TeamRandomizerFragment : BaseMenuFragment(), TeamBuilderListener {
                         versus.setTextColor(ColorCompat.getColor(versus.context, R.color.primaryTextColor))
                         verticalLayout.addView(versus)
                         versus.layoutParams.width = (verticalLayout.width - viewMargin * 2) * MapUtils.displayMetrics(this).density.toInt()
-                        versus.layoutParams.height = 65 * MapUtils.displayMetrics(this).density.toInt()
+                        versus.layoutParams.height = (65 * MapUtils.displayMetrics(this).density).toInt()
                         (versus.layoutParams as LinearLayout.LayoutParams).marginStart =
-                            MapUtils.displayMetrics(this).density.toInt() * viewMargin
+                            (MapUtils.displayMetrics(this).density * viewMargin).toInt()
                         addedViews.add(versus)
                     } else {
                         // Separator
@@ -763,7 +761,7 @@ class TeamRandomizerFragment : BaseMenuFragment(), TeamBuilderListener {
                         sep.setBackgroundColor(ColorCompat.getColor(requireContext(), R.color.primaryTextColor))
                         this.verticalLayout.addView(sep)
                         sep.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-                        sep.layoutParams.height = 2 * MapUtils.displayMetrics(this).density.toInt()
+                        sep.layoutParams.height = (2 * MapUtils.displayMetrics(this).density).toInt()
                         addedViews.add(sep)
 
                         addSpacer(25)
@@ -785,7 +783,7 @@ class TeamRandomizerFragment : BaseMenuFragment(), TeamBuilderListener {
             this.verticalLayout.addView(label)
             label.layoutParams.width = (verticalLayout.width - viewMargin * 2) * MapUtils.displayMetrics(this).density.toInt()
             (label.layoutParams as LinearLayout.LayoutParams).marginStart =
-                viewMargin * MapUtils.displayMetrics(this).density.toInt()
+                (viewMargin * MapUtils.displayMetrics(this).density).toInt()
             addedViews.add(label)
 
             addSpacer(18)
