@@ -128,8 +128,8 @@ class BadgeDetailFragment : BaseDialogFragment() {
             pendingBadges.clear()
             binding!!.titleText.visibility = View.VISIBLE
             binding!!.progressBar.visibility = View.VISIBLE
-            // Density is truncated before scaling, so density 2.75 gives 2 * 30 = 60 px.
-            val padding = requireContext().resources.displayMetrics.density.toInt() * 30
+            // 30dp: density 2.75 gives 82 px.
+            val padding = (requireContext().resources.displayMetrics.density * 30).toInt()
             stackView.setPadding(
                 stackView.paddingLeft, stackView.paddingTop,
                 stackView.paddingRight, padding
@@ -153,7 +153,7 @@ class BadgeDetailFragment : BaseDialogFragment() {
             fragment.binding!!.countText.visibility = View.VISIBLE
             fragment.binding!!.contentView.visibility = View.VISIBLE
 
-            val padding = fragment.requireContext().resources.displayMetrics.density.toInt() * 25
+            val padding = (fragment.requireContext().resources.displayMetrics.density * 25).toInt()
             fragment.stackView.setPadding(
                 fragment.stackView.paddingLeft, fragment.stackView.paddingTop,
                 fragment.stackView.paddingRight, padding
