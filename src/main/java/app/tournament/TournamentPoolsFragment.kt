@@ -317,8 +317,8 @@ class TournamentPoolsFragment: BaseMenuFragment(), ResultListener, TeamSlotListe
             val paddingView = View(requireContext()) //add padding between pools
             (binding!!.headerView as ViewGroup).addView(paddingView)
             paddingView.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-            // Density is truncated before multiplying. A density of 2.625 gives 2 * 15 = 30 px.
-            paddingView.layoutParams.height = requireContext().resources.displayMetrics.density.toInt() * 15
+            // 15dp: a density of 2.625 gives 39 px.
+            paddingView.layoutParams.height = (requireContext().resources.displayMetrics.density * 15).toInt()
 
             MatchViews.buildPoolContainer(requireContext(), pool, division!!, poolStage, 3, null, true, true, false, null).also {
                 it.setOnClickListener(ItemClickListener2(2, pool, this))
