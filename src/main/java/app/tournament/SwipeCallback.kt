@@ -52,10 +52,10 @@ internal class SwipeCallback(private val owner: BaseMenuFragment,
             itemView.bottom
         )
         background.draw(canvas)
-        // Density is truncated, so 1.5 becomes 1 and the icon is 30px.
-        val density = recyclerView.resources.displayMetrics.density.toInt()
-        val intrinsicHeight = 30 * density
-        val intrinsicWidth = 30 * density
+        // 30dp: at density 1.5 the icon is 45px.
+        val density = recyclerView.resources.displayMetrics.density
+        val intrinsicHeight = (30 * density).toInt()
+        val intrinsicWidth = (30 * density).toInt()
         val top = itemView.top + (itemHeight - intrinsicHeight)/2
         val left = itemView.right - (itemHeight - intrinsicHeight)/2 - intrinsicWidth
         val right = itemView.right - (itemHeight - intrinsicHeight)/2
