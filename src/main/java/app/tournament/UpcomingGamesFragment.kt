@@ -204,9 +204,9 @@ open class UpcomingGamesFragment : GameListFragment() {
             // photos. They can appear on a later bind, such as the notifyDataSetChanged after a
             // photo fetch.
             if (iconSize != 0) {
-                // The density is truncated, so 1.5 gives 1 and 0.75 gives 0.
-                val pixels: Int = requireContext().getResources().getDisplayMetrics().density.toInt()
-                val iconSpacing: Int = 5 * pixels
+                // 5dp: at density 1.5 the spacing is 7px.
+                val pixels: Float = requireContext().getResources().getDisplayMetrics().density
+                val iconSpacing: Int = (5 * pixels).toInt()
                 val iconAndSpacing = iconSize + iconSpacing
                 val containerWidth: Int = cell.attendeePhotos.getWidth() + iconSpacing
                 // One spacing is added to the width because the last icon has no trailing gap.
