@@ -105,9 +105,8 @@ class LessonPlaceFragment : BaseFragment3() {
         val max = lessonPlace.maxPlayers
 
         if(min != null && max != null) {
-            // Density is truncated first. For example, min 10, max 4 and density 2.75 give (10 +
-            // 4) * 2 = 28 px added to the image height.
-            val bodyHeight = (min + max) * resources.displayMetrics.density.toInt()
+            // For example, min 10, max 4 and density 2.75 give 38 px added to the image height.
+            val bodyHeight = ((min + max) * resources.displayMetrics.density).toInt()
             binding.bodyView.layoutParams.height =  primaryImageView.layoutParams.height + bodyHeight
             // A positive difference goes to the top margin. A negative one is written as a
             // negative bottom margin, so min 4, max 10 at density 2 gives -12.
@@ -116,11 +115,11 @@ class LessonPlaceFragment : BaseFragment3() {
             if(dif != 0) {
                 if(dif > 0) {
                     val layoutParams = (primaryImageView.layoutParams as ConstraintLayout.LayoutParams)
-                    layoutParams.topMargin = dif * resources.displayMetrics.density.toInt()
+                    layoutParams.topMargin = (dif * resources.displayMetrics.density).toInt()
                 }
                 else {
                     val layoutParams = (primaryImageView.layoutParams as ConstraintLayout.LayoutParams)
-                    layoutParams.bottomMargin = dif * resources.displayMetrics.density.toInt()
+                    layoutParams.bottomMargin = (dif * resources.displayMetrics.density).toInt()
                 }
             }
         }
