@@ -36,20 +36,20 @@ class TaskResultHandler(val owner: BadgeDetailFragment, val kind: Int) : OnCompl
                     container.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                     container.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                     (container.layoutParams as LinearLayout.LayoutParams).topMargin =
-                        owner.requireContext().resources.displayMetrics.density.toInt() * 10
+                        (owner.requireContext().resources.displayMetrics.density * 10).toInt()
                     val imageView = ImageView(owner.requireContext())
                     PlayerPhotoSource.instance.loadBitmap(
                         badge.path, ImageViewTarget(imageView, 1)
                     )
                     container.addView(imageView)
-                    imageView.layoutParams.width = density.toInt() * 60
-                    imageView.layoutParams.height = 60 * density.toInt()
+                    imageView.layoutParams.width = (density * 60).toInt()
+                    imageView.layoutParams.height = (60 * density).toInt()
                     val nameText = TextView(owner.requireContext())
                     container.addView(nameText)
                     (nameText.layoutParams as LinearLayout.LayoutParams).topMargin =
-                        density.toInt() * 10
+                        (density * 10).toInt()
                     (nameText.layoutParams as LinearLayout.LayoutParams).marginStart =
-                        density.toInt() * 6
+                        (density * 6).toInt()
                     nameText.text = badge.name
                     nameText.textSize = 15f
                     if (owner.player?.lastIsMale() == false) {
