@@ -212,9 +212,8 @@ open class EventChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware
                 stackView.addView(header, insertIndex.coerceAtMost(stackView.childCount))
                 header.gravity = Gravity.CENTER_VERTICAL
                 header.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-                // The density is truncated to an int before scaling. With density 2.75 this gives
-                // 2 × 40 = 80 px.
-                header.layoutParams.height = requireContext().resources.displayMetrics.density.toInt() * 40
+                // 40dp: with density 2.75 this gives 110 px.
+                header.layoutParams.height = (requireContext().resources.displayMetrics.density * 40).toInt()
             }
 
             group.header = header
@@ -497,7 +496,7 @@ open class EventChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware
 
             val offsetFromBottom = stackView.height - scrollView.height - scrollView.scrollY
             // For example, density 3 gives 3 × 180 = 540 px.
-            val threshold = resources.displayMetrics.density.toInt() * 180
+            val threshold = (resources.displayMetrics.density * 180).toInt()
 
             if (offsetFromBottom < threshold || scrolledNearBottom) {
                 Handler(Looper.getMainLooper()).post(FragmentTaskRunnable(this, 3))
@@ -735,8 +734,8 @@ open class EventChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware
         if (binding == null) return
 
         val players = messages.playerPaths
-        val size = resources.displayMetrics.density.toInt() * 38
-        val spacing = resources.displayMetrics.density.toInt() * 5
+        val size = (resources.displayMetrics.density * 38).toInt()
+        val spacing = (resources.displayMetrics.density * 5).toInt()
         val count = players.size.coerceAtMost(10)
         val totalWidth = (size + spacing) * count - spacing
         val width = binding!!.searchInput.width.coerceAtMost(totalWidth)
