@@ -347,8 +347,8 @@ class MessageDisplay(context: Context, attrs: AttributeSet) : ConstraintLayout(c
   }
 
   /**
-   * Caps the label at the smallest of both measured widths and 365 dp. Density is truncated first:
-   * at 2.75 the cap is 730 px, not 1003. Assigning the width does not request layout, so it takes
+   * Caps the label at the smallest of both measured widths and 365 dp: at density 2.75 the cap is
+   * 1003 px. Assigning the width does not request layout, so it takes
    * effect on the next measure pass.
    */
   override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -357,7 +357,7 @@ class MessageDisplay(context: Context, attrs: AttributeSet) : ConstraintLayout(c
     (mainMessageLabel.layoutParams as ConstraintLayout.LayoutParams).width = min(
       min(
         patsyMessageLabel.measuredWidth,
-        resources.displayMetrics.density.toInt() * 365
+        (resources.displayMetrics.density * 365).toInt()
       ),
       mainMessageLabel.measuredWidth
     )
