@@ -80,12 +80,12 @@ class PlayerClusterView : ViewGroup {
 
         val smallDiameter = (centralDiameter - count * gap).toInt() / 2
 
-        val radius = (width * 0.5 - smallDiameter + resources.displayMetrics.density.toInt() * 2).toInt()
+        val radius = (width * 0.5 - smallDiameter + resources.displayMetrics.density * 2).toInt()
         val cx = width / 2
         val cy = height / 2
 
-        val lmargin = cx-radius- resources.displayMetrics.density.toInt() * 2
-        val tmargin = cy-radius- resources.displayMetrics.density.toInt() * 2
+        val lmargin = cx-radius- (resources.displayMetrics.density * 2).toInt()
+        val tmargin = cy-radius- (resources.displayMetrics.density * 2).toInt()
 
         centerView.layout(lmargin, tmargin, width-lmargin, height-tmargin)
 
