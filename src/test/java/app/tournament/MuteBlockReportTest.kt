@@ -24,19 +24,20 @@ import java.util.Date
 
 // Mute, block or report a player (J37): from a connection's profile menu, Mute/Block sends the
 // switches to connections-muteBlockPlayerUpdate and hands the new settings back; Report adds the
-// typed reason to playerreports, and a blank reason is refused.
+// typed reason to playerreports, and a blank reason is refused. Unblocking a blocked player gives
+// back the other three switches, so Save sends their new values.
 @RunWith(RobolectricTestRunner::class)
 class MuteBlockReportTest {
     private lateinit var me: String
 
-    private fun bobsProfile(): Pair<ActivityController<MainActivity>, ProfileFragment> {
+    private fun bobsProfile(blocked: Boolean = false): Pair<ActivityController<MainActivity>, ProfileFragment> {
         // The photo store is reached through the default app (the store itself is in memory).
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty())
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").build())
         me = MainScreens.signIn()
         FirebaseFirestore.getInstance().apply {
             document("players/bob").set(mapOf("name" to "Bob Sand", "username" to "bob"))
-            document("$me/connections/bob").set(mapOf("lastConnectTime" to Timestamp(Date()), "muteInvites" to true))
+            document("$me/connections/bob").set(mapOf("lastConnectTime" to Timestamp(Date()), "muteInvites" to true, "blocked" to blocked))
         }
         val controller = MainScreens.start()
         return controller to ViewProfileTest.openConnectionsProfile(controller.get(), "Bob Sand")
@@ -63,6 +64,27 @@ class MuteBlockReportTest {
         assertNull(profile.parentFragmentManager.findFragmentByTag("prof_mute_block"))
         assertEquals("players/bob", profile.connection!!.playerPath)
         assertTrue(profile.connection!!.blocked)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun unblockingGivesBackTheOtherSwitches() {
+        val (controller, profile) = bobsProfile(blocked = true)
+        FirebaseFunctions.clearCalls()
+        MainScreens.tapMenu(controller.get(), "Mute/Block...")
+        val settings = profile.parentFragmentManager.findFragmentByTag("prof_mute_block") as ConnectionSettingsFragment
+        assertTrue(settings.blockSwitch.isChecked)
+        settings.blockSwitch.performClick()
+        settings.run { listOf(muteInvitesSwitch, mutePublicPostSwitch, convosSwitch) }.forEach {
+            ViewTaps.assertOnScreen(it)
+            assertTrue("${it.text} stays disabled after unblocking", it.isEnabled)
+        }
+        settings.convosSwitch.performClick()
+        settings.saveButton.performClick()
+        idle()
+        assertEquals(mapOf("otherPlayerPid" to "bob", "playerPath" to me, "mutePublicGamePosts" to false,
+            "muteInvites" to true, "noDMs" to true, "blocked" to false), FirebaseFunctions.getCalls().single().data)
         controller.pause().stop().destroy()
     }
 
