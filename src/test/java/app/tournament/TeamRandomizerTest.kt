@@ -1,9 +1,11 @@
 package app.tournament
 
 import android.os.Looper
+import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import app.model2.PlayerProfile
 import com.google.firebase.firestore.FirebaseFirestore
+import com.kg.torvevik.AttendeePlayerView
 import com.kg.torvevik.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +24,8 @@ import java.lang.ref.WeakReference
 // Team randomizer (J29), from My Games → the event → menu Team Randomizer → Randomize!: the event's
 // ten players on two courts make four teams of two, eight different players in random order (not
 // the roster's), and Next Teams offers an Undo and rests two others; too few players for a match
-// make one team.
+// make one team. Back from a player's profile the randomizer still lists the ten players, not
+// twenty.
 @RunWith(RobolectricTestRunner::class)
 class TeamRandomizerTest {
     private val started = mutableListOf<ActivityController<MainActivity>>()
@@ -63,6 +66,13 @@ class TeamRandomizerTest {
     @Test
     fun tenPlayersOnTwoCourtsMakeFourRandomTeamsOfTwo() {
         val screen = openRandomizerWithTenPlayers()
+        val activity = screen.requireActivity() as MainActivity
+        screen.verticalLayout.children.filterIsInstance<AttendeePlayerView>().first().performClick() // a player's profile
+        idle()
+        assertTrue(MainScreens.shown(activity) is ProfileFragment)
+        activity.onBackPressed()
+        waitFor { screen.view != null && screen.shuffleButton.isEnabled }
+        assertEquals(10, screen.players.size) // coming back reads the roster anew, not on top of the old one
         val roster = screen.players.map { it!!.path }
         assertEquals("Randomize!", screen.shuffleButton.text.toString())
         screen.shuffleButton.performClick()
