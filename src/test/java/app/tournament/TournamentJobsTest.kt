@@ -34,7 +34,8 @@ import java.util.Date
 // Tournaments from My Games (J45-J54): the signed-in player's event row opens its details; the
 // organizer's event menu (tournament mode, TEST copy, divisions) and "Open Division" lead to the
 // status dashboard and the screens behind it; a player signs a team up from the join button and
-// opens a team's members from the participants list.
+// opens a team's members from the participants list; removing a bracket from its setup returns to
+// the status dashboard.
 @RunWith(RobolectricTestRunner::class)
 class TournamentJobsTest {
     private val started = mutableListOf<ActivityController<MainActivity>>()
@@ -532,6 +533,18 @@ class TournamentJobsTest {
         idle()
         assertEquals("tournaments-generateBrackets" to mapOf("playerPath" to me, "gamePath" to "games/g1",
             "seedingList" to listOf(13, 12, 11), "bracketPlayId" to 1), call())
+    }
+
+    @Test
+    fun removedBracketLeavesItsSetupForTheStatus() { // J51
+        val (activity, status) = openStatus(mapOf("startTeamEntrySize" to 2L, "teamEntries" to teams(1, 2),
+            "bracketPlays" to listOf(mapOf("id" to 1L, "bracketName" to "Gold", "teamSize" to 2L, "numTeams" to 2L))))
+        (status.requireView().findViewById<View>(com.kg.torvevik.R.id.playList) as android.view.ViewGroup).getChildAt(0)
+            .findViewById<View>(com.kg.torvevik.R.id.playEdit).performClick()
+        idle()
+        com.kg.torvevik.ViewTaps.tap(shown<BracketSetupFragment>(activity).requireView(), "Remove This Bracket")
+        idle()
+        assertEquals(TournamentStatusFragment::class.java, shown<Any>(activity).javaClass) // only the setup is closed
     }
 
     @Test
