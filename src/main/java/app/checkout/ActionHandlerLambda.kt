@@ -393,8 +393,8 @@ class ActionHandlerLambda(
                     val openAccess = bundle.getBoolean("openAccess", false)
                     val notifyNearby = bundle.getBoolean("notifyNearby", false)
                     (target as EditGameFragment).publicSwitch().isChecked = isPublic
-                    (target as EditGameFragment).locationPermissionShown = isPublic && shouldShowProfile
-                    (target as EditGameFragment).publicShowAdmin = isPublic && openAccess
+                    (target as EditGameFragment).publicShowAdmin = isPublic && shouldShowProfile
+                    (target as EditGameFragment).publicOpenAccess = isPublic && openAccess
                     (target as EditGameFragment).publicNotifyNearby = isPublic && notifyNearby
                 }
             } else {

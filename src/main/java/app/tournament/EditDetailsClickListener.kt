@@ -16,8 +16,8 @@ class EditDetailsClickListener(private val fragmentHolder : EditGameFragment, pr
                 val b = fragmentHolder
 
                 val pub = b.publicSwitch().isChecked
-                val locPermSw = b.locationPermissionShown
-                val openAdmin = b.publicShowAdmin
+                val showAdmin = b.publicShowAdmin
+                val openAccess = b.publicOpenAccess
                 val notiNearby = b.publicNotifyNearby
                 // The dialog receives "enabled", so nearbyDisabled is inverted.
                 val beachTrue = !b.originalGame().nearbyDisabled
@@ -25,7 +25,7 @@ class EditDetailsClickListener(private val fragmentHolder : EditGameFragment, pr
                 // Values are copied into arguments at click time; later switch changes do not
                 // reach an open dialog.
                 PublicDetailsDialog().apply {
-                    arguments = bundleOf("BV_SPUB" to pub, "BV_SSHOWP" to locPermSw, "BV_SOPENA" to openAdmin, "BV_NNRBY" to notiNearby, "BV_NNRBYENBLD" to beachTrue)
+                    arguments = bundleOf("BV_SPUB" to pub, "BV_SSHOWP" to showAdmin, "BV_SOPENA" to openAccess, "BV_NNRBY" to notiNearby, "BV_NNRBYENBLD" to beachTrue)
                 }.show(b.parentFragmentManager, "edit_game_pubdetails")
             }
         }

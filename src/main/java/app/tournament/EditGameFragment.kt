@@ -33,8 +33,8 @@ open class EditGameFragment : GameEditFragment(), ActivityLauncher, ValueListene
      * Holds the original event's showAdmin (set in onViewCreated) and is sent back only while the
      * public switch is on.
      */
-    var locationPermissionShown = false
     var publicShowAdmin = false
+    var publicOpenAccess = false
     var publicNotifyNearby = false
     var locationChanged = false
 
@@ -66,8 +66,8 @@ open class EditGameFragment : GameEditFragment(), ActivityLauncher, ValueListene
         super.fillGame(event)
 
         event.isPublic = publicSwitch().isChecked
-        event.showAdmin = publicSwitch().isChecked && locationPermissionShown
-        event.openAccess = publicSwitch().isChecked && publicShowAdmin
+        event.showAdmin = publicSwitch().isChecked && publicShowAdmin
+        event.openAccess = publicSwitch().isChecked && publicOpenAccess
         event.location = locationButton().location
     }
 
@@ -149,8 +149,8 @@ open class EditGameFragment : GameEditFragment(), ActivityLauncher, ValueListene
         // Seeded before the public switch listener is attached (below), so restoring the checked
         // state does not fire it.
         publicSwitch().isChecked = originalGame().isPublic
-        locationPermissionShown = originalGame().showAdmin
-        publicShowAdmin = originalGame().openAccess
+        publicShowAdmin = originalGame().showAdmin
+        publicOpenAccess = originalGame().openAccess
         locationButton().setState(originalGame().location)
 
         if (originalGame().hasCategory()) {

@@ -51,9 +51,9 @@ class CheckedChangeDispatcher(
 
             3 -> {
                 val screen = target as OptionScreen
-                screen.locationPermissionShown = screen.publicSwitch().isChecked
-                screen.publicNotifyNearby = false
                 screen.publicShowAdmin = screen.publicSwitch().isChecked
+                screen.publicNotifyNearby = false
+                screen.publicOpenAccess = screen.publicSwitch().isChecked
             }
 
             4 -> {
