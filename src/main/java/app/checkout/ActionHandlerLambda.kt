@@ -1,5 +1,6 @@
 package app.checkout
 
+import android.view.View
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
@@ -771,9 +772,8 @@ class ActionHandlerLambda(
                 (target as ManagePlayerListFragment).nameView().setText((target as ManagePlayerListFragment).playerList().name)
                 val nameLabel = (target as ManagePlayerListFragment).nameView()
                 val text = (target as ManagePlayerListFragment).nameView().text
-                // Visibility 0 is View.VISIBLE and 8 is View.GONE, so a blank name hides the
-                // label.
-                nameLabel.visibility = if (text != null && !StringUtils.isBlank(text)) 0 else 8
+                // A blank name hides the label.
+                nameLabel.visibility = if (text != null && !StringUtils.isBlank(text)) View.VISIBLE else View.GONE
             }
             Unit
         }

@@ -2,6 +2,7 @@
 
 package app.checkout
 
+import android.view.View
 import android.os.Handler
 import android.os.Looper
 import android.text.Editable
@@ -71,7 +72,7 @@ class TextChangeWatcher(
                 val text = fragment.getSearchBar().getText()?.toString() ?: return
                 // 8 and 0 are View.GONE and View.VISIBLE. Only an empty field hides the clear
                 // button, so whitespace keeps it shown.
-                fragment.binding2!!.clearButton.visibility = if (text.isEmpty()) 8 else 0
+                fragment.binding2!!.clearButton.visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
                 if (!text.isBlank()) {
                     if (fragment.mapCoordinator.mapReady) {
                         val query = fragment.getSearchBar().getText()?.toString()

@@ -43,8 +43,8 @@ class EmojiAdapter(context: Context, private val emojiPickerItems: CategorizedEm
         }
 
         val pointers = DataAccessNoticeBody.requireViewById<View>(holder.itemView, 2131362342)
-        // 0 is View.VISIBLE and 8 is View.GONE. Unselected tabs hide the marker and take no space.
-        pointers.setVisibility(if (isOrange) 0 else 8)
+        // Unselected tabs hide the marker and take no space.
+        pointers.setVisibility(if (isOrange) View.VISIBLE else View.GONE)
         pointers.setSelected(isOrange)
     }
 }

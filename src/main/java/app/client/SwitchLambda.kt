@@ -652,7 +652,7 @@ class SwitchLambda(val capturedObj1: Any?, val capturedParam: Any?, val captured
                 val drawContext = (p1 as DrawParams).drawContext().canvas()
                 val owner = capturedObj1 as AndroidViewHolder
                 // Views that are GONE (visibility 8) are not drawn.
-                if (owner.view.visibility != 8) {
+                if (owner.view.visibility != View.GONE) {
                     // isDrawing stays true only for the length of the draw call below.
                     owner.isDrawing = true
                     val androidComposeView = (capturedParam as Owner).hostView

@@ -230,11 +230,11 @@ class CallbackHandler(val target: Any?, val kind: Int) : GuardedBlock, Continuat
                     fragment.setFragmentResult("openLinkedGameDialog", bundleOf(*pairArr))
                 } else {
                     // A FAILED_PRECONDITION with a message keeps the dialog open: progress is
-                    // hidden (4 is View.INVISIBLE), the message is shown with an OK button, and
+                    // hidden, the message is shown with an OK button, and
                     // the early return skips dismiss. Every other outcome dismisses.
                     val binding = fragment.binding
                     if (exception is FirebaseFunctionsException && binding != null) {
-                        binding.progress.visibility = 4
+                        binding.progress.visibility = View.INVISIBLE
                         val code: FirebaseFunctionsException.Code? = exception.code
                         val message: String? = exception.localizedMessage
                         if (code == FirebaseFunctionsException.Code.FAILED_PRECONDITION && message != null) {
@@ -280,9 +280,9 @@ class CallbackHandler(val target: Any?, val kind: Int) : GuardedBlock, Continuat
                     fragment.dismiss()
                 } else {
                     val newMessage: String
-                    // On failure the progress view is hidden (4 is View.INVISIBLE) and the content
+                    // On failure the progress view is hidden and the content
                     // is shown again so the user can retry.
-                    fragment.loadingCoverView.visibility = 4
+                    fragment.loadingCoverView.visibility = View.INVISIBLE
                     fragment.binding.contentLayout.visibility = View.VISIBLE
                     if (exception !is FirebaseFunctionsException) {
                         newMessage = "Error while updating mute/block."
@@ -341,8 +341,7 @@ class CallbackHandler(val target: Any?, val kind: Int) : GuardedBlock, Continuat
                             locationTzId = data["locationTzId"] as? String ?: data["tzId"] as? String
                         }
 
-                        // 8 is View.GONE.
-                        fragment.loadCoverView.setVisibility(8)
+                        fragment.loadCoverView.setVisibility(View.GONE)
                         fragment.mondaysSwitch.isChecked = monday
                         fragment.tuesdaysSwitch.isChecked = tuesday
                         fragment.wednesdaysSwitch.isChecked = wednesday

@@ -463,10 +463,9 @@ class PlayerInviteAdapter(
         if (f is ButtonProgressHolder) {
             val c1 = f.button
             c1.text= "See more suggested"
-            // 4 is View.INVISIBLE and 0 is View.VISIBLE. The button and spinner swap places while
-            // keeping their layout space.
-            c1.visibility = if (ConnectionList.fetching) 4 else 0
-            val viewVisible = if (ConnectionList.fetching) 0 else 4
+            // The button and spinner swap places while keeping their layout space.
+            c1.visibility = if (ConnectionList.fetching) View.INVISIBLE else View.VISIBLE
+            val viewVisible = if (ConnectionList.fetching) View.VISIBLE else View.INVISIBLE
             f.progressBar.visibility= viewVisible
             c1.setOnClickListener(ClickDispatcher(f, 12))
         } else if (f is PlayerViewHolder) {
@@ -476,7 +475,7 @@ class PlayerInviteAdapter(
             val s0 = this.itemAt(position)
             val g = f.statusLabel
             if (s0 == null) {
-                g.visibility = 0
+                g.visibility = View.VISIBLE
                 val text = this.searchInput.text
                 g.text = if (text!!.length != 0 && !this.hasSearched) "No results found" else ""
                 return
@@ -484,7 +483,7 @@ class PlayerInviteAdapter(
             val a2 = s0.nameKey
             // placeholder row shown when every suggestion is already invited
             if ((a2.second as String?) == "fvindicatemore") {
-                g.visibility= 0
+                g.visibility= View.VISIBLE
                 g.text= " Top suggestions already invited"
                 return
             }
@@ -496,7 +495,7 @@ class PlayerInviteAdapter(
                 f.usernameLabel.text = c1
             } else {
                 g.text= b
-                g.visibility= 0
+                g.visibility= View.VISIBLE
             }
             val b1 = s0.usernameKey
             val b2 = b1.path as String?
@@ -505,7 +504,7 @@ class PlayerInviteAdapter(
                 // Clears the recycled image before binding so a previous row's photo does not show
                 // while the new one loads.
                 d.setImageDrawable(null)
-                d.visibility= 0
+                d.visibility= View.VISIBLE
                 val player = s0.player
                 if (player != null) {
                     player.bindToImageView(d, true)
@@ -514,10 +513,9 @@ class PlayerInviteAdapter(
             val u = this.isSelected(s0.getKey())
             f.setInviteVisible(u)
             val h = f.inviteLabel
-            // 8 is View.GONE.
             if (u && !this.contactItems.contains(s0)) {
-                h.visibility= 8
-                f.divider.visibility= 0
+                h.visibility= View.GONE
+                f.divider.visibility= View.VISIBLE
             }
             val p1 = this.isAlreadyInvited(s0)
             val j2 = f.statusLabel
@@ -527,16 +525,16 @@ class PlayerInviteAdapter(
                 f.nameLabel.setAlpha(0.5f)
                 f.usernameLabel.setAlpha(0.5f)
                 val s1 = this.alreadyInvitedText
-                h.visibility= 8
+                h.visibility= View.GONE
                 j2.text= s1
-                j2.visibility= 0
+                j2.visibility= View.VISIBLE
                 j2.alpha= 0.5f
             } else if (this.isPending(s0)) {
                 f.showDeclined()
             } else if (this.isAlreadyTexted(s0)) {
-                h.visibility= 8
+                h.visibility= View.GONE
                 j2.text= "already\ntexted"
-                j2.visibility= 0
+                j2.visibility= View.VISIBLE
                 j2.alpha= 0.6f
             }
             // Members are split into selected, already invited and pending. A member matching none
@@ -687,7 +685,7 @@ class PlayerInviteAdapter(
         ) {
             return
         }
-        (this.fragment.binding!!.statusView as ProgressBar).visibility = 4
+        (this.fragment.binding!!.statusView as ProgressBar).visibility = View.INVISIBLE
     }
 
     fun refreshCountAndEnable() {
@@ -933,7 +931,7 @@ class PlayerInviteAdapter(
         this.searchInput.setOnEditorActionListener(EditorActionDispatcher(this, 1))
         this.clearContainer.setOnClickListener(ClickDispatcher(this, 13))
         this.refreshLayout.setOnRefreshListener(RefreshDispatcher(this, 27))
-        (this.fragment.binding!!.statusView as ProgressBar).setVisibility(0)
+        (this.fragment.binding!!.statusView as ProgressBar).setVisibility(View.VISIBLE)
         if (selectionType == PickerMode.ALL) {
             this.loadContacts()
         } else {
@@ -959,7 +957,7 @@ class PlayerInviteAdapter(
             PlayerListRegistry.loadPlayerList()
         }
         if (ConnectionList.fetching || PlayerListRegistry.loading) {
-            (this.fragment.binding!!.statusView as ProgressBar).setVisibility(0)
+            (this.fragment.binding!!.statusView as ProgressBar).setVisibility(View.VISIBLE)
         }
     }
 

@@ -1,5 +1,6 @@
 package app.listeners
 
+import android.view.View
 import android.graphics.Typeface
 import android.os.Build
 import android.os.Handler
@@ -248,9 +249,9 @@ class CompleteHandler : OnCompleteListener<Any?> {
                     fragment.designatedLocation = city
                     fragment.bindLocationDetails()
                     val binding = fragment.binding!!
-                    // 4 is View.INVISIBLE, so the indicator keeps its layout space. A missing
+                    // INVISIBLE, so the indicator keeps its layout space. A missing
                     // document leaves the indicator showing.
-                    binding.loadingLayout.setVisibility(4)
+                    binding.loadingLayout.setVisibility(View.INVISIBLE)
                 }
                 return
             }
@@ -385,7 +386,7 @@ class CompleteHandler : OnCompleteListener<Any?> {
                 // but loadingMore is reset on every path.
                 if (!fragment.isDetachedFromHost() && fragment.view != null) {
                     val resp = task.result as QueryResult?
-                    fragment.loadingIndicator.setVisibility(8)
+                    fragment.loadingIndicator.setVisibility(View.GONE)
                     if (resp != null) {
                         val docs = resp.documents()
                         val scrollOffset = Ref.IntRef()
@@ -470,7 +471,7 @@ class CompleteHandler : OnCompleteListener<Any?> {
             }
             17 -> {
                 val fragment = target as RecurringEventFragment
-                fragment.loadCoverView.setVisibility(8)
+                fragment.loadCoverView.setVisibility(View.GONE)
                 val exception = task.exception
                 val message = exception?.message
                 // A failure with a message shows that message and stays on the screen. Success, or

@@ -1,5 +1,6 @@
 package app.listeners
 
+import android.view.View
 import app.tournament.ConfirmDialog
 import app.tournament.ConnectionsFragment
 import app.tournament.ConversationFragment
@@ -28,8 +29,8 @@ class ConversationTaskListener(
             16 -> {
                 val fragment = target as ConnectionsFragment
                 val binding = fragment.binding ?: return
-                binding.emptyView.visibility = 8
-                binding.progressView.visibility = 8
+                binding.emptyView.visibility = View.GONE
+                binding.progressView.visibility = View.GONE
                 if (task.isSuccessful) fragment.refresh()
             }
             else -> {

@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE")
 package app.tournament
 
+import android.view.View
 import android.graphics.Bitmap
 import android.net.Uri
 import android.text.SpannableString
@@ -100,13 +101,12 @@ class ActionLambda(val captured: Any, val kind: Int) : Lambda<Any?>(1), (Any?) -
                             val action = if (played > organized) "played" else "organized"
                             fragment.myNumTimesPlayedLabel.text =
                                 "(You have $action $maxCount here)"
-                            // 0 is View.VISIBLE.
-                            fragment.myNumTimesPlayedLabel.visibility = 0
+                            fragment.myNumTimesPlayedLabel.visibility = View.VISIBLE
                         }
                     } else {
                         fragment.myNumTimesPlayedLabel.text =
                             "(You have played 0 here)"
-                        fragment.myNumTimesPlayedLabel.visibility = 0
+                        fragment.myNumTimesPlayedLabel.visibility = View.VISIBLE
                     }
                 }
             }
@@ -129,8 +129,8 @@ class ActionLambda(val captured: Any, val kind: Int) : Lambda<Any?>(1), (Any?) -
                     val bitmap = obj as Bitmap
                     val fragment = captured as LessonPlaceFragment
 
-                    // 8 is View.GONE; the loading layout is hidden once the bitmap arrives.
-                    fragment.binding!!.layoutLoading.visibility = 8
+                    // The loading layout is hidden once the bitmap arrives.
+                    fragment.binding!!.layoutLoading.visibility = View.GONE
                     fragment.binding!!.activeIndicator.setImageBitmap(bitmap)
                 }
             }
@@ -292,10 +292,9 @@ class ActionLambda(val captured: Any, val kind: Int) : Lambda<Any?>(1), (Any?) -
                         val connection = PlayerConnection(response)
                         fragment.connection = connection
                         fragment.bindConnection(connection)
-                        // 4 is View.INVISIBLE, which keeps the cover's layout space; 0 makes the
-                        // save button visible.
-                        fragment.loadingCoverView.visibility = 4
-                        fragment.saveButton.visibility = 0
+                        // INVISIBLE keeps the cover's layout space.
+                        fragment.loadingCoverView.visibility = View.INVISIBLE
+                        fragment.saveButton.visibility = View.VISIBLE
                     } else {
                         fragment.showError("Unable to load mute/block settings.")
                     }
@@ -339,7 +338,7 @@ class ActionLambda(val captured: Any, val kind: Int) : Lambda<Any?>(1), (Any?) -
                     // photoBytes as well as shown in the header.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)
                     fragment.photoBytes = stream.toByteArray()
-                    fragment.binding!!.footerLayout.visibility = 0
+                    fragment.binding!!.footerLayout.visibility = View.VISIBLE
                 }
             }
             17 -> {

@@ -24,7 +24,7 @@ open class AttendeeFragment : JoinGameDialog() {
 
     /**
      * Adds the attendee path to the base params. "isAttending" is sent only while rowLayout is
-     * visible (0 is View.VISIBLE), and setupViews shows it only when the admin edits their own
+     * visible, and setupViews shows it only when the admin edits their own
      * entry.
      */
     override fun buildPaymentParams(userRef: DocumentRef?): Map<String, Any?> {
@@ -34,7 +34,7 @@ open class AttendeeFragment : JoinGameDialog() {
         map.putAll(baseMap)
         map.put("attendeePath", this.attendee.playerPath)
 
-        if (this.binding!!.rowLayout.getVisibility() == 0) {
+        if (this.binding!!.rowLayout.getVisibility() == View.VISIBLE) {
             map.put("isAttending", this.getImAttendingSwitch().isChecked())
         }
 
@@ -63,9 +63,9 @@ open class AttendeeFragment : JoinGameDialog() {
     }
 
     fun showAttendingState() {
-        // 4 is View.INVISIBLE, so the footer keeps its space; 8 is View.GONE.
-        this.binding!!.footerLayout.setVisibility(4)
-        this.getJoinButton().setVisibility(0)
+        // INVISIBLE, so the footer keeps its space.
+        this.binding!!.footerLayout.setVisibility(View.INVISIBLE)
+        this.getJoinButton().setVisibility(View.VISIBLE)
         var notAdmin = false
         if (this.attendee.playerName != this.getGame().admin) {
             notAdmin = true
@@ -73,10 +73,10 @@ open class AttendeeFragment : JoinGameDialog() {
 
         // Only attendees other than the admin can be made admin.
         if (notAdmin) {
-            this.getMakeAdminButton().setVisibility(0)
+            this.getMakeAdminButton().setVisibility(View.VISIBLE)
         }
 
-        this.getMoreActionsContainer().setVisibility(0)
+        this.getMoreActionsContainer().setVisibility(View.VISIBLE)
         this.showEditAttendanceLabel()
     }
 
@@ -103,9 +103,9 @@ open class AttendeeFragment : JoinGameDialog() {
     }
 
     open fun showLeaveState() {
-        this.binding!!.footerLayout.setVisibility(0)
-        this.getJoinButton().setVisibility(4)
-        this.getMoreActionsContainer().setVisibility(8)
+        this.binding!!.footerLayout.setVisibility(View.VISIBLE)
+        this.getJoinButton().setVisibility(View.INVISIBLE)
+        this.getMoreActionsContainer().setVisibility(View.GONE)
         this.binding!!.stepperLabelText.setText("You have the option to stay invited or leave the event entirely.")
         this.getDialogTitle().setText("Change My RSVP")
     }
@@ -150,7 +150,7 @@ open class AttendeeFragment : JoinGameDialog() {
 
     override fun onJoinClicked() {
         // While contentLayout is visible, the click only dismisses and no save is sent.
-        if (this.binding!!.contentLayout.getVisibility() == 0) {
+        if (this.binding!!.contentLayout.getVisibility() == View.VISIBLE) {
             this.dismissAfterJoin()
         } else {
             if (this.getGame().isStartedWithin(0)) {
@@ -236,13 +236,13 @@ open class AttendeeFragment : JoinGameDialog() {
                 this.selectGenderButton(this.getMfTypeGroup(), if (!this.attendee.isMale!!) 1 else 0)
             }
 
-            if (this.getGenderPickViews().getVisibility() == 0) {
+            if (this.getGenderPickViews().getVisibility() == View.VISIBLE) {
                 // Players get the stepper reset to 0, while spectators have the gender views
                 // hidden.
                 if (this.attendee.isPlaying) {
                     this.getPlusOnesStepper().setValue(0)
                 } else {
-                    this.getGenderPickViews().setVisibility(8)
+                    this.getGenderPickViews().setVisibility(View.GONE)
                 }
             }
 
@@ -253,14 +253,14 @@ open class AttendeeFragment : JoinGameDialog() {
             // The attending switch appears only when the signed-in user is the admin and this
             // entry is the admin's.
             if (userRef?.path == adminGame.admin && this.attendee.playerName == this.getGame().admin) {
-                this.binding!!.rowLayout.setVisibility(0)
-                this.getImAttendingSwitch().setVisibility(0)
+                this.binding!!.rowLayout.setVisibility(View.VISIBLE)
+                this.getImAttendingSwitch().setVisibility(View.VISIBLE)
                 this.getImAttendingSwitch().setChecked(this.attendee.isAttending)
             }
 
             this.getAttendAsSpectatorSwitch().setChecked(!this.attendee.isPlaying)
             this.refreshSpectatorState()
-            this.getMoreActionsContainer().setVisibility(0)
+            this.getMoreActionsContainer().setVisibility(View.VISIBLE)
             this.updateLeaveButton()
             this.getRemovePlayerButton().setOnClickListener(FragmentClickListener(this, 0))
             this.binding!!.resetButton.setOnClickListener(FragmentClickListener(this, 1))

@@ -347,8 +347,7 @@ class BracketFragment : BaseMenuFragment(), GestureDetector.OnGestureListener, R
             scaleDetector.onTouchEvent(event)
             true
         }
-        // 0 is View.VISIBLE.
-        binding!!.footerView.visibility = 0
+        binding!!.footerView.visibility = View.VISIBLE
 
         // Posted so the container has its measured size before it is drawn.
         Handler(Looper.getMainLooper()).post {

@@ -175,8 +175,8 @@ class ConnectionsFragment : BaseFragment3(), SearchView.OnQueryTextListener, Que
     }
 
     /**
-     * Nothing loads while a page is in flight, while searching, or while the empty view is shown
-     * (0 is View.VISIBLE). A cursor of -1 means the first page. A cursor equal to pageSize means
+     * Nothing loads while a page is in flight, while searching, or while the empty view is shown.
+     * A cursor of -1 means the first page. A cursor equal to pageSize means
      * the last page was full, so more may follow.
      */
     public fun loadNextPage() {
@@ -211,7 +211,7 @@ class ConnectionsFragment : BaseFragment3(), SearchView.OnQueryTextListener, Que
     fun refresh() {
         RefreshState.shared.clearCache()
         (binding!!.swipeLayout as SwipeRefreshLayout).isRefreshing = false
-        if (loading || binding!!.emptyView.visibility == 0) {
+        if (loading || binding!!.emptyView.visibility == View.VISIBLE) {
             return
         }
         // Clears all lists, the search and the cursor, so the next load fetches the first page

@@ -17,8 +17,8 @@ class DeclineInvitesDialog : LoadingCoverFragment() {
 	lateinit var invitationPaths: List<String>
 	override fun setBusy(busy: Boolean) {
 		val binding = this.binding!!
-		// 8 is View.GONE and 0 is View.VISIBLE, so the confirm button is hidden while busy.
-		binding.firstView.visibility = if (busy) 8 else 0
+		// The confirm button is hidden while busy.
+		binding.firstView.visibility = if (busy) View.GONE else View.VISIBLE
 	}
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)

@@ -124,8 +124,7 @@ class EventChatHandler(
                 val b = p as Bitmap
                 val binding = fragment.binding
                 if (binding != null) {
-                    // 0 is View.VISIBLE.
-                    binding.headerLayout.visibility = 0
+                    binding.headerLayout.visibility = View.VISIBLE
                     fragment.binding!!.profileImage.setImageBitmap(b)
                     fragment.binding!!.profileImage.setOnClickListener(
                         GameDetailClickListener(

@@ -1,5 +1,6 @@
 package app.tournament
 
+import android.view.View
 import android.graphics.Typeface
 import android.os.Build
 import android.text.SpannableString
@@ -371,9 +372,8 @@ class MultiModeAdapter(val host: GameListFragment, val hostMode: Int) :
                                 // The unread state is checked against the current user's doc path,
                                 // or against null when signed out.
                                 val unread = convo.needsRefresh(docRef2?.g())
-                                // 0 is VISIBLE and 4 is INVISIBLE, so the divider keeps its space
-                                // when hidden.
-                                chatHolder.divider.setVisibility(if (unread) 0 else 4)
+                                // INVISIBLE, so the divider keeps its space when hidden.
+                                chatHolder.divider.setVisibility(if (unread) View.VISIBLE else View.INVISIBLE)
                             }
                         }
                     }
@@ -440,7 +440,7 @@ class MultiModeAdapter(val host: GameListFragment, val hostMode: Int) :
                                 // Forced visible because recycled holders may have hidden it.
                                 // Active promotions show the delete icon and inactive ones the add
                                 // icon.
-                                icon.setVisibility(0)
+                                icon.setVisibility(View.VISIBLE)
                                 icon.setImageResource(
                                     if (promo.active) R.drawable.ic_input_delete
                                     else R.drawable.ic_input_add

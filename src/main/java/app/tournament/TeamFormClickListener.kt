@@ -37,8 +37,8 @@ class TeamFormClickListener(
             owner.nameFields.add(newSupportField)
         } else {
             // Sign up / checkout
-            if (owner.errorMsgCoverView.visibility == 0) {
-                // A visible error cover (0 is View.VISIBLE) makes this button close the sheet
+            if (owner.errorMsgCoverView.visibility == View.VISIBLE) {
+                // A visible error cover makes this button close the sheet
                 // instead of submitting.
                 owner.dismiss()
             } else {

@@ -327,10 +327,10 @@ class ClickDispatcher(
                             if (adapter.canMessage(node)) {
                                 holder.reset()
                             } else if (adapter.isAlreadyTexted(node)) {
-                                holder.inviteLabel.setVisibility(8)
+                                holder.inviteLabel.setVisibility(View.GONE)
                                 val status = holder.statusLabel
                                 status.setText("already\ntexted")
-                                status.setVisibility(0)
+                                status.setVisibility(View.VISIBLE)
                                 status.setAlpha(0.6f)
                             }
                         }
@@ -386,8 +386,8 @@ class ClickDispatcher(
                 if (senderDoc != null) {
                     // The overlay is shown before the call, and ConversationTaskListener gets the
                     // fragment and addressee to handle the result.
-                    subscreen.binding!!.emptyView.visibility = 0
-                    subscreen.binding!!.progressView.visibility = 0
+                    subscreen.binding!!.emptyView.visibility = View.VISIBLE
+                    subscreen.binding!!.progressView.visibility = View.VISIBLE
                     val functions = p_2.B()
                     val paramPairs = arrayOf(
                         Pair("otherPlayerPath", addresseeModel.path),
