@@ -83,10 +83,11 @@ abstract class GameListFragment : BaseFragment3(), ResultListener, Refreshable, 
     }
 
     fun finishRefresh() {
+        // The load is over even when the view is gone, so a later reload is not blocked.
+        loading = false
         if (isUiGone()) return
         refreshList()
         setRefreshing2(false)
-        loading = false
     }
 
     /**

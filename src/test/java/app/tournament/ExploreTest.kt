@@ -70,4 +70,22 @@ class ExploreTest {
         assertFalse(found.toString(), "Seabright" in found || "Other Person" in found)
         controller.pause().stop().destroy()
     }
+    // A load that ends while Explore is on another tab leaves the next pull to refresh free to load.
+    @Test
+    fun aLoadEndingOnAnotherTabLetsTheNextPullLoad() {
+        ExploreScreen.game("Morning twos", 86_400_000L)
+        val (controller, explore) = ExploreScreen.open(36.95, -122.02)
+        val activity = controller.get()
+        val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (pull.get(explore.getSwipeLayout()) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        activity.bottomNavigationView.selectedItemId = R.id.menu_mygames // the view goes before the queries answer
+        ExploreScreen.idle()
+        ExploreScreen.game("Noon fours", 2 * 86_400_000L)
+        activity.bottomNavigationView.selectedItemId = R.id.menu_explore
+        ExploreScreen.idle()
+        (pull.get(explore.getSwipeLayout()) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        ExploreScreen.idle()
+        assertTrue("Noon fours" in ExploreScreen.rows(explore.requireView().findViewById(R.id.listView)).flatMap(ExploreScreen::texts))
+        controller.pause().stop().destroy()
+    }
 }
