@@ -67,6 +67,9 @@ open class GameRowViewHolder(
         
         infoLabel.text = null
         statusIcon.visibility = View.INVISIBLE
+        // The pending bind's help image and tint are cleared too, as the layout has them.
+        statusIcon.setImageDrawable(null)
+        statusIcon.clearColorFilter()
         
         rightIcon.visibility = View.INVISIBLE
         leftIcon.visibility = View.INVISIBLE

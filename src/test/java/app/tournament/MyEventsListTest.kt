@@ -78,4 +78,22 @@ class MyEventsListTest {
         assertEquals(2, (MainScreens.row(list.getGameTable(), 0) as GameRowViewHolder).attendeePhotos.childCount)
         controller.pause().stop().destroy()
     }
+    // A row bound first to a pending game and then reused for a full one drops the pending help icon.
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aReusedRowDropsThePendingIcon() {
+        MainScreens.signIn(mapOf("gamelist" to listOf("games/pending", "games/full")))
+        ExploreScreen.game("pending", -1_800_000L) // started half an hour ago, 0 of 4 players
+        ExploreScreen.game("full", 86_400_000L)
+        FirebaseFirestore.getInstance().document("games/full").update(mapOf<String, Any>("maxPlayerCount" to 1L, "confirmedPlayerCount" to 1L))
+        val controller = MainScreens.start()
+        val table = (MainScreens.shown(controller.get()) as GameListFragment2).getGameTable()
+        val row = MainScreens.row(table, 1) as GameRowViewHolder
+        assertTrue(ViewTaps.find(row.itemView, "Now (not happening)").isShown)
+        assertTrue(row.statusIcon.drawable != null)
+        table.adapter!!.bindViewHolder(row, 0) // the row reused for the full game, listed first
+        assertTrue(ViewTaps.find(row.itemView, "1/1 players").isShown)
+        assertEquals(null, row.statusIcon.drawable)
+        controller.pause().stop().destroy()
+    }
 }
