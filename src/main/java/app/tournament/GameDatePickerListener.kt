@@ -7,6 +7,8 @@ import java.util.Calendar
 class GameDatePickerListener(val fragment: GameScheduleFragment) : DatePickerDialog.OnDateSetListener {
     override fun onDateSet(view: DatePicker?, year: Int, monthOfYear: Int, dayOfMonth: Int) {
         val dateCalendar = Calendar.getInstance()
+        // In the game's zone, as the picker shows the date, before any field is read or set.
+        fragment.game.timeZone?.let { timeZone -> dateCalendar.timeZone = timeZone }
         // Starts from the selected date so its time of day is kept; only the year, month and day
         // change.
         dateCalendar.time = fragment.selectedDate
@@ -14,7 +16,6 @@ class GameDatePickerListener(val fragment: GameScheduleFragment) : DatePickerDia
         // monthOfYear is 0-based, like Calendar.MONTH, so it needs no shift.
         dateCalendar.set(Calendar.MONTH, monthOfYear)
         dateCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
-        fragment.game.timeZone?.let { timeZone -> dateCalendar.timeZone = timeZone }
         fragment.showFutureDate(dateCalendar.time)
     }
 }
