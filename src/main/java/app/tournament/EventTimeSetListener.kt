@@ -15,10 +15,10 @@ class EventTimeSetListener(private val owner: Fragment, private val kind: Int) :
             // milliseconds carry over.
             0 -> (owner as FutureEntryFragment).let { fr ->
                 val answer = Calendar.getInstance().apply {
+                    fr.game.timeZone?.let { timeZone = it } // the picker's zone, before the fields
                     time = fr.selectedDate
                     set(Calendar.HOUR_OF_DAY, hourOfDay)
                     set(Calendar.MINUTE, minute)
-                    fr.game.timeZone?.let { timeZone = it }
                 }
                 val date = answer.time
                 fr.showFutureDate(date)
