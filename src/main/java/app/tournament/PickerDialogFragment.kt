@@ -25,6 +25,24 @@ class PickerDialogFragment : DialogFragment {
         this.listener = listener
     }
 
+    /**
+     * The form the fragment manager restores after a rotation or a process restart. The caller's
+     * calendar and listener are not kept, so the restored picker closes at once.
+     */
+    constructor() {
+        this.type = -1
+        this.calendar = Calendar.getInstance()
+        this.listener = Unit
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (type == -1) {
+            showsDialog = false
+            dismiss()
+        }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return when (type) {
             0 -> DatePickerDialog(

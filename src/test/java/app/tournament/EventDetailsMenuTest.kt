@@ -264,6 +264,55 @@ class EventDetailsMenuTest {
         assertEquals(listOf("players/bob", "players/cy"), shadowOf(skipper).resultIntent.getStringArrayExtra("BV_PPATHS_ADDED")!!.toList())
     }
 
+    // The future fee's date and time are picked in the event's zone (Honolulu) whatever the device's:
+    // each pick keeps the other's part. A picker open when the screen turns closes instead of crashing.
+    @Test
+    fun futureFeeDateAndTimeArePickedInTheEventsZone() { // J27
+        val device = java.util.TimeZone.getDefault()
+        try {
+            java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Tokyo"))
+            val (activity, details) = openEventDetails(started) { mapOf("tzId" to "Pacific/Honolulu") }
+            activity.tapEventMenu("Edit Entry Fee")
+            val fee = details.parentFragmentManager.findFragmentByTag("gd_edit_entry_fee") as FutureEntryFragment
+            val timeOfDay = fee.getFutureTimePickerButton().text.toString()
+            val year = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1
+            fee.getFutureDatePickerButton().performClick()
+            idle()
+            ((fee.parentFragmentManager.findFragmentByTag("eef_futureDatePicker") as PickerDialogFragment).dialog as android.app.DatePickerDialog).apply {
+                updateDate(year, java.util.Calendar.JUNE, 15)
+                getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            }
+            idle()
+            assertEquals(timeOfDay, fee.getFutureTimePickerButton().text.toString())
+            java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Pacific/Kiritimati")) // a day ahead of Honolulu
+            fee.getFutureTimePickerButton().performClick()
+            idle()
+            ((fee.parentFragmentManager.findFragmentByTag("eef_futureTimePicker") as PickerDialogFragment).dialog as android.app.TimePickerDialog).apply {
+                updateTime(12, 0)
+                getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            }
+            idle()
+            (fee.binding!!.actionButton as EditText).setText("15")
+            fee.getFutureEntryFeeSwitch().isChecked = true
+            fee.getFutureEntryFeeField().setText("20")
+            (fee.binding!!.titleText as Button).performClick()
+            idle()
+            val picked = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("Pacific/Honolulu"))
+                .apply { timeInMillis = lastCall().second["futureEntryFeeTimeMillis"] as Long }
+            assertEquals(listOf(year, java.util.Calendar.JUNE, 15, 12, 0), listOf(java.util.Calendar.YEAR, java.util.Calendar.MONTH,
+                java.util.Calendar.DAY_OF_MONTH, java.util.Calendar.HOUR_OF_DAY, java.util.Calendar.MINUTE).map(picked::get))
+
+            activity.tapEventMenu("Edit Entry Fee")
+            (details.parentFragmentManager.findFragmentByTag("gd_edit_entry_fee") as FutureEntryFragment).getFutureDatePickerButton().performClick()
+            idle()
+            started.last().recreate()
+            idle()
+            assertEquals(null, started.last().get().supportFragmentManager.findFragmentByTag("eef_futureDatePicker"))
+        } finally {
+            java.util.TimeZone.setDefault(device)
+        }
+    }
+
     @Test
     fun paymentsCountEachPlayerOnceAfterTheRosterWasOpened() { // J27
         val (activity, details) = openEventDetails(started) { me ->
