@@ -25,7 +25,9 @@ class ConfigClickListener(private val activity: NotificationsConfigActivity, pri
                 if (locPermission) {
                     // The button is no longer needed once fine location is granted.
                     activity.getLocPermissionButton().visibility = View.GONE
-                } else if (ColorCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                } else if (ColorCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                    // Only approximate location was granted: precise location is turned on in the
+                    // app's settings.
                     val intent = Intent()
                     intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                     intent.data = Uri.fromParts("package", activity.packageName, null)

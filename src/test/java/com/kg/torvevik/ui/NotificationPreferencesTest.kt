@@ -62,6 +62,9 @@ class NotificationPreferencesTest {
         val root = activity.window.decorView
         ViewTaps.tapImage(root, "Location Permission") // shown while location is not allowed; a tap asks for it
         assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION) // approximate only: precise is set in the app's settings
+        ViewTaps.tapImage(root, "Location Permission")
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
         ViewTaps.tapImage(root, "Bot Chat Help")
         idle()
         assertTrue(activity.supportFragmentManager.findFragmentByTag("minvbnotinfo") != null)
