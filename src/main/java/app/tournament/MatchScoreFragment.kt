@@ -292,6 +292,7 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        ObserverRegistry.unregister(this, EventType.GAME_SNAP_UPDATE)
         binding = null
     }
 

@@ -420,6 +420,10 @@ class TournamentJobsTest {
         val list = shown<MemberListFragment>(activity)
         assertEquals("2 members", list.countLabel.text.toString())
         for (name in listOf("Ada Berg", "Bo")) MainScreens.rowWith(list.tableView, name)
+        activity.onBackPressed() // back on the match, which hears the game's updates once
+        idle()
+        val match = shown<MatchScoreFragment>(activity)
+        assertEquals(1, app.jalrivik.ObserverRegistry.observers[app.jalrivik.ResultEvent.GAME_SNAP_UPDATE]!!.count { it === match })
     }
 
     @Test
