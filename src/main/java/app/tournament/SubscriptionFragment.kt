@@ -143,8 +143,8 @@ class SubscriptionFragment : LoadingCoverFragment(), ResultListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // onResult checks binding for null, so payment results that arrive after this point are
-        // ignored.
+        // onViewCreated registers again for the next view.
+        ObserverRegistry.unregister(this, EventType.PAYMENT_SHEET_RESULT)
         binding = null
     }
 
@@ -176,8 +176,7 @@ class SubscriptionFragment : LoadingCoverFragment(), ResultListener {
         binding!!.payButton.setOnClickListener(SubscriptionClickListener(this, 3))
         binding!!.cancelButton.setOnClickListener(SubscriptionClickListener(this, 4))
         binding!!.restoreButton.setOnClickListener(SubscriptionClickListener(this, 5))
-        // Registered each time the view is created; onResult ignores events while the view is
-        // gone.
+        // Registered each time the view is created and unregistered when it is destroyed.
         ObserverRegistry.register(
             this,
             EventType.PAYMENT_SHEET_RESULT
