@@ -1,7 +1,10 @@
-// Stands in for the renamed "save to Link" view model and the parameters of its click event.
+// Stands in for the renamed "save to Link" view model, the executor its analytics events go to and
+// the parameters of its click event.
 package app.savelink
 
-open class SaveLinkModel {
+import app.analytics.AnalyticsExecutor
+
+open class SaveLinkModel(@JvmField val analyticsExecutor: AnalyticsExecutor) {
     companion object {
         @JvmField val EVENT_PARAMS: Map<String, String> = emptyMap()
     }

@@ -360,8 +360,8 @@ class DispatchLambda(val owner: Any, val kind: Int) : Lambda<Any?>(1), Function1
       26 -> {
         val model = owner as SaveLinkModel
         model.javaClass
-        AnalyticsEvent("click.save_to_link", SaveLinkModel.EVENT_PARAMS)
-        throw NullPointerException()
+        model.analyticsExecutor.execute(AnalyticsEvent("click.save_to_link", SaveLinkModel.EVENT_PARAMS))
+        return Unit
       }
       27 -> {
         val host = p1 as HostScreen
