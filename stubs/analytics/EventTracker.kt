@@ -1,5 +1,7 @@
 // Stands in for Financial Connections' analytics tracker as a pane view model is given it (not
-// served in this form): the pane keeps none of it.
+// served in this form): the pane's events go to track.
 package analytics
 
-interface EventTracker
+interface EventTracker {
+    fun track(event: AnalyticsEvent)
+}

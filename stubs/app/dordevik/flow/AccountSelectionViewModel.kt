@@ -1,12 +1,17 @@
 // Stands in for Financial Connections' account picker view model: a state store holding the picker
-// state; submitting a selection stores the chosen ids in it.
+// state and the analytics tracker its events go to; submitting a selection stores the chosen ids in
+// the state.
 package app.dordevik.flow
 
+import analytics.EventTracker
 import analytics.Pane
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 
-open class AccountSelectionViewModel(initialState: AccountSelectionState = AccountSelectionState()) : ViewModel() {
+open class AccountSelectionViewModel(
+    val eventTracker: EventTracker,
+    initialState: AccountSelectionState = AccountSelectionState(),
+) : ViewModel() {
 
     class StateStore(initialState: AccountSelectionState) {
         val state = MutableStateFlow(initialState)

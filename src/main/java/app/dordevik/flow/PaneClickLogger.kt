@@ -10,11 +10,10 @@ class PaneClickLogger(
     override suspend fun invoke(scope: CoroutineScope) {
         // The event carries the pane's value under the "pane" key.
         val pane = AccountSelectionViewModel.PANE
-        AnalyticsEvent(
+        viewModel.eventTracker.track(AnalyticsEvent(
             "click.link_accounts",
             PaymentUiHelpers.toMapBuilder(mapOf("pane" to pane.value)),
             true,
-        )
-        throw NullPointerException()
+        ))
     }
 }
