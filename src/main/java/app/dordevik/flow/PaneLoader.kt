@@ -10,8 +10,7 @@ class PaneLoader(
         val payload = viewModel.stateStore.state.value.payload.a()
 
         if (payload != null && payload.accessNotice != null) {
-            AnalyticsEvent(AccountSelectionViewModel.PANE, 9)
-            throw NullPointerException()
+            viewModel.eventTracker.track(AnalyticsEvent(AccountSelectionViewModel.PANE, 9))
         }
     }
 }
