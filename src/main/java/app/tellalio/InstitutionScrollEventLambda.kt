@@ -7,13 +7,11 @@ import utils.toAnalyticsParams
 internal class InstitutionScrollEventLambda(private val viewModel: TellaLioViewModel) {
   operator fun invoke() {
     val pane = TellaLioViewModel.pane
-    AnalyticsEvent(
+    viewModel.eventTracker.track(AnalyticsEvent(
         "search.scroll",
         toAnalyticsParams(viewModel.searchResultLoadedParams() + mapOf("pane" to pane.value)),
         true,
-    )
-    // The event is built but never tracked; this always throws.
-    throw NullPointerException()
+    ))
   }
 
   /**

@@ -23,7 +23,7 @@ internal class TellaLioViewModel(
   val flowLauncher: FlowLauncher,
   val resultStore: ResultStore,
   val dispatcher: Dispatcher,
-  eventTracker: EventTracker,
+  val eventTracker: EventTracker,
   val textFieldState: InputHandler,
   navigationManager: NavigationManager,
   val debounceState: InputHandler,
