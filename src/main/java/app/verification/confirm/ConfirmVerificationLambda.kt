@@ -28,15 +28,14 @@ internal class ConfirmVerificationLambda(
                 }.toSet()
             )
         }.onSuccess {
-            VerificationSuccessEvent(pane = VerificationViewModel.VERIFICATION_PANE)
-            // The event is never sent; this path always ends in a NullPointerException.
-            throw NullPointerException()
+            val event = VerificationSuccessEvent(pane = VerificationViewModel.VERIFICATION_PANE)
+            viewModel.eventTracker.track(event.eventName, event.params)
         }.onFailure {
-            VerificationErrorEvent(
+            val event = VerificationErrorEvent(
                 pane = VerificationViewModel.VERIFICATION_PANE,
                 errorCause = VerificationErrorType.ConfirmVerificationSessionError
             )
-            throw NullPointerException()
+            viewModel.eventTracker.track(event.eventName, event.params)
         }.getOrThrow()
 
         // Any failure of this update is caught and dropped.

@@ -28,7 +28,7 @@ import viewmodel.BaseViewModel
 internal class VerificationViewModel(
     initialState: ConfirmVerificationState,
     nativeAuthFlowCoordinator: NativeAuthFlowCoordinator,
-    eventTracker: VerificationEventTracker,
+    val eventTracker: VerificationEventTracker,
     val analytics: ServiceAdapter,
     val resultHandler: ResultRepository,
     val pendingAuthStore: PendingAuthStore,
@@ -58,7 +58,7 @@ internal class VerificationViewModel(
             ConfirmVerificationState::confirmVerification,
             VerificationConfirmedHandler(this, null)
         ) { error ->
-            // No tracker or navigator instance is kept, so both calls get a null receiver.
+            // Neither call is handed a tracker or navigator instance, so both get a null receiver.
             reportError(null, "Error confirming verification", error, logger, VERIFICATION_PANE)
             // Every failure is reported first; only errors other than VerificationError also route
             // to the error pane, with this pane as referrer.
