@@ -37,8 +37,8 @@ class TextFieldLambda(
         val _b = (b as Number).toInt()
         // Bit 0 is always set on the stored changed flags before they are passed on.
         val __changed = ComposeUtils.updateChangedFlags(changedFlags or 0b1)
-        // Default flags get no extra bit but still pass through updateChangedFlags.
-        val __dflts = ComposeUtils.updateChangedFlags(defaultFlags)
+        // Default flags are passed on unchanged.
+        val __dflts = defaultFlags
         return ComposeWidgets.textField(
             value = value,
             enabled = enabled,
