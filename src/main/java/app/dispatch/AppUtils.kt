@@ -433,7 +433,7 @@ object AppUtils {
         val composeNavigator = navGraphBuilder.f.b(m2.g_2.a(n2.i_2::class.java)) as n2.i_2
         val builder = n2.j_2(composeNavigator, route, arguments)
         for (deepLink in argumentList) {
-            (builder.c as LinkedHashMap<String, m2.f_2>)["country"] = deepLink.a
+            (builder.c as LinkedHashMap<String, m2.f_2>)[deepLink.name] = deepLink.a
         }
         for (navDeepLink in navDeepLinkList) {
             (builder.d as ArrayList<w_2>).add(navDeepLink)
