@@ -1,11 +1,13 @@
 package app.facet
 
+import com.algolia.search.model.filter.FilterConverter
+
 class GroupFormatter(val type: Int) : (Any?) -> String {
     override fun invoke(it: Any?): String = when (type) {
         0 -> {
-            // Accepts no element: null fails the parameter check, anything else the cast.
+            // Formats one filter as SQL: null fails the parameter check, a non-Filter the cast.
             if (it == null) throw NullPointerException("it")
-            throw ClassCastException()
+            FilterConverter.SQL(it as Filter)
         }
         else -> {
             // An argument that is not a FilterGroup throws ClassCastException here.
@@ -14,14 +16,13 @@ class GroupFormatter(val type: Int) : (Any?) -> String {
                 is ConjunctionGroup -> " AND "
                 is Facet -> " OR "
             }
-            // Each element goes through ERROR_FORMATTER, which always throws, so only an empty
-            // group yields a string, "()".
-            group.joinToString(separator, "(", ")", transform = ERROR_FORMATTER)
+            // Each element goes through FILTER_FORMATTER; an empty group yields "()".
+            group.joinToString(separator, "(", ")", transform = FILTER_FORMATTER)
         }
     }
 
     companion object {
-        val ERROR_FORMATTER = GroupFormatter(0)
+        val FILTER_FORMATTER = GroupFormatter(0)
 
         val GROUP_FORMATTER = GroupFormatter(1)
     }
