@@ -138,10 +138,10 @@ internal fun daysBetween(calendar: Calendar, fromDate: Date, toDate: Date): Int 
 internal fun startOfDay(calendar: Calendar, forDate: Date): Date {
     // A fresh instance leaves the caller's calendar untouched; only its zone is copied.
     val instance = Calendar.getInstance()
-    instance.time = forDate
-    // The instant is set before the zone, so fields are read in the caller's zone and truncated to
-    // that zone's midnight.
+    // The zone is set before the instant, so the fields are read in the given calendar's zone and
+    // truncated to that zone's midnight.
     instance.timeZone = calendar.timeZone
+    instance.time = forDate
     instance[Calendar.HOUR_OF_DAY] = 0
     instance[Calendar.MINUTE] = 0
     instance[Calendar.SECOND] = 0

@@ -2,6 +2,7 @@ package app.tournament
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.model2.Event
+import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.storage.FirebaseStorage
@@ -15,6 +16,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 
 // My Events list (J12): the My Games tab lists the upcoming games of the player's gamelist, earliest
 // first (not one whose event is deleted); after the gamelist changes, pull-to-refresh lists again only the games still to come, in
@@ -78,6 +84,7 @@ class MyEventsListTest {
         assertEquals(2, (MainScreens.row(list.getGameTable(), 0) as GameRowViewHolder).attendeePhotos.childCount)
         controller.pause().stop().destroy()
     }
+
     // A row bound first to a pending game and then reused for a full one drops the pending help icon.
     @Test
     @Config(qualifiers = "w411dp-h891dp")
@@ -95,5 +102,34 @@ class MyEventsListTest {
         assertTrue(ViewTaps.find(row.itemView, "1/1 players").isShown)
         assertEquals(null, row.statusIcon.drawable)
         controller.pause().stop().destroy()
+    }
+
+    // A game that runs past midnight in its own zone is a long event and its row shows its date
+    // range, also on a device whose zone puts its start and end on one day.
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun aGamePastMidnightInItsZoneShowsItsDateRange() {
+        val deviceZone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        try {
+            MainScreens.signIn(mapOf("gamelist" to listOf("games/late-night")))
+            ExploreScreen.game("late-night", 86_400_000L)
+            val la = TimeZone.getTimeZone("America/Los_Angeles")
+            // 21:00 in Los Angeles, two days on, for six hours: both ends fall on one UTC day.
+            val start = Calendar.getInstance(la).apply {
+                add(Calendar.DATE, 2); set(Calendar.HOUR_OF_DAY, 21); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+            }.time
+            val end = Date(start.time + 6 * 3_600_000L)
+            FirebaseFirestore.getInstance().document("games/late-night").update(mapOf<String, Any>(
+                "timestart" to Timestamp(start), "timeend" to Timestamp(end), "tzId" to "America/Los_Angeles"))
+            val controller = MainScreens.start()
+            val list = MainScreens.shown(controller.get()) as GameListFragment2
+            val row = MainScreens.row(list.getGameTable(), 0) as GameRowViewHolder
+            fun format(pattern: String, date: Date) = SimpleDateFormat(pattern, Locale.getDefault()).apply { timeZone = la }.format(date)
+            assertEquals(format("E, MMM d", start) + " - " + format("MMM d", end), row.startDate.text.toString())
+            controller.pause().stop().destroy()
+        } finally {
+            TimeZone.setDefault(deviceZone)
+        }
     }
 }
