@@ -125,8 +125,8 @@ class BracketManualShifterFragment : app.tournament.BaseMenuFragment(), app.jalr
 
     override fun onDestroyView() {
         super.onDestroyView()
+        ObserverRegistry.unregister(this, app.jalrivik.ResultEvent.GAME_SNAP_UPDATE) // onViewCreated registers again
 
-        // With binding null, onEvent ignores snapshots until a new view exists.
         binding = null
     }
 

@@ -403,6 +403,7 @@ open class ParticipantsSeedingFragment : BaseFragment3(), IResultListener {
 
     final override fun onDestroyView() {
         super.onDestroyView()
+        ObserverRegistry.unregister(this, EventType.GAME_SNAP_UPDATE) // onViewCreated registers again
         // Getters that use binding!! throw after this point, until onCreateView runs again.
         this.binding = null
     }

@@ -481,6 +481,7 @@ class PoolMatchesFragment: BaseMenuFragment(),
 
   override fun onDestroyView() {
     super.onDestroyView()
+    ObserverRegistry.unregister(this, EventType.GAME_SNAP_UPDATE) // onViewCreated registers again
     _binding = null
     // Pending generation is cancelled together with the view so that its results do not arrive
     // without a binding.

@@ -132,6 +132,7 @@ class TournamentPoolsFragment: BaseMenuFragment(), ResultListener, TeamSlotListe
     override fun onDestroyView()
     {
         super.onDestroyView()
+        ObserverRegistry.unregister(this, EventType.GAME_SNAP_UPDATE) // onViewCreated registers again
 
         binding = null
 

@@ -437,6 +437,9 @@ class TournamentJobsTest {
         dialog.createButton.performClick()
         idle()
         assertEquals("tournaments-editMatch" to mapOf("gamePath" to "games/g1", "matchId" to "7_1", "customCourtName" to "Center Court"), call())
+        activity.onBackPressed() // back on the pool, which hears the game's updates once
+        idle()
+        assertEquals(1, app.jalrivik.ObserverRegistry.observers[app.jalrivik.ResultEvent.GAME_SNAP_UPDATE]!!.count { it === matches })
     }
 
     @Test
