@@ -249,6 +249,9 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
             teamNameLabelB.setText("Team B")
         }
 
+        // Each new view registers, so an earlier registration is dropped first: updates keep
+        // reaching the game while the view is gone, once each.
+        ObserverRegistry.unregister(this, EventType.GAME_SNAP_UPDATE)
         ObserverRegistry.register(this, EventType.GAME_SNAP_UPDATE)
 
         // buttons
@@ -292,7 +295,6 @@ class MatchScoreFragment : BaseMenuFragment(), ResultListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        ObserverRegistry.unregister(this, EventType.GAME_SNAP_UPDATE)
         binding = null
     }
 

@@ -403,7 +403,6 @@ open class ParticipantsSeedingFragment : BaseFragment3(), IResultListener {
 
     final override fun onDestroyView() {
         super.onDestroyView()
-        ObserverRegistry.unregister(this, EventType.GAME_SNAP_UPDATE) // onViewCreated registers again
         // Getters that use binding!! throw after this point, until onCreateView runs again.
         this.binding = null
     }
@@ -434,7 +433,9 @@ open class ParticipantsSeedingFragment : BaseFragment3(), IResultListener {
         chunkedLoadHelper.flag = true
         chunkedLoadHelper.loadNextPage()
 
-        // Snapshot updates reach onResult only after this registration.
+        // Snapshot updates reach onResult only after this registration. An earlier view's
+        // registration is dropped first, so each update arrives once.
+        ObserverRegistry.unregister(this, EventType.GAME_SNAP_UPDATE)
         ObserverRegistry.register(
             this,
             EventType.GAME_SNAP_UPDATE
