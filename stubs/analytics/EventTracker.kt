@@ -1,5 +1,5 @@
 // Stands in for Financial Connections' analytics tracker as a pane view model is given it (not
-// served in this form): the pane's events go to track.
+// served in this form): the pane's events go to track, which AnalyticsClient does.
 package analytics
 
 interface EventTracker {

@@ -10,7 +10,7 @@ import wd.c0_2
 class AnalyticsClient(
     private val logger: VerificationLogger,
     private val workContext: CoroutineContext,
-) {
+) : EventTracker {
     private val sender = ApiRequestExecutor(
         workContext = workContext,
         logger = logger
@@ -18,7 +18,7 @@ class AnalyticsClient(
 
     constructor() : this(LoggerDefaults.defaultLogger, c0_2.c)
 
-    fun track(event: AnalyticsEvent) {
+    override fun track(event: AnalyticsEvent) {
         logger.log("Event: " + event.params["event"])
         // Each event gets its own coroutine, so track returns at once; send failures are only
         // logged and never reach the caller.
