@@ -196,6 +196,7 @@ public class PlayerProfile implements Parcelable {
     public void setDefaultCoedIsMens(Boolean defaultCoedIsMens) { this.defaultCoedIsMens = defaultCoedIsMens; }
     public Boolean isMale() { return isMale; }
     public Boolean lastIsMale() { return isMale; }
+    public void setMale(Boolean isMale) { this.isMale = isMale; }
     /** "M" or "W" from isMale; null when the player gave no gender. */
     public String getGender() { return isMale == null ? null : (isMale ? "M" : "W"); }
     public Owner getOwner() { return owner; }
@@ -226,5 +227,8 @@ public class PlayerProfile implements Parcelable {
         // -1 for no preference, 0 for false, 1 for true.
         parcel.writeInt(defaultCoedIsMens == null ? -1 : (defaultCoedIsMens ? 1 : 0));
         parcel.writeString(owner == null ? null : owner.getId());
+        // The gender the same way: -1 when never given.
+        parcel.writeInt(isMale == null ? -1 : (isMale ? 1 : 0));
+        parcel.writeString(assignedId);
     }
 }

@@ -45,6 +45,9 @@ class ProfileDraftCreator : Parcelable.Creator<PlayerProfile> {
 
             profile.owner!!.id = it
         }
+        val gender = parcel.readInt()
+        if (gender != -1) profile.setMale(gender == 1)
+        parcel.readString()?.let { profile.assignId(it) }
 
         return profile
     }

@@ -64,7 +64,8 @@ class EditProfileTest {
         idle()
         profile.binding.playerLists.performClick()
         intent = shadowOf(main).nextStartedActivityForResult.intent
-        val activity = Robolectric.buildActivity(ProfileEditActivity::class.java, intent).setup().get()
+        val delivered = android.os.Parcel.obtain().run { intent.writeToParcel(this, 0); setDataPosition(0); Intent.CREATOR.createFromParcel(this) } // the extra crosses to the editor in a parcel
+        val activity = Robolectric.buildActivity(ProfileEditActivity::class.java, delivered).setup().get()
         val root = activity.window.decorView
         assertEquals(activity.binding.femaleButton.id, activity.genderGroup.checkedButtonId)
         assertFalse(activity.binding.progressSpinner.isShown)
