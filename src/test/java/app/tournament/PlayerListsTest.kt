@@ -133,7 +133,8 @@ class PlayerListsTest {
 
         FirebaseFunctions.clearCalls()
         MainScreens.tapMenu(activity, "Share")
-        val share = MainScreens.started(activity, SharePlayerListActivity::class.java)
+        val share = org.robolectric.Robolectric.buildActivity(SharePlayerListActivity::class.java, shadowOf(activity).nextStartedActivity).setup().recreate().get() // turned once
+        idle()
         assertEquals("Sunday crew", share.intent.getParcelableExtra<app.model2.PlayerList>("BV_PLYR_LIST")!!.name)
         // Share With... opens the player picker; the two picked players get the list.
         MainScreens.tapMenu(share, "Share With...")
