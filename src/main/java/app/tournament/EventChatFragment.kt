@@ -1,6 +1,7 @@
 package app.tournament
 
 import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.Query
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Handler
@@ -62,7 +63,7 @@ open class EventChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware
 
     lateinit var messages: NotificationList
     /**
-     * Cursor for paging. Older pages end before this document.
+     * Cursor for paging: the oldest loaded message. Older pages start after this document.
      */
     var lastDocument: Z6.h_2? = null
 
@@ -143,7 +144,7 @@ open class EventChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware
         if (listenerRegistration == null && !isReadOnly()) {
             val firestore = FirestoreProvider.firestore()
             val query = firestore.a(messages.listTitle)
-                .h("sendTime")
+                .orderBy("sendTime", Query.Direction.DESCENDING)
                 .f(pageSize.toLong())
             val listener = GameFetchListener(this, 1)
 
@@ -569,10 +570,10 @@ open class EventChatFragment : BaseFragment3(), ScrollToTopListener, ResumeAware
 
                         val firestore = FirestoreProvider.firestore()
                         val query = firestore.a(messages.listTitle)
-                            .h("sendTime")
+                            .orderBy("sendTime", Query.Direction.DESCENDING)
                             .f(pageSize.toLong())
-                        // Same query, ending before the oldest loaded message
-                        query.endBefore(lastDocument!!)
+                        // Same query, starting after the oldest loaded message
+                        query.startAfter(lastDocument!!)
                             .d()
                             .addOnCompleteListener(CompleteHandler(this, 14))
                     }

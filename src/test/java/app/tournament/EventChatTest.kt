@@ -19,7 +19,7 @@ import java.util.Date
 // Event chat (J28), from My Games → the event → its chat line: the chat lists games/{id}/messages
 // live and writes the player's {id}_lmt last-read time; Send adds the typed message with the game's
 // path; a long press on the new message opens the reaction picker. The header's attendee pictures lie
-// inside their container.
+// inside their container. A chat longer than a page (30) lists its newest 30.
 @RunWith(RobolectricTestRunner::class)
 class EventChatTest {
     private val started = mutableListOf<ActivityController<MainActivity>>()
@@ -69,6 +69,19 @@ class EventChatTest {
         longPressable(mine)!!.performLongClick()
         idle()
         assertEquals(View.VISIBLE, chat.emojiPickerContainer.visibility)
+    }
+
+    @Test
+    fun aChatLongerThanAPageListsItsNewestMessages() {
+        val (activity, details) = openEventDetails(started) { path ->
+            for (n in 1..31) FirebaseFirestore.getInstance().document("games/g1/messages/m$n").set(mapOf("message" to "Message $n",
+                "senderPlayerPath" to path, "sendTime" to Timestamp(Date(System.currentTimeMillis() - (32 - n) * 60_000L))))
+            mapOf("attendeePaths" to listOf(path))
+        }
+        details.binding!!.chatText.performClick()
+        idle()
+        val chat = activity.supportFragmentManager.primaryNavigationFragment as ChatFragment
+        assertEquals((2..31).map { "Message $it" }, chat.messageDisplays.values.map { it.trueMessage })
     }
 
     /** The message's bubble: the view of the message that answers a long press. */
