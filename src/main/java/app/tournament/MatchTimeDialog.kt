@@ -4,7 +4,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 
-class MatchTimeDialog(title: String?, handler: DialogResultHandler?) : TextInputDialogFragment() {
+/**
+ * Restored after a rotation or a process restart without title or handler: the field keeps its
+ * text, and the time goes out as the "simpleTitleEditDialog" result that MatchScoreFragment hears.
+ */
+class MatchTimeDialog(title: String? = null, handler: DialogResultHandler? = null) : TextInputDialogFragment() {
     val title: String?
 
     init {
