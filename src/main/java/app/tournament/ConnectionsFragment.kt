@@ -444,8 +444,8 @@ class ConnectionsFragment : BaseFragment3(), SearchView.OnQueryTextListener, Que
             } else {
                 val docs = FirestoreProvider.getFirestore()
                 for (profile in newPlayers) {
-                    // requestedIds only grows, so each path is fetched at most once for this
-                    // fragment.
+                    // A path whose lookup is still pending is skipped; its reply (TaskResultListener
+                    // kind 6) drops it from requestedIds and adds the player to the current lists.
                     if (requestedIds.contains(profile.path)) {
                         continue
                     }
