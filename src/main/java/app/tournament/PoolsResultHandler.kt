@@ -15,7 +15,8 @@ class PoolsResultHandler(private val gmPath: String, private val fragment: Tourn
             val poolPlay = fragment.poolPlay
             val updatedPoolPlay = fragment.poolPlay
 
-            // Each pool's courts continue after the courts of the pools before it
+            // Each pool's courts continue after the courts of the pools before it, from the
+            // stage's court base (roundCount, where TournamentParser starts its first pool).
             var courtOffset = poolPlay.roundCount
             // Example: a starting offset of 4 with pools of 2 and 3 courts gives offsets 4 and 6,
             // leaving the running offset at 9.

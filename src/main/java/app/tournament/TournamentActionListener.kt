@@ -227,6 +227,8 @@ class TournamentActionListener(
                 }
             }
 
+            // As in mode 2, Yes posts a "confirmDialog" result under the dialog's tag, and
+            // TournamentEditorCallback finalizes bracket play for "wrap_up_bracket".
             4 -> DialogFactory
                 .newMessageDialog(
                     "Please note that you will not be able to make any further adjustments to results.\n\nReady to continue?",
